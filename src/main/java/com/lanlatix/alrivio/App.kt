@@ -115,9 +115,13 @@ import org.conscrypt.NativeCrypto
 
 class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.Provider {
 
-    /** WorkManager starts on first use with its defaults (it runs FetchGlobalConfigWorker). */
+    /**
+     * WorkManager starts on first use (it runs FetchGlobalConfigWorker). It runs work only in the app's default
+     * process, which it names here: an application info without a process name (as Robolectric gives) would count as
+     * another process, and the work would never run.
+     */
     override val workManagerConfiguration: WorkConfiguration
-        get() = WorkConfiguration.Builder().build()
+        get() = WorkConfiguration.Builder().setDefaultProcessName(packageName).build()
 
     /**
      * Kotlin lazy is synchronized by default, so the first access from any startup thread creates

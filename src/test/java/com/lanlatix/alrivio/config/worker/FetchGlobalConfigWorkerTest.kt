@@ -37,11 +37,19 @@ class FetchGlobalConfigWorkerTest {
         assertEquals(ListenableWorker.Result.retry(), runBlocking { (worker as FetchGlobalConfigWorker).doWork() })
     }
 
-    /** Push 7: a login (LoginManager tells its listeners) has WorkManager fetch the global configs that logout cleared. */
+    /** Push 7: a login (LoginManager tells its listeners) has WorkManager run the fetch of the configs logout cleared. */
     @Test
-    fun `a login enqueues the global config fetch`() {
+    fun `a login runs the global config fetch`() {
         loginManager.notifyLogin()
-        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("fetch_global_config").get()
-        assertEquals(true, work.single().tags.contains(FetchGlobalConfigWorker::class.java.name))
+        val manager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 10_000
+        var work = manager.getWorkInfosForUniqueWork("fetch_global_config").get().single()
+        while (work.runAttemptCount == 0 && !work.state.isFinished && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            work = manager.getWorkInfosForUniqueWork("fetch_global_config").get().single()
+        }
+        // With no server here the worker ran once and asked for a retry.
+        assertEquals(true, work.tags.contains(FetchGlobalConfigWorker::class.java.name))
+        assertEquals(1, work.runAttemptCount)
     }
 }
