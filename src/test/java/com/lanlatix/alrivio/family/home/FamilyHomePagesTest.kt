@@ -54,7 +54,9 @@ class FamilyHomePagesTest {
         FirebaseApp.initializeApp(app)
         val api = LocalApi.of(FamilyApi::class.java, mapOf(
             "getUserFamilyInfoByUid" to myFamily, "getUserFamilyInfoWithAttrs" to family, "getFamilyStar" to "[]",
-            "getFamilyRoom" to """{"roomInfos":[{"roomId":9,"name":"Room of 7","ownerUid":9}]}""",
+            "getFamilyRoom" to """{"roomInfos":[{"roomId":9,"name":"Room of 7","ownerUid":9,"picurl":"","persons":2,"playingSolnoTo":false,""" +
+                """"pkIcon":false,"roomRocketUrl":"","familyCoverBorder":"","gamePkIcon":false,"ownerFlag":"","ownerName":"Ann","ownerGender":1,""" +
+                """"gameMode":0,"cpPartyLevel":0}]}""",
         ))
         managerField.set(familyManager, lazyOf(api))
         val route = Router.build(app, "/family/home")
@@ -100,13 +102,17 @@ class FamilyHomePagesTest {
     /** Family 2: another family's Room tab lists that family's rooms (asked by its id, not the new page's own 0). */
     @Test
     fun `another family's room tab lists its rooms`() {
-        val detail = open("!531", "family_id" to 7L).page<FamilyDetailFragment>()
+        val home = open("!531", "family_id" to 7L)
+        val detail = home.page<FamilyDetailFragment>()
         LocalApi.idleUntil { detail.childFragmentManager.fragments.any { it is FamilyRoomListFragment && it.view != null } }
         val rooms = detail.childFragmentManager.fragments.filterIsInstance<FamilyRoomListFragment>().single()
         val list = rooms.requireView().findViewById<RecyclerView>(com.lanlatix.alrivio.R.id.room_list)
         LocalApi.idleUntil { (list.adapter as MultiTypeListAdapter<*>).currentList.isNotEmpty() }
         assertEquals(7L, rooms.familyId)
         assertEquals("Room of 7", ((list.adapter as MultiTypeListAdapter<*>).currentList.single() as RoomListItemData).roomInfo.roomName)
+        // The tabs row fills the detail's list, so the page has room to draw the room's row.
+        LocalApi.idleUntil { home.page<FamilyDetailFragment>(); list.childCount > 0 }
+        assertEquals(1, list.childCount)
     }
 
     /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
