@@ -34,10 +34,11 @@ object FamilyArea : Area {
         s.parties.register(routes)
         // The member card's couple status, which the room area asks.
         RoomArea.coupleStatus = { st, a, b -> of(st).couples.status(a, b) }
-        // A user comes online: the couple partner's app shows it (URI_COUPLE_ONLINE_NOTIFY, the partner and when).
+        // A user comes online: the couple partner's app shows it (URI_COUPLE_ONLINE_NOTIFY, the partner and the room to
+        // join: CoupleOnlineFloatView reads `timestamp` as that room's id, 0 for none).
         server.onOnline = { uid ->
             s.couples.coupleOf(uid)?.let { r -> server.push(r.other(uid), "URI_COUPLE_ONLINE_NOTIFY",
-                mapOf("order" to 0, "coupleUserInfo" to s.couples.info(r, r.other(uid)), "timestamp" to System.currentTimeMillis())) }
+                mapOf("order" to 0, "coupleUserInfo" to s.couples.info(r, r.other(uid)), "timestamp" to (server.state.presence.roomOf(uid) ?: 0L))) }
         }
 
         // The square activities of a family's members.

@@ -21,6 +21,8 @@ class CoupleOnlineTest {
             t.socket(tb).use {
                 val n = sa.notify("URI_COUPLE_ONLINE_NOTIFY")!!
                 assertEquals(b.uid, n.getAsJsonObject("coupleUserInfo").get("cpUid").asLong)
+                // the room to join (the app's float reads it from `timestamp`): b is in none
+                assertEquals(0L, n.get("timestamp").asLong)
                 // a second socket of the same user is not a coming online
                 t.socket(tb).close()
                 assertNull(sa.notify("URI_COUPLE_ONLINE_NOTIFY"))
