@@ -12,6 +12,7 @@ import server.core.Area
 import server.core.Codes
 import server.core.Routes
 import server.core.Server
+import server.profile.AnchorHandlers
 
 object ConfigArea : Area {
     /** The next ping period that PING answers, in ms. */
@@ -77,12 +78,13 @@ object ConfigArea : Area {
         routes.get("oss/federation_token", ossToken)
         routes.get("oss/federation_token_cos", ossToken)
 
-        // Pushes the posted notify (`uri` and its `data`, or the rest of the body as data) to the user `channel` names.
+        // Pushes the posted notify (`uri` and its `data`, or the rest of the body as data) to the user `channel` names; an anchor message is kept as theirs, to be replied to.
         routes.post("publish/single/user") {
             val to = needLong("channel")
             if (state.users[to] == null) throw ApiError(Codes.INVALID_UID, "no such user")
             val uri = str("uri") ?: throw ApiError(Codes.INVALID_PARAM, "missing uri")
             val data = obj("data") ?: params.deepCopy().apply { remove("uri") }
+            if (uri == "ANCHOR_MESSAGE_NOTIFY") AnchorHandlers.keep(server, to, data)
             server.push(to, uri, data)
             null
         }

@@ -6,6 +6,7 @@
 package server.profile
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.Calendar
 import java.util.TimeZone
 import server.core.ApiError
@@ -60,6 +61,18 @@ object AnchorHandlers {
         of(server.state, uid).messages[id] = mapOf("messageId" to id, "messageType" to ANCHOR_INVITE, "templateMessage" to 0,
             "messageBody" to server.gson.toJson(body), "messageTime" to System.currentTimeMillis(), "agencyId" to agencyId)
         return id
+    }
+
+    /** An anchor message pushed to a user (`publish/single/user`) is kept as the user's; an invite belongs to the agency its invitor owns. */
+    fun keep(server: Server, uid: Long, data: JsonObject) {
+        val id = data.get("messageId")?.asLong ?: return
+        val type = data.get("messageType")?.asInt ?: return
+        val invitor = runCatching { JsonParser.parseString(data.get("messageBody").asString).asJsonObject.get("invitor").asLong }.getOrNull()
+        val agencyId = agencies(server.state).firstOrNull { it.get("ownerUid").asLong == invitor }?.get("agencyId")?.asLong
+        if (type == ANCHOR_INVITE && agencyId == null) return
+        of(server.state, uid).messages[id] = mapOf("messageId" to id, "messageType" to type, "templateMessage" to (data.get("templateMessage")?.asInt ?: 0),
+            "messageBody" to (data.get("messageBody")?.asString ?: ""), "messageTime" to (data.get("messageTime")?.asLong ?: System.currentTimeMillis())) +
+            listOfNotNull(agencyId?.let { "agencyId" to it })
     }
 
     fun register(routes: Routes, server: Server) {

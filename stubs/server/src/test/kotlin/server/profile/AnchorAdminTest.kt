@@ -66,6 +66,19 @@ class AnchorAdminTest {
         assertEquals(3007, t.post("anchor/replyAnchorMessage", mapOf("messageId" to again, "messageType" to 0, "replyCode" to 2), anchor.second).get("code").asInt)
     }
 
+    @Test fun anInvitePushedByPublishIsKeptAndItsAcceptMakesAnAnchor() {
+        fun push(to: Long, invitor: Long) = t.post("publish/single/user", mapOf("channel" to to, "uri" to "ANCHOR_MESSAGE_NOTIFY", "data" to mapOf(
+            "messageId" to 555, "messageType" to 0, "templateMessage" to 0, "messageTime" to 1,
+            "messageBody" to t.server.gson.toJson(mapOf("inviteId" to 555, "invitor" to invitor, "invitorProxyName" to "Agency 1", "anchorType" to 1)))))
+        fun accept(token: String) = t.post("anchor/replyAnchorMessage", mapOf("messageId" to 555, "messageType" to 0, "replyCode" to 2), token).get("code").asInt
+        push(plain.first.uid, owner.first.uid)
+        assertEquals(0, accept(plain.second))
+        assertEquals("Agency 1", t.get("anchor/getAnchorInfo", token = plain.second).getAsJsonObject("data").get("proxyAlias").asString)
+        // an invite whose invitor owns no agency is not kept
+        push(admin.first.uid, plain.first.uid)
+        assertEquals(531, accept(admin.second))
+    }
+
     @Test fun onlyTheSuperAdminPenalisesAndThePenalisedUserIsTold() {
         val req = mapOf("reportedUid" to plain.first.uid, "operations" to listOf("4", "6"), "reason" to 1, "imgList" to "", "videoList" to "", "note" to "")
         assertEquals(502, t.post("user/adminPenalizeUser", req, owner.second).get("code").asInt)
