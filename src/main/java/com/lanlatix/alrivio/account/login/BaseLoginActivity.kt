@@ -33,6 +33,8 @@ open class BaseLoginActivity : BaseActivity() {
     fun handleLoginResult(result: LoginResult, type: ThirdType, source: EventAction) {
         AccountModule.onLoginSuccess()
         val path = if (result.userInfo.gender == Gender.NO_INIT.gender) "/account/register" else "/main"
+        // A user still to register (its reminder reads this; the gender step clears it).
+        if (path == "/account/register") AppPref.setIsRegisterNewUser(true)
         Router.build(this, path)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .start()

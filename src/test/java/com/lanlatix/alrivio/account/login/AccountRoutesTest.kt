@@ -72,8 +72,10 @@ class AccountRoutesTest {
         repeat(50) { if (list.adapter!!.itemCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(-1, page.getSelectedPosition())
-        list.getChildAt(0).performClick()
-        assertEquals(0, page.getSelectedPosition())
+        assertEquals(false, page.binding.btnConfirm.isEnabled)
+        // Both accounts stand side by side in the one row: the second is there to pick.
+        list.getChildAt(1).performClick()
+        assertEquals(1, page.getSelectedPosition())
         assertEquals(true, page.binding.btnConfirm.isEnabled)
     }
 

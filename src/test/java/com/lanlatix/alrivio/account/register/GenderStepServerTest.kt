@@ -39,7 +39,9 @@ class GenderStepServerTest {
         ServerProcess.start().use { server ->
             val phone = "+12025550177"
             val vm = LoginViewModel()
-            vm.phoneVerifyCode(phone, GetVerifyCodeReason.REGISTER).observeForever { }
+            var sent = false
+            vm.phoneVerifyCode(phone, GetVerifyCodeReason.REGISTER).observeForever { sent = true }
+            await("the code") { sent }
             val code = server.codeFor(phone)
             vm.phoneVerifyCodeRegister(phone, code, "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
             await("the sign-in") { loginManager.isLoggedIn && ProfileModule.getSelfUserInfo()?.gender == -1 }
