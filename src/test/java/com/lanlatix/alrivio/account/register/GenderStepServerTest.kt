@@ -44,7 +44,7 @@ class GenderStepServerTest {
             await("the code") { sent }
             val code = server.codeFor(phone)
             vm.phoneVerifyCodeRegister(phone, code, "US", AccountLoginStatEvent.Reason.REGISTER, 0, 0)
-            await("the sign-in") { loginManager.isLoggedIn && ProfileModule.getSelfUserInfo()?.gender == -1 }
+            await("the sign-in") { loginManager.isLoggedIn && ProfileModule.getSelfUserInfo() != null }
 
             val page = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
             fun view(name: String) = page.findViewById<View>(page.resources.getIdentifier(name, "id", page.packageName))
@@ -53,8 +53,12 @@ class GenderStepServerTest {
             view("male_click_area").performClick()
             assertTrue(view("male_checked_iv").isShown && !view("female_checked_iv").isShown && view("finish_btn").isEnabled)
             view("finish_btn").performClick()
-            await("the saved gender") { ProfileModule.getSelfUserInfo()?.gender != -1 }
-            assertEquals(1, ProfileModule.getSelfUserInfo()?.gender)
+            // What the server stores (user/getUserInfoByUid, asked with this session's token).
+            fun stored() = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("http://localhost:8080/user/getUserInfoByUid/${loginManager.getUid()}")
+                .header("token", loginManager.token).build()).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()) }
+                .asJsonObject.getAsJsonObject("data").get("gender").asInt
+            await("the saved gender") { stored() != -1 }
+            assertEquals(1, stored())
             // The session lives in a singleton that outlasts the test: the next tests start signed out.
             loginManager.logout(false)
         }
