@@ -37,6 +37,17 @@ class RegisterProfileActivityTest {
         assertTrue(birthday!!.childFragmentManager.findFragmentByTag("BirthdaySelectFragment") is WheelBirthdayPickerDialogFragment)
     }
 
+    /** The gender step: nothing is chosen at first; a tap on male checks male only and turns finish on. */
+    @Test
+    fun aTapOnMaleChoosesMale() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(RegisterProfileActivity::class.java).setup().get()
+        fun view(name: String) = page.findViewById<android.view.View>(page.resources.getIdentifier(name, "id", page.packageName))
+        assertTrue(!view("male_checked_iv").isShown && !view("female_checked_iv").isShown && !view("finish_btn").isEnabled)
+        view("male_click_area").performClick()
+        assertTrue(view("male_checked_iv").isShown && !view("female_checked_iv").isShown && view("finish_btn").isEnabled)
+    }
+
     /** Account 17: leaving the registration before the gender is saved leaves its reminder; coming back takes it away. */
     @Test
     fun leavingTheRegistrationUnfinishedLeavesAReminderThatComingBackTakesAway() {
