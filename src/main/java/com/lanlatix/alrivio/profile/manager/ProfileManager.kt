@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.user.api.UserApi
 import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.cache.bean.CacheManagerFactory
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.normalizeName
 import com.lanlatix.frame.frame.BaseFrame
@@ -299,6 +300,8 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
 
     private fun updateUserInfoCache(uid: Long, userInfo: UserInfo, set: Set<UserAttr>?) {
         launch(coroutineContext) {
+            // The cache merges only the fields of the groups the bean holds: those named, else all (as a network result)
+            userInfo.attrSet.addAll(set?.map { it.attr }?.takeIf { it.isNotEmpty() } ?: CacheManagerFactory.getManager(UserInfo::class.java).getAttrCodes())
             userInfoCacheManager.addObject(userInfo.uid, userInfo)
         }
     }
