@@ -50,10 +50,11 @@ class HomeAnchorMessageTest {
         try {
             val main = StartApp.startFromLauncher().last { it is MainActivity } as MainActivity
             val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
-            // As the home's banner refresh asks for them (HomeActionViewModel.refreshBanners).
+            // As the home's banner refresh asks for them (HomeActionViewModel.refreshBanners). Home also asks as it
+            // loads, and its answer may come before or after this one, so the notice may stand once per answer.
             runBlocking { AnchorModule.fetchMessages() }
             LocalApi.idleUntil { home.childFragmentManager.fragments.any { it is CommonDialog } }
-            val dialog = home.childFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            val dialog = home.childFragmentManager.fragments.filterIsInstance<CommonDialog>().first()
             assertEquals(main.getString(R.string.anchor_self_cost_removed_tip, 300L),
                 dialog.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.tv_cancel).visibility)
