@@ -17,7 +17,9 @@ import com.lanlatix.alrivio.zalvovo.data.PlayerGameInfo
 import ludodata.TeamMatchRequest
 import app.net.ApiResponse
 import app.weldadex.NewUserInviteConfig
+import app.weldadex.WeldaDexConfig
 import app.weldadex.WeldaDexData
+import app.weldadex.WeldaDexItemVersionData
 import retrofit2.http.Body as HttpBody
 import app.http.RequestFlag as HttpPost
 import retrofit2.http.POST
@@ -102,6 +104,11 @@ interface GameApi {
     @HttpPost
     @POST("gamePlatform/hub/tabs")
     suspend fun getWeldaDexData(): Resource2<ApiResponse<WeldaDexData>>
+
+    /** The package of a game of the game tab: its version and the url of its zip (path CHOSEN). */
+    @HttpPost
+    @POST("gamePlatform/hub/version")
+    suspend fun getWeldaDexItemVersion(@HttpBody req: WeldaDexConfig): Resource2<ApiResponse<WeldaDexItemVersionData>>
 
     /** Whether a new user is invited to a first game, and which (path CHOSEN). */
     @HttpPost

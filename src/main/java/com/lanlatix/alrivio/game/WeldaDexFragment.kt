@@ -20,6 +20,8 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.ui.home.comp.weldadex.NewUserGuideComp
 import com.lanlatix.alrivio.ui.home.util.showDebugInfo
+import app.toast2.toastResult
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
 import route.RouteRequest
 import weldadex.ui.WeldaDexAdapter
@@ -56,8 +58,12 @@ class WeldaDexFragment : BaseFragment(R.layout.fragment_welda_dex) {
         viewModel.requestData()
     }
 
+    /** Opens [game] once its package is in its folder; a tap before that fetches the package (its progress shows on the card). */
     private fun openGame(game: Game) {
-        gameRoute(Router.build(requireActivity(), routeOf(game) ?: return), game).start()
+        viewModel.downloadGame(game).observe(viewLifecycleOwner) {
+            if (it is Resource.Success) gameRoute(Router.build(requireActivity(), routeOf(game) ?: return@observe), game).start()
+            else it.toastResult()
+        }
     }
 
     companion object {

@@ -154,8 +154,10 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     /** What was uploaded under each name that `files/<name>` serves. */
     private val uploads = HashMap<String, Pair<String, ByteArray>>()
 
-    private fun handle(request: RecordedRequest): MockResponse {
+    private fun handle(request: RecordedRequest, method: String = request.method ?: ""): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        // HEAD (the app's downloader asks a file's length first) gets the GET's status and headers, without the body.
+        if (method == "HEAD") return handle(request, "GET").let { MockResponse().setStatus(it.status).setHeaders(it.headers) }
         val path = url.encodedPath.trimStart('/')
         val headers = request.headers.toMultimap().mapValues { it.value.firstOrNull() ?: "" }
         val uid = headers["token"]?.let { token -> synchronized(state) { state.tokens[token] } }
@@ -170,11 +172,11 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         // The object store (the app's Aliyun OSS; its debug endpoint is this server): the SDK puts an object at its key,
         // signed with a federation token handed out here, and the object is served back at that path.
         if (request.method == "PUT" && request.getHeader("x-oss-security-token") != null) return putObject(request, url.pathSegments.joinToString("/"))
-        if (request.method == "GET" && synchronized(uploads) { url.pathSegments.joinToString("/") in uploads }) return fileResponse(request, url.pathSegments.joinToString("/"))
+        if (method == "GET" && synchronized(uploads) { url.pathSegments.joinToString("/") in uploads }) return fileResponse(request, url.pathSegments.joinToString("/"))
         val params = JsonObject()
-        val handler = routes.http["${request.method} $path"] ?: routes.match(request.method ?: "", path, params)
+        val handler = routes.http["$method $path"] ?: routes.match(method, path, params)
         if (handler == null) {
-            log("no handler for ${request.method} $path")
+            log("no handler for $method $path")
             return MockResponse().setResponseCode(404).setBody("no such path: $path")
         }
         val body = request.body.readUtf8()

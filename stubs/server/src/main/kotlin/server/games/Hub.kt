@@ -1,11 +1,13 @@
 /*
- * The API server stand-in's games area: the game centre (the game tab's games, the new-user invite, the H5 games'
- * config, bet coins per table kind) and the records of finished games (dashboard, Okey101 history).
+ * The API server stand-in's games area: the game centre (the game tab's games and their packages, the new-user invite,
+ * the H5 games' config, bet coins per table kind) and the records of finished games (dashboard, Okey101 history).
  */
 package server.games
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import server.core.ApiError
+import server.core.Codes
 import server.core.Routes
 import server.core.Server
 
@@ -54,6 +56,22 @@ internal object Hub {
             val invite = seed.getAsJsonObject("newUserInvite")
             val show = invite != null && Platform.records(state, me.uid, null).isEmpty() && Platform.of(state).tableOf(me.uid) == null
             mapOf("show" to show, "gameType" to invite?.get("gameType")?.asInt, "campaignId" to invite?.get("campaignId")?.asString)
+        }
+        // A game's package: the seed's version, and a zip that this server builds (a page of the game's type).
+        routes.post("gamePlatform/hub/version") {
+            val type = needLong("gameType")
+            if (seed.getAsJsonArray("tabs")?.any { it.asJsonObject.get("type").asLong == type } != true) throw ApiError(Codes.NO_EXIST, "no such game")
+            val v = seed.getAsJsonObject("package") ?: JsonObject()
+            mapOf("version" to v.get("version")?.asString, "versionCode" to v.get("versionCode")?.asInt, "minClientVersion" to v.get("minClientVersion")?.asInt,
+                "minLiteClientVersion" to v.get("minLiteClientVersion")?.asInt, "resourceUrl" to server.baseUrl + "gamePlatform/hub/package?gameType=$type")
+        }
+        routes.get("gamePlatform/hub/package") {
+            val type = needLong("gameType")
+            val zip = java.io.ByteArrayOutputStream().also { out ->
+                java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("index.html")); it.write("<html><body><h1>game $type</h1></body></html>".toByteArray()) }
+            }.toByteArray()
+            server.log("game package $type (${zip.size} bytes)")
+            okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "application/zip").setBody(okio.Buffer().write(zip))
         }
         // The H5 games' config: a launch code per user, the room the caller is in.
         routes.get("game/get_bs_config") {
