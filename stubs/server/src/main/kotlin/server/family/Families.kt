@@ -59,10 +59,26 @@ class Families(private val state: State, private val server: Server) {
 
     fun ofUser(uid: Long): Family? = byId.values.firstOrNull { uid in it.members }
 
-    /** Adds what [uid] earned (a gift sent or received, an activity...) to the family the user is in now. */
+    /** Adds what [uid] earned (a gift sent or received, an activity...) to the family the user is in now; a family that
+     *  so takes the first place of the day's board is announced in every room (GLOBAL_ROOM_BROADCAST of FAMILY_TOP_ROOM). */
     fun addScore(uid: Long, type: Int, points: Long, day: LocalDate = LocalDate.now(zone)) {
         val family = ofUser(uid) ?: return
+        val top = { byId.values.map { it to score(it.id) { s -> s.day == day } }.filter { it.second > 0 }
+            .maxWithOrNull(compareBy({ it.second }, { it.first.members.size }))?.first?.id }
+        val before = top()
         scores.add(Score(family.id, uid, day, type, points))
+        if (top() == family.id && before != family.id) announceTop(family, day)
+    }
+
+    /** The TopFamilyRoomNotify of [f]: its owner, and its members who sent and received the most in gifts on [day]. */
+    private fun announceTop(f: Family, day: LocalDate) {
+        val best = { type: Int -> f.members.map { m -> m to score(f.id) { it.uid == m && it.type == type && it.day == day } }
+            .filter { it.second > 0 }.maxByOrNull { it.second }?.first ?: 0L }
+        val (gifter, receiver) = best(SEND_GIFT) to best(RECEIVE_GIFT)
+        val notify = mapOf("familyId" to f.id, "name" to f.name, "coverUrl" to f.cover, "parentUid" to f.owner, "parentAvatar" to avatar(f.owner),
+            "bestGifterUid" to gifter, "bestGifterAvatar" to avatar(gifter), "bestReceiverUid" to receiver, "bestReceiverAvatar" to avatar(receiver))
+        server.push(state.users.keys.filter { state.presence.roomOf(it) != null }, "GLOBAL_ROOM_BROADCAST",
+            mapOf("seqid" to state.nextId(), "broadcastUri" to "FAMILY_TOP_ROOM", "familyTopRoomNotify" to notify))
     }
 
     /** The season that [day] falls in (1 = the first from the seed's start). */
@@ -306,6 +322,9 @@ class Families(private val state: State, private val server: Server) {
     }
 
     companion object {
+        // The app's FamilySeasonScoreType values.
+        const val SEND_GIFT = 1
+        const val RECEIVE_GIFT = 2
         // The app's ServerCode values for family refusals.
         const val FAMILY_ALREADY_HAD = 721
         const val FAMILY_MEMBER_OVER_LIMIT = 722

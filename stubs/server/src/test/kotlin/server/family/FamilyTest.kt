@@ -111,4 +111,22 @@ class FamilyTest {
         val tags = t.get("family/getUserFamilyInfo", mapOf("familyId" to fa), at).getAsJsonObject("data").getAsJsonArray("tags")
         assertTrue(tags.any { it.asJsonObject.get("month").asString == lastMonth.toString().take(7) && it.asJsonObject.get("ranking").asInt == 1 })
     }
+
+    /** A gift that puts a family first on the day's board is announced in the rooms (the app's TopFamilyRoomEffectComp shows it). */
+    @Test
+    fun theDaysNewTopFamilyIsAnnouncedInRooms() {
+        val (owner, ot) = t.newUser(coins = 1000)
+        val (_, ft) = t.newUser(coins = 100)
+        val (_, gt) = t.newUser()
+        val id = create(ot, "Family 1").getAsJsonObject("data").get("familyId").asLong
+        t.socket(gt).use { guest ->
+            t.post("room/join", mapOf("roomId" to 100001), gt)
+            t.post("gift/send", mapOf("giftId" to 1, "giftCount" to 1, "receivers" to listOf(owner.uid)), ft)
+            val broadcast = guest.notify("GLOBAL_ROOM_BROADCAST")!!
+            assertEquals("FAMILY_TOP_ROOM", broadcast.get("broadcastUri").asString)
+            val top = broadcast.getAsJsonObject("familyTopRoomNotify")
+            assertEquals(id, top.get("familyId").asLong)
+            assertEquals(owner.uid, top.get("bestReceiverUid").asLong)
+        }
+    }
 }
