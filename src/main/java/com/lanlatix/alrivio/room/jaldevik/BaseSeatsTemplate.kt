@@ -229,7 +229,8 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     @CallSuper
     override fun observeViewModel() {
         //麦位操作事件
-        viewModel.micResult.observe(viewLifecycleOwner, Observer { })
+        // An observer of this template's own: an empty lambda is one shared instance, refused under a second template's lifecycle.
+        viewModel.micResult.observe(viewLifecycleOwner, object : Observer<Any?> { override fun onChanged(value: Any?) {} })
         //麦位信息
         viewModel.micSeatsInfo.observe(viewLifecycleOwner, Observer {
             // Every update walks all registered seats, not only changed ones. A seat with no entry
