@@ -554,7 +554,7 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
 
     /**
      * Starts the feature modules whose services install what their screens look up (the room SDK,
-     * the lucky game, medal, operation and youtube managers), before any of them opens.
+     * the lucky game and rocket, medal, operation and youtube managers), before any of them opens.
      */
     inner class InitModules : MainThreadStartUpTask() {
         override fun dependencies(): List<Class<out StartUpTask>> {
@@ -564,6 +564,7 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
         override fun run() {
             RoomModule.init()
             GameModule.init()
+            GameModule.onStart()
             MedalModule.init()
             OperationModule.init()
             YoutubeModule.init()
