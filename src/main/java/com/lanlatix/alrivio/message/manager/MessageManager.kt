@@ -87,9 +87,13 @@ class MessageManager {
         App.getInstance().networkService.subscribeNotify(newMessageNotify)
     }
 
-    /** The one-to-one session with [peerUid] (or the session of that id), if the user holds one. */
+    /**
+     * The one-to-one session with [peerUid] (or the session of that id), if the user holds one; peer 0 (the row of a
+     * session with no other member, which the chat page shows as the official one) is the official session.
+     */
     fun findSession(peerUid: Long): SessionListItemData? = synchronized(sessions) {
-        sessions.values.firstOrNull { it.sessionId == peerUid.toString() || it.sessionId.isSameSession(peerUid) }
+        if (peerUid == 0L) sessions[OFFICIAL_SESSION_ID]
+        else sessions.values.firstOrNull { it.sessionId == peerUid.toString() || it.sessionId.isSameSession(peerUid) }
     }
 
     /** Sessions shown in the list: not hidden, newest message first. */

@@ -65,4 +65,37 @@ class OfficialMessageRouteTest {
             messageManager.clear()
         }
     }
+
+    /** Messages 8: the official session's row (no other member: peer 0) opens its page with the official messages. */
+    @Test
+    fun `the official session opens with its messages for peer 0`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+        }
+        try {
+            val notice = ChatMessage(msgId = 1L, timestamp = 100L, sender = 0L, msgBody = "{\"type\":2,\"title\":\"Welcome\",\"content\":\"Hi\"}")
+            runBlocking { messageManager.updateSession(SessionListItemData("official_im_v2", emptyList(), 1L, 0L, notice)) }
+            runBlocking(Dispatchers.IO) { MessageDatabase.getDatabase().messageDao.insertMessages(listOf(notice.toSessionData("official_im_v2"))) }
+
+            // As the row opens it: its peer is the first member who is not the user, none here.
+            Router.build(app, "/session_list").putLong("extra_to_uid", 0L).start()
+            val activity = Robolectric.buildActivity(SessionDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.rv_message_list)
+            var title: TextView? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (title == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                title = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_msg_title) }
+            }
+            assertEquals("Welcome", title?.text?.toString())
+        } finally {
+            ProfileModule.testService = inert
+            messageManager.clear()
+        }
+    }
 }
