@@ -58,8 +58,7 @@ object AnchorHandlers {
         val a = agency(server.state, agencyId) ?: throw ApiError(Codes.NO_EXIST, "no agency $agencyId")
         val id = server.state.nextId()
         val body = mapOf("inviteId" to id, "invitor" to a.get("ownerUid").asLong, "invitorProxyName" to a.get("name").asString, "anchorType" to ANCHOR_TYPE_NO_TIME_LIMIT)
-        of(server.state, uid).messages[id] = mapOf("messageId" to id, "messageType" to ANCHOR_INVITE, "templateMessage" to 0,
-            "messageBody" to server.gson.toJson(body), "messageTime" to System.currentTimeMillis(), "agencyId" to agencyId)
+        store(server.state, uid, id, ANCHOR_INVITE, 0, server.gson.toJson(body), System.currentTimeMillis(), agencyId)
         return id
     }
 
@@ -70,9 +69,14 @@ object AnchorHandlers {
         val invitor = runCatching { JsonParser.parseString(data.get("messageBody").asString).asJsonObject.get("invitor").asLong }.getOrNull()
         val agencyId = agencies(server.state).firstOrNull { it.get("ownerUid").asLong == invitor }?.get("agencyId")?.asLong
         if (type == ANCHOR_INVITE && agencyId == null) return
-        of(server.state, uid).messages[id] = mapOf("messageId" to id, "messageType" to type, "templateMessage" to (data.get("templateMessage")?.asInt ?: 0),
-            "messageBody" to (data.get("messageBody")?.asString ?: ""), "messageTime" to (data.get("messageTime")?.asLong ?: System.currentTimeMillis())) +
-            listOfNotNull(agencyId?.let { "agencyId" to it })
+        store(server.state, uid, id, type, data.get("templateMessage")?.asInt ?: 0, data.get("messageBody")?.asString ?: "",
+            data.get("messageTime")?.asLong ?: System.currentTimeMillis(), agencyId)
+    }
+
+    /** Keeps an anchor message (AnchorMessage's fields) as [uid]'s, under the agency it came from, if any. */
+    private fun store(state: State, uid: Long, id: Long, type: Int, template: Int, body: String, time: Long, agencyId: Long?) {
+        of(state, uid).messages[id] = mapOf("messageId" to id, "messageType" to type, "templateMessage" to template,
+            "messageBody" to body, "messageTime" to time) + listOfNotNull(agencyId?.let { "agencyId" to it })
     }
 
     fun register(routes: Routes, server: Server) {

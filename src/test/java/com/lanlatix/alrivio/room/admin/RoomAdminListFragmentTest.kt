@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.room.control.RoomMemberController
 import app.room.control.RoomSession
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.data.RoomInfo
+import com.lanlatix.alrivio.room.ludo.setting.GameRoomAdminListFragment
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.MemberRoomRole
@@ -32,7 +34,13 @@ class RoomAdminListFragmentTest {
 
     /** The owner's admin sheet shows a row for each admin of the room. */
     @Test
-    fun theAdminSheetShowsARowPerAdmin() {
+    fun theAdminSheetShowsARowPerAdmin() = assertAdminRowShows(RoomAdminListFragment())
+
+    /** The game room's admin sheet (Ludo room settings) shows a row for each admin of the room. */
+    @Test
+    fun theGameRoomAdminSheetShowsARowPerAdmin() = assertAdminRowShows(GameRoomAdminListFragment())
+
+    private fun assertAdminRowShows(sheet: BottomDialogFragment) {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val room = RoomInfo().apply { roomId = 7L; ownerUid = 7L; adminUids = listOf(8L) }
         val members = answering<RoomMemberController<*>> { name, _ ->
@@ -53,7 +61,6 @@ class RoomAdminListFragmentTest {
         })
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val sheet = RoomAdminListFragment()
         sheet.show(host.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
 
