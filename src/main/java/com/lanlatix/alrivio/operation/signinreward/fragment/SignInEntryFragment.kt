@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.operation.signinreward.fragment
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.lanlatix.frame.dot.DotVisibilityEvent
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -58,9 +59,12 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        homeActionViewModel.signInSuccessLiveData.observe(this) {
-            getSignInDot().visibilityChangedEvent(DotVisibilityEvent(!it))
-        }
+        // An observer of this entry's own: a lambda that captures nothing is one shared instance, refused under the next entry's lifecycle.
+        homeActionViewModel.signInSuccessLiveData.observe(this, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                getSignInDot().visibilityChangedEvent(DotVisibilityEvent(!value))
+            }
+        })
 
         skinViewModel?.getAllSkinResources()?.observe(viewLifecycleOwner) { map ->
             map[SkinResourceType.SignInEntry]?.let {
