@@ -79,6 +79,7 @@ class PopularRoomListFragment : BaseFragment(R.layout.fragment_popular_room_list
         // A selected country survives a refresh, so pulling to refresh reloads that country's list
         // rather than the default one.
         roomListViewModel.loadRoomList(selectedTabCountryCode == "", selectedTabCountryCode)
+        roomListViewModel.loadTopBanners()
     }
 
     override fun observeViewModel() {

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.room.GetRoomListRes
 import app.room.api2.RoomApi
 import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.module.operation.OperationModule
+import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
+import com.lanlatix.alrivio.module.operation.banner.data.BannerType
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.CountryRoomListResult
 import com.lanlatix.alrivio.module.room.data.RoomDataMarker
@@ -13,6 +16,9 @@ import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.room.data.RoomListType
 import com.lanlatix.alrivio.room.roomlist.RoomListCountryData
+import com.lanlatix.alrivio.room.roomlist.RoomListEntrance
+import com.lanlatix.alrivio.room.roomlist.RoomListEntranceData
+import com.lanlatix.alrivio.room.roomlist.RoomListTopBannerData
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
@@ -45,12 +51,29 @@ open class RoomListViewModel : BaseViewModel() {
     /** The codes of the countries that have rooms, as the last page named them (the country picker offers these). */
     val countryList: LiveData<List<String>> = MutableLiveData()
 
-    /** The rows above the country tabs' lists: the row of countries that have rooms. */
+    /** The home top banners, as the operation module gave them at the last refresh. */
+    private var topBanners: List<BannerInfo> = emptyList()
+
+    /** The rows above the country tabs' lists: the top banners (when there are any), the entrances and the row of countries that have rooms. */
     fun roomListData(): LiveData<List<RoomDataMarker>> = roomList
 
     fun updateCountryList(countryList: List<String>) {
         this.countryList.emit(countryList)
-        roomList.emit(listOf(RoomListCountryData(countryList)))
+        roomList.emit(listOfNotNull(
+            topBanners.takeIf { it.isNotEmpty() }?.let { RoomListTopBannerData(it) },
+            RoomListEntranceData(RoomListEntrance.entries),
+            RoomListCountryData(countryList)
+        ))
+    }
+
+    /** Asks the operation module for the home top banners; the rows above the lists show them from then on. */
+    fun loadTopBanners() {
+        viewModelScope.launch {
+            val banners = OperationModule.fetchBannersByType(listOf(BannerType.HOME_TOP_BANNER))
+            if (banners !is Resource.Success) return@launch
+            topBanners = banners.data[BannerType.HOME_TOP_BANNER].orEmpty()
+            countryList.value?.let { updateCountryList(it) }
+        }
     }
 
     /**
