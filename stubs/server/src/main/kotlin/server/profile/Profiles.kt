@@ -72,7 +72,7 @@ class Profiles(val state: State) {
     /** Wealth at which each wealth level starts (index = level). */
     val wealthThresholds: List<Long> = seed.getAsJsonArray("wealthLevelCoins")?.map { it.asLong } ?: listOf(0L)
     val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
-    /** Common configs a user has until set otherwise (id -> value; 30: the public-screen switch, on). */
+    /** Common configs a user has until set otherwise (id -> value; 30: the public-screen switch, and the shown lucky games' switches, on). */
     private val defaultConfigs: Map<Int, String> = seed.getAsJsonObject("defaultConfigs")?.entrySet()?.associate { it.key.toInt() to it.value.asString }.orEmpty()
     /** How long after sign-up a user is new (the "new" tag, the new-user game invite). */
     val newTagMillis: Long = (seed.get("newTagDays")?.asLong ?: 0L) * 24 * 3600_000L

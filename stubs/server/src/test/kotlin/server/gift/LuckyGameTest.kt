@@ -25,13 +25,15 @@ class LuckyGameTest {
         }
     }
 
-    @Test fun thePlayCentreShowsTheServedGamesAndTheUsersPublicScreenIsOn() {
+    @Test fun thePlayCentreShowsTheServedGamesAndTheUsersSwitchesAreOn() {
         val (me, token) = t.newUser()
-        val shown = t.post("config/show_config", mapOf("configTypes" to listOf(23, 21)), token).getAsJsonObject("data")
+        val shown = t.post("config/show_config", mapOf("configTypes" to listOf(23, 21, 36)), token).getAsJsonObject("data")
         assertEquals(true, shown.getAsJsonObject("23").get("show").asBoolean) // the roulette (super winner)
-        assertEquals(false, shown.getAsJsonObject("21").get("show").asBoolean) // lucky fruit: no engine here
-        val configs = t.get("config/getUserCommonConfig", mapOf("uid" to me.uid, "configs" to 30), token).getAsJsonObject("data")
-        assertEquals("1", configs.getAsJsonObject("configs").get("30").asString)
+        assertEquals(true, shown.getAsJsonObject("21").get("show").asBoolean) // lucky fruit: an H5 page here
+        assertEquals(false, shown.getAsJsonObject("36").get("show").asBoolean) // teen patti: a cocos package, none here
+        val configs = t.get("config/getUserCommonConfig", mapOf("uid" to me.uid, "configs" to "30,21"), token).getAsJsonObject("data")
+        assertEquals("1", configs.getAsJsonObject("configs").get("30").asString) // the public screen
+        assertEquals("1", configs.getAsJsonObject("configs").get("21").asString) // lucky fruit's switch
     }
 
     @Test fun rewardPackagesComeFromTheSeed() {
