@@ -39,7 +39,8 @@ object GamePk {
 
     /**
      * The PK as GamePKInfo and NorsaRaPkInfo read it (the two share the start and close calls); an [update] push of a
-     * running PK says so (state 2, GAME_PK_STATUS_UPDATE), the start and a fetch say it started (1).
+     * running PK says so (state 2, GAME_PK_STATUS_UPDATE), the start and a fetch say it started (1). No PK has a
+     * background of its own here: the panel shows the app's (an empty backgroundUrl).
      */
     private fun info(state: State, pk: RoomPk, update: Boolean = false): Map<String, Any?> {
         val now = System.currentTimeMillis()
@@ -49,7 +50,7 @@ object GamePk {
             "pkGameId" to pk.id, "type" to pk.type, "endTime" to pk.end, "raceMode" to pk.raceMode, "state" to if (update && pk.state == 1) 2 else pk.state,
             "leftTime" to ((pk.end - now) / 1000).coerceAtLeast(0),
             "status" to mapOf("isRunning" to (pk.state == 1), "remainingTime" to now, "trackInfos" to tracks, "scoreMap" to pk.scores, "userMap" to users),
-            "pkBeginTime" to pk.start, "pkEndTime" to pk.end, "pkInfoPush" to charmNotify(state, pk),
+            "pkBeginTime" to pk.start, "pkEndTime" to pk.end, "pkInfoPush" to charmNotify(state, pk), "backgroundUrl" to "",
         )
     }
 

@@ -61,6 +61,7 @@ class PkTest {
         synchronized(t.state) { listOf(a, b).forEach { t.state.presence.join(it.uid, 3) } }
         val sb = t.socket(tb)
         val charm = t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), ta).getAsJsonObject("data")
+        assertEquals("", charm.get("backgroundUrl").asString) // GamePKInfo's is non-null: empty, the app's own art
         assertEquals(3073, t.post("mic_charm/startNorsaRaPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 1), tb).get("code").asInt)
         val battle = t.post("gift_battle/startGiftPk", mapOf("roomId" to 3, "duration" to 60, "pkType" to 14, "raceType" to 1), ta).getAsJsonObject("data")
         assertNotNull(sb.notify("URI_GIFT_BATTLE_START_RUN_NOTIFY"))
