@@ -54,6 +54,10 @@ class TestServer : Closeable {
         client.newCall(b.build()).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
+    /** A file the server serves at [url]: its content type and bytes. */
+    fun file(url: String): Pair<String?, ByteArray> =
+        client.newCall(Request.Builder().url(url).build()).execute().use { it.header("Content-Type") to it.body!!.bytes() }
+
     /** The app's web socket for that token. */
     fun socket(token: String) = Socket(token)
 

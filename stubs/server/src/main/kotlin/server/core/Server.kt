@@ -102,6 +102,9 @@ interface Area {
     fun register(routes: Routes, server: Server)
 }
 
+/** The kinds of file (by extension) that a path of no handler is answered with a placeholder of. */
+private val FILE_KINDS = setOf("mp4", "svga", "png", "jpg")
+
 class Server(val state: State, areas: List<Area> = Areas.all) {
     val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
     val routes = Routes()
@@ -176,6 +179,8 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         val params = JsonObject()
         val handler = routes.http["$method $path"] ?: routes.match(method, path, params)
         if (handler == null) {
+            // a file the app asks at a path of its own (an effect movie, an image...): a placeholder of its kind
+            if (method == "GET" && path.substringAfterLast('.', "").lowercase() in FILE_KINDS) return fileResponse(request, path)
             log("no handler for $method $path")
             return MockResponse().setResponseCode(404).setBody("no such path: $path")
         }
@@ -203,7 +208,7 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         }
     }
 
-    /** `GET files/<name>`: the upload of that name, else a placeholder PNG; a PUT or POST stores an upload. */
+    /** `GET files/<name>`: the upload of that name, else a placeholder of its kind; a PUT or POST stores an upload. */
     private fun fileResponse(request: RecordedRequest, name: String): MockResponse {
         if (request.method == "PUT" || request.method == "POST") {
             val type = request.getHeader("Content-Type") ?: "application/octet-stream"
@@ -212,7 +217,7 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(envelope(0, "", mapOf("url" to file(name)))))
         }
-        val (type, bytes) = synchronized(uploads) { uploads[name] } ?: ("image/png" to placeholderPng(name))
+        val (type, bytes) = synchronized(uploads) { uploads[name] } ?: placeholder(name)
         return MockResponse().setHeader("Content-Type", type).setBody(okio.Buffer().write(bytes))
     }
 
@@ -236,6 +241,13 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
 
     /** The object store's short reference "bucket/key" of a stored object (kept at that path) as its address here; any other value as it is. */
     fun objectUrl(ref: String): String = if (synchronized(uploads) { ref in uploads }) baseUrl + ref else ref
+
+    /** A placeholder of the kind that the name's extension asks: the movie or SVGA of this program's resources, else a PNG. */
+    private fun placeholder(name: String): Pair<String, ByteArray> {
+        val kind = name.substringAfterLast('.', "").lowercase()
+        val bytes = Server::class.java.getResourceAsStream("/placeholder.$kind")?.use { it.readBytes() }
+        return if (bytes == null) "image/png" to placeholderPng(name) else (if (kind == "mp4") "video/mp4" else "application/octet-stream") to bytes
+    }
 
     /** A small solid-colour PNG, its colour from the name's hash (the same name gives the same picture). */
     private fun placeholderPng(name: String): ByteArray {

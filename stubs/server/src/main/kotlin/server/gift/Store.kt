@@ -80,7 +80,9 @@ class Store(private val server: Server, private val wallet: Wallet) {
         return mapOf("id" to id, "name" to g.get("name").asString, "goodsType" to g.get("goodsType").asInt,
             "goldCoins" to g.get("coins").asInt, "originalGoldCoins" to g.get("coins").asInt, "payType" to 0,
             "previewUrl" to server.file("goods_$id.png"), "url" to server.file("goods_$id.png"),
-            "validPeriod" to (g.get("days")?.asLong ?: 7) * 86400)
+            "validPeriod" to (g.get("days")?.asLong ?: 7) * 86400,
+            // a car's entry effect, an SVGA as the room plays it (the store's test drive plays it too)
+            "dynamicResourceUrl" to if (g.get("goodsType").asInt == KIND_LISTS["carList"]) server.file("goods_$id.svga") else "")
     }
 
     /** The app's UserGoodInfo of an owned good (its expireTime: the seconds left, as the backpack reads it). */

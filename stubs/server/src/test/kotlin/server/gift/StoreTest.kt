@@ -42,6 +42,13 @@ class StoreTest {
         assertTrue(t.get("backpack/goodsInUse", token = token).getAsJsonObject("data").getAsJsonArray("photoFrameList").isEmpty)
     }
 
+    @Test fun aCarsTestDrivePlaysItsEffectAnSvgaServedHere() {
+        val (_, token) = t.newUser(start)
+        val car = t.get("goods/getGoodsList", mapOf("goodsType" to 2, "storeType" to 0, "newCpVersion" to 1), token).getAsJsonArray("data")[0].asJsonObject
+        val (_, bytes) = t.file(car.get("dynamicResourceUrl").asString)
+        assertEquals("PK", String(bytes, 0, 2)) // an SVGA (a zip)
+    }
+
     @Test fun theBackpackReadsAGoodsValidityAndTheWornGoodsSecondsLeft() {
         val (_, token) = t.newUser(start)
         buy(101, token)

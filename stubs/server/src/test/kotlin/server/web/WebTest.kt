@@ -26,6 +26,13 @@ class WebTest {
     }
 
     @Test
+    fun effectMoviesAtTheAppsOwnPathsAreServed() {
+        val (type, bytes) = t.file(t.server.baseUrl + "activity/rocket/level1_rocket_launch_v2.mp4")
+        assertEquals("video/mp4", type)
+        assertEquals("ftyp", String(bytes, 4, 4))
+    }
+
+    @Test
     fun signInChestOncePerDay() {
         val (user, tk) = t.newUser()
         val info = t.get("activity/getSignInActivityInfo", mapOf("activityCode" to 43), tk).getAsJsonObject("data")
