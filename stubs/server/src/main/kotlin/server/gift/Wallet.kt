@@ -180,7 +180,7 @@ object WalletRoutes {
             me
             val products = w.options("products").map { p ->
                 mapOf("id" to p.get("id").asLong, "name" to p.get("name").asString, "type" to 1, "sku_id" to p.get("sku").asString,
-                    "coins" to p.get("coins").asDouble, "price" to p.get("price").asLong, "currency" to "USD", "channel" to "default")
+                    "coins" to p.get("coins").asDouble, "price" to p.get("price").asLong, "currency" to "USD", "currency_symbol" to "$", "channel" to "default")
             }
             mapOf("configs" to mapOf("default" to mapOf("products" to products)))
         }

@@ -43,6 +43,7 @@ class WalletTest {
         val (u, token) = t.newUser(start)
         val product = t.post("pay/rechargeList", mapOf("channels" to listOf("default")), token).getAsJsonObject("data")
             .getAsJsonObject("configs").getAsJsonObject("default").getAsJsonArray("products")[0].asJsonObject
+        assertEquals("$", product.get("currency_symbol").asString) // the symbol the price is printed with
         val order = t.post("pay/createOrder", mapOf("productId" to product.get("sku_id").asString, "productType" to 0, "channel" to "default"), token)
             .getAsJsonObject("data").get("orderId").asString
         val verify = t.post("pay/verifyOrder", mapOf("orderId" to "x", "innerOrderId" to order, "purchaseToken" to "t"), token)
