@@ -326,6 +326,8 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
             }.toString())
         }
 
+        // the client closes (a logout): the close is answered, and the socket is dropped as a broken one is
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null); drop(webSocket) }
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = drop(webSocket)
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = drop(webSocket)
         private fun drop(webSocket: WebSocket) {

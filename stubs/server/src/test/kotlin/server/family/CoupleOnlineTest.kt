@@ -3,6 +3,7 @@ package server.family
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import server.TestServer
@@ -27,6 +28,20 @@ class CoupleOnlineTest {
                 t.socket(tb).close()
                 assertNull(sa.notify("URI_COUPLE_ONLINE_NOTIFY"))
             }
+        }
+    }
+
+    @Test fun aPartnerWhoLoggedOutNormallyIsToldAgainOnComingBack() {
+        val (a, ta) = t.newUser()
+        val (b, tb) = t.newUser()
+        t.post("user/inviteIntimacy", mapOf("uid" to b.uid, "type" to 1), ta)
+        t.post("user/inviteIntimacy", mapOf("uid" to a.uid, "type" to 1), tb)
+        t.socket(ta).use { sa ->
+            t.socket(tb).close() // a logout: the client closes its socket normally
+            assertNotNull(sa.notify("URI_COUPLE_ONLINE_NOTIFY"))
+            val end = System.currentTimeMillis() + 5000
+            while (t.server.isOnline(b.uid) && System.currentTimeMillis() < end) Thread.sleep(5)
+            t.socket(tb).use { assertNotNull(sa.notify("URI_COUPLE_ONLINE_NOTIFY")) } // the login after it
         }
     }
 }
