@@ -108,6 +108,8 @@ object AccountArea : Area {
             val user = User(state.nextId(), registered = true)
             user.update(row.asJsonObject)
             row.asJsonObject.get("coins")?.let { user.coins = it.asLong }
+            row.asJsonObject.get("phone")?.let { user.phone = it.asString }
+            row.asJsonObject.get("password")?.let { user.password = it.asString }
             state.users[user.uid] = user
         }
     }

@@ -72,6 +72,8 @@ class Profiles(val state: State) {
     /** Wealth at which each wealth level starts (index = level). */
     val wealthThresholds: List<Long> = seed.getAsJsonArray("wealthLevelCoins")?.map { it.asLong } ?: listOf(0L)
     val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
+    /** The moments' moderators (the message area's seed "admins"): the app offers them its admin actions (role 2). */
+    private val moderators: Set<Long> = state.seedOf("message").getAsJsonArray("admins")?.map { it.asLong }?.toSet() ?: emptySet()
     /** Common configs a user has until set otherwise (id -> value; 30: the public-screen switch, on). */
     private val defaultConfigs: Map<Int, String> = seed.getAsJsonObject("defaultConfigs")?.entrySet()?.associate { it.key.toInt() to it.value.asString }.orEmpty()
     /** How long after sign-up a user is new (the "new" tag, the new-user game invite). */
@@ -80,7 +82,7 @@ class Profiles(val state: State) {
 
     fun of(uid: Long): ProfileData = data.getOrPut(uid) {
         ProfileData().apply {
-            if (uid in superAdmins) role = ROLE_SUPER_ADMIN
+            if (uid in superAdmins) role = ROLE_SUPER_ADMIN else if (uid in moderators) role = ROLE_ADMIN
             defaultConfigs.forEach { (id, value) -> configs[id] = value }
         }
     }
@@ -190,6 +192,7 @@ class Profiles(val state: State) {
         ?: 0L
 
     companion object {
+        const val ROLE_ADMIN = 2
         const val ROLE_SUPER_ADMIN = 3
 
         /** Today as yyyy-MM-dd (UTC). */

@@ -87,6 +87,11 @@ class AccountTest {
         assertEquals(0, phoneLogin(phone, password = "p2").code())
     }
 
+    @Test fun theSeedsModeratorAndSuperAdminSignInWithTheirRoles() {
+        assertEquals(2, phoneLogin("+12015550101", password = "secret1").data().getAsJsonObject("userInfo").get("role").asInt)
+        assertEquals(3, phoneLogin("+12015550102", password = "secret1").data().getAsJsonObject("userInfo").get("role").asInt)
+    }
+
     @Test fun bindPhoneNeedsTheCodeAndAFreeNumber() {
         val (_, token) = ts.newUser()
         val taken = ts.state.users.values.first { it.nickname == "User 1" }.apply { phone = "+12025550104" }
