@@ -79,6 +79,8 @@ class Routes {
     /** GET and POST alike (the app declares some calls both ways). */
     fun any(path: String, h: Handler) { get(path, h); post(path, h) }
     fun socket(uri: String, h: Handler) { socket[uri] = h }
+    /** A GET of any path that carries the query parameter [name], where no path matches (the web pages' `projectname`). */
+    fun getWithQuery(name: String, h: Handler) { http["GET ?$name"] = h }
 
     /** A path declared with `{name}` segments (Retrofit's @Path) matched against [path]; the segments go into [params]. */
     fun match(method: String, path: String, params: JsonObject): Handler? {
@@ -175,6 +177,7 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
         if (method == "GET" && synchronized(uploads) { url.pathSegments.joinToString("/") in uploads }) return fileResponse(request, url.pathSegments.joinToString("/"))
         val params = JsonObject()
         val handler = routes.http["$method $path"] ?: routes.match(method, path, params)
+            ?: url.queryParameterNames.firstNotNullOfOrNull { routes.http["$method ?$it"] }
         if (handler == null) {
             log("no handler for $method $path")
             return MockResponse().setResponseCode(404).setBody("no such path: $path")

@@ -38,15 +38,16 @@ object WebArea : Area {
             RoomArea.rooms(server.state)[roomId]?.let { it.modeInfo.add("videoInfo", s.media.videos[roomId]); MicRoutes.pushMic(server, it) }
         }
         // The web pages that the seed's links ("web/...") open: a plain page each (the H5 pages are not rebuilt). The app
-        // loads "web/<page>" at the address its redirect builds (WebUrlRedirectUtil): "index?projectname=<page>".
+        // loads "web/<page>[/<resource>]" at the address its redirect builds (WebUrlRedirectUtil): "<resource>?projectname=
+        // <page>", "index" or "" in place of a page's own resource; the page is named "<page>[/<resource>]".
         routes.get("web/{page}") { page(need("page")) }
-        routes.get("index") { page(need("projectname")) }
+        routes.getWithQuery("projectname") { page(listOf(need("projectname"), name).filter { it != "" && it != "index" }.joinToString("/")) }
     }
 }
 
 /** The plain page of that name. */
 private fun page(name: String): MockResponse {
-    val page = name.filter { it.isLetterOrDigit() || it == '_' || it == '-' }
+    val page = name.filter { it.isLetterOrDigit() || it == '_' || it == '-' || it == '/' }
     return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
 }
 

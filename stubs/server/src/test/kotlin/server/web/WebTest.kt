@@ -82,4 +82,14 @@ class WebTest {
         assertEquals(0, t.post("room/video/sync_status", sync, tk).get("code").asInt)
         assertEquals("video1", WebArea.of(t.server).media.videos.getValue(owner.uid).getAsJsonObject("videoInfo").get("videoId").asString)
     }
+
+    @Test
+    fun pagesAtAnyPathWithAProjectName() {
+        // What the app's redirect builds for a page's resource and a game project; a path without one is no page.
+        fun h1(path: String) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(t.server.baseUrl + path).build()).execute()
+            .use { it.code to it.body!!.string().substringAfter("<h1>").substringBefore("</h1>") }
+        assertEquals(200 to "help_center/faq", h1("faq?projectname=help_center"))
+        assertEquals(200 to "game_fish", h1("?projectname=game_fish"))
+        assertEquals(404, h1("faq").first)
+    }
 }
