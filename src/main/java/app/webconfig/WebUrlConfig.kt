@@ -17,13 +17,8 @@ object WebUrlConfig {
     val baseUrl = if (AppContextHolder.isRelease()) {
         "https://main.example"
     } else {
-        // If the debug URL has no host, the parsed host is null and never matches, so the build
-        // falls back to main.example.
-        if (Uri.parse(DebugPrefs.httpUrl).host == "203.0.113.10") {
-            "http://" + Uri.parse(DebugPrefs.httpUrl).host + ":8080"
-        } else {
-            "https://main.example"
-        }
+        // The debug build's pages come from the API's host and port that DebugPrefs names.
+        Uri.parse(DebugPrefs.httpUrl).let { it.scheme + "://" + it.encodedAuthority }
     }
 
     // 正式包或当前服务器为线上接口域名时使用线上 H5
@@ -52,7 +47,7 @@ object WebUrlConfig {
 
     val familyRuleTaskUrl =
         if (isOnlineH5) "https://mirror.example/web/lama-family-rule/task"
-        else "http://staging.example/task?projectname=lama-family-rule"
+        else "$baseUrl/task?projectname=lama-family-rule"
 
     val worldCupUrl = baseUrl + "/world_cup"
 
@@ -61,42 +56,42 @@ object WebUrlConfig {
     // 我的钱包
     val walletUrl =
         if (isOnlineH5) "https://pages.example/web/lama-wallet"
-        else "http://staging.example/web/lama-wallet"
+        else "$baseUrl/web/lama-wallet"
 
     val walletFaq2Url =
         if (isOnlineH5) "https://pages.example/web/lama-wallet/faq/2"
-        else "http://staging.example/web/lama-wallet/faq/2"
+        else "$baseUrl/web/lama-wallet/faq/2"
 
     val walletFaq1Url =
         if (isOnlineH5) "https://pages.example/web/lama-wallet/faq/1"
-        else "http://staging.example/web/lama-wallet/faq/1"
+        else "$baseUrl/web/lama-wallet/faq/1"
 
     val walletFaq0Url =
         if (isOnlineH5) "https://pages.example/web/lama-wallet/faq/0"
-        else "http://staging.example/web/lama-wallet/faq/0"
+        else "$baseUrl/web/lama-wallet/faq/0"
 
     val greedyUrl =
         if (isOnlineH5) "https://pages.example/web/lama-greedy"
-        else "http://staging.example/web/lama-greedy"
+        else "$baseUrl/web/lama-greedy"
 
     // 用户协议页面
     val termsUrl =
         if (isOnlineH5) "https://pages.example/web/lama-official/terms_and_conditions"
-        else "http://staging.example/web/lama-official/terms_and_conditions"
+        else "$baseUrl/web/lama-official/terms_and_conditions"
 
     // 隐私政策
     val privacyUrl =
         if (isOnlineH5) "https://pages.example/web/lama-official/privacy_agreement"
-        else "http://staging.example/web/lama-official/privacy_agreement"
+        else "$baseUrl/web/lama-official/privacy_agreement"
 
     // 未成年保护政策（儿童保护策略）
     val childPolicyUrl =
         if (isOnlineH5) "https://pages.example/web/lama-official/child_policy"
-        else "http://staging.example/web/lama-official/child_policy"
+        else "$baseUrl/web/lama-official/child_policy"
 
     val eSignatureUrl =
         if (isOnlineH5) "https://pages.example/web/lama-official/e_signature_agreement"
-        else "http://staging.example/web/lama-official/e_signature_agreement"
+        else "$baseUrl/web/lama-official/e_signature_agreement"
 
 
     /**
@@ -105,15 +100,15 @@ object WebUrlConfig {
      */
     val policiesUrl = if (ProductFlavor.isLite()) {
         if (isOnlineH5) "https://pages.example/web/lama-official/lite_policies"
-        else "http://staging.example/web/lama-official/lite_policies"
+        else "$baseUrl/web/lama-official/lite_policies"
     } else {
         if (isOnlineH5) "https://pages.example/web/lama-official/policies"
-        else "http://staging.example/web//lama-official/policies"
+        else "$baseUrl/web/lama-official/policies"
     }
 
     val inviteUrl =
         if (isOnlineH5) "https://pages.example/web/lama-invite"
-        else "http://staging.example/web/lama-invite"
+        else "$baseUrl/web/lama-invite"
 
     /**
      * This is the same string as inviteUrl, so changing one changes both.
@@ -123,7 +118,7 @@ object WebUrlConfig {
     // vip页面
     val vipUrl =
         if (isOnlineH5) "https://pages.example/web/lama-vip"
-        else "http://staging.example/web/lama-vip"
+        else "$baseUrl/web/lama-vip"
     /**
      * This is the same string as vipUrl.
      */
@@ -132,96 +127,96 @@ object WebUrlConfig {
     // 主播中心
     val anchorCenterUrl =
         if (isOnlineH5) "https://pages.example/web/lama-anchor-center/anchor?vpResizable=true"
-        else "http://staging.example/web/lama-anchor-center/anchor?vpResizable=true"
+        else "$baseUrl/web/lama-anchor-center/anchor?vpResizable=true"
 
     // 商家中心
     val merchantUrl =
         if (isOnlineH5) "https://pages.example/web/lama-merchant"
-        else "http://staging.example/web/lama-merchant"
+        else "$baseUrl/web/lama-merchant"
 
     val slotUrl =
         if (isOnlineH5) "https://pages.example/web/lama-slot"
-        else "http://staging.example/web/lama-slot"
+        else "$baseUrl/web/lama-slot"
 
     // 主播中心-激活代理
     val agencyActiveUrl =
         if (isOnlineH5) "https://pages.example/web/lama-anchor-center/agency_active?vpResizable=true"
-        else "http://staging.example/web/lama-anchor-center/agency_active?vpResizable=true"
+        else "$baseUrl/web/lama-anchor-center/agency_active?vpResizable=true"
 
     // 徽章规则页
     val medalRuleUrl =
         if (isOnlineH5) "https://pages.example/web/lama-medal-rule"
-        else "http://staging.example/web/lama-medal-rule"
+        else "$baseUrl/web/lama-medal-rule"
 
     // Ludo规则页
     val ludoRuleH5Url =
         if (isOnlineH5) "https://pages.example/web/h5-ludo-rule"
-        else "http://staging.example/web/h5-ludo-rule"
+        else "$baseUrl/web/h5-ludo-rule"
 
     // mic-grab规则页
     val eldeViaRuleUrl =
         if (isOnlineH5) "https://pages.example/web/h5-mic-grab-rule"
-        else "http://staging.example/web/h5-mic-grab-rule"
+        else "$baseUrl/web/h5-mic-grab-rule"
 
     // 歌唱普通用户的规则
     val singerTermsUrl =
         if (isOnlineH5) "https://pages.example/web/h5-mic-grab-rule/singer_terms"
-        else "http://staging.example/web/h5-mic-grab-rule/singer_terms"
+        else "$baseUrl/web/h5-mic-grab-rule/singer_terms"
 
     // 联盟小助手页
     val unionAssistantUrl =
         if (isOnlineH5) "https://pages.example/web/lama-anchor-center/union_assistant"
-        else "http://staging.example/web/lama-anchor-center/union_assistant"
+        else "$baseUrl/web/lama-anchor-center/union_assistant"
 
     val newGreedyUrl =
         if (isOnlineH5) "https://pages.example/web/h5-new-greedy"
-        else "http://staging.example/web/h5-new-greedy"
+        else "$baseUrl/web/h5-new-greedy"
 
     val svipUrl =
         if (isOnlineH5) "https://pages.example/web/lama-svip"
-        else "http://staging.example/web/lama-svip"
+        else "$baseUrl/web/lama-svip"
 
     val bdPageUrl =
         if (isOnlineH5) "https://pages.example/web/lama-BD-page"
-        else "http://staging.example/web/lama-BD-page"
+        else "$baseUrl/web/lama-BD-page"
 
     val coupleRuleUrl =
         if (isOnlineH5) "https://pages.example/web/lama-couple-rule"
-        else "http://staging.example/web/lama-couple-rule"
+        else "$baseUrl/web/lama-couple-rule"
 
     val greedyProUrl =
         if (isOnlineH5) "https://pages.example/web/h5-greedy-pro"
-        else "http://staging.example/web/h5-greedy-pro"
+        else "$baseUrl/web/h5-greedy-pro"
 
     // 情侣特权一览
     val couplePrivilegeUrl =
         if (isOnlineH5) "https://pages.example/web/lama-couple-privilege"
-        else "http://staging.example/web/lama-couple-privilege"
+        else "$baseUrl/web/lama-couple-privilege"
 
     val activityUrl =
         if (isOnlineH5) "https://pages.example/web/h5-activity"
-        else "http://staging.example/web/h5-activity"
+        else "$baseUrl/web/h5-activity"
 
     // 婚礼页查看热度
     val weddingPopularityUrl =
         if (isOnlineH5) "https://pages.example/web/h5-wedding-popularity?roomId="
-        else "http://staging.example/web/h5-wedding-popularity?roomId="
+        else "$baseUrl/web/h5-wedding-popularity?roomId="
 
     //LUDO规则
     val ludoRuleUrl =
         if (isOnlineH5) "https://pages.example/web/lama-ludo-rule"
-        else "http://staging.example/web/lama-ludo-rule"
+        else "$baseUrl/web/lama-ludo-rule"
 
     val guessGameRuleUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-guess-game-rule"
     } else {
-        "http://staging.example/web/h5-guess-game-rule"
+        "$baseUrl/web/h5-guess-game-rule"
     }
 
     val ralsatraRuleUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-ralsatra-rule"
     } else {
-        "http://staging.example/web/h5-ralsatra-rule"
+        "$baseUrl/web/h5-ralsatra-rule"
     }
 
     /**
@@ -230,13 +225,13 @@ object WebUrlConfig {
     val unoRuleUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-uno-rule"
     } else {
-        "http://staging.example/web/h5-uno-rule"
+        "$baseUrl/web/h5-uno-rule"
     }
 
     val brainstormRuleUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-brainstorm-rule"
     } else {
-        "http://staging.example/web/h5-brainstorm-rule"
+        "$baseUrl/web/h5-brainstorm-rule"
     }
 
     /**
@@ -264,7 +259,7 @@ object WebUrlConfig {
     val wealthLevelUrl = if (isOnlineH5) {
         "https://pages.example/web/lama-wealth-level"
     } else {
-        "http://staging.example/web/lama-wealth-level"
+        "$baseUrl/web/lama-wealth-level"
     }
 
     /**
@@ -286,7 +281,7 @@ object WebUrlConfig {
     val bigRListUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-big-r-list"
     } else {
-        "http://staging.example/web/h5-big-r-list"
+        "$baseUrl/web/h5-big-r-list"
     }
 
     /**
@@ -295,7 +290,7 @@ object WebUrlConfig {
     val superGiftUrl = if (isOnlineH5) {
         "https://pages.example/web/h5-super-gift"
     } else {
-        "http://staging.example/web/h5-super-gift"
+        "$baseUrl/web/h5-super-gift"
     }
 
     /**
@@ -304,7 +299,7 @@ object WebUrlConfig {
     val greedyPersonalUrl = if (isOnlineH5) {
         "https://pages.example/index?projectname=lama-greedy-personal"
     } else {
-        "http://staging.example/index?projectname=lama-greedy-personal"
+        "$baseUrl/index?projectname=lama-greedy-personal"
     }
 
     /**
@@ -313,7 +308,7 @@ object WebUrlConfig {
     val luckRuleUrl = if (isOnlineH5) {
         "https://pages.example/luckRule?projectname=h5-lucky-gift"
     } else {
-        "http://staging.example/luckRule?projectname=h5-lucky-gift"
+        "$baseUrl/luckRule?projectname=h5-lucky-gift"
     }
 
     /**
@@ -322,6 +317,6 @@ object WebUrlConfig {
     val luckJackpotRuleUrl = if (isOnlineH5) {
         "https://pages.example/luckJackpotRule?projectname=h5-lucky-gift"
     } else {
-        "http://staging.example/luckJackpotRule?projectname=h5-lucky-gift"
+        "$baseUrl/luckJackpotRule?projectname=h5-lucky-gift"
     }
 }

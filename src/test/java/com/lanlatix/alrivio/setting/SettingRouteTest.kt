@@ -3,8 +3,11 @@ package com.lanlatix.alrivio.setting
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
+import com.lanlatix.alrivio.webview.WebViewActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppInfo
@@ -48,6 +51,19 @@ class SettingRouteTest {
         assertEquals(BlackListActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(BlackListActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the settings page's policy row opens the policies page at the API's host and port (DebugPrefs)`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        SettingActivity.onPolicyClick(settings, settings.window.decorView)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val webView = generateSequence(listOf(page.window.decorView)) { views ->
+            views.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        LocalApi.idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals("http://localhost:8080/policies?projectname=lama-official", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
