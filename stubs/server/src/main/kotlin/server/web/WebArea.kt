@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import okhttp3.mockwebserver.MockResponse
 import server.core.Area
+import server.core.Call
 import server.core.Routes
 import server.core.Server
 import server.room.MicRoutes
@@ -45,9 +46,10 @@ object WebArea : Area {
     }
 }
 
-/** The plain page of that name. */
-private fun page(name: String): MockResponse {
-    val page = name.filter { it.isLetterOrDigit() || it == '_' || it == '-' || it == '/' }
+/** The plain page of that name, logged as served. */
+private fun Call.page(title: String): MockResponse {
+    val page = title.filter { it.isLetterOrDigit() || it == '_' || it == '-' || it == '/' }
+    server.log("GET /$name 200: web page $page")
     return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
 }
 
