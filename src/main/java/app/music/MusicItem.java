@@ -162,10 +162,10 @@ public class MusicItem {
 
     public float getDownloadProgress() { return downloadProgress; }
 
-    /** Progress 0..1; it marks the song as downloading until it reaches 1. */
+    /** Progress 0..1; it marks the song as downloading once it has begun (above 0) until it reaches 1. */
     public void setProgress(float progress) {
         this.downloadProgress = progress;
-        this.downloading = progress < 1f;
+        this.downloading = progress > 0f && progress < 1f;
     }
 
     public boolean isDownloading() { return downloading; }

@@ -151,6 +151,15 @@ class MusicManagerTest {
     }
 
     @Test
+    fun `a song new on the popular list is offered for download`() {
+        val manager = MusicManager()
+        MusicManager::class.java.getDeclaredField("remoteRepository\$delegate").apply { isAccessible = true }
+            .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("getHotMusicList" to """{"nextOffset":1,"musicList":[{"id":3,"name":"Three","url":"u3"}]}"""))))
+        runBlocking { manager.fetchRemoteMusic() }
+        assertTrue(manager.musicItemMap.getValue(3L).isDownloadable)
+    }
+
+    @Test
     fun `a device song added to my music is stored, and the next load reads it back as a device song and keeps it`() {
         val file = File.createTempFile("night", ".mp3").apply { deleteOnExit() }
         // As MusicLocalService reads it from the device's audio table.
