@@ -27,6 +27,6 @@ class NorsaRaPKView @JvmOverloads constructor(
     }
 
     fun setTime(l: Long) {
-        binding.timerTv.text = TimeUtils.formatTime(l)
+        binding.timerTv.text = TimeUtils.formatDuration(l)
     }
 }
