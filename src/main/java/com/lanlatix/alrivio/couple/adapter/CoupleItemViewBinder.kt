@@ -85,7 +85,7 @@ class CoupleItemViewBinder(
                 binding.avatarCoupleIv.setImageUrl(coupleInfo.cpAvatar) //头像
 
                 //cp时长
-                binding.timeTv.text = ResourceUtils.getString(CoupleR.string.couple_date_duration, TimeUtils.formatDuration(coupleInfo.coupleTime))
+                binding.timeTv.text = ResourceUtils.getString(CoupleR.string.couple_date_duration, TimeUtils.formatDuration(System.currentTimeMillis() - coupleInfo.coupleTime))
 
                 // Days since marriedTime, measured against currentTimeMillis, so marriedTime is
                 // epoch milliseconds; e.g. a value 3 days before now shows 3.

@@ -44,7 +44,7 @@ class FriendAdapter(
             binding.tvName.text = item.coupleUserInfo.cpName
             binding.tvDuration.text = ResourceUtils.getString(
                 R.string.couple_date_duration,
-                TimeUtils.formatDuration(item.coupleUserInfo.coupleTime)
+                TimeUtils.formatDuration(System.currentTimeMillis() - item.coupleUserInfo.coupleTime)
             )
             // Milliseconds since bindTime, measured against System.currentTimeMillis, so bindTime
             // is read as epoch milliseconds.

@@ -53,10 +53,12 @@ class CoupleFragmentTest {
     }
 
     @Test
-    fun `the couple tab lists the couple, the friends and the empty slots`() {
+    fun `the couple tab lists the couple, the friends and the empty slots, each pair with how long it has been together`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        val json = """{"code":0,"data":{"cpList":[{"intimacyId":5,"cpUid":43,"cpName":"Mira","status":1,"level":2,"intimacyValue":120}],
-            "intimacyList":[{"intimacyId":6,"cpUid":44,"cpName":"Ola","level":1,"intimacyValue":30}],"friendshipCount":3}}"""
+        // Both pairs got together 2 h 5 min ago.
+        val since = System.currentTimeMillis() - 125 * 60_000L
+        val json = """{"code":0,"data":{"cpList":[{"intimacyId":5,"cpUid":43,"cpName":"Mira","status":1,"level":2,"intimacyValue":120,"coupleTime":$since}],
+            "intimacyList":[{"intimacyId":6,"cpUid":44,"cpName":"Ola","level":1,"intimacyValue":30,"coupleTime":$since}],"friendshipCount":3}}"""
         val response: ApiResponse<*> = Gson().fromJson(json, object : TypeToken<ApiResponse<CpListResponse>>() {}.type)
         val api = Proxy.newProxyInstance(IntimacyApi::class.java.classLoader, arrayOf(IntimacyApi::class.java)) { _, method, _ ->
             if (method.name == "getIntimacyInfo") Resource.Success(response) else Resource.Failure(CommonDataNullError())
@@ -87,8 +89,9 @@ class CoupleFragmentTest {
         list.layout(0, 0, 1080, 4000)
         val names = (0 until list.childCount).flatMap { i ->
             val row = list.getChildAt(i)
-            listOfNotNull(row.findViewById<TextView>(R.id.name_couple_tv), row.findViewById<TextView>(R.id.tv_name)).map { it.text.toString() }
+            listOf(R.id.name_couple_tv, R.id.tv_name, R.id.time_tv, R.id.tv_duration).mapNotNull { row.findViewById<TextView>(it)?.text?.toString() }
         }
         assertTrue(names.toString(), names.containsAll(listOf("Mira", "Ola")))
+        assertEquals(names.toString(), 2, names.count { it.startsWith("Date duration 02:0") })
     }
 }
