@@ -89,7 +89,7 @@ class RedPacketRouteTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     @Test
-    fun `the send route's coin page sends the chosen amount and number to the room owner`() {
+    fun `the send route's coin page sends the chosen amount and number to the room owner, and a second packet after it`() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
         val dialog = Router.getFragment("/game/send_red_packet") as BaseDialogFragment
         dialog.show(activity.supportFragmentManager)
@@ -106,6 +106,16 @@ class RedPacketRouteTest {
         assertEquals(5, sent.grabNum)
         // The sent packet closes the dialog.
         assertEquals(false, dialog.isAdded)
+
+        // A second packet in the same visit: the dialog opens again and stays open until that one is sent.
+        val again = Router.getFragment("/game/send_red_packet") as BaseDialogFragment
+        again.show(activity.supportFragmentManager)
+        idle()
+        val againPage = again.childFragmentManager.fragments.filterIsInstance<CoinRedPacketFragment>().single()
+        CoinCoverBinding.bind(againPage.requireView()).ivSendBtn.performClick()
+        idle()
+        assertEquals(2, asked.filterIsInstance<SendRedPacketReq>().size)
+        assertEquals(false, again.isAdded)
     }
 
     @Test

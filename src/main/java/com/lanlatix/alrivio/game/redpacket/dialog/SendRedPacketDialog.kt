@@ -132,8 +132,8 @@ class SendRedPacketDialog: BottomDialogFragment(R.layout.dialog_send_red_packet)
     }
 
     override fun observeViewModel() {
-        // Any emitted send result closes the dialog, whatever its content.
-        redPacketViewModel.sendResult.observe(viewLifecycleOwner) {
+        // Any send result emitted while it is open closes the dialog, whatever its content.
+        redPacketViewModel.sendResult.observeEvent(viewLifecycleOwner) {
             dismiss()
         }
     }
