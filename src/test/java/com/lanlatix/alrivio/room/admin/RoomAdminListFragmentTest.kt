@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.MemberRoomRole
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +33,11 @@ class RoomAdminListFragmentTest {
             answer(method.name, args)
         } as T
 
-    /** The owner's admin sheet shows a row for each admin of the room. */
+    /** The owner's admin sheet shows a row for each admin of the room, under its add button's plain label. */
     @Test
     fun theAdminSheetShowsARowPerAdmin() = assertAdminRowShows(RoomAdminListFragment())
 
-    /** The game room's admin sheet (Ludo room settings) shows a row for each admin of the room. */
+    /** The game room's admin sheet (Ludo room settings) shows a row for each admin of the room, under its add button's plain label. */
     @Test
     fun theGameRoomAdminSheetShowsARowPerAdmin() = assertAdminRowShows(GameRoomAdminListFragment())
 
@@ -69,6 +70,7 @@ class RoomAdminListFragmentTest {
             com.lanlatix.alrivio.StartApp.texts(list.getChildAt(i))
         }
         assertTrue(texts.toString(), "Bea" in texts)
+        assertEquals("Add", sheet.requireView().findViewById<TextView>(R.id.btn_add).text.toString())
         before?.let { RoomSdkService.install(it) }
     }
 }
