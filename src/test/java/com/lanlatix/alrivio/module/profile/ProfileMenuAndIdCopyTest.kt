@@ -71,7 +71,7 @@ class ProfileMenuAndIdCopyTest {
         assertEquals(2002L, sheet.requireArguments().getLong("extra_uid"))
     }
 
-    /** Profile 11: tapping the user's ID opens the copy dialog; its copy button puts the ID on the clipboard. */
+    /** Profile 11: tapping the user's ID opens the copy dialog, offering only the ID the user has; its copy button puts the ID on the clipboard. */
     @Test
     fun `tapping the ID opens the copy dialog, which copies the ID`() {
         val (activity, binding) = openProfile()
@@ -79,6 +79,8 @@ class ProfileMenuAndIdCopyTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<UserIdCopyDialog>().single()
         assertEquals("88123", dialog.requireView().findViewById<TextView>(R.id.raw_id).text.toString())
+        // The user has no custom or styled ID: only the short ID's copy button shows.
+        assertEquals(listOf(true, false, false), listOf(R.id.btn_copy_raw_id, R.id.btn_copy_custom_id, R.id.btn_copy_s_id).map { dialog.requireView().findViewById<android.view.View>(it).isShown })
 
         dialog.requireView().findViewById<android.view.View>(R.id.btn_copy_raw_id).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
