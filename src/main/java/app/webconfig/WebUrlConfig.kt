@@ -241,7 +241,7 @@ object WebUrlConfig {
     val brainstormContestUrl = if (AppContextHolder.isStableWeb()) {
         "https://pages.example/web/h5-brainstorm-contest"
     } else {
-        "http://staging.example/web/h5-brainstorm-contest"
+        "$baseUrl/web/h5-brainstorm-contest"
     }
 
     /**
@@ -250,7 +250,7 @@ object WebUrlConfig {
     val okey101RuleUrl = if (AppContextHolder.isStableWeb()) {
         "https://pages.example/web/h5-okey101-rule"
     } else {
-        "http://staging.example/web/h5-okey101-rule"
+        "$baseUrl/web/h5-okey101-rule"
     }
 
     /**
@@ -269,13 +269,13 @@ object WebUrlConfig {
     val oblanexRuleUrl = if (AppContextHolder.isStableWeb()) {
         "https://pages.example/web/h5-oblanex-rule"
     } else {
-        "http://staging.example/web/h5-oblanex-rule"
+        "$baseUrl/web/h5-oblanex-rule"
     }
 
     val oblanexPlayRuleUrl = if (AppContextHolder.isStableWeb()) {
         "https://pages.example/web/h5-oblanex-rule/playRule"
     } else {
-        "http://staging.example/web/h5-oblanex-rule/playRule"
+        "$baseUrl/web/h5-oblanex-rule/playRule"
     }
 
     val bigRListUrl = if (isOnlineH5) {

@@ -17,6 +17,8 @@ import app.music.binding.MusicSearchTabBinding
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.music.databinding.FragmentLocalMusicBinding
+import com.lanlatix.alrivio.music.manager.MusicManager
+import com.lanlatix.alrivio.music.manager.getMusicManager
 import com.lanlatix.frame.router.Router
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -68,6 +70,8 @@ class MusicRoomRouteTest {
     fun `the room music route opens the sheet, and its add page lists the device's songs`() {
         val app = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(app)
+        // The app's one music manager keeps the songs other tests loaded (a server song may share a device song's id).
+        (getMusicManager() as MusicManager).musicItemMap.clear()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         listOf("night.mp3", "ring.mp3", "memo.m4a").forEach { File(app.cacheDir, it).writeText("audio") }
         Robolectric.buildContentProvider(DeviceSongs::class.java).create(MediaStore.AUTHORITY)
