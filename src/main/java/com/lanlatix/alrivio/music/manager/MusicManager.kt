@@ -345,7 +345,8 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           // If no item is cached for this id, the target path is not recorded on any
           // item here.
           this?.setLocalPath(targetFile)
-          removeFromQueue(item)
+          // Added to my music before the transfer starts (the server has it in the user's list now).
+          addToMyMusic(item)
           // The call stays suspended until continuation c, handed only to
           // DownloadTaskListener, is resumed. The task id is the url's key, so one url
           // always gives one id.

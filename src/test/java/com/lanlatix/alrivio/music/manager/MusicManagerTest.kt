@@ -11,7 +11,9 @@ import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.music.datasource.local.MusicLocalService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import music.api.MusicApi
 import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
@@ -33,10 +35,13 @@ class MusicManagerTest {
 
     private val modes = mutableListOf<MusicPlayMode>()
     private val played = mutableListOf<Pair<String, MediaMusicPlayState>>()
+    private val mine = mutableListOf<List<String>>()
 
     private val listener = object : MusicManagerListener {
         override fun onRemoteMusicItemsChanged(items: List<MusicItem>) {}
-        override fun onMyMusicChanged(items: List<MusicItem>) {}
+        override fun onMyMusicChanged(items: List<MusicItem>) {
+            mine.add(items.map { it.name })
+        }
         override fun onRemoteMusicChanged(items: List<MusicItem>) {}
         override fun onPlayListChanged(items: List<MusicItem>) {}
         override fun onPlayQueueChanged(items: List<MusicItem>) {}
@@ -157,6 +162,23 @@ class MusicManagerTest {
             .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("getHotMusicList" to """{"nextOffset":1,"musicList":[{"id":3,"name":"Three","url":"u3"}]}"""))))
         runBlocking { manager.fetchRemoteMusic() }
         assertTrue(manager.musicItemMap.getValue(3L).isDownloadable)
+    }
+
+    @Test
+    fun `a song of the popular list taken for download shows in my music at once`() {
+        val manager = MusicManager()
+        manager.addListener(listener)
+        MusicManager::class.java.getDeclaredField("remoteRepository\$delegate").apply { isAccessible = true }
+            .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("reportDownload" to "null",
+                "getHotMusicList" to """{"nextOffset":1,"musicList":[{"id":4,"name":"Four","url":"http://localhost:9/four.mp3"}]}"""))))
+        runBlocking { manager.fetchRemoteMusic() }
+        // As the Popular page's row asks it (MusicViewModel.downloadMusic); the file itself may take its time.
+        val download = CoroutineScope(Dispatchers.IO).launch { manager.addToPlayQueue(manager.musicItemMap.getValue(4L)) }
+        LocalApi.idleUntil { mine.isNotEmpty() }
+        download.cancel()
+        assertEquals(listOf("Four"), mine.lastOrNull())
+        // Stored with the file's path, so the next My list (joined with the server's) plays it from there.
+        assertEquals(manager.musicItemMap.getValue(4L).localPath, runBlocking(Dispatchers.IO) { MusicLocalService().queryAll() }.single().localPath)
     }
 
     @Test
