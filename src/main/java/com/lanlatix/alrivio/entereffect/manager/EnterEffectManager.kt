@@ -85,8 +85,8 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         val taskId = TextUtil.toTaskId(url)
         val task = Task(taskId, url, filePath, TaskPriority.toValue(priority), resType)
         task.listeners.add(object : TaskListener {
-            override fun onStart(task: Task) {
-                super.onStart(task)
+            override fun onSuccess(task: Task) {
+                super.onSuccess(task)
                 onStart?.invoke(filePath)
             }
 
@@ -117,8 +117,8 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         if (isExistFile) {
             return Resource2.Success(weFile)
         }
-        // Resumes on the first of onStart or onError. The isActive checks stop a second resume
-        // after the first, or after cancellation.
+        // Resumes once the file is saved (onStart, called on the task's success) or on onError. The
+        // isActive checks stop a second resume after the first, or after cancellation.
         return suspendCancellableCoroutine { continuation ->
             addDownloadGiftEffectTask(
                 url,

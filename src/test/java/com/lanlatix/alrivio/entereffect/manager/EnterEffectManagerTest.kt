@@ -8,12 +8,14 @@ import android.os.Looper
 import app.download.types.CarResType
 import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.entereffect.viewmodel.EnterEffectViewModel
+import com.lanlatix.alrivio.server.ServerProcess
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.storage.file.filePathOf
 import com.lanlatix.frame.storageService
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -69,5 +71,25 @@ class EnterEffectManagerTest {
         }
         assertEquals(9, got!!.animType)
         assertNull(got!!.effectFile)
+    }
+
+    @Test
+    fun `a car effect not kept yet is handed out once its download is saved, so the test drive plays it`() {
+        assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
+        ServerProcess.start().use {
+            // As the store's CarReviewDialog asks for a car's effect, served by the server.
+            val url = "http://localhost:${ServerProcess.PORT}/files/goods_111.svga"
+            val kept = storageService.fileStorage().file(filePathOf(url))
+            kept.delete()
+            var got: EffectSaveResource? = null
+            EnterEffectViewModel().downloadEffect(url, null, 0, true, TaskPriority.HIGH, CarResType(true)).observeForever { got = it }
+            val end = System.currentTimeMillis() + 20_000
+            while (got == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertNotNull(got!!.effectFile!!.use())
+            kept.delete()
+        }
     }
 }
