@@ -43,14 +43,17 @@ object WebArea : Area {
         // <page>", "index" or "" in place of a page's own resource; the page is named "<page>[/<resource>]".
         routes.get("web/{page}") { page(need("page")) }
         routes.getWithQuery("projectname") { page(listOf(need("projectname"), name).filter { it != "" && it != "index" }.joinToString("/")) }
+        // The super admin's page (the Me tab's Super admin item, WebUrlConfig.superAdminOrderUrl): its link opens the app's
+        // user penalty page by the app's deep link (wenext://lama/<route>), which the web view hands to RouterDeepLinkActivity.
+        routes.get("super_admin/order_manage") { page(name, "<a href=\"wenext://lama/super_admin/user_penalty\">Penalize a user</a>") }
     }
 }
 
-/** The plain page of that name, logged as served. */
-private fun Call.page(title: String): MockResponse {
+/** The plain page of that name (with [links], if any), logged as served. */
+private fun Call.page(title: String, links: String = ""): MockResponse {
     val page = title.filter { it.isLetterOrDigit() || it == '_' || it == '-' || it == '/' }
     server.log("GET /$name 200: web page $page")
-    return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1></body></html>")
+    return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>$page</h1>$links</body></html>")
 }
 
 /** A seed value with its paths under this server ("files/...", "web/...") made urls of this server. */

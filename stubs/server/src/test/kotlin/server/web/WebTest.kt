@@ -99,4 +99,11 @@ class WebTest {
         assertEquals(200 to "game_fish", h1("?projectname=game_fish"))
         assertEquals(404, h1("faq").first)
     }
+
+    @Test
+    fun superAdminPageLinksToThePenaltyPage() {
+        // the Me tab's Super admin page: its link is the app's deep link to the user penalty route
+        val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(t.server.baseUrl + "super_admin/order_manage").build()).execute().use { it.body!!.string() }
+        assertTrue(html, html.contains("href=\"wenext://lama/super_admin/user_penalty\""))
+    }
 }
