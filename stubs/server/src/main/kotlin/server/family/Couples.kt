@@ -260,6 +260,14 @@ class Couples(private val state: State, private val server: Server) {
             true
         }
 
+        // The envelope movie the invitation card plays to the one proposed to (the app's object store path): the card
+        // shows at its frame 70, so the movie runs on past it (90 frames), where the placeholder of its kind has 10.
+        routes.get("cp/open_envelope.mp4") {
+            val movie = String(Server::class.java.getResourceAsStream("/placeholder.mp4")!!.use { it.readBytes() }, Charsets.ISO_8859_1)
+            okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "video/mp4")
+                .setBody(okio.Buffer().write(movie.replace("\"f\":10,", "\"f\":90,").toByteArray(Charsets.ISO_8859_1)))
+        }
+
         routes.post("user/replyProposal") {
             val r = coupleOf(me.uid)?.takeIf { it.houseStatus == Relation.PROPOSED && it.proposer == long("proposerUid") && it.proposer != me.uid }
                 ?: throw ApiError(Codes.NO_PERMISSION, "no proposal to you")
