@@ -105,7 +105,7 @@ interface Area {
 }
 
 /** The kinds of file (by extension) that a path of no handler is answered with a placeholder of. */
-private val FILE_KINDS = setOf("mp4", "svga", "png", "jpg")
+private val FILE_KINDS = setOf("mp4", "tcmp4", "svga", "png", "jpg")
 
 class Server(val state: State, areas: List<Area> = Areas.all) {
     val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
@@ -245,9 +245,10 @@ class Server(val state: State, areas: List<Area> = Areas.all) {
     /** The object store's short reference "bucket/key" of a stored object (kept at that path) as its address here; any other value as it is. */
     fun objectUrl(ref: String): String = if (synchronized(uploads) { ref in uploads }) baseUrl + ref else ref
 
-    /** A placeholder of the kind that the name's extension asks: the movie or SVGA of this program's resources, else a PNG. */
+    /** A placeholder of the kind that the name's extension asks: the movie (mp4, tcmp4) or SVGA of this program's resources, else a PNG. */
     private fun placeholder(name: String): Pair<String, ByteArray> {
-        val kind = name.substringAfterLast('.', "").lowercase()
+        // a .tcmp4 (the app's own movie kind) is answered with the movie
+        val kind = name.substringAfterLast('.', "").lowercase().removePrefix("tc")
         val bytes = Server::class.java.getResourceAsStream("/placeholder.$kind")?.use { it.readBytes() }
         return if (bytes == null) "image/png" to placeholderPng(name) else (if (kind == "mp4") "video/mp4" else "application/octet-stream") to bytes
     }

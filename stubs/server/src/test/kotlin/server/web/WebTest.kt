@@ -30,6 +30,7 @@ class WebTest {
         val (type, bytes) = t.file(t.server.baseUrl + "activity/rocket/level1_rocket_launch_v2.mp4")
         assertEquals("video/mp4", type)
         assertEquals("ftyp", String(bytes, 4, 4))
+        assertEquals("video/mp4", t.file(t.server.baseUrl + "big_img/cp/couple_share_btn.tcmp4").first)
     }
 
     @Test
