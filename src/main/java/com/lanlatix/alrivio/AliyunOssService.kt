@@ -11,10 +11,11 @@ import com.lanlatix.frame.base.Resource
 class AliyunOssService(private val config: AliyunOssConfig = AliyunOssConfig()) :
     OssUploader, OssServiceApi by OssService.create(config) {
 
-    /** A request that asks for it is shrunk first; a failed compression ends the upload with its failure. */
+    /** A request that asks for it is shrunk first (a video as a video); a failed compression ends the upload with its failure. */
     override suspend fun upload(file: UploadFile): Resource<String> {
         if (file !is UploadFile.UploadFileRequest || !file.needCompress) return uploadFile(file)
-        return when (val compressed = config.compressor().compressImage(file.source)) {
+        val compressor = config.compressor()
+        return when (val compressed = if (file.naming == UploadFile.FileType.VIDEO) compressor.compressVideo(file.source) else compressor.compressImage(file.source)) {
             is Resource.Success -> uploadFile(file.withSource(compressed.data))
             is Resource.Failure -> compressed
         }

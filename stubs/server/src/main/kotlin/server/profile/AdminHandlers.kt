@@ -58,6 +58,7 @@ object AdminHandlers {
             c.server.push(target.uid, "BG_BLOCK_ACCOUNT_NOTIFY", mapOf("uid" to target.uid, "content" to "Your account is blocked for 24 hours"))
         }
         p.penalties += Report(c.me.uid, target.uid, c.int("reason") ?: -1, c.str("note").orEmpty(), c.params)
+        c.server.log("penalty of ${target.uid} by ${c.me.uid}: operations $ops, reason ${c.int("reason")}, images ${c.str("imgList")}, videos ${c.str("videoList")}")
         // not null: the message area's handler of this path, which hands a penalty without a moment here, takes null for none
         return true
     }

@@ -153,9 +153,9 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
       Toaster.toastResource(R.string.super_admin_user_penalty_must_punishment_operation)
       return
     }
-    // Items with a null url are dropped, so they don't count as evidence.
-    val pictures = binding.evidencePictures.items.mapNotNull { item -> item.url }
-    val videos = binding.evidenceVideos.items.mapNotNull { item -> item.url }
+    // Items with a null file path are dropped, so they don't count as evidence.
+    val pictures = binding.evidencePictures.items.mapNotNull { item -> item.filePath }
+    val videos = binding.evidenceVideos.items.mapNotNull { item -> item.filePath }
     if(pictures.isEmpty() && videos.isEmpty()) {
       Toaster.toastResource(R.string.super_admin_user_penalty_must_evidence)
       return

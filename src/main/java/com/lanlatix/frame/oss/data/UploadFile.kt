@@ -17,7 +17,7 @@ sealed class UploadFile(val naming: FileType, val name: String) {
 
     /**
      * A local file at [source] that a feature uploads for its [scene] (a folder under the kind's
-     * directory, see CommonScenes). [needCompress]: an image shrunk before upload (the storage
+     * directory, see CommonScenes). [needCompress]: an image or video shrunk before upload (the storage
      * service's compressor); [deleteAfterUpload]: the local file is removed once it is stored.
      */
     class UploadFileRequest(
