@@ -70,15 +70,15 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         url: String,
         priority: TaskPriority,
         resType: DownloadResType,
-        onStart: ((filePath: String) -> Unit)?,
+        onDownloaded: ((filePath: String) -> Unit)?,
         onError: ((error: DownloadError) -> Unit)?
     ) {
         //已经存在资源 直接回调
         val filePath = getFilePath(url)
-        // A file already on disk means no task is enqueued, and onStart is invoked right away on
+        // A file already on disk means no task is enqueued, and onDownloaded is invoked right away on
         // the caller's thread.
         if (FileUtils.exists(filePath)) {
-            onStart?.invoke(filePath)
+            onDownloaded?.invoke(filePath)
             return
         }
         // The task id comes from the url, so the same url always maps to the same id.
@@ -87,7 +87,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         task.listeners.add(object : TaskListener {
             override fun onSuccess(task: Task) {
                 super.onSuccess(task)
-                onStart?.invoke(filePath)
+                onDownloaded?.invoke(filePath)
             }
 
             override fun onError(task: Task, error: DownloadError) {
@@ -117,14 +117,14 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         if (isExistFile) {
             return Resource2.Success(weFile)
         }
-        // Resumes once the file is saved (onStart, called on the task's success) or on onError. The
-        // isActive checks stop a second resume after the first, or after cancellation.
+        // Resumes on the first of onDownloaded (the file saved) or onError. The isActive checks stop
+        // a second resume after the first, or after cancellation.
         return suspendCancellableCoroutine { continuation ->
             addDownloadGiftEffectTask(
                 url,
                 priority,
                 resType,
-                onStart = { if (continuation.isActive) continuation.resume(Resource2.Success(weFile)) },
+                onDownloaded = { if (continuation.isActive) continuation.resume(Resource2.Success(weFile)) },
                 onError = { response -> if (continuation.isActive) continuation.resume(Resource2.Failure(response)) }
             )
         }
