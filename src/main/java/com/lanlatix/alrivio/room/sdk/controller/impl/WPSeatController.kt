@@ -409,7 +409,8 @@ class WPSeatController(
             }
             val mVersion = micSeatsInfo.micVersion
             // A snapshot is applied only if its version is newer. With a local version of 5,
-            // versions 4 and 5 are ignored and 6 is applied, even on a forced refresh.
+            // versions 4 and 5 are ignored and 6 is applied (a forced refresh then replays the held
+            // seats, see updateMicSettings).
             if (mVersion <= micVersion) {
                 Logger.error(
                     "tag_room_seat",
@@ -651,6 +652,9 @@ class WPSeatController(
                         micSeatsInfoRes.micUserInfo,
                         reqDecorInfo
                     )
+                    // A snapshot no newer than the held seats is skipped there: the held seats go to the
+                    // listeners instead (a seat template made after that snapshot has no seats yet).
+                    if (micSeatsInfoRes.micSeatsInfo.micVersion <= micVersion) notifyMicSeatsChanged()
                 }
 
                 is Rlt.Failure -> {}

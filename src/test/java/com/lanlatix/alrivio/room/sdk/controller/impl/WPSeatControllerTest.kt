@@ -1,12 +1,19 @@
 package com.lanlatix.alrivio.room.sdk.controller.impl
 
+import android.os.Looper
 import app.eldevia.data.MicSeatsInfo
+import app.net.ApiResponse
+import app.room.api2.RoomSocketApi
+import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikShowStatus
 import com.lanlatix.alrivio.module.room.data.RoomJaldeVikExtendInfo
 import com.lanlatix.alrivio.module.room.data.RoomJaldeVikShowInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
+import com.lanlatix.frame.base.Resource
+import java.lang.reflect.Proxy
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The joined room's seats as the server's seat snapshots (MIC_PUSH, the seat fetch) leave them. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +76,22 @@ class WPSeatControllerTest {
         assertFalse(seats().getJaldeVik(MicIndex.MIC_2).showMicLock)
         push(77L, MicSeatsInfo(micVersion = 3, roomOwnerInOwnerMic = false))
         assertTrue(seats().getJaldeVik(MicIndex.OWNER).isSeatEmpty())
+    }
+
+    @Test
+    fun `seats laid out after the held snapshot get its seats from their fetch of that same snapshot`() {
+        JoinedRoom.join(owner, JoinedRoom.seatedMedia())
+        val info = MicSeatsInfo(micVersion = 4, roomOwnerInOwnerMic = true, micInfo = mapOf(MicIndex.MIC_2.index to JaldeVikInfo(micUid = 2002L)))
+        push(77L, info)
+        // The server answers the new seats' fetch (MIC_GET_REQUEST) with the seats it holds, of that same version.
+        val answer = ApiResponse<MicSeatsInfoRes>().also { r -> ApiResponse::class.java.getDeclaredField("data").apply { isAccessible = true }.set(r, MicSeatsInfoRes(info, null)) }
+        val socket = Proxy.newProxyInstance(RoomSocketApi::class.java.classLoader, arrayOf(RoomSocketApi::class.java)) { _, _, _ -> Resource.Success(answer) }
+        seats().javaClass.getDeclaredField("roomSocketApi\$delegate").apply { isAccessible = true }.set(seats(), lazyOf(socket))
+        // A seat template made now (its own view model) loads its seats as BaseSeatsTemplate.loadData does.
+        val template = RoomSeatViewModel()
+        template.getMicSeatsInfo(true)
+        val end = System.currentTimeMillis() + 5000
+        while (template.micSeatsInfo.value == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(owner to 2002L, template.micSeatsInfo.value?.let { it[MicIndex.OWNER.index]?.micUid to it[MicIndex.MIC_2.index]?.micUid })
     }
 }
