@@ -6,12 +6,14 @@ import app.redpacket2.NorsaRaPkInfoNotify
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.game.data.NorsaRaDalviTec
 import com.lanlatix.alrivio.module.pk.data.GamePKType
+import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.UriSubscriber
 import gamelistener.MicCharmPkListener
 import norsaRa.NorsaRaPkApi
+import roomevent.RoomEventListener
 import app.pk.model.CloseGamePKReq as NorsaRaCloseRequest
 import app.pk.model.StartGamePKReq as NorsaRaStartRequest
 import java.util.ArrayList
@@ -20,7 +22,7 @@ import java.util.ArrayList
  * The mic charm PK of a room: starts and closes it, keeps the current PK and the newest score push,
  * and tells listeners of state, score and result changes.
  */
-class NorsaRaPKManager : BaseFrame<MicCharmPkListener>() {
+class NorsaRaPKManager : BaseFrame<MicCharmPkListener>(), RoomEventListener {
 
     private val httpService: NorsaRaPkApi by lazy {
         App.instance.networkService.createService(NorsaRaPkApi::class.java)
@@ -47,6 +49,14 @@ class NorsaRaPKManager : BaseFrame<MicCharmPkListener>() {
 
     init {
         App.instance.networkService.subscribe(pkInfoListener)
+        RoomModule.addRoomListener(this)
+    }
+
+    override fun onRoomLeave(roomId: Long) {
+        super.onRoomLeave(roomId)
+        // The PK state is dropped on leaving, so the next room starts with no PK.
+        currentInfo = null
+        currentNotify = null
     }
 
     /** A PK is running from the moment it is known until its end time or its closing push. */
@@ -92,6 +102,9 @@ class NorsaRaPKManager : BaseFrame<MicCharmPkListener>() {
         is Resource.Success -> {
             val info = res.data.data
             if (info == null) {
+                // Code 0 with no data: the room has no PK.
+                currentInfo = null
+                currentNotify = null
                 Resource.Failure(CommonDataNullError())
             } else {
                 currentInfo = info
