@@ -58,12 +58,17 @@ import com.lanlatix.alrivio.media.MediaModule
 import com.lanlatix.alrivio.media.create
 import com.lanlatix.alrivio.media.RtcEngineFactory
 import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.attribution.AttributionModule
 import com.lanlatix.alrivio.module.call.CallModule
+import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.level.LevelModule
 import com.lanlatix.alrivio.module.medal.MedalModule
+import com.lanlatix.alrivio.module.message.MessageModule
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.youtube.YoutubeModule
 import com.lanlatix.alrivio.network.NetworkConfigProvider
 import com.lanlatix.alrivio.network.NetworkManager
@@ -112,6 +117,8 @@ import com.tencent.rtmp.TXLiveBase
 import com.tencent.tcmediax.api.TCMediaXBase
 import com.tencent.xmagic.auth.Auth
 import org.conscrypt.NativeCrypto
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.Provider {
 
@@ -554,7 +561,8 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
 
     /**
      * Starts the feature modules whose services install what their screens look up (the room SDK,
-     * the lucky game and rocket, medal, operation and youtube managers), before any of them opens.
+     * the lucky game and rocket, medal, operation and youtube managers), before any of them opens;
+     * and, for the signed-in user (now, and at each login), [UserModules].
      */
     inner class InitModules : MainThreadStartUpTask() {
         override fun dependencies(): List<Class<out StartUpTask>> {
@@ -568,6 +576,23 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
             MedalModule.init()
             OperationModule.init()
             YoutubeModule.init()
+            AccountModule.addLoginListener(UserModules)
+            if (AccountModule.isLoggedIn()) UserModules.onCodeSent()
+        }
+    }
+
+    /**
+     * The modules whose managers take the notifies that reach the user on any screen (private
+     * messages and the Messages tab's dot, the buy-coins float, couple invites, level ups): their
+     * managers subscribe when made, and make calls that need the login.
+     */
+    private object UserModules : AccountVerifyListener {
+        override fun onCodeSent() {
+            WalletModule.reset()
+            CoupleModule.reset()
+            LevelModule.preload()
+            // Logout's MessageModule.release unsubscribes: each login syncs (and subscribes) again.
+            MainScope().launch { MessageModule.syncUnreadCount(true) }
         }
     }
 

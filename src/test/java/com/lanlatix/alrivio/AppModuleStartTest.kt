@@ -1,6 +1,13 @@
 package com.lanlatix.alrivio
 
+import com.google.gson.Gson
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.message.datasource.MessageNotify
+import com.lanlatix.alrivio.message.manager.messageManager
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.network.util.runOnNetThread
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +34,20 @@ class AppModuleStartTest {
         // a REPORT_USERLOG notify uploads the asked logs.
         LocalApi.idleUntil { "REPORT_USERLOG" in App.instance.networkService.notifyMap.keys }
         assertTrue("REPORT_USERLOG" in App.instance.networkService.notifyMap.keys)
+    }
+
+    @Test
+    fun `a login has the message module sync, so a private message notify reaches its session`() {
+        // Logout's MessageModule.release: the message manager stops listening until something syncs it.
+        loginManager.logout(false)
+        AccountModule.onLoginSuccess()
+        val subscribers = { App.instance.networkService.notifyMap["URI_NEW_MESSAGE_NOTIFY"]?.toList().orEmpty() }
+        LocalApi.idleUntil { subscribers().isNotEmpty() }
+        val notify = Gson().fromJson("""{"seqId": 3, "newSessionInfo": {"sessionId": "7_9", "uids": [7, 9], "sessionMessageReadOffset": 0,
+            "sessionOfficial1V1ReadOffset": 0, "latestSessionMessageInfo": {"msgId": 2}}}""", MessageNotify::class.java)
+        @Suppress("UNCHECKED_CAST")
+        subscribers().forEach { (it as UriSubscriber<MessageNotify>).onReceive(notify) }
+        assertEquals(2, messageManager.findSession(9L)?.unreadCount)
+        loginManager.logout(false)
     }
 }
