@@ -3,7 +3,7 @@ package com.lanlatix.alrivio
 import android.content.Intent
 import android.os.Bundle
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.router.manager.getDeeplinkRouterManager
+import app.helpers.DeepLinkRouter
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.ui.home.HomeFragment
@@ -44,7 +44,7 @@ class MainActivity : BaseActivity() {
         val url = intent?.getStringExtra("splash_jump_url")
         if (!url.isNullOrEmpty()) {
             intent.removeExtra("splash_jump_url")
-            getDeeplinkRouterManager().open(this, url)
+            DeepLinkRouter.openLink(this, url)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.debug.DebugPrefs
@@ -7,12 +8,15 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.ui.splash.SplashFragment
+import com.lanlatix.alrivio.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
@@ -41,6 +45,23 @@ class LauncherTest {
             val main = screens.last { it is MainActivity } as MainActivity
             assertTrue(!main.isFinishing)
             assertTrue(main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) is HomeFragment)
+        } finally {
+            AccountModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `the splash banner's web link, handed to main, opens its web page over home`() {
+        val inert = AccountModule.createService()
+        AccountModule.testService = object : IAccountService by inert {
+            override fun getService(): IAccountService = this
+            override fun isLoggedIn(): Boolean = true
+        }
+        try {
+            val url = "http://localhost:8080/web/banner_6"
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("splash_jump_url", url)).setup().get()
+            val web = generateSequence { shadowOf(main).nextStartedActivity }.single { it.component?.className == WebViewActivity::class.java.name }
+            assertEquals(url, web.getStringExtra("extra_url"))
         } finally {
             AccountModule.testService = inert
         }

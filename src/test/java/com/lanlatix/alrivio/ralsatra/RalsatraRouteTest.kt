@@ -29,5 +29,7 @@ class RalsatraRouteTest {
         val shown = page.supportFragmentManager.findFragmentById(R.id.fcv)
         assertTrue(shown is RalsatraCreateFragment)
         assertTrue(shown!!.requireView().findViewById<android.view.View>(R.id.btn_start).isShown)
+        // its bet panel's title is a plain label
+        assertEquals("Choose your bet", com.lanlatix.alrivio.ralsatra.databinding.FragmentRalsatraCreateBinding.bind(shown.requireView()).vChooseBet.titleText.text.toString())
     }
 }

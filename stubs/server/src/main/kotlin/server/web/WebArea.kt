@@ -46,6 +46,9 @@ object WebArea : Area {
         // The super admin's page (the Me tab's Super admin item, WebUrlConfig.superAdminOrderUrl): its link opens the app's
         // user penalty page by the app's deep link (wenext://lama/<route>), which the web view hands to RouterDeepLinkActivity.
         routes.get("super_admin/order_manage") { page(name, "<a href=\"wenext://lama/super_admin/user_penalty\">Penalize a user</a>") }
+        // The pages that WebUrlConfig builds on the server's address with no projectname (lady, gift wishes, couple rules,
+        // world cup, couple rank): a plain page each.
+        listOf("lady", "gift_wishes", "couple_rules", "world_cup", "couple_rank").forEach { routes.get(it) { page(name) } }
     }
 }
 

@@ -102,6 +102,15 @@ class WebTest {
     }
 
     @Test
+    fun pagesThatWebUrlConfigBuildsWithNoProjectName() {
+        // the Me tab's lady item, the headline's gift wishes and world cup, the couple rank and the couple rules
+        listOf("lady", "gift_wishes", "couple_rules", "world_cup", "couple_rank").forEach {
+            val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(t.server.baseUrl + it).build()).execute().use { r -> r.code to r.body!!.string() }
+            assertEquals(200 to "<html><body><h1>$it</h1></body></html>", html)
+        }
+    }
+
+    @Test
     fun superAdminPageLinksToThePenaltyPage() {
         // the Me tab's Super admin page: its link is the app's deep link to the user penalty route
         val html = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(t.server.baseUrl + "super_admin/order_manage").build()).execute().use { it.body!!.string() }
