@@ -220,9 +220,10 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
 
     override fun setEmotionsVisible(forceUpdate: Boolean) {
         launch {
-            // Cached packages are pushed to listeners first, so the UI has data before the network
-            // answers. The remote result follows as a second notification.
-            if (loadLocalEmotionPackages() is Resource2.Success) {
+            // Cached packages (on disk, or held from a fetch no listener heard) are pushed to
+            // listeners first, so the UI has data before the network answers. The remote result
+            // follows as a second notification.
+            if (loadLocalEmotionPackages() is Resource2.Success || packages.isNotEmpty()) {
                 notifyEmotionPackages(copyEmotionPackages())
             }
             // 已拉取过且非强制刷新时不再请求

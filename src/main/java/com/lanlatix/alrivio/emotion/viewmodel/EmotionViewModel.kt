@@ -86,6 +86,10 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
     }
 
     override fun clearEmotionCache() {
+        // The held emotions are dropped first, so the config request sends no versions and the
+        // server answers every emotion (the lucky-number ones among them).
+        emotionManager.clear()
+        emotionManager.refreshEmotions()
         scope.launch {
             val emotionResult = emotionManager.fetchEmotionConfig()
             observeEmotionDetail().emit(emotionResult)
