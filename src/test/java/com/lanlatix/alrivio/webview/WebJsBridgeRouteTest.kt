@@ -249,9 +249,10 @@ class WebJsBridgeRouteTest {
     fun `getAppInfo, getMyUserInfo and getLocaleInfo answer the app, the signed-in user and the locale`() {
         signIn(4101L, "tok-1")
         assertEquals(app.packageName, data(call("getAppInfo", "{}")).getString("packageName"))
-        // The self info the app holds for the account (a user cached by an earlier test keeps its fields).
+        // The self info the app holds for the account (a user cached by an earlier test keeps its fields). The cache
+        // write is launched: wait for it, so that the info read here is the one the bridge reads next.
         getProfileManager().setMyUserInfo(UserInfo(uid = getProfileManager().getMyUid(), name = "Mira"))
-        LocalApi.idleUntil { ProfileModule.selfUserInfo != null }
+        LocalApi.idleUntil { ProfileModule.selfUserInfo?.name == "Mira" }
         assertEquals(ProfileModule.selfUserInfo!!.name, data(call("getMyUserInfo", "{}")).getString("name"))
         val locale = data(call("getLocaleInfo", "{}"))
         assertEquals(App.instance.languageManager.languageCode, locale.getString("language_code"))
