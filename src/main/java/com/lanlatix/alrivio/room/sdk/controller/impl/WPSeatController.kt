@@ -644,6 +644,9 @@ class WPSeatController(
                 is Rlt.Success -> {
                     // A success with null data throws here.
                     val micSeatsInfoRes = result.data.data!!
+                    // A snapshot no newer than the held seats is skipped there: the held seats go to the
+                    // listeners instead (a seat template made after that snapshot has no seats yet).
+                    val held = micSeatsInfoRes.micSeatsInfo.micVersion <= micVersion
                     // Seats are applied asynchronously, so they may not be updated yet when this
                     // returns.
                     handleMicSeatsInfo(
@@ -652,9 +655,7 @@ class WPSeatController(
                         micSeatsInfoRes.micUserInfo,
                         reqDecorInfo
                     )
-                    // A snapshot no newer than the held seats is skipped there: the held seats go to the
-                    // listeners instead (a seat template made after that snapshot has no seats yet).
-                    if (micSeatsInfoRes.micSeatsInfo.micVersion <= micVersion) notifyMicSeatsChanged()
+                    if (held) notifyMicSeatsChanged()
                 }
 
                 is Rlt.Failure -> {}
