@@ -15,6 +15,9 @@ import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.data.UserAttr
+import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.ui.tab.messageTabBuilder
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
@@ -125,6 +128,46 @@ class MessageFragmentTest {
             ProfileModule.testService = inert
             messageManager.clear()
             tabDot.clear()
+        }
+    }
+
+    /** A chat new to the list (a new peer's message, the user's own first send) shows its row with the peer's name at once. */
+    @Test
+    fun `a new chat's row shows the peer's name at once`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 7L
+            override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?) =
+                Resource.Success(uids.associateWith { UserInfo(uid = it, name = "User $it") })
+        }
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, messageTabBuilder()).commitNow()
+            val list = activity.findViewById<RecyclerView>(R.id.rv_chat_list)
+            fun chat(peer: Long) = SessionListItemData("${peer}_7", listOf(peer, 7L), 0L, 0L,
+                ChatMessage(msgId = 1L, msgBody = "{\"type\":0,\"content\":\"hi\"}", timestamp = 100L + peer, sender = peer))
+            @Suppress("UNCHECKED_CAST")
+            val notify = MessageManager::class.java.getDeclaredField("newMessageNotify").apply { isAccessible = true }
+                .get(messageManager) as UriSubscriber<MessageNotify>
+            fun names() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_name)?.text?.toString() }
+            fun assertShown(name: String) {
+                val deadline = System.currentTimeMillis() + 10_000
+                while (name !in names() && System.currentTimeMillis() < deadline) {
+                    Thread.sleep(50)
+                    shadowOf(Looper.getMainLooper()).idle()
+                    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                }
+                assertTrue(names().toString(), name in names())
+            }
+            runBlocking { messageManager.updateSession(chat(6L)) }
+            assertShown("User 6")
+            notify.onReceive(MessageNotify(chat(5L), 1L))
+            assertShown("User 5")
+        } finally {
+            ProfileModule.testService = inert
+            messageManager.clear()
         }
     }
 }

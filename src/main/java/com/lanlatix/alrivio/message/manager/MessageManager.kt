@@ -27,6 +27,8 @@ import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.dot.DotCount
 import com.lanlatix.frame.network.UriSubscriber
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import room.callback.RoomSessionListener
 import session.api.SessionApi
@@ -67,8 +69,12 @@ class MessageManager {
             seqId = maxOf(seqId, data.seqId)
             val session = data.newSessionInfo
             putSessions(listOf(session))
-            listeners.forEach { it.onNewMessage(session) }
-            notifyUnreadCount()
+            // The row is bound once: a new peer's name and avatar come before the list hears of it.
+            CoroutineScope(Dispatcher.UI).launch {
+                fillUserInfos()
+                listeners.forEach { it.onNewMessage(session) }
+                notifyUnreadCount()
+            }
         }
     }
 
@@ -106,6 +112,7 @@ class MessageManager {
         val old = synchronized(sessions) { sessions[session.sessionId] }
         if (old != null && session.userInfo == null) session.userInfo = old.userInfo
         putSessions(listOf(session))
+        fillUserInfos()
         withContext(Dispatcher.io) { sessionDao.insertSession(session.toEntity()) }
         notifyUnreadCount()
     }
