@@ -1,7 +1,8 @@
 /*
  * The API server stand-in's gift area: the backpack. What a user holds as the app's UserPackageInfo (the goods
- * bought or given, the gifts kept), wearing a good, giving a held good or gift to other users; the goods lists
- * by kind (all, or the worn ones).
+ * bought or given, the gifts kept, the custom-ID and letter-ID items), wearing a good, giving a held good or gift to
+ * other users, using an ID item (the number or letters typed become the user's id), giving a custom-ID item (the
+ * receiver accepts or rejects it); the goods lists by kind (all, or the worn ones).
  */
 package server.gift
 
@@ -15,18 +16,26 @@ object BackpackRoutes {
     /** PackageItemType codes. */
     private const val GIFT = 1
     private const val GOOD = 2
+    private const val CUSTOM_ID = 10
+    private const val LETTER_ID = 11
+    /** The app's ServerCode.GIFT_GOOD_ID_OCCUPY: the id is another user's. */
+    private const val ID_OCCUPY = 917
+    /** GiftGoodIdOpType codes. */
+    private const val RECEIVE = 1
+    private const val REJECT = 2
 
     fun register(routes: Routes, server: Server, s: Store, g: Gifts) {
         // what the user holds: the backpack page and the gift panel's backpack (its tabs: gifts and goods by kind) alike
         routes.get("backpack/userPackages") {
             val gifts = s.kept[me.uid].orEmpty().filter { it.num > 0 }.mapNotNull { k -> g.gift(k.giftId)?.let { giftPackage(server, k, it) } }
-            s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts
+            s.ownedOf(me.uid).map { goodPackage(server, s, it) } + gifts + s.idItemsOf(me.uid).map { idPackage(server, it) }
         }
         routes.get("backpack/goods") { s.byKind(me.uid, inUseOnly = false) }
         routes.get("backpack/goodsInUse") { s.byKind(me.uid, inUseOnly = true) }
 
         // one held thing used: a good on oneself is worn (the backpack's "use"; taking off is goods/use/{id}/0), to
-        // another user it is given
+        // another user it is given; a custom-ID item used by oneself makes the number typed one's special id (given to
+        // another user, it waits for the receiver's answer), a letter-ID item the letters typed one's letter id
         routes.post("backpack/useUserPackage") {
             val to = needLong("userId")
             when (int("type")) {
@@ -35,6 +44,19 @@ object BackpackRoutes {
                     if (to == me.uid) s.use(me.uid, o.goodsId, 1) else giveGood(this, s, o.goodsId, listOf(to))
                 }
                 GIFT -> sendGifts(this, s, g, needLong("linkId"), 1, listOf(to))
+                CUSTOM_ID -> {
+                    val item = s.idItemsOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
+                    if (to == me.uid) useCustomId(this, s, item, needLong("goodId")) else giveId(this, s, item, to)
+                }
+                LETTER_ID -> {
+                    val item = s.idItemsOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
+                    val letters = need("strGoodId")
+                    val owner = s.strGoodIds[letters]?.takeIf { it.second > System.currentTimeMillis() }?.first
+                    if (owner != null && owner != me.uid) throw ApiError(ID_OCCUPY, "id $letters is taken")
+                    s.strGoodIds.entries.removeIf { it.value.first == me.uid }
+                    s.strGoodIds[letters] = me.uid to System.currentTimeMillis() + item.days * Store.DAY
+                    s.idItemsOf(me.uid).remove(item)
+                }
                 else -> throw ApiError(Codes.NO_EXIST, "not held")
             }
             null
@@ -47,14 +69,50 @@ object BackpackRoutes {
             when (int("type")) {
                 GIFT -> sendGifts(this, s, g, needLong("linkId"), count, receivers)
                 GOOD -> giveGood(this, s, needLong("linkId"), receivers)
+                CUSTOM_ID -> giveId(this, s, s.idItemsOf(me.uid).firstOrNull { it.type == CUSTOM_ID && it.linkId == needLong("linkId") }
+                    ?: throw ApiError(Codes.NO_EXIST, "not held"), receivers.singleOrNull() ?: throw ApiError(Codes.INVALID_PARAM, "one receiver for an id"))
                 else -> throw ApiError(Codes.NO_EXIST, "not held")
             }
             null
         }
-        // a gifted special id waits only where a custom id was given, and no custom id is ever held here
-        routes.get("backpack/checkGiftGoodId") { me; null }
-        routes.post("backpack/operateGiftGoodId") { me; throw ApiError(Codes.NO_EXIST, "no gifted id ${str("id")}") }
+        // a custom-ID item given to the caller, waiting for an answer (null: none)
+        routes.get("backpack/checkGiftGoodId") { s.giftedIds.firstOrNull { it.to == me.uid }?.let { giftGoodId(this, it) } }
+        // accepted, the item is the receiver's (not to be given on); rejected, it goes back to the giver
+        routes.post("backpack/operateGiftGoodId") {
+            val gift = s.giftedIds.firstOrNull { it.id == needLong("id") && it.to == me.uid } ?: throw ApiError(Codes.NO_EXIST, "no gifted id ${str("id")}")
+            when (int("status")) {
+                RECEIVE -> s.idItemsOf(me.uid).add(gift.item.apply { enableSend = false })
+                REJECT -> s.idItemsOf(gift.from).add(gift.item)
+                else -> throw ApiError(Codes.INVALID_PARAM, "no status ${str("status")}")
+            }
+            s.giftedIds.remove(gift)
+            null
+        }
     }
+
+    /** The number becomes the user's special id for the item's days (refused when it is another user's, or a uid). */
+    private fun useCustomId(c: Call, s: Store, item: IdItem, number: Long) {
+        item.digits?.let { (least, most) -> if (number.toString().length !in least..most) throw ApiError(Codes.INVALID_PARAM, "id $number: $least to $most digits") }
+        val owner = s.goodIds[number]?.takeIf { it.second > System.currentTimeMillis() }?.first
+        if ((owner != null && owner != c.me.uid) || number in c.state.users) throw ApiError(ID_OCCUPY, "id $number is taken")
+        s.goodIds.entries.removeIf { it.value.first == c.me.uid }
+        s.goodIds[number] = c.me.uid to System.currentTimeMillis() + item.days * Store.DAY
+        s.idItemsOf(c.me.uid).remove(item)
+    }
+
+    /** A custom-ID item leaves the giver's backpack and waits for [to]'s answer, pushed to [to] as GIFT_GOOD_ID_NOTIFY. */
+    private fun giveId(c: Call, s: Store, item: IdItem, to: Long) {
+        Wallet.of(c.server).user(to)
+        if (to == c.me.uid || !item.enableSend) throw ApiError(Codes.COMMON_OP_ERROR, "this id can't be given")
+        s.idItemsOf(c.me.uid).remove(item)
+        val gift = GiftedId(c.state.nextId(), c.me.uid, to, item)
+        s.giftedIds.add(gift)
+        c.server.push(to, "GIFT_GOOD_ID_NOTIFY", giftGoodId(c, gift))
+    }
+
+    /** The app's GiftGoodId: the gift's id, the item's good id and name, the giver's name, the id's life in seconds. */
+    private fun giftGoodId(c: Call, g: GiftedId): Map<String, Any> = mapOf("id" to g.id, "goodId" to g.item.linkId, "name" to g.item.name,
+        "sender" to c.state.users.getValue(g.from).nickname, "value" to g.item.days * 86400)
 
     /** Held gifts go to the receivers as a sent gift would (diamonds, the room's broadcast), without coins. */
     private fun sendGifts(c: Call, s: Store, g: Gifts, giftId: Long, count: Int, receivers: List<Long>) {
@@ -85,6 +143,12 @@ object BackpackRoutes {
             "num" to 1, "img" to server.file("goods_${o.goodsId}.png"), "goodsType" to good.get("goodsType").asInt, "scaleRatio" to 1.0,
             "enableSend" to true, "createTime" to o.receiveTime, "expireTime" to o.expireTime)
     }
+
+    /** A custom-ID or letter-ID item (a custom id's digits as goodIdLengthBegin/End); its value: the id's life in seconds. */
+    private fun idPackage(server: Server, i: IdItem): Map<String, Any?> =
+        mapOf("id" to i.id, "name" to i.name, "type" to i.type, "linkId" to i.linkId, "value" to i.days * 86400, "num" to 1,
+            "img" to server.file("goods_${i.linkId}.png"), "scaleRatio" to 1.0, "enableSend" to i.enableSend,
+            "goodIdLengthBegin" to i.digits?.first(), "goodIdLengthEnd" to i.digits?.last(), "expireTime" to -1L)
 
     private fun giftPackage(server: Server, k: Kept, gift: com.google.gson.JsonObject): Map<String, Any?> =
         mapOf("id" to k.id, "name" to gift.get("name").asString, "type" to GIFT, "linkId" to k.giftId, "value" to gift.get("price").asLong,

@@ -1,7 +1,7 @@
 /*
  * The API server stand-in's gift area: the store (the seed's goods by kind, bought with coins for oneself or for
  * another user) and what each user owns: goods worn or not (one in use per kind), gifts kept in the backpack, the
- * special ids (good ids) bought.
+ * special ids (good ids) bought or used from a custom-ID item, the letter ids used from a letter-ID item.
  */
 package server.gift
 
@@ -21,6 +21,13 @@ class Kept(val id: Long, val giftId: Long, var num: Int)
 /** A good given from one user to another (goods/giftGoods). */
 class GoodGift(val from: Long, val to: Long, val goodsId: Long, val time: Long)
 
+/** A custom-ID or letter-ID item in a backpack: once used, its id lasts [days]; a custom id has [digits] (fewest, most);
+ *  one given by another user can't be given on ([enableSend] false). */
+class IdItem(val id: Long, val type: Int, val linkId: Long, val name: String, val days: Long, val digits: List<Int>?, var enableSend: Boolean = true)
+
+/** A custom-ID item [from] gave [to], waiting for [to]'s answer. */
+class GiftedId(val id: Long, val from: Long, val to: Long, val item: IdItem)
+
 /** The store and the users' goods on one server. */
 class Store(private val server: Server, private val wallet: Wallet) {
     private val seed = server.state.seedOf("gift")
@@ -31,6 +38,31 @@ class Store(private val server: Server, private val wallet: Wallet) {
 
     /** Special ids: number -> (owner, expiry). */
     val goodIds = HashMap<Long, Pair<Long, Long>>()
+    /** Letter ids: letters -> (owner, expiry). */
+    val strGoodIds = HashMap<String, Pair<Long, Long>>()
+    /** Custom-ID and letter-ID items held, by user (the seed's, and those given and accepted). */
+    val idItems = HashMap<Long, MutableList<IdItem>>()
+    /** Custom-ID items given and not yet answered. */
+    val giftedIds = mutableListOf<GiftedId>()
+
+    init {
+        seed.getAsJsonArray("idItems")?.map { it.asJsonObject }?.forEach {
+            idItemsOf(it.get("uid").asLong).add(IdItem(it.get("id").asLong, it.get("type").asInt, it.get("linkId").asLong, it.get("name").asString,
+                it.get("days").asLong, it.getAsJsonArray("digits")?.map { d -> d.asInt }))
+        }
+    }
+
+    fun idItemsOf(uid: Long): MutableList<IdItem> = idItems.getOrPut(uid) { mutableListOf() }
+
+    /** The user's special id and letter id in force, as the app's UserInfo carries them (goodIdInfo, strGoodIdInfo). */
+    fun idInfos(uid: Long): Map<String, Any> {
+        val out = LinkedHashMap<String, Any>()
+        goodIds.entries.firstOrNull { it.value.first == uid && it.value.second > now() }
+            ?.let { out["goodIdInfo"] = mapOf("goodId" to it.key, "uid" to uid, "expire" to it.value.second) }
+        strGoodIds.entries.firstOrNull { it.value.first == uid && it.value.second > now() }
+            ?.let { out["strGoodIdInfo"] = mapOf("strGoodId" to it.key, "uid" to uid, "expire" to it.value.second) }
+        return out
+    }
 
     fun good(id: Long): JsonObject = goods[id] ?: throw ApiError(GOOD_INVALID, "no goods $id")
 

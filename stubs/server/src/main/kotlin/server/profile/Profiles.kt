@@ -11,6 +11,7 @@ import java.util.TimeZone
 import server.core.Server
 import server.core.State
 import server.core.User
+import server.gift.Store
 
 /** What the profile area keeps of one user beyond core's User. */
 class ProfileData {
@@ -157,7 +158,8 @@ class Profiles(val state: State) {
         )
     }
 
-    /** The user as the app's UserInfo reads it (the JSON of user/getUserInfoByUid and wherever a user is sent). */
+    /** The user as the app's UserInfo reads it (the JSON of user/getUserInfoByUid and wherever a user is sent), with the
+     *  special and letter ids in force that the gift area's store keeps. */
     fun userInfo(server: Server, user: User): Map<String, Any?> {
         val p = of(user.uid)
         val level = level(user.uid)
@@ -172,7 +174,7 @@ class Profiles(val state: State) {
             "personalCover" to p.personalCover, "personalCoverList" to p.personalCoverList,
             "constellation" to p.constellation, "registerTs" to user.createTime,
             // no "tagIds": those are rank marks (store goods ids), not the interest labels kept here
-        )
+        ) + Store.of(server).idInfos(user.uid)
     }
 
     /** The app's CommonLevelInfo of a wealth (coins spent) by the seed's wealth levels. */

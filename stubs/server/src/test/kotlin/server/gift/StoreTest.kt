@@ -1,4 +1,5 @@
-/* Tests of the gift area's store and backpack: buying, wearing, giving goods, sending the gifts kept in a backpack. */
+/* Tests of the gift area's store and backpack: buying, wearing, giving goods, sending the gifts kept in a backpack, the
+ * custom-ID and letter-ID items. */
 package server.gift
 
 import org.junit.After
@@ -116,5 +117,34 @@ class StoreTest {
         assertEquals(start - 2 * price.get("price").asLong, a.coins)
         assertEquals(915, t.get("goods/getGoodIdInfo", mapOf("goodId" to 777), tb).get("code").asInt)
         assertEquals(915, t.post("goods/buyGoodId", buy, tb).get("code").asInt)
+    }
+
+    @Test fun idItemsAreUsedAndAGivenCustomIdIsRejectedThenAccepted() {
+        synchronized(t.state) { t.state.tokens["mod"] = 100004 }
+        val (b, tb) = t.newUser(start)
+        fun items(token: String) = t.get("backpack/userPackages", mapOf("scene" to 1), token).getAsJsonArray("data").map { it.asJsonObject }.associateBy { it.get("type").asInt }
+        fun use(item: com.google.gson.JsonObject, uid: Long, token: String, vararg id: Pair<String, Any>) =
+            t.post("backpack/useUserPackage", mapOf("id" to item.get("id").asLong, "linkId" to item.get("linkId").asLong, "type" to item.get("type").asInt, "userId" to uid, *id), token).get("code").asInt
+        fun info(uid: Long) = t.get("user/getUserInfoByUid/$uid", token = tb).getAsJsonObject("data")
+        val held = items("mod")
+        assertEquals(0, use(held.getValue(11), 100004, "mod", "strGoodId" to "abc"))
+        assertEquals("abc", info(100004).getAsJsonObject("strGoodIdInfo").get("strGoodId").asString)
+        // given: pushed to b, waiting until answered; rejected, it is the giver's again
+        val socket = t.socket(tb)
+        assertEquals(0, use(held.getValue(10), b.uid, "mod"))
+        val gift = socket.notify("GIFT_GOOD_ID_NOTIFY")!!
+        assertEquals(gift, t.get("backpack/checkGiftGoodId", token = tb).getAsJsonObject("data"))
+        assertEquals(0, t.post("backpack/operateGiftGoodId", mapOf("id" to gift.get("id").asInt, "status" to 2), tb).get("code").asInt)
+        assertEquals(null, t.get("backpack/checkGiftGoodId", token = tb).get("data"))
+        val custom = items("mod").getValue(10)
+        t.post("backpack/batchUseUserPackage", mapOf("linkId" to custom.get("linkId").asLong, "type" to 10, "goodsCount" to 1, "receivers" to listOf(b.uid), "userId" to 100004), "mod")
+        t.post("backpack/operateGiftGoodId", mapOf("id" to socket.notify("GIFT_GOOD_ID_NOTIFY")!!.get("id").asInt, "status" to 1), tb)
+        socket.close()
+        val mine = items(tb).getValue(10)
+        assertEquals(false, mine.get("enableSend").asBoolean)
+        assertEquals(917, use(mine, b.uid, tb, "goodId" to 100004))
+        assertEquals(0, use(mine, b.uid, tb, "goodId" to 54321))
+        assertEquals(54321, info(b.uid).getAsJsonObject("goodIdInfo").get("goodId").asInt)
+        assertTrue(items(tb).isEmpty() && items("mod").isEmpty())
     }
 }
