@@ -15,8 +15,9 @@ class GuessGameTest {
 
     private fun info() = synchronized(t.state) { GuessGame.gameInfo(t.state, 4)!! }
 
+    /** Up to a whole default rush (10 s): the answer's 50 ms settlement can start the next rush before the test shortens it. */
     private fun waitStage(stage: Int) {
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 15_000
         while (info()["gameStage"] != stage && System.currentTimeMillis() < until) Thread.sleep(20)
         assertEquals(stage, info()["gameStage"])
     }

@@ -12,6 +12,8 @@ import com.lanlatix.alrivio.room.member.viewmodel.AudienceMembersViewModel
 import com.lanlatix.alrivio.room.sdk.controller.impl.WPJoinController
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.testService
+import com.lanlatix.frame.room.data.FlowStateInfo
+import com.lanlatix.frame.room.data.RoomState
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -38,7 +40,11 @@ class OnlineAudienceTest {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         // Room 77 joined on the room SDK the room module started (RoomServiceImpl.init registered the audience manager on it).
         val session = wpRoomService().roomSession as WPJoinController
+        // The SDK starts by leaving any room still recorded (onInit, on its own thread): that runs first, or it leaves 77.
+        runBlocking { withContext(session.coroutineContext[ContinuationInterceptor]!!) {} }
         session.setJoinedRoomInfo(RoomInfo().apply { roomId = 77L; roomName = "Sunset Lounge" })
+        // Entering it, as the session tells the manager: no online list, seats or seqId of an earlier room.
+        (onlineAudienceManager as OnlineAudienceManager).onRoomStateChanged(RoomState.ROOM_LEAVE, RoomState.ROOM_IN, FlowStateInfo(77L))
         // Signed in as 1001 (the app's room SDK here runs the device's RTC engine, which a seat of the user's own would start).
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
