@@ -66,6 +66,8 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         addProperty("visibleInGiftPanel", 1)
         addProperty("isComboGift", g.get("combo")?.asInt ?: 0)
         addProperty("giftAddTime", 0)
+        // A gift whose sends unlock a sticker (the message seed's stickerUnlocks) is the app's EMOTION_UNLOCK (4).
+        g.get("interactionType")?.let { addProperty("interactionType", it.asInt) }
         g.get("group")?.let { group ->
             addProperty("interactionType", INTERACTION_UPGRADEABLE)
             addProperty("interactionObjectId", group.asInt)

@@ -10,6 +10,7 @@ import com.lanlatix.alrivio.effect.EffectSaveResource
 import com.lanlatix.alrivio.gift.datasource.local.GiftLocalService
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
+import com.lanlatix.alrivio.module.emotion.EmotionModule
 import com.lanlatix.alrivio.module.gift.data.CustomGiftConfig
 import com.lanlatix.alrivio.module.gift.data.GiftComboData
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
@@ -203,9 +204,11 @@ class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
     /** The send a combo shows, for the room's combo button. */
     fun postSendGiftParam(param: GiftComboData) = giftNotify.emit(param)
 
-    /** After a send went through: the gift counts as recently sent. */
+    /** After a send went through: the gift counts as recently sent, and an emotion gift towards its emotion's unlock
+     *  (once for each receiver, as the server counts it). */
     internal fun afterGiftSent(param: GiftComboData) {
         param.giftInfo?.let { GiftLocalService.addRecentGiftId(it.id) }
+        param.giftInfo?.takeIf { it.isEmotionGift() }?.let { EmotionModule.updateEmotion(null, it.id, param.count * param.toUidSet.size) }
     }
 
     override fun sendGift(uidSet: Set<Long>, gift: GiftInfo?, count: Int, fromScene: Int) {
