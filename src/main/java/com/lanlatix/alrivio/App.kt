@@ -60,6 +60,7 @@ import com.lanlatix.alrivio.media.RtcEngineFactory
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.attribution.AttributionModule
+import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.call.CallModule
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.game.GameModule
@@ -583,14 +584,17 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
 
     /**
      * The modules whose managers take the notifies that reach the user on any screen (private
-     * messages and the Messages tab's dot, the buy-coins float, couple invites, level ups): their
-     * managers subscribe when made, and make calls that need the login.
+     * messages and the Messages tab's dot, the buy-coins float, couple invites, level ups, voice
+     * match orders, gifted IDs): their managers subscribe when made, and make calls that need the
+     * login.
      */
     private object UserModules : AccountVerifyListener {
         override fun onCodeSent() {
             WalletModule.reset()
             CoupleModule.reset()
             LevelModule.preload()
+            CallModule.hideCallFloat()
+            BackpackModule.refreshBackpack()
             // Logout's MessageModule.release unsubscribes: each login syncs (and subscribes) again.
             MainScope().launch { MessageModule.syncUnreadCount(true) }
         }
