@@ -38,23 +38,19 @@ object BackpackRoutes {
         // another user, it waits for the receiver's answer), a letter-ID item the letters typed one's letter id
         routes.post("backpack/useUserPackage") {
             val to = needLong("userId")
+            fun idItem() = s.idItemsOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
             when (int("type")) {
                 GOOD -> {
                     val o = s.ownedOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
                     if (to == me.uid) s.use(me.uid, o.goodsId, 1) else giveGood(this, s, o.goodsId, listOf(to))
                 }
                 GIFT -> sendGifts(this, s, g, needLong("linkId"), 1, listOf(to))
-                CUSTOM_ID -> {
-                    val item = s.idItemsOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
-                    if (to == me.uid) useCustomId(this, s, item, needLong("goodId")) else giveId(this, s, item, to)
-                }
+                CUSTOM_ID -> idItem().let { if (to == me.uid) useCustomId(this, s, it, needLong("goodId")) else giveId(this, s, it, to) }
                 LETTER_ID -> {
-                    val item = s.idItemsOf(me.uid).firstOrNull { it.id == needLong("id") } ?: throw ApiError(Codes.NO_EXIST, "not held")
+                    val item = idItem()
                     val letters = need("strGoodId")
-                    val owner = s.strGoodIds[letters]?.takeIf { it.second > System.currentTimeMillis() }?.first
-                    if (owner != null && owner != me.uid) throw ApiError(ID_OCCUPY, "id $letters is taken")
-                    s.strGoodIds.entries.removeIf { it.value.first == me.uid }
-                    s.strGoodIds[letters] = me.uid to System.currentTimeMillis() + item.days * Store.DAY
+                    if (s.holderOf(s.strGoodIds, letters).let { it != null && it != me.uid }) throw ApiError(ID_OCCUPY, "id $letters is taken")
+                    s.setId(s.strGoodIds, letters, me.uid, System.currentTimeMillis() + item.days * Store.DAY)
                     s.idItemsOf(me.uid).remove(item)
                 }
                 else -> throw ApiError(Codes.NO_EXIST, "not held")
@@ -93,10 +89,9 @@ object BackpackRoutes {
     /** The number becomes the user's special id for the item's days (refused when it is another user's, or a uid). */
     private fun useCustomId(c: Call, s: Store, item: IdItem, number: Long) {
         item.digits?.let { (least, most) -> if (number.toString().length !in least..most) throw ApiError(Codes.INVALID_PARAM, "id $number: $least to $most digits") }
-        val owner = s.goodIds[number]?.takeIf { it.second > System.currentTimeMillis() }?.first
+        val owner = s.holderOf(s.goodIds, number)
         if ((owner != null && owner != c.me.uid) || number in c.state.users) throw ApiError(ID_OCCUPY, "id $number is taken")
-        s.goodIds.entries.removeIf { it.value.first == c.me.uid }
-        s.goodIds[number] = c.me.uid to System.currentTimeMillis() + item.days * Store.DAY
+        s.setId(s.goodIds, number, c.me.uid, System.currentTimeMillis() + item.days * Store.DAY)
         s.idItemsOf(c.me.uid).remove(item)
     }
 

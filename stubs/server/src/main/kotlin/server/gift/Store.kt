@@ -54,13 +54,24 @@ class Store(private val server: Server, private val wallet: Wallet) {
 
     fun idItemsOf(uid: Long): MutableList<IdItem> = idItems.getOrPut(uid) { mutableListOf() }
 
+    /** Who holds the id [key] of [ids] (special or letter ids) now, if anyone. */
+    fun <K> holderOf(ids: Map<K, Pair<Long, Long>>, key: K): Long? = ids[key]?.takeIf { it.second > now() }?.first
+
+    /** The id of [ids] that [uid] holds now, with (owner, expiry). */
+    fun <K> heldBy(ids: Map<K, Pair<Long, Long>>, uid: Long): Map.Entry<K, Pair<Long, Long>>? =
+        ids.entries.firstOrNull { it.value.first == uid && it.value.second > now() }
+
+    /** [uid]'s one id of [ids] is [key] until [until]. */
+    fun <K> setId(ids: HashMap<K, Pair<Long, Long>>, key: K, uid: Long, until: Long) {
+        ids.entries.removeIf { it.value.first == uid }
+        ids[key] = uid to until
+    }
+
     /** The user's special id and letter id in force, as the app's UserInfo carries them (goodIdInfo, strGoodIdInfo). */
     fun idInfos(uid: Long): Map<String, Any> {
         val out = LinkedHashMap<String, Any>()
-        goodIds.entries.firstOrNull { it.value.first == uid && it.value.second > now() }
-            ?.let { out["goodIdInfo"] = mapOf("goodId" to it.key, "uid" to uid, "expire" to it.value.second) }
-        strGoodIds.entries.firstOrNull { it.value.first == uid && it.value.second > now() }
-            ?.let { out["strGoodIdInfo"] = mapOf("strGoodId" to it.key, "uid" to uid, "expire" to it.value.second) }
+        heldBy(goodIds, uid)?.let { out["goodIdInfo"] = mapOf("goodId" to it.key, "uid" to uid, "expire" to it.value.second) }
+        heldBy(strGoodIds, uid)?.let { out["strGoodIdInfo"] = mapOf("strGoodId" to it.key, "uid" to uid, "expire" to it.value.second) }
         return out
     }
 
@@ -199,7 +210,7 @@ object StoreRoutes {
             "duration" to (idSeed.get("days")?.asLong ?: 30) * Store.DAY, "discount" to 100)
         /** When a new period of the id starts for the caller (now, or its own id's expiry); refused if another holds it. */
         fun Call.free(id: Long): Long {
-            val owner = s.goodIds[id]?.takeIf { it.second > System.currentTimeMillis() }?.first
+            val owner = s.holderOf(s.goodIds, id)
             if ((owner != null && owner != me.uid) || id in state.users) throw ApiError(Store.GOOD_ALREADY_SOLD, "id $id is taken")
             return if (owner == me.uid) s.goodIds[id]!!.second else System.currentTimeMillis()
         }
@@ -209,14 +220,13 @@ object StoreRoutes {
             val from = free(id)
             if (long("discount") != ID_PRICE) throw ApiError(Codes.INVALID_PARAM, "no price ${str("discount")}")
             Wallet.of(server).spend(me, idPrice["price"] as Long, RecordType.GOODS, "id $id")
-            s.goodIds.entries.removeIf { it.value.first == me.uid }
-            s.goodIds[id] = me.uid to from + idPrice["duration"] as Long
+            s.setId(s.goodIds, id, me.uid, from + idPrice["duration"] as Long)
             null
         }
         routes.get("goods/getUserGoodIdInfo") {
             me
             val uid = needLong("uid")
-            val e = s.goodIds.entries.firstOrNull { it.value.first == uid && it.value.second > System.currentTimeMillis() }
+            val e = s.heldBy(s.goodIds, uid)
             mapOf("goodId" to (e?.key ?: 0L), "uid" to uid, "expire" to (e?.value?.second ?: 0L))
         }
     }
