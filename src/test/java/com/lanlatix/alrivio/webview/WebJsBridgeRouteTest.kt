@@ -291,7 +291,7 @@ class WebJsBridgeRouteTest {
     }
 
     @Test
-    fun `log, stat, reportWebInfo and reportAfBackEvent reach the log, the statistics and the attribution`() {
+    fun `log, stat, reportWebInfo and reportAfBackEvent reach the log, the statistics and the attribution, a reportWebInfo without version is refused`() {
         call("log", """{"tag":"act","msg":"opened","xlog":true}""")
 
         val reporters = Class.forName("com.lanlatix.frame.statistics.report.ReportersKt").getDeclaredField("reporters")
@@ -304,6 +304,8 @@ class WebJsBridgeRouteTest {
         LocalApi.idleUntil { events.containsKey("web_act") }
         assertEquals("open", events["web_act"])
 
+        // A page that sends no version is told its data is wrong (code 5), and its next report goes through.
+        assertEquals(5, answer(call("reportWebInfo", "{}")).getInt("code"))
         call("reportWebInfo", """{"version":"2.4.1"}""")
         assertEquals("2.4.1", WebLocalService.webVersion)
 
@@ -324,7 +326,7 @@ class WebJsBridgeRouteTest {
         val asked = mutableListOf<String>()
         val type = DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT.value
         useApi(userDecorManager, "profileHttpService", LocalApi.of(UserApi::class.java, mapOf(
-            "updateCommonConfig" to "{}",
+            "updateCommonConfig" to """{"configs":{"$type":"1"},"ts":1}""",
             "getUserConfig" to """{"configs":{"$type":"1"},"ts":1}""",
         ), asked))
         assertTrue(data(call("switchHighPotentialVibration", """{"open":true}""")).getBoolean("open"))

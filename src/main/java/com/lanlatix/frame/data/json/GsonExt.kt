@@ -2,12 +2,44 @@ package com.lanlatix.frame.data.json
 
 import app.AppHolder
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.annotations.Must
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Type
 
 /**
  * One Gson instance, built on first use and shared by every caller.
  */
-private val gsonLazy = lazy { Gson() }
+private val gsonLazy = lazy { GsonBuilder().registerTypeAdapterFactory(MustFieldsFactory).create() }
+
+/** Fails the parse of an object whose [Must] field the JSON lacks or gives as null. */
+private object MustFieldsFactory : TypeAdapterFactory {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+        val names = generateSequence<Class<*>>(type.rawType) { it.superclass }
+            .flatMap { it.declaredFields.asSequence() }.filter { it.isAnnotationPresent(Must::class.java) }
+            .map { it.getAnnotation(SerializedName::class.java)?.value ?: it.name }.toList()
+        if (names.isEmpty()) return null
+        val delegate = gson.getDelegateAdapter(this, type)
+        val trees = gson.getAdapter(JsonElement::class.java)
+        return object : TypeAdapter<T>() {
+            override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
+
+            override fun read(reader: JsonReader): T {
+                val tree = trees.read(reader)
+                names.firstOrNull { tree.isJsonObject && tree.asJsonObject.get(it)?.isJsonNull != false }
+                    ?.let { throw JsonParseException("missing @Must field $it in ${type.rawType.name}") }
+                return delegate.fromJsonTree(tree)
+            }
+        }
+    }
+}
 
 fun getGson() : Gson {
     return gsonLazy.value
