@@ -22,6 +22,7 @@ import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
+import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.launch
 
 /**
@@ -60,7 +61,19 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
     /** A quick text a player sent (its tag is the sender's uid), shown as a bubble over that player. */
     override val playerStateLiveData: ObservableLiveData<QuickText> = ObservableDataImpl()
 
+    /** A line sent to the game room (the player's own too) joins the chat with its sender. */
+    private val textBroadcastListener = object : UriSubscriber<ChatMessage>() {
+        override val uri: String = "TEXT_BROADCAST"
+
+        override fun filter(data: ChatMessage?): Boolean = data != null && data.roomId == cocosRoomManager.getOwnerId()
+
+        override fun onReceive(data: ChatMessage) {
+            viewModelScope.launch { updatePlayerList(listOf(data)) }
+        }
+    }
+
     init {
+        App.instance.networkService.subscribe(textBroadcastListener)
         viewModelScope.launch {
             getGlobalConfigManager().getConfigList(GlobalConfigType.GLOBAL_GAME_QUICK_MESSAGE, QuickText::class.java)
                 ?.let { playerListLiveData.emit(it) }
@@ -77,7 +90,7 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
         unreadCount.emit(messages.count { it.position > lastReadSeq }.toLong(), false)
     }
 
-    /** Sends [item] to the game room; once sent it joins the chat and shows over the sender. */
+    /** Sends [item] to the game room; once sent it shows over the sender (the room's broadcast brings it to the chat). */
     override fun getPlayerActionResult(item: QuickText): LiveData<Resource<Any?>> {
         val uid = AccountModule.getUid()
         return send(ChatMessage.factory.createWithSendUid(MessageType.QUICK_MESSAGE, QuickMessageContent(item), uid)) {
@@ -86,7 +99,7 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
         }
     }
 
-    /** Sends a text the player typed to the game room; once sent it joins the chat. */
+    /** Sends a text the player typed to the game room (the room's broadcast brings it to the chat). */
     fun sendText(text: String): LiveData<Resource<Any?>> =
         send(ChatMessage.factory.createWithSendUid(MessageType.TEXT, TextContent(text), AccountModule.getUid())) {}
 
@@ -104,7 +117,6 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
             val req = SendPublicMessageReq(message.typeValue.type, roomId, message.timestamp, message.content.toJson2() ?: "")
             when (val res = roomSocketService.sendTextRequest(req)) {
                 is Resource.Success -> {
-                    updatePlayerList(listOf(message))
                     onSent()
                     liveData.emit2(Resource.Success(res.data.data))
                 }
@@ -121,5 +133,10 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
         lastReadSeq = 0L
         messageList.emit(emptyList(), false)
         (refreshSignal as ObservableDataImpl).emit(Unit)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        App.instance.networkService.unsubscribe(textBroadcastListener)
     }
 }
