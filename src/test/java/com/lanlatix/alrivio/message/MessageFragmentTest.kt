@@ -131,9 +131,12 @@ class MessageFragmentTest {
         }
     }
 
-    /** A chat new to the list (a new peer's message, the user's own first send) shows its row with the peer's name at once. */
+    /**
+     * A chat new to the list (a new peer's message, the user's own first send) shows its row with the peer's name at once;
+     * the rows keep their names when the list opens again.
+     */
     @Test
-    fun `a new chat's row shows the peer's name at once`() {
+    fun `a new chat's row shows the peer's name at once and again when the list reopens`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
@@ -145,7 +148,7 @@ class MessageFragmentTest {
         try {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, messageTabBuilder()).commitNow()
-            val list = activity.findViewById<RecyclerView>(R.id.rv_chat_list)
+            var list = activity.findViewById<RecyclerView>(R.id.rv_chat_list)
             fun chat(peer: Long) = SessionListItemData("${peer}_7", listOf(peer, 7L), 0L, 0L,
                 ChatMessage(msgId = 1L, msgBody = "{\"type\":0,\"content\":\"hi\"}", timestamp = 100L + peer, sender = peer))
             @Suppress("UNCHECKED_CAST")
@@ -164,6 +167,11 @@ class MessageFragmentTest {
             runBlocking { messageManager.updateSession(chat(6L)) }
             assertShown("User 6")
             notify.onReceive(MessageNotify(chat(5L), 1L))
+            assertShown("User 5")
+            // The list opened a second time (the server is out of reach here, so no fresh info comes).
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, messageTabBuilder()).commitNow()
+            list = activity.findViewById(R.id.rv_chat_list)
+            assertShown("User 6")
             assertShown("User 5")
         } finally {
             ProfileModule.testService = inert

@@ -189,19 +189,23 @@ class MessageManager {
     private suspend fun fillUserInfos() {
         val self = ProfileModule.getSelfUserId()
         val missing = synchronized(sessions) {
-            sessions.values.filter { it.userInfo == null && !it.isGroupSession() }
+            sessions.values.filter { (userInfosStale || it.userInfo == null) && !it.isGroupSession() }
         }
         val uids = missing.mapNotNull { session -> session.uids.firstOrNull { it != self } }.toSet()
         if (uids.isEmpty()) return
         val infos = ProfileModule.fetchUserInfos(uids, false, null)
         if (infos !is Resource.Success) return
+        userInfosStale = false
         missing.forEach { session ->
-            session.userInfo = session.uids.firstOrNull { it != self }?.let { infos.data[it] }
+            session.userInfo = session.uids.firstOrNull { it != self }?.let { infos.data[it] } ?: session.userInfo
         }
     }
 
-    /** Drops the peers' user info, so the next refresh fetches it anew. */
-    fun clearUserInfos() = synchronized(sessions) { sessions.values.forEach { it.userInfo = null } }
+    // Set by clearUserInfos: the next fill fetches every peer's user info anew.
+    private var userInfosStale = false
+
+    /** Has the next refresh fetch the peers' user info anew; the rows keep the held one until then. */
+    fun clearUserInfos() { userInfosStale = true }
 
     /** The unread total of the shown sessions. */
     fun unreadTotal(): Int = getSessions().sumOf { it.unreadCount }
