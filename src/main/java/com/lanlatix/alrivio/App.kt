@@ -60,7 +60,6 @@ import com.lanlatix.alrivio.media.RtcEngineFactory
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.attribution.AttributionModule
-import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.call.CallModule
 import com.lanlatix.alrivio.module.couple.CoupleModule
 import com.lanlatix.alrivio.module.game.GameModule
@@ -585,7 +584,7 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
     /**
      * The modules whose managers take the notifies that reach the user on any screen (private
      * messages and the Messages tab's dot, the buy-coins float, couple invites, level ups, voice
-     * match orders, gifted IDs): their managers subscribe when made, and make calls that need the
+     * match orders): their managers subscribe when made, and make calls that need the
      * login.
      */
     private object UserModules : AccountVerifyListener {
@@ -594,7 +593,6 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
             CoupleModule.reset()
             LevelModule.preload()
             CallModule.hideCallFloat()
-            BackpackModule.refreshBackpack()
             // Logout's MessageModule.release unsubscribes: each login syncs (and subscribes) again.
             MainScope().launch { MessageModule.syncUnreadCount(true) }
         }

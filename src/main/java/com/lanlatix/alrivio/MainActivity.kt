@@ -6,6 +6,7 @@ import com.lanlatix.frame.router.Router
 import app.helpers.DeepLinkRouter
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.update.appUpdateChecker
 
@@ -28,6 +29,9 @@ class MainActivity : BaseActivity() {
                 .replace(android.R.id.content, HomeFragment.newInstance(), HomeFragment.TAG)
                 .commit()
             openJumpUrl(intent)
+            // A custom id given to the user while away is offered on home, not on the login screen that closes
+            // (this also makes the backpack manager, which takes the gifted ids pushed).
+            BackpackModule.refreshBackpack()
         }
         // Play's in-app update, forced for the versions the force-update config names.
         appUpdateChecker.checkUpdate(this)

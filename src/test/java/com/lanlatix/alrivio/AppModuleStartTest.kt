@@ -52,15 +52,14 @@ class AppModuleStartTest {
     }
 
     @Test
-    fun `a login makes the call match and backpack managers, which take match orders and gifted ids once made`() {
+    fun `a login makes the call match manager, which takes match orders once made`() {
         loginManager.logout(false)
         AccountModule.onLoginSuccess()
-        // `by lazy` singletons that subscribe MATCH_ORDER_NOTIFY and GIFT_GOOD_ID_NOTIFY when made (on the App of
-        // the test that makes them first: so they are looked at here as made, not in this App's notify map).
+        // A `by lazy` singleton that subscribes MATCH_ORDER_NOTIFY when made (on the App of the test that makes it
+        // first: so it is looked at here as made, not in this App's notify map).
         val made = { file: String, name: String -> (Class.forName("com.lanlatix.alrivio.$file")
             .getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>).isInitialized() }
         assertTrue(made("call.match.manager.CallMatchManagerKt", "callMatchManager"))
-        assertTrue(made("backpack.manager.BackpackManagerKtKt", "backpackManager"))
         loginManager.logout(false)
     }
 }

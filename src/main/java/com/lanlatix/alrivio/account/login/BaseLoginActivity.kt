@@ -7,7 +7,6 @@ import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.account.login.data.ThirdType
 import com.lanlatix.alrivio.account.stat.AccountLoginStatEvent
 import com.lanlatix.alrivio.commonui.BaseActivity
-import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.frame.storage.sp.AppPref
 
@@ -26,12 +25,11 @@ open class BaseLoginActivity : BaseActivity() {
     var loginUid: Long = 0L
 
     /**
-     * The session of [result] is saved by LoginManager already, and the server login with its
-     * [type] and [source] reported by the view model. Tells the account module, then opens
+     * The session of [result] is saved by LoginManager already (which told the login listeners),
+     * and the server login with its [type] and [source] reported by the view model. Opens
      * registration or home as a new task, so back does not return to the login screens.
      */
     fun handleLoginResult(result: LoginResult, type: ThirdType, source: EventAction) {
-        AccountModule.onLoginSuccess()
         val path = if (result.userInfo.gender == Gender.NO_INIT.gender) "/account/register" else "/main"
         // A user still to register (its reminder reads this; the gender step clears it).
         if (path == "/account/register") AppPref.setIsRegisterNewUser(true)
