@@ -21,8 +21,9 @@ const val STICKER_PACK_UNLOCK_EVENT = "STICKER_PACK_UNLOCK_EVENT"
 /** SendEmotionScene values that have their own broadcast. */
 private const val SCENE_LUCKY_NUMBER = 3
 private const val SCENE_GAME_PRANK = 5
-/** How long an unlocked sticker stays unlocked (ms). */
-private const val UNLOCK_TTL = 7L * 24 * 3600 * 1000
+/** How long an unlocked sticker stays unlocked (days), and in ms. */
+private const val UNLOCK_DAYS = 7
+private const val UNLOCK_TTL = UNLOCK_DAYS * 24L * 3600 * 1000
 
 /** An emotion as seeded: id, name, kind (its package), type (1 svga), version, dice range and price in coins. */
 class Emotion(val id: Int, val name: String, val kind: Int, val type: Int, val version: Int, val randomBegin: Int?, val randomEnd: Int?, val price: Int)
@@ -70,7 +71,7 @@ class Emotions(private val server: Server) {
                 server.push(uid, STICKER_PACK_UNLOCK_EVENT, mapOf(
                     "seqId" to server.state.nextId(), "uid" to uid, "userName" to (server.state.users[uid]?.nickname ?: ""),
                     "emojiId" to u.emotionId, "emojiName" to e?.name, "emojiIconUrl" to e?.let { server.file("emotion_${it.id}.png") },
-                    "effectUrl" to e?.let { server.file("emotion_${it.id}.svga") }, "ttl" to UNLOCK_TTL, "giftId" to giftId,
+                    "effectUrl" to e?.let { server.file("emotion_${it.id}.svga") }, "ttl" to UNLOCK_TTL / 1000, "giftId" to giftId,
                 ))
             }
         }
@@ -127,8 +128,8 @@ class Emotions(private val server: Server) {
                 val left = at?.let { (it + UNLOCK_TTL - now).coerceAtLeast(0) } ?: 0L
                 mapOf(
                     "emotionId" to u.emotionId, "giftId" to u.giftId, "giftStatus" to 0, "numberGiven" to (given[key] ?: 0),
-                    "unlockCondition" to u.condition, "rewardGrantedTime" to ((at ?: 0L) / 1000).toInt(),
-                    "expireTimeLeft" to left, "locked" to (left == 0L),
+                    "unlockCondition" to u.condition, "rewardGrantedTime" to UNLOCK_DAYS,
+                    "expireTimeLeft" to left / 1000, "locked" to (left == 0L),
                 )
             }
         }

@@ -12,6 +12,7 @@ import server.core.Codes
 import server.core.Routes
 import server.core.Server
 import server.core.User
+import server.gift.Store
 import server.room.RoomArea
 
 /** The values of a list parameter: a repeated query name, a JSON array, or one value (or a comma-separated text). */
@@ -45,24 +46,28 @@ object UserHandlers {
             }
             info(user)
         }
-        // The short id is the uid here (no pretty ids are sold by this server); an unknown one is the app's "no such id".
+        // The user holding that special id or letter id (the store's), else the user of that uid; an unknown one is the
+        // app's "no such id".
+        val byId = { id: String ->
+            val s = Store.of(server)
+            (id.toLongOrNull()?.let { s.holderOf(s.goodIds, it) } ?: s.holderOf(s.strGoodIds, id) ?: id.toLongOrNull())?.let { server.state.users[it] }
+        }
         routes.get("user/getUserInfoByGoodOrShortId/{id}") {
-            info(need("id").toLongOrNull()?.let { state.users[it] } ?: throw ApiError(NOT_REGISTER, "no such id"))
+            info(byId(need("id")) ?: throw ApiError(NOT_REGISTER, "no such id"))
         }
         routes.get("user/getUserInfoListByUid") {
             longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
         }
         routes.get("user/getUserInfoListByShortId") {
-            longs("ids").mapNotNull { state.users[it] }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
+            strings("ids").mapNotNull { byId(it) }.map { mapOf("uid" to it.uid, "userInfo" to info(it)) }
         }
         routes.post("user/updateUserInfo") { updateUserInfo(this) }
 
         // Search by id: the users with that id, and the room area's rooms with that id.
         routes.get("user/getRoomUserInfo") {
             strings("ids").flatMap { id ->
-                val n = id.toLongOrNull() ?: return@flatMap emptyList()
-                val user = state.users[n]?.let { mapOf("uid" to it.uid, "userInfo" to info(it), "roomInfo" to null) }
-                val room = RoomArea.rooms(state)[n]?.let {
+                val user = byId(id)?.let { mapOf("uid" to it.uid, "userInfo" to info(it), "roomInfo" to null) }
+                val room = id.toLongOrNull()?.let { RoomArea.rooms(state)[it] }?.let {
                     mapOf("uid" to it.owner, "userInfo" to null, "roomInfo" to mapOf("roomId" to it.id, "name" to it.name, "picUrl" to it.cover))
                 }
                 listOfNotNull(user, room)

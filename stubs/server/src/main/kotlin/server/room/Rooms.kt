@@ -187,10 +187,12 @@ object RoomWire {
     /** RoomUserInfo: the user's info (configInfo, the decorations, is the profile area's). */
     fun roomUserInfo(server: Server, uid: Long) = mapOf("userInfo" to userInfo(server, uid))
 
-    /** RoomMicModeInfo by key: "mode" (with the room's games, the games area's) and "layout". */
+    /** RoomMicModeInfo by key: "mode" (with the room's games, the games area's, and its video stamped with the time now)
+     *  and "layout". */
     fun micModeInfo(server: Server, room: Room) = mapOf(
         "mode" to room.modeInfo.deepCopy().apply {
             addProperty("roomId", room.id); addProperty("micMode", room.micMode)
+            (get("videoInfo") as? JsonObject)?.addProperty("serverTs", System.currentTimeMillis())
             RoomGames.modeInfo(server, room.id, room.micMode == Room.MIC_GRAB_MODE).forEach { (k, v) -> add(k, server.gson.toJsonTree(v)) }
         },
         "layout" to mapOf("roomId" to room.id, "micMode" to room.layout),

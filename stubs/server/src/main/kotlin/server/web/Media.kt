@@ -85,12 +85,13 @@ class Media(private val server: Server) {
             mapOf("nextPageToken" to (from + page.size).takeIf { it < found.size }?.toString(), "videoList" to page)
         }
 
-        // The owner of a video room syncs what plays (video, progress, status); the server stamps its time.
+        // The owner of a video room syncs what plays (video, progress, status); the server stamps its time of the sync
+        // (videoPlayTs; the room area stamps serverTs on each answer and push).
         routes.post("room/video/sync_status") {
             val roomId = needLong("roomId")
             if (roomId != me.uid) throw ApiError(Codes.NO_PERMISSION, "not the room's owner")
             val info = obj("videoInfo") ?: throw ApiError(Codes.INVALID_PARAM, "missing videoInfo")
-            info.addProperty("serverTs", System.currentTimeMillis())
+            info.addProperty("videoPlayTs", System.currentTimeMillis())
             videos[roomId] = info
             onVideoChanged?.invoke(roomId)
             null

@@ -43,9 +43,15 @@ class EmotionsAndCallsTest {
         assertEquals(true, rule.get("locked").asBoolean)
         t.socket(ta).use { sa ->
             synchronized(t.state) { emotions.giftGiven(a.uid, rule.get("giftId").asLong, rule.get("unlockCondition").asInt) }
-            assertEquals(rule.get("emotionId").asInt, sa.notify(STICKER_PACK_UNLOCK_EVENT)!!.get("emojiId").asInt)
+            val unlock = sa.notify(STICKER_PACK_UNLOCK_EVENT)!!
+            assertEquals(rule.get("emotionId").asInt, unlock.get("emojiId").asInt)
+            assertEquals(7 * 86400L, unlock.get("ttl").asLong)
         }
-        assertEquals(false, progress().get("locked").asBoolean)
+        // the app reads the time left in seconds and what one unlock grants in days
+        val unlocked = progress()
+        assertEquals(false, unlocked.get("locked").asBoolean)
+        assertEquals(7, unlocked.get("rewardGrantedTime").asInt)
+        assertTrue(unlocked.get("expireTimeLeft").asLong in (7 * 86400L - 60)..(7 * 86400L))
     }
 
     @Test fun callRoomTakesItsTwoParties() {

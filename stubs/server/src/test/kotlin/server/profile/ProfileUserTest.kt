@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
+import server.gift.Store
 import server.room.Room
 import server.room.RoomArea
 
@@ -73,6 +74,25 @@ class ProfileUserTest {
         assertTrue(t.get("user/getRoomUserInfo", mapOf("ids" to "5"), token).getAsJsonArray("data").isEmpty)
         val inRoom = t.get("room/userinroom", mapOf("uids" to me.uid), token).getAsJsonObject("data").getAsJsonObject("uid2Room")
         assertEquals(owner.uid, inRoom.get("${me.uid}").asLong)
+    }
+
+    @Test fun aUserIsFoundByTheSpecialAndLetterIdsTheyHoldAndByTheirUid() {
+        val (me, token) = t.newUser()
+        val (other, _) = t.newUser()
+        val store = Store.of(t.server)
+        synchronized(t.state) {
+            store.setId(store.goodIds, 54321L, other.uid, System.currentTimeMillis() + Store.DAY)
+            store.setId(store.strGoodIds, "abc", other.uid, System.currentTimeMillis() + Store.DAY)
+        }
+        listOf("54321", "abc", "${other.uid}").forEach { id ->
+            assertEquals(other.uid, t.get("user/getUserInfoByGoodOrShortId/$id", token = token).getAsJsonObject("data").get("uid").asLong)
+            assertEquals(other.uid, rawGet("user/getUserInfoListByShortId?ids=$id", token).getAsJsonArray("data")[0].asJsonObject.get("uid").asLong)
+            assertEquals(other.uid, t.get("user/getRoomUserInfo", mapOf("ids" to id), token).getAsJsonArray("data")[0].asJsonObject.get("uid").asLong)
+        }
+        // an id nobody holds finds no one
+        assertEquals(503, t.get("user/getUserInfoByGoodOrShortId/abd", token = token).get("code").asInt)
+        assertTrue(rawGet("user/getUserInfoListByShortId?ids=54322", token).getAsJsonArray("data").isEmpty)
+        assertTrue(t.get("user/getRoomUserInfo", mapOf("ids" to "abd"), token).getAsJsonArray("data").isEmpty)
     }
 
     @Test fun reportIsKeptAndItsRulesRefuse() {

@@ -4,6 +4,7 @@ package server.room
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.TestServer
 
@@ -29,6 +30,9 @@ class RoomJoinsTest {
         val push = guest.notify("MIC_PUSH") { it.getAsJsonObject("micInfo").getAsJsonObject("micModeInfo").getAsJsonObject("mode").has("videoInfo") }
         assertNotNull(push)
         val mode = t.member().join(owner.uid).ok().getAsJsonObject("data").getAsJsonObject("micModeInfo").getAsJsonObject("mode")
-        assertEquals("video1", mode.getAsJsonObject("videoInfo").getAsJsonObject("videoInfo").get("videoId").asString)
+        val info = mode.getAsJsonObject("videoInfo")
+        assertEquals("video1", info.getAsJsonObject("videoInfo").get("videoId").asString)
+        // the video has played since the sync (videoPlayTs) until this answer (serverTs): a moment, not the epoch
+        assertTrue(info.get("serverTs").asLong - info.get("videoPlayTs").asLong in 0..60_000L)
     }
 }
