@@ -6,6 +6,7 @@ import com.lanlatix.frame.router.Router
 import app.helpers.DeepLinkRouter
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.update.appUpdateChecker
 
@@ -31,6 +32,8 @@ class MainActivity : BaseActivity() {
         }
         // Play's in-app update, forced for the versions the force-update config names.
         appUpdateChecker.checkUpdate(this)
+        // A game the user is still in: back to it, or leave it.
+        GameModule.release()
     }
 
     override fun onNewIntent(intent: Intent) {

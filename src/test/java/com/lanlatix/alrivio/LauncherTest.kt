@@ -4,11 +4,16 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.debug.DebugPrefs
+import com.lanlatix.alrivio.game.manager.GameManager
+import com.lanlatix.alrivio.game.manager.getGameManager
+import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
 import com.lanlatix.alrivio.ui.home.HomeFragment
 import com.lanlatix.alrivio.ui.splash.SplashFragment
 import com.lanlatix.alrivio.webview.WebViewActivity
+import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zalvovo.GameApi
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
@@ -63,6 +69,32 @@ class LauncherTest {
             val web = generateSequence { shadowOf(main).nextStartedActivity }.single { it.component?.className == WebViewActivity::class.java.name }
             assertEquals(url, web.getStringExtra("extra_url"))
         } finally {
+            AccountModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `home asks a logged-in user still at a game's table to go back to it`() {
+        val inert = AccountModule.createService()
+        AccountModule.testService = object : IAccountService by inert {
+            override fun getService(): IAccountService = this
+            override fun isLoggedIn(): Boolean = true
+        }
+        // The game service's manager (one for the app), asked anew: the game platform says the user is at an UNO table.
+        val api = GameManager::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }
+        val checked = GameManager::class.java.getDeclaredField("playingGameChecked").apply { isAccessible = true }
+        val saved = api.get(getGameManager())
+        api.set(getGameManager(), lazyOf(LocalApi.of(GameApi::class.java, mapOf("getPlayingGameInfo" to
+            """{"gameId":"g2","teamCode":"t1","channel":77,"configInfo":{"game":${Game.UNO.type},"gameType":1}}"""))))
+        checked.set(getGameManager(), false)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val dialog = { main.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull { it.view != null } }
+            LocalApi.idleUntil { dialog() != null }
+            assertTrue(LayoutCommonDialogBinding.bind(dialog()!!.requireView()).tvMessage.text.startsWith("[${Game.UNO.gameName}]"))
+        } finally {
+            api.set(getGameManager(), saved)
+            checked.set(getGameManager(), false)
             AccountModule.testService = inert
         }
     }

@@ -39,7 +39,7 @@ class GifterBattleComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
     }
 
     private val gifterBattleViewModel by lazy {
-        PKModule.getPkViewModel(getViewModelStoreOwner())
+        PKModule.getPkViewModel(requireActivity())
     }
     private val effectViewModel: EffectViewModel by activityViewModels()
     private val roomSeatViewModel: RoomSeatViewModel by activityViewModels(factoryProducer = { ViewModelFactory() })
