@@ -27,7 +27,7 @@ class BigRMysteryPackageDialogFragment : BaseDialogFragment(R.layout.fragment_bi
     var bigRMysteryPackageInfo: BigRMysteryPackageInfo? = null
     var msgId: Long = 0
 
-    private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(this) }
+    private val anchorViewModel by fastLazy { AnchorModule.createAnchorViewModel(requireActivity()) }
     private val webFragment by fastLazy { WebViewFragmentFactory().create() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

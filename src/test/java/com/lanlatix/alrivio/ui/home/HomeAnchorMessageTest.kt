@@ -8,6 +8,7 @@ import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.StartApp
+import com.lanlatix.alrivio.anchor.manager.AnchorManager
 import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
@@ -19,6 +20,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.lanlatix.frame.commonui.widget.CommonDialog
+import androidx.fragment.app.DialogFragment
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.module.operation.supergift.SuperGiftEnergyBoxDialog
+import com.lanlatix.alrivio.operation.bigrmysterypackage.BigRMysteryPackageDialogFragment
+import com.lanlatix.alrivio.operation.supersupporter.BecomeSuperSupporterDialog
+import com.lanlatix.alrivio.server.ServerProcess
+import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.data.json.getGson
+import kotlin.concurrent.thread
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +121,48 @@ class HomeAnchorMessageTest {
             field.set(manager, original)
             AccountModule.testService = inert
             messageManager.clear()
+        }
+    }
+
+    /**
+     * Issue 76: anchor messages kept for the user (big-R package, become super supporter, super gift energy box) show
+     * one after another on a new home start: closing the big-R dialog (back) replies to it, and the next one follows.
+     */
+    @Test
+    fun `kept anchor messages show one after another on home, each replied once`() {
+        assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
+        ServerProcess.start().use { server ->
+            val manager = getAnchorManager()
+            // Homes of other tests (never destroyed) still listen to the shared manager: only this test's home does here.
+            (manager as AnchorManager).listeners.clear()
+            try {
+                var signedIn = false
+                thread { runBlocking { loginManager.loginWithCode("+12015550101", "secret1", "US") }; signedIn = true }
+                LocalApi.idleUntil { signedIn }
+                fun keep(id: Long, type: Int, body: String) = OkHttpClient().newCall(Request.Builder().url("http://localhost:${ServerProcess.PORT}/publish/single/user")
+                    .post(getGson().toJson(mapOf("channel" to loginManager.getUid(), "uri" to "ANCHOR_MESSAGE_NOTIFY", "data" to mapOf(
+                        "messageId" to id, "messageType" to type, "templateMessage" to 0, "messageTime" to 1, "messageBody" to body)))
+                        .toRequestBody("application/json".toMediaType())).build()).execute().close()
+                keep(97601, 22, """{"url":"https://localhost/big_r"}""")
+                keep(97602, 8, """{"rewardItems":[{"rewardResourceId":5,"rewardResourceName":"Rose","rewardNum":2}]}""")
+                keep(97603, 7, "{}")
+                val main = StartApp.startFromLauncher().last { it is MainActivity } as MainActivity
+                val home = main.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment
+                val shown = { (main.supportFragmentManager.fragments + home.childFragmentManager.fragments).filterIsInstance<DialogFragment>().filter { it.dialog?.isShowing == true } }
+                LocalApi.idleUntil { shown().any { it is BigRMysteryPackageDialogFragment } }
+                shown().single { it is BigRMysteryPackageDialogFragment }.dialog!!.onBackPressed()
+                LocalApi.idleUntil { shown().any { it is BecomeSuperSupporterDialog } }
+                assertFalse(shown().any { it is BigRMysteryPackageDialogFragment })
+                shown().single { it is BecomeSuperSupporterDialog }.requireView().findViewById<View>(R.id.btn_ok).performClick()
+                LocalApi.idleUntil { shown().any { it is SuperGiftEnergyBoxDialog } }
+                shown().single { it is SuperGiftEnergyBoxDialog }.requireView().findViewById<View>(R.id.iv_super_gift_close).performClick()
+                LocalApi.idleUntil { shown().none { it is SuperGiftEnergyBoxDialog } }
+                assertEquals(listOf<Any>(), runBlocking { (AnchorModule.fetchMessages() as Resource.Success).data })
+                assertFalse(server.log.readText().contains("replyAnchorMessage refused"))
+            } finally {
+                manager.clear()
+                loginManager.logout(false)
+            }
         }
     }
 }
