@@ -1,11 +1,13 @@
 /*
  * The API server stand-in's gift area: the gift catalogue (the seed's gifts as the app's GiftInfo), sending gifts
  * (coins off the sender, diamonds to the receivers, the room's gift broadcast), upgradable gift groups (a level
- * unlocks after so many sends of the group), what each user received (gift wall) and lucky-gift records.
+ * unlocks after so many sends of the group), what each user received (gift wall), lucky-gift records and jackpot pools.
  */
 package server.gift
 
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.ZoneOffset
 import server.core.ApiError
 import server.core.Call
 import server.core.Codes
@@ -14,8 +16,8 @@ import server.core.Server
 import server.core.User
 import server.profile.Profiles
 
-/** One gift given, as the rank boards count it. */
-class GiftGiven(val time: Long, val from: Long, val to: Long, val coins: Long, val roomId: Long)
+/** One gift given, as the rank boards and the jackpot pools count it. */
+class GiftGiven(val time: Long, val from: Long, val to: Long, val coins: Long, val roomId: Long, val giftId: Long)
 
 /** The gift catalogue and what was sent, on one server. */
 class Gifts(private val server: Server, private val wallet: Wallet) {
@@ -26,7 +28,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
     /** Receiver -> gift id -> how many of it the user received. */
     val received = HashMap<Long, LinkedHashMap<Long, Int>>()
 
-    /** Every gift given: when, from whom, to whom, its worth in coins, the room it was given in (0: none). */
+    /** Every gift given: when, from whom, to whom, its worth in coins, the room it was given in (0: none), the gift. */
     val log = mutableListOf<GiftGiven>()
 
     /** Sender -> lucky gift id -> (times sent, count sent). */
@@ -153,7 +155,7 @@ class Gifts(private val server: Server, private val wallet: Wallet) {
         to.forEach { u ->
             wallet.addDiamonds(u, worth, from, giftId, g.get("name").asString, count)
             received.getOrPut(u.uid) { LinkedHashMap() }.merge(giftId, count, Int::plus)
-            log.add(GiftGiven(System.currentTimeMillis(), from, u.uid, worth, room ?: 0L))
+            log.add(GiftGiven(System.currentTimeMillis(), from, u.uid, worth, room ?: 0L, giftId))
             GiftHooks.giftSent(server, room, from, u.uid, worth, giftId, count, g.get("name").asString)
             GiftHooks.notice(server, u.uid, from, count, server.file("gift_$giftId.png"), PRODUCT_GIFT)
         }
@@ -219,11 +221,16 @@ object GiftRoutes {
                 mapOf("giftUrl" to server.file("gift_$id.png"), "winTimes" to 0, "count" to n[1], "amount" to 0)
             }
         }
-        // no jackpot pool is filled here
+        // a jackpot gift's pool: the coins its sends were worth in the pool's day (UTC), and the seconds left in that day
         routes.get("gift/getJackpotAmount") {
             me
-            if (g.gift(needLong("giftId")) == null) throw ApiError(Codes.GIFT_INVALID, "no gift")
-            mapOf("prizePool" to 0, "countdown" to 0)
+            val giftId = needLong("giftId")
+            if (g.gift(giftId) == null) throw ApiError(Codes.GIFT_INVALID, "no gift")
+            val day = LocalDate.now(ZoneOffset.UTC)
+            val start = day.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+            val end = day.plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+            val pool = g.log.filter { it.giftId == giftId && it.time >= start }.sumOf { it.coins }
+            mapOf("prizePool" to pool, "countdown" to (end - System.currentTimeMillis()) / 1000)
         }
         routes.get("gift/getJackpotLotteryRecord") { me; emptyList<Any>() }
 

@@ -72,4 +72,12 @@ class ConfigTest {
         val configs = ts.post("config/getGlobalConfig", mapOf("configs" to listOf(1, 2)), token).getAsJsonObject("data").getAsJsonObject("configs")
         assertEquals(setOf("1", "2"), configs.keySet())
     }
+
+    @Test fun theApprovingVersionConfigNamesAVersionForEachFlavor() {
+        val (_, token) = ts.newUser()
+        val configs = ts.post("config/getGlobalConfig", mapOf("configs" to listOf(28)), token).getAsJsonObject("data").getAsJsonObject("configs")
+        val approving = com.google.gson.JsonParser.parseString(configs.getAsJsonArray("28")[0].asString).asJsonObject
+        assertEquals(setOf("android", "android_lite"), approving.keySet())
+        approving.keySet().forEach { assertNotNull(approving.get(it).asString.toIntOrNull()) }
+    }
 }

@@ -18,14 +18,14 @@ class GiftTest {
         val (_, token) = t.newUser(start)
         val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
             .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(6, all.size()) // gift 7 is the second level of gift 6's group
+        assertEquals(7, all.size()) // gift 7 is the second level of gift 6's group
         val first = all[0].asJsonObject
         assertEquals("Gift 1", first.get("name").asString)
         assertEquals(1, first.get("status").asInt)
         assertTrue(first.get("iconUrl").asString.endsWith("files/gift_1.png"))
         val cached = listOf(mapOf("resourceId" to 1, "version" to first.get("version").asInt))
         val rest = t.post("config/getGiftConfig", mapOf("configVersion" to cached), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(5, rest.size())
+        assertEquals(6, rest.size())
     }
 
     @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
@@ -90,6 +90,25 @@ class GiftTest {
             assertEquals(2, group.get("curMaxLevel").asInt)
             assertEquals(0, t.post("gift/send", mapOf("giftId" to 7, "giftCount" to 1, "receivers" to listOf(b.uid)), ta).get("code").asInt)
         }
+    }
+
+    @Test fun aJackpotGiftsPoolGrowsWithItsSendsAndCountsDownToTheDaysEnd() {
+        val (_, ta) = t.newUser(start)
+        val (b, _) = t.newUser()
+        val gift = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), ta).getAsJsonObject("data")
+            .getAsJsonArray("updateConfigDetais").map { it.asJsonObject }.single { it.get("type").asInt == 7 }
+        assertEquals(4, gift.get("interactionType").asInt) // its sends unlock a sticker too
+        val id = gift.get("resourceId").asLong
+        fun jackpot() = t.get("gift/getJackpotAmount", mapOf("giftId" to id, "type" to 1, "uid" to b.uid), ta).getAsJsonObject("data")
+        assertEquals(0, jackpot().get("prizePool").asLong)
+        t.post("gift/send", mapOf("giftId" to id, "giftCount" to 2, "receivers" to listOf(b.uid)), ta)
+        t.post("gift/send", mapOf("giftId" to 2, "giftCount" to 1, "receivers" to listOf(b.uid)), ta)
+        val pool = jackpot()
+        assertEquals(gift.get("price").asLong * 2, pool.get("prizePool").asLong)
+        val toDayEnd = java.time.Duration.between(java.time.Instant.now(), java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC)).seconds
+        assertTrue(pool.get("countdown").asLong in toDayEnd..toDayEnd + 5)
+        val progress = t.post("gamePlatform/activity/gift/getGiftProgress", mapOf("uid" to 0), ta).getAsJsonArray("data").single { it.asJsonObject.get("giftId").asLong == id }
+        assertEquals(2, progress.asJsonObject.get("numberGiven").asInt)
     }
 
     @Test fun aCombosBroadcastCountsTheWholeRun() {

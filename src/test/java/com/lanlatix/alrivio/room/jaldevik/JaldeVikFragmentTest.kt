@@ -80,7 +80,7 @@ class JaldeVikFragmentTest {
         val api = manager.javaClass.getDeclaredField("gamePKHttpService\$delegate").apply { isAccessible = true }
         val served = api.get(manager)
         api.set(manager, lazyOf(LocalApi.of(NorsaRaPkApi::class.java, mapOf(
-            "getPkInfo" to """{"pkGameId":"p1","type":8,"state":1,"leftTime":120}""",
+            "getPkInfo" to """{"pkGameId":"p1","type":8,"state":1,"leftTime":120,"backgroundUrl":""}""",
             "closePk" to """{"pkGameId":"p1","type":8,"state":3}"""), asked)))
         try {
             runBlocking { manager.getGamePKInfo(1L) }
