@@ -45,6 +45,8 @@ class SelectPartyCoverRouteTest {
         val original = apiField.get(manager)
         try {
             apiField.set(manager, lazyOf(api))
+            // Not the config another test left cached (reused for 10 minutes).
+            manager.config = null
             // As the banner preview's replace sends the user back to it.
             Router.build(app, "/party/select_party_cover").start()
             val activity = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -45,6 +45,8 @@ class ImReportRouteTest {
             // The user hid the chat from the list; it can still be reported from the chat page.
             runBlocking { messageManager.updateSession(session); messageManager.hideSession(session) }
             runBlocking(Dispatchers.IO) {
+                // The one database lives on between tests: the session holds only these two.
+                MessageDatabase.getDatabase().messageDao.deleteBySessionId("3_7")
                 MessageDatabase.getDatabase().messageDao.insertMessages(listOf(fromPeer, mine).map { it.toSessionData("3_7") })
             }
 
