@@ -117,6 +117,9 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
                 } catch (e: IOException) {
                     callback.onFailure(e)
                     handleFetchFailure(url, fetchState, e)
+                } catch (e: Throwable) {
+                    // Any other throw would end in the unread future, and the request would never finish.
+                    callback.onFailure(e)
                 } finally {
                     IoUtil.closeQuietly(inputStream)
                 }
