@@ -96,10 +96,13 @@ class LevelManagerTest {
         answer("/config/getAnchorMessage", """[{"messageId":3,"messageType":2,"messageBody":"x"},{"messageId":9,"messageType":1,"messageBody":"$rewards"}]""")
         answer("/config/replyAnchorMessage", "true")
         server.start()
+        // The one level manager outlives the test: its own service is put back, not left on the stopped server.
+        val http = LevelManager::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(levelManager)
         try {
             val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
                 .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(LevelApi::class.java)
-            LevelManager::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }.set(levelManager, lazyOf(api))
+            http.set(levelManager, lazyOf(api))
             LevelModule.initService()
             val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
             LevelModule.preload()
@@ -108,6 +111,7 @@ class LevelManagerTest {
             dialog.dismiss()
             assertEquals("""{"messageId":9}""", awaitValue { replied })
         } finally {
+            http.set(levelManager, saved)
             server.stop(0)
         }
     }
