@@ -46,7 +46,7 @@ class SelectPartyCoverRouteTest {
         try {
             apiField.set(manager, lazyOf(api))
             // Not the config another test left cached (reused for 10 minutes).
-            manager.config = null
+            PartyActivityManager::class.java.getDeclaredField("config").apply { isAccessible = true }.set(manager, null)
             // As the banner preview's replace sends the user back to it.
             Router.build(app, "/party/select_party_cover").start()
             val activity = Robolectric.buildActivity(SelectPartyCoverActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
