@@ -9,12 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChatMessage
+import app.chat.message.MessageContent
+import app.chat.message.QuickMessageContent
 import app.chat.message.TextContent
 import app.zalvovo.CocosViewData
 import app.zalvovo.NodeViewData
+import app.zalvovo.QuickText
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.R
+import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.okey101.viewmodel.BaseOkey101ViewModel
 import com.lanlatix.alrivio.room.chat.data.MessageType
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
@@ -28,6 +32,7 @@ import com.lanlatix.alrivio.zalvovo.data.NodeViewType
 import com.lanlatix.alrivio.zalvovo.method.InitNodeViewMethod
 import com.lanlatix.alrivio.zalvovo.room.manager.CocosRoomManager
 import com.lanlatix.alrivio.zalvovo.room.manager.cocosRoomManager
+import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.dot.DotView
 import com.lanlatix.frame.network.util.runOnNetThread
@@ -50,8 +55,9 @@ class ZalvoVoChatMessageCompTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A line [uid] ([name]) sent to [roomId], as the socket delivers the room's TEXT_BROADCAST (on its thread, after the subscriptions made there). */
-    private fun broadcast(roomId: Long, uid: Long, name: String, text: String) {
-        val json = """{"sendUid":$uid,"roomId":$roomId,"type":"text","ts":1,"content":${JSONObject.quote(TextContent(text).toJson2())},
+    private fun broadcast(roomId: Long, uid: Long, name: String, content: MessageContent) {
+        val body = content.toJson2()
+        val json = """{"sendUid":$uid,"roomId":$roomId,"type":"${JSONObject(body).getString("type")}","ts":1,"content":${JSONObject.quote(body)},
             "textUserInfo":{"userInfo":{"uid":$uid,"name":"$name","url":"http://203.0.113.10/$uid.png"}}}"""
         val network = App.instance.networkService
         val dispatch = network.javaClass.getDeclaredMethod("dispatchNotify", String::class.java, String::class.java, String::class.java)
@@ -116,8 +122,8 @@ class ZalvoVoChatMessageCompTest {
         rooms.setCurrentRoomId(500L)
         try {
             // Another room's line stays out.
-            broadcast(501L, 8L, "Omar", "elsewhere")
-            broadcast(500L, 7L, "Mira", "hi all")
+            broadcast(501L, 8L, "Omar", TextContent("elsewhere"))
+            broadcast(500L, 7L, "Mira", TextContent("hi all"))
             val list = panel.requireView().findViewById<RecyclerView>(R.id.message_rv)
             var tries = 0
             while (list.adapter!!.itemCount < 1 && tries++ < 100) {
@@ -132,6 +138,24 @@ class ZalvoVoChatMessageCompTest {
             row.findViewById<View>(R.id.view_avatar).performClick()
             idle()
             assertEquals(7L, panel.childFragmentManager.fragments.filterIsInstance<RoomMemberInfoFragment>().single().uid)
+        } finally {
+            rooms.setCurrentRoomId(null)
+        }
+    }
+
+    @Test
+    fun `another player's quick text in the game room shows as a bubble over that player, one's own only once sent`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bubbles = ArrayList<Pair<Long, String>>()
+        ViewModelProvider(activity)[ZalvoVoChatMessageViewModel::class.java].playerStateLiveData.observe(activity) { bubbles.add(it.tag to it.getText()) }
+        val rooms = cocosRoomManager as CocosRoomManager
+        rooms.setCurrentRoomId(500L)
+        try {
+            val quick = { QuickMessageContent(gson.fromJson("""{"id":1,"en":"Well played"}""", QuickText::class.java)) }
+            broadcast(500L, 8L, "Omar", quick())
+            broadcast(500L, AccountModule.getUid(), "Me", quick())
+            assertEquals(listOf(8L to "Well played"), bubbles)
         } finally {
             rooms.setCurrentRoomId(null)
         }

@@ -61,14 +61,24 @@ class ZalvoVoChatMessageViewModel : BaseViewModel(), CocosPlayerViewModel {
     /** A quick text a player sent (its tag is the sender's uid), shown as a bubble over that player. */
     override val playerStateLiveData: ObservableLiveData<QuickText> = ObservableDataImpl()
 
-    /** A line sent to the game room (the player's own too) joins the chat with its sender. */
+    /**
+     * A line sent to the game room (the player's own too) joins the chat with its sender; another
+     * player's quick text also shows as a bubble over that player (one's own shows once sent).
+     */
     private val textBroadcastListener = object : UriSubscriber<ChatMessage>() {
         override val uri: String = "TEXT_BROADCAST"
 
         override fun filter(data: ChatMessage?): Boolean = data != null && data.roomId == cocosRoomManager.getOwnerId()
 
         override fun onReceive(data: ChatMessage) {
-            viewModelScope.launch { updatePlayerList(listOf(data)) }
+            viewModelScope.launch {
+                updatePlayerList(listOf(data))
+                val quickText = (data.content as? QuickMessageContent)?.quickTextValue
+                if (quickText != null && data.sendUid != AccountModule.getUid()) {
+                    quickText.tag = data.sendUid
+                    (playerStateLiveData as ObservableDataImpl).emit(quickText)
+                }
+            }
         }
     }
 
