@@ -83,7 +83,7 @@ class GiftPanelCustomHeaderComp(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        giftViewModel?.selectedGift?.observe(lifecycleOwner) {
+        giftViewModel?.selectedGift?.observeEvent(lifecycleOwner) {
             onGiftChanged(it)
         }
         giftViewModel?.giftPageType?.observe(viewLifecycleOwner) {
@@ -104,7 +104,7 @@ class GiftPanelCustomHeaderComp(
                     }
                 }
             }
-        giftViewModel?.selectedUidsLiveData?.observe(viewLifecycleOwner) { sendUids ->
+        giftViewModel?.selectedUidsLiveData?.observeEvent(viewLifecycleOwner) { sendUids ->
             giftInfo?.let { gift ->
                 if (gift.isExclusiveGift) {
                     // The user's own uid is excluded before recipients are checked for exclusive
@@ -114,14 +114,14 @@ class GiftPanelCustomHeaderComp(
                 }
             }
         }
-        giftViewModel?.giftListData?.observe(viewLifecycleOwner) {
+        giftViewModel?.giftListData?.observeEvent(viewLifecycleOwner) {
             giftInfo?.let { gift ->
                 if (gift.isJackpotGift()) {
                     scheduleJackpotUpdate(gift.id)
                 }
             }
         }
-        giftViewModel?.targetUid?.observe(viewLifecycleOwner) {
+        giftViewModel?.targetUid?.observeEvent(viewLifecycleOwner) {
             giftInfo?.let { gift ->
                 if (gift.isUpgradableGift) {
                     // A refresh is forced because the upgradeable progress depends on the chosen
