@@ -24,7 +24,7 @@ class RoomInfoComp(
 
     private val attrViewModel by viewModels<RoomAttrViewModel> { ViewModelFactory() }
     /**
-     * Filled only from successful followChanges results, keyed by user id.
+     * Filled from successful followChanges results and isFollowing answers, keyed by user id.
      */
     private val followStates = HashMap<Long, Boolean>()
 
@@ -35,8 +35,8 @@ class RoomInfoComp(
 
     override fun onCreate() {
         super.onCreate()
-        // Observers go first, so the follow-state request made by updateRoomInfo is answered into
-        // a registered observer.
+        // Observers go first; the follow-state request made by updateRoomInfo is observed where
+        // isFollowing makes it.
         observeViewModel()
         updateRoomInfo()
     }
@@ -50,9 +50,13 @@ class RoomInfoComp(
         return if (followStates.containsKey(uid)) {
             followStates[uid] ?: false
         } else {
-            // State not known yet: request it and treat the user as not followed until it arrives
-            followViewModel?.isFollowing(uid)
-            false
+            // State not known yet: request it (a cached answer comes at once) and treat the user as
+            // not followed until it arrives
+            followViewModel?.isFollowing(uid)?.observe(lifecycleOwner) {
+                followStates[uid] = it
+                updateRoomInfo()
+            }
+            followStates[uid] ?: false
         }
     }
 
