@@ -98,6 +98,7 @@ class FollowStateTest {
         val original = apiField.get(followManager)
         // The room attributes' view model reads a room session and its info API; none is joined here.
         val none = { type: Class<*> -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } }
+        val before = runCatching { RoomSdkService.get() }.getOrNull()
         RoomSdkService.install(Proxy.newProxyInstance(RoomSdkService::class.java.classLoader, arrayOf(RoomSdkService::class.java)) { _, m, _ ->
             when (m.name) { "getRoomSession" -> none(RoomSession::class.java); "getRoomInfoApi" -> none(RoomInfoApi::class.java); else -> null }
         } as RoomSdkService)
@@ -122,6 +123,7 @@ class FollowStateTest {
             assertTrue(requests.last(), requests.last().contains("\"op\":2") && requests.last().contains("\"uid\":501"))
         } finally {
             apiField.set(followManager, original)
+            before?.let { RoomSdkService.install(it) }
             server.stop(0)
         }
     }
