@@ -36,8 +36,10 @@ class EmotionGiftUnlockTest {
             apiField.set(emotionManager, lazyOf(EmotionHttpServiceFactory()))
             (emotionManager as EmotionManager).onVerifyFailed()
             val emotions = EmotionModule.getEmotionViewModel(owner)!!
+            // The unlock runs on the frames' shared serial thread, which can wait seconds behind Crashlytics' handler for
+            // another thread's uncaught exception (an earlier class's image load): the wait is long enough for that.
             fun held(until: (Boolean) -> Boolean): Boolean? {
-                val deadline = System.currentTimeMillis() + 10_000
+                val deadline = System.currentTimeMillis() + 60_000
                 while (System.currentTimeMillis() < deadline) {
                     emotions.observeEmotionTabs().value?.single()?.locked?.takeIf(until)?.let { return it }
                     Thread.sleep(20)
