@@ -78,4 +78,7 @@ interface GuessGameViewModel2 {
 
     /** The room's seats, as the room page's seat view model hands them on. */
     fun onMicSeats(map: Map<Int, JaldeVikInfo>)
+
+    /** The local mic's recorded frames, as the room page's seat view model hands them on. */
+    fun onAudioData(audioData: ByteArray)
 }

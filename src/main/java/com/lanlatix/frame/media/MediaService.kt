@@ -24,6 +24,8 @@ import kotlinx.coroutines.withContext
 import app.log.Logger
 import com.lanlatix.frame.base.Resource
 import media.rtc.AudioEffectApi
+import media.rtc.RecordAudioObserver
+import media.rtc.RecordAudioParams
 import media.rtc.RtcChannelInfo
 import media.rtc.RtcCore
 import media.rtc.RtcEngine2
@@ -43,7 +45,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * 音视频基础能力代理类
  */
-class MediaService(private val config: MediaConfig) : MediaService2, RtcEventListener,
+class MediaService(private val config: MediaConfig) : MediaService2, RtcEventListener, RecordAudioObserver,
     CoroutineScope {
 
     private val handler: Handler = Dispatcher.serialHandler()
@@ -242,6 +244,8 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             audioEnabled = audio
             videoEnabled = video
             channelCallback = callback
+            // A channel joined with audio frames has its recorded frames handed to the user listeners.
+            getRtcEngine()?.setRecordAudioObserver(if (audio) this@MediaService else null)
             getRtcEngine()?.joinChannel(token, channel, null, uid)
             Resource.Success(Any())
         }
@@ -823,6 +827,13 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
 
     override fun onFirstVideoFrame(uid: String?, width: Int, height: Int, elapsed: Int) {
         userListeners.forEach { it.onFirstVideoFrame(uid, width, height, elapsed) }
+    }
+
+    override val recordAudioParams = RecordAudioParams()
+
+    override fun onAudioFrame(data: ByteArray?) {
+        data ?: return
+        userListeners.forEach { it.onRecordAudioFrame(data) }
     }
 
     override fun onAudioRouteChanged(channelInfo: RtcChannelInfo, routing: Int) {

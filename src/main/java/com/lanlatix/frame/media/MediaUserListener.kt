@@ -24,5 +24,8 @@ interface MediaUserListener {
 
     fun onAudioRouteChanged(routing: Int) {}
 
+    /** A frame the local mic recorded, in a channel joined with audio frames. */
+    fun onRecordAudioFrame(audioData: ByteArray) {}
+
     fun onRemoteVideoStatusUpdated(uid: String?, state: Int, elapsed: Int, extra: Bundle?) {}
 }

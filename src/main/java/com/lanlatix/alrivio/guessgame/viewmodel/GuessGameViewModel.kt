@@ -429,7 +429,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         App.instance().asrService.release()
     }
 
-    fun onAudioData(audioData: ByteArray) {
+    override fun onAudioData(audioData: ByteArray) {
         this.audioData.emit(audioData)
     }
 

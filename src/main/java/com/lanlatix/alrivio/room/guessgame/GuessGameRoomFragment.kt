@@ -252,6 +252,7 @@ class GuessGameRoomFragment : BaseRoomFragment(RoomType.GUESS, R.layout.fragment
                 guessGameViewModel?.onMicSeats(wheatList)
             }
         }
+        seatViewModel.audioData.observe(viewLifecycleOwner) { guessGameViewModel?.onAudioData(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -270,7 +270,7 @@ class WPSeatController(
         }
     }
 
-    fun onRecordAudioFrame(audioData: ByteArray) {
+    override fun onRecordAudioFrame(audioData: ByteArray) {
         launch {
             getListeners().forEach { it.onAudioData(audioData) }
         }
