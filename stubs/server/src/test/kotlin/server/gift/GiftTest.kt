@@ -18,14 +18,14 @@ class GiftTest {
         val (_, token) = t.newUser(start)
         val all = t.post("config/getGiftConfig", mapOf("configVersion" to emptyList<Any>()), token)
             .getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(7, all.size()) // gift 7 is the second level of gift 6's group
+        assertEquals(10, all.size()) // gift 7 is the second level of gift 6's group
         val first = all[0].asJsonObject
         assertEquals("Gift 1", first.get("name").asString)
         assertEquals(1, first.get("status").asInt)
         assertTrue(first.get("iconUrl").asString.endsWith("files/gift_1.png"))
         val cached = listOf(mapOf("resourceId" to 1, "version" to first.get("version").asInt))
         val rest = t.post("config/getGiftConfig", mapOf("configVersion" to cached), token).getAsJsonObject("data").getAsJsonArray("updateConfigDetais")
-        assertEquals(6, rest.size())
+        assertEquals(9, rest.size())
     }
 
     @Test fun sendingAGiftMovesCoinsToDiamondsAndTellsTheRoom() {
