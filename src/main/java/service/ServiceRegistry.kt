@@ -68,6 +68,7 @@ class ServiceRegistry private constructor() {
             "com.lanlatix.alrivio.module.music.IMusicService" to "com.lanlatix.alrivio.music.MusicServiceImpl",
             "com.lanlatix.alrivio.module.theme.IThemeService" to "com.lanlatix.alrivio.theme.ThemeServiceImpl",
             "com.lanlatix.alrivio.module.webview.IWebService" to "com.lanlatix.alrivio.webview.WebServiceImpl",
+            "com.lanlatix.alrivio.module.wealthlevel.IWealthLevelService" to "com.lanlatix.alrivio.wealthlevel.WealthLevelServiceImpl",
         )
     }
 }

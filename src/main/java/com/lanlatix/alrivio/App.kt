@@ -79,6 +79,7 @@ import com.lanlatix.alrivio.sound.SoundConfigImpl
 import com.lanlatix.alrivio.storage.db.AppDatabase
 import com.lanlatix.alrivio.storage.file.migration.OfflineH5Migration
 import com.lanlatix.alrivio.module.webview.WebModule
+import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.webview.WebLoadPolicy
 import com.lanlatix.alrivio.webview.WebWhiteListManager
 import com.lanlatix.alrivio.webview.jsbridge.manager.JSBridgeManagers
@@ -585,13 +586,14 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
      * The modules whose managers take the notifies that reach the user on any screen (private
      * messages and the Messages tab's dot, the buy-coins float, couple invites, level ups, voice
      * match orders): their managers subscribe when made, and make calls that need the
-     * login.
+     * login; and the wealth levels, which are the signed-in user's.
      */
     private object UserModules : AccountVerifyListener {
         override fun onCodeSent() {
             WalletModule.reset()
             CoupleModule.reset()
             LevelModule.preload()
+            WealthLevelModule.refresh()
             CallModule.hideCallFloat()
             // Logout's MessageModule.release unsubscribes: each login syncs (and subscribes) again.
             MainScope().launch { MessageModule.syncUnreadCount(true) }

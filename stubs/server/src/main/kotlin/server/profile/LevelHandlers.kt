@@ -18,6 +18,7 @@ object LevelHandlers {
     private const val REWARD_COINS = 0
     private const val BIRTHDAY_BAG_TYPE = 1
     private const val BIRTHDAY_BAG_COINS = 100L
+    private const val WEALTH_LEVEL = 2
 
     fun register(routes: Routes, server: Server) {
         routes.get("user/getLevel") { levelInfo(this, long("uid") ?: me.uid) }
@@ -29,6 +30,17 @@ object LevelHandlers {
             val p = Profiles.of(state)
             if (p.of(me.uid).expDays.put(type, Profiles.today()) != Profiles.today()) p.addExp(server, me.uid, amount)
             levelInfo(this, me.uid)
+        }
+        // The wealth levels (type 2): from the coins spent at which each starts, with its label and medal images and the
+        // privileges it holds.
+        routes.post("user/getCommonLevelConfig") {
+            if (int("type") != WEALTH_LEVEL) throw ApiError(Codes.INVALID_PARAM, "no common level type ${int("type")}")
+            val p = Profiles.of(state)
+            mapOf("levelConfigs" to p.wealthLevels.mapIndexed { level, l ->
+                mapOf("level" to level, "name" to l.get("name").asString, "score" to p.wealthThresholds[level],
+                    "labelUrl" to server.file("wealth_label_$level.svga"),
+                    "medalUrl" to server.file("wealth_medal_$level.png")) + p.wealthPrivileges(level).associateWith { true }
+            })
         }
         routes.get("config/getUserLevelConfigInfoV2") {
             val p = Profiles.of(state)

@@ -72,6 +72,8 @@ class Profiles(val state: State) {
     val vipThresholds: List<Long> = seed.getAsJsonArray("vipWealth")?.map { it.asLong } ?: listOf(0L)
     /** Wealth at which each wealth level starts (index = level). */
     val wealthThresholds: List<Long> = seed.getAsJsonArray("wealthLevelCoins")?.map { it.asLong } ?: listOf(0L)
+    /** The wealth levels (index = level): each one's name and the privileges it opens, which the levels above it keep. */
+    val wealthLevels: List<JsonObject> = seed.getAsJsonArray("wealthLevels")?.map { it.asJsonObject } ?: emptyList()
     val superAdmins: Set<Long> = seed.getAsJsonArray("superAdmins")?.map { it.asLong }?.toSet() ?: emptySet()
     /** The moments' moderators (the message area's seed "admins"): the app offers them its admin actions (role 2). */
     private val moderators: Set<Long> = state.seedOf("message").getAsJsonArray("admins")?.map { it.asLong }?.toSet() ?: emptySet()
@@ -90,6 +92,17 @@ class Profiles(val state: State) {
 
     fun levelOf(exp: Long): Int = levelThresholds.indexOfLast { exp >= it }.coerceAtLeast(0)
     fun level(uid: Long): Int = levelOf(of(uid).exp)
+    fun wealthLevelOf(wealth: Long): Int = wealthThresholds.indexOfLast { wealth >= it }.coerceAtLeast(0)
+    /** The privileges (WealthLevelConfig's switches) that a wealth level holds. */
+    fun wealthPrivileges(level: Int): Set<String> =
+        wealthLevels.take(level + 1).flatMap { it.getAsJsonArray("privileges")?.map { p -> p.asString }.orEmpty() }.toSet()
+
+    /**
+     * The user's common configs, with those that the wealth level's privileges open (the chat text colour, the profile
+     * music) at their empty start until the user sets them.
+     */
+    fun configsOf(uid: Long): Map<Int, String> =
+        PRIVILEGE_CONFIGS.filterKeys { it in wealthPrivileges(wealthLevelOf(of(uid).wealth)) }.values.toMap() + of(uid).configs
     fun vipLevel(uid: Long): Int = vipThresholds.indexOfLast { of(uid).wealth >= it }.coerceAtLeast(0)
 
     fun isFollowing(from: Long, to: Long): Boolean = to in of(from).following
@@ -179,7 +192,7 @@ class Profiles(val state: State) {
 
     /** The app's CommonLevelInfo of a wealth (coins spent) by the seed's wealth levels. */
     private fun wealthLevelInfo(wealth: Long): Map<String, Any?> {
-        val level = wealthThresholds.indexOfLast { wealth >= it }.coerceAtLeast(0)
+        val level = wealthLevelOf(wealth)
         val next = (level + 1).takeIf { it < wealthThresholds.size }
         return mapOf(
             "currLevel" to level, "expireTs" to 0L, "score" to wealth, "nextLevel" to next,
@@ -196,6 +209,11 @@ class Profiles(val state: State) {
     companion object {
         const val ROLE_ADMIN = 2
         const val ROLE_SUPER_ADMIN = 3
+        /** Privilege -> the common config it opens (DecorType 108 the chat text colour, 106 the profile music), empty. */
+        private val PRIVILEGE_CONFIGS = mapOf(
+            "roomChatTextColour" to (108 to """{"colour":""}"""),
+            "profilePlayMusic" to (106 to """{"musicResourceUrl":"","musicName":"","artist":"","md5":"","duration":0}"""),
+        )
 
         /** Today as yyyy-MM-dd (UTC). */
         fun today(): String = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(java.util.Date())

@@ -80,7 +80,7 @@ object UserHandlers {
 
         // Common configs: per user, id -> value.
         routes.get("config/getUserCommonConfig") {
-            val cfg = Profiles.of(state).of(long("uid") ?: me.uid).configs
+            val cfg = Profiles.of(state).configsOf(long("uid") ?: me.uid)
             val ids = longs("configs").map { it.toInt() }
             mapOf("configs" to cfg.filterKeys { ids.isEmpty() || it in ids }, "ts" to System.currentTimeMillis())
         }
@@ -92,7 +92,7 @@ object UserHandlers {
         routes.post("config/getBatchUserCommonConfig") {
             val types = longs("configTypes").map { it.toInt() }
             val map = longs("uids").associateWith { u ->
-                Profiles.of(state).of(u).configs.filterKeys { types.isEmpty() || it in types }
+                Profiles.of(state).configsOf(u).filterKeys { types.isEmpty() || it in types }
                     .map { (k, v) -> mapOf("configType" to k, "configValue" to v, "configExpireTime" to 0) }
             }
             mapOf("userCommonConfig" to map, "seqid" to (long("seqid") ?: 0L), "ts" to System.currentTimeMillis())

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import com.lanlatix.alrivio.commonui.ext.findActivity
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
@@ -53,9 +54,9 @@ class WealthLevelView @JvmOverloads constructor(
 
     @JvmOverloads
     fun loadLabelUrl(labelUrl: String, callback: (() -> SVGADynamicEntity?)? = null, listener: SearchActiveChangeListener? = null) {
-        // Hides on an empty URL, including the one the empty service returns, or when the context
-        // is not a LifecycleOwner.
-        if (labelUrl.isEmpty() || context !is LifecycleOwner) {
+        // Hides on an empty URL, including the one the empty service returns, or when the view is
+        // in no LifecycleOwner's activity (a dialog's views have its theme wrapper as context).
+        if (labelUrl.isEmpty() || findActivity() !is LifecycleOwner) {
             hideView()
         } else {
             showView()

@@ -1,10 +1,9 @@
 package app.user.wealth
 
 import app.net.ApiResponse
-import core.ApiResult
+import com.lanlatix.frame.base.Resource as ApiResult
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.POST
 import level.CommonLevelConfigReq
 import level.CommonLevelConfigRes
 
@@ -18,7 +17,6 @@ interface WealthConfigApi {
     /**
      * 获取等级数据
      */
-    @POST
     @HttpPost("user/getCommonLevelConfig")
     suspend fun getWealthConfig(@HttpBody req: CommonLevelConfigReq = CommonLevelConfigReq(type = LEVEL)): ApiResult<ApiResponse<CommonLevelConfigRes>>
 
