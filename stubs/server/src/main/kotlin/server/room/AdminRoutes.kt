@@ -55,7 +55,11 @@ internal object AdminRoutes {
             if (uid == me.uid) throw ApiError(Codes.INVALID_PARAM, "kicks oneself")
             if (uid == room.owner || (room.isAdmin(uid) && me.uid != room.owner)) throw ApiError(Codes.NO_PERMISSION, "not allowed")
             room.kicked.add(uid)
-            if (state.presence.roomOf(uid) == room.id) RoomArea.leave(server, room, uid)
+            if (state.presence.roomOf(uid) == room.id) {
+                // KICK_OUT_ROOM_NOTIFY (the app's KickOutRoomNotify): the kicked user's room shows its kick dialog.
+                server.pushRoom(room.id, "KICK_OUT_ROOM_NOTIFY", mapOf("roomId" to room.id, "kickUid" to uid, "kickReason" to 0))
+                RoomArea.leave(server, room, uid)
+            }
             mapOf("kickUserVipLevel" to 0)
         }
         routes.post("room/update") {

@@ -353,12 +353,12 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             viewLifecycleOwner
         ) {
             // A level change or a status change reloads the whole page.
-            loadData()
+            getFragmentInfo()
         }
         coupleViewModel.uidStatusChange.observe(
             viewLifecycleOwner
         ) {
-            loadData()
+            getFragmentInfo()
         }
     }
 

@@ -81,14 +81,14 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
     init {
         val network = App.instance.networkService
         network.subscribeNotify(notifyOf<CoupleInviteNotify>("URI_COUPLE_INVITE_NOTIFY") { post { handleCoupleInviteNotify(it) } })
-        network.subscribeNotify(notifyOf<CoupleReleasedNotify>("URI_COUPLE_RELEASED_NOTIFY") { post { handleCoupleReleasedNotify(it) } })
+        network.subscribeNotify(notifyOf<CoupleReleasedNotify>("URI_COUPLE_RELEASED_NOTIFY") { post { handleCoupleReleasedNotify(it); dispatch { l -> l.onRoundTick(it.userInfo.cpUid, it.type) } } })
         network.subscribeNotify(notifyOf<CoupleWeddingStartNotify>("URI_COUPLE_WEDDING_START_NOTIFY") {
             launch { delayedHandleCoupleWeddingStartNotify(this@CoupleManager, it) }
         })
         network.subscribeNotify(notifyOf<CpEffectEvent>("URI_INTIMACY_ON_MIC_NOTIFY") {
             launch { delayedHandleIntimacyOnMicNotify(this@CoupleManager, it) }
         })
-        network.subscribeNotify(notifyOf<CoupleLevelUpNotify>("URI_COUPLE_LEVEL_UP_NOTIFY") { runOnMain { handleCoupleLevelUpNotify(it) } })
+        network.subscribeNotify(notifyOf<CoupleLevelUpNotify>("URI_COUPLE_LEVEL_UP_NOTIFY") { runOnMain { dispatch { l -> l.onReadyCountDown(it.otherUid, it.level) }; handleCoupleLevelUpNotify(it) } })
         network.subscribeNotify(notifyOf<CoupleOnlineNotify>("URI_COUPLE_ONLINE_NOTIFY") {
             launch {
                 coupleOnlineNotices.addLast(it)

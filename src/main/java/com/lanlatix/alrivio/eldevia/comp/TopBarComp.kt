@@ -18,6 +18,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.share.ShareModule
+import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.contract.UserProfileSource
 import com.lanlatix.frame.base.Resource as Resource2
@@ -73,14 +74,14 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
     }
 
     private fun initRoomInfo() {
-        val memberViewModel = memberViewModel
-        setMemberCount(memberViewModel?.currentUid ?: 0L)
+        val memberViewModel = memberViewModel as? RoomMemberViewModel
+        setMemberCount(memberViewModel?.getMemberCount() ?: 0L)
         refreshRoomInfo()
     }
 
     private fun observeViewModels() {
         // Later count changes replace the value set by initRoomInfo.
-        memberViewModel?.getBalance()?.observe(viewLifecycleOwner) { count ->
+        (memberViewModel as? RoomMemberViewModel)?.getMemberCountData()?.observe(viewLifecycleOwner) { count ->
             setMemberCount(count)
         }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {

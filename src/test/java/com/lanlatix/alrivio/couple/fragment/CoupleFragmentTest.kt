@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.backpack.CpListResponse
 import app.net.ApiResponse
@@ -15,7 +16,11 @@ import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.alrivio.couple.R
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.couple.manager.CoupleManager
 import com.lanlatix.alrivio.couple.manager.coupleManager
+import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModel
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
@@ -93,5 +98,36 @@ class CoupleFragmentTest {
         }
         assertTrue(names.toString(), names.containsAll(listOf("Mira", "Ola")))
         assertEquals(names.toString(), 2, names.count { it.startsWith("Date duration 02:0") })
+    }
+
+    /** Couple 9 / 11: with the couple page open, a couple level up and a break-up pushed to the user reload it. */
+    @Test
+    fun `a couple level up and a break-up reload the open couple page`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        var asked = 0
+        serviceField.set(coupleManager, lazyOf(Proxy.newProxyInstance(IntimacyApi::class.java.classLoader, arrayOf(IntimacyApi::class.java)) { _, method, _ ->
+            if (method.name == "getIntimacyInfo") asked++
+            Resource.Failure(CommonDataNullError())
+        }))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Router.getFragment("/couple") as CoupleFragment
+        page.arguments = Bundle().apply { putLong("extra_uid", 42L) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The couple manager as the app makes it, subscribed to this app's socket notices; the page's view model listens.
+        CoupleManager().addListener(ViewModelProvider(host)[CoupleViewModel::class.java])
+        val network = App.instance.networkService
+        val dispatch = network.javaClass.getDeclaredMethod("dispatchNotify", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+        LocalApi.idleUntil { network.notifyMap.containsKey("URI_COUPLE_RELEASED_NOTIFY") }
+        for ((uri, json) in listOf(
+            "URI_COUPLE_LEVEL_UP_NOTIFY" to """{"uid":42,"name":"Adam","avatar":"","otherUid":43,"otherName":"Mira","otherAvatar":"","level":2}""",
+            "URI_COUPLE_RELEASED_NOTIFY" to """{"type":1,"userInfo":{"intimacyId":5,"cpUid":43,"cpName":"Mira"}}""",
+        )) {
+            val before = asked
+            dispatch.invoke(network, uri, json, "ok")
+            LocalApi.idleUntil { asked > before }
+            assertTrue(uri, asked > before)
+        }
     }
 }

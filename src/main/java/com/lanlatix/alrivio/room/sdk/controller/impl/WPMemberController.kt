@@ -5,6 +5,7 @@ import android.os.Handler
 import app.net.ApiResponse
 import app.room.AddRoomAdminReq
 import app.room.DelRoomAdminReq
+import app.room.KickOutRoomNotify
 import app.room.KickOutRoomRes
 import app.room.api2.RoomApi
 import app.room.control.BaseRoomPresenter
@@ -18,6 +19,7 @@ import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoR
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
+import com.lanlatix.frame.network.UriSubscriber
 import com.lanlatix.frame.room.data.FlowStateInfo
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.frame.room.data.RoomNoJoinedError
@@ -135,14 +137,28 @@ class WPMemberController(private val ctx: RoomServiceProvider, serialHandler: Ha
             is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
 
+    /** The signed-in user kicked out of the joined room: the kick's reason goes to the listeners (the room's kick dialog). */
+    private val kickOutListener = object : UriSubscriber<KickOutRoomNotify>() {
+        override val uri: String = "KICK_OUT_ROOM_NOTIFY"
+
+        override fun filter(data: KickOutRoomNotify?): Boolean =
+            data != null && data.roomId == roomDetail()?.roomId && data.kickUid == getMyUid()
+
+        override fun onReceive(data: KickOutRoomNotify) {
+            getListeners().forEach { it.onAdminIdChanged(data.kickReason) }
+        }
+    }
+
     /** The online count is taken once the room is joined; the member lists count it again. */
     override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
         super.onRoomJoined(flowStateInfo)
+        App.instance.networkService.subscribe(kickOutListener)
         launch { fetchOnlineUsers() }
     }
 
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         super.onRoomLeft(flowStateInfo)
+        App.instance.networkService.unsubscribe(kickOutListener)
         setOnlineCount(0L)
     }
 
