@@ -7,6 +7,7 @@ import app.room.AddRoomAdminReq
 import app.room.DelRoomAdminReq
 import app.room.KickOutRoomNotify
 import app.room.KickOutRoomRes
+import app.room.RoomMemberOnlineInfoNotify
 import app.room.api2.RoomApi
 import app.room.control.BaseRoomPresenter
 import app.room.control.RoomMemberController
@@ -149,16 +150,30 @@ class WPMemberController(private val ctx: RoomServiceProvider, serialHandler: Ha
         }
     }
 
-    /** The online count is taken once the room is joined; the member lists count it again. */
+    /** The joined room's online members, pushed on each entry and exit: they count it again. */
+    private val onlineListener = object : UriSubscriber<RoomMemberOnlineInfoNotify>() {
+        override val uri: String = "ROOM_ONLINE_NOTIFY"
+
+        override fun filter(data: RoomMemberOnlineInfoNotify?): Boolean =
+            data?.roomOnlineMembers != null && data.roomId == roomDetail()?.roomId
+
+        override fun onReceive(data: RoomMemberOnlineInfoNotify) {
+            setOnlineCount(data.roomOnlineMembers.orEmpty().size.toLong())
+        }
+    }
+
+    /** The online count is taken once the room is joined; the member lists and the online notify count it again. */
     override fun onRoomJoined(flowStateInfo: FlowStateInfo) {
         super.onRoomJoined(flowStateInfo)
         App.instance.networkService.subscribe(kickOutListener)
+        App.instance.networkService.subscribe(onlineListener)
         launch { fetchOnlineUsers() }
     }
 
     override fun onRoomLeft(flowStateInfo: FlowStateInfo) {
         super.onRoomLeft(flowStateInfo)
         App.instance.networkService.unsubscribe(kickOutListener)
+        App.instance.networkService.unsubscribe(onlineListener)
         setOnlineCount(0L)
     }
 
