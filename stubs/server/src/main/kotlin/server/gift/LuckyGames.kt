@@ -3,7 +3,8 @@
  * and the room's lucky-number setting, and the reward packages the seed names. The lucky games' own engines are not
  * rebuilt here, so nothing was bet; the play centre's entries of games this server serves show (seed gift.shownGames:
  * the roulette, the team and single PKs, and the H5 lucky games, whose pages are this server's plain pages: lucky
- * fruit, slot, lucky pro, greedy pro, lucky 77; a user's switches of these are on, seed profile.defaultConfigs).
+ * fruit, slot, lucky pro, greedy pro, lucky 77; a user's switches of these are on, seed profile.defaultConfigs), and so
+ * does the room's lucky-game (probability game room) tab.
  */
 package server.gift
 

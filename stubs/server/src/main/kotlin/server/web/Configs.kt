@@ -63,9 +63,11 @@ class Configs(private val server: Server) {
             mapOf("progressesRewardInfo" to steps, "startTime" to millis(month), "endTime" to millis(month.plusMonths(1)) - 1)
         }
 
-        // The lucky-game jackpot: its config, or a day's bet board (businessType) counted from the bets.
+        // The lucky-game jackpot: its config (businessType "config": the games' channels whose boards are open, seed
+        // web.rankChannels), or a day's bet board of a game's channel (businessType) counted from the bets.
         routes.post("activity/task/info") {
             val business = str("businessType").orEmpty()
+            if (business != "config") server.log("bet board of $business for ${me.uid}")
             val today = LocalDate.now(zone)
             val day = long("lastDate")?.let { java.time.Instant.ofEpochMilli(it).atZone(zone).toLocalDate() } ?: today
             val ranked = bets.filterKeys { it.first == business && it.second == day }.entries.sortedByDescending { it.value }
@@ -78,8 +80,8 @@ class Configs(private val server: Server) {
             val mine = board.firstOrNull { it["uid"] == me.uid } ?: row(me.uid, 0L, 0)
             mapOf("show" to true, "lastDates" to (0L..2L).map { millis(today.minusDays(it)) }, "boardRankInfos" to board,
                 "userRankInfo" to mine, "userReward" to false, "activityRewardType" to 0, "boardRankingJackpot" to 0,
-                "endTime" to millis(today.plusDays(1)) - 1, "serverTime" to System.currentTimeMillis(), "gameChannel" to "",
-                "betCurrencyTypes" to listOf(0), "openBusinessTypes" to listOf(business).filter { it.isNotEmpty() && it != "config" }, "beLocalTime" to 0)
+                "endTime" to millis(today.plusDays(1)) - 1, "serverTime" to System.currentTimeMillis(), "gameChannel" to business,
+                "betCurrencyTypes" to listOf(0), "openBusinessTypes" to (seed.getAsJsonArray("rankChannels") ?: JsonArray()).map { it.asString }, "beLocalTime" to 0)
         }
 
         routes.post("user/addNewUserWhatsapp") {

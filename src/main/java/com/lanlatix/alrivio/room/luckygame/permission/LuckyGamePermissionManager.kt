@@ -7,6 +7,8 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.config.GlobalConfigCallback
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.game.GameModule
@@ -45,6 +47,7 @@ class LuckyGamePermissionManager :
     BaseFrame<BaseView>(),
     MemberRoleListener,
     GlobalConfigCallback,
+    AccountVerifyListener,
     DecorRepository {
 
     companion object {
@@ -102,7 +105,13 @@ class LuckyGamePermissionManager :
             onConfigLoaded(GlobalConfigType.GLOBAL_LUCKY_GAME_ROOM_LEVEL, cachedLevel)
         }
         ProfileModule.registerObserver(this)
+        AccountModule.addLoginListener(this)
     }
+
+    /** Each login loads the user's show configs and switches anew; a logout drops them. */
+    override fun onCodeSent() = preloadBasicData()
+
+    override fun onVerifyFailed() = reset()
 
     /**
      * 判断指定装饰类型是否可用。

@@ -1,0 +1,40 @@
+package com.lanlatix.alrivio.room.luckygame
+
+import app.lottery.api.SlotConfigApi
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.game.GameServiceImpl
+import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.game.GameModule
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LuckyGamePermissionLoginTest {
+    @Test
+    fun `a logout drops the user's lucky game show configs and a login loads them anew`() {
+        // The load of the app's start (no server here) is over before the show configs get an answer.
+        runBlocking { withTimeout(20_000) { luckyGamePermissionManager.awaitBasicData() } }
+        val game = GameModule.getService() as GameServiceImpl
+        val api = GameServiceImpl::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }
+        val original = api.get(game)
+        api.set(game, lazyOf(LocalApi.of(SlotConfigApi::class.java, mapOf("showConfig" to """{"21": {"show": true}}"""))))
+        try {
+            loginManager.logout(false)
+            assertFalse(luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY))
+            AccountModule.onLoginSuccess()
+            LocalApi.idleUntil { luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY) }
+            assertTrue(luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY))
+        } finally {
+            api.set(game, original)
+            loginManager.logout(false)
+        }
+    }
+}
