@@ -7,9 +7,7 @@ import com.lanlatix.alrivio.game.GameServiceImpl
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import com.lanlatix.alrivio.room.luckygame.permission.LuckyGamePermissionManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 class LuckyGamePermissionLoginTest {
     @Test
     fun `a logout drops the user's lucky game show configs and a login loads them anew`() {
-        // The load of the app's start (no server here) is over before the show configs get an answer.
-        runBlocking { withTimeout(20_000) { luckyGamePermissionManager.awaitBasicData() } }
+        // The manager as the app makes it (the one of an earlier test's app is joined to that app's login).
+        val luckyGamePermissionManager = LuckyGamePermissionManager()
         val game = GameModule.getService() as GameServiceImpl
         val api = GameServiceImpl::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }
         val original = api.get(game)
@@ -30,7 +28,11 @@ class LuckyGamePermissionLoginTest {
             loginManager.logout(false)
             assertFalse(luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY))
             AccountModule.onLoginSuccess()
-            LocalApi.idleUntil { luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY) }
+            // The load runs on the frames' shared serial thread, which can wait seconds behind other tests' work.
+            val deadline = System.currentTimeMillis() + 60_000
+            while (!luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY) && System.currentTimeMillis() < deadline) {
+                LocalApi.idleUntil { luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY) }
+            }
             assertTrue(luckyGamePermissionManager.isDecorConfigured(DecorType.LUCKY_FRUIT_ENTRY))
         } finally {
             api.set(game, original)
