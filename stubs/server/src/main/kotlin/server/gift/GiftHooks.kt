@@ -34,7 +34,7 @@ object GiftHooks {
     }
 
     /** Coins a user spent on gifts or goods: they count towards the user's wealth and VIP levels. */
-    fun spent(server: Server, uid: Long, coins: Long) = Profiles.of(server.state).addWealth(uid, coins)
+    fun spent(server: Server, uid: Long, coins: Long) = Profiles.of(server.state).addWealth(server, uid, coins)
 
     /** [count] of gift [giftId], worth [coins], given by [from] in all: the stickers that gifts unlock count them, and the
      *  giver gains experience by the region's coins2Exp (the profile seed's regionParams). */

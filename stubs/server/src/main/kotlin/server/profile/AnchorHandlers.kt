@@ -73,6 +73,13 @@ object AnchorHandlers {
             data.get("messageTime")?.asLong ?: System.currentTimeMillis(), agencyId)
     }
 
+    /** Sends [uid] a new anchor message of [type] (ANCHOR_MESSAGE_NOTIFY), kept as the user's, to be replied to. */
+    fun send(server: Server, uid: Long, type: Int, body: String) {
+        val id = server.state.nextId()
+        store(server.state, uid, id, type, 0, body, System.currentTimeMillis(), null)
+        server.push(uid, "ANCHOR_MESSAGE_NOTIFY", of(server.state, uid).messages[id])
+    }
+
     /** Keeps an anchor message (AnchorMessage's fields) as [uid]'s, under the agency it came from, if any. */
     private fun store(state: State, uid: Long, id: Long, type: Int, template: Int, body: String, time: Long, agencyId: Long?) {
         of(state, uid).messages[id] = mapOf("messageId" to id, "messageType" to type, "templateMessage" to template,

@@ -131,8 +131,17 @@ class Profiles(val state: State) {
         awardMedals(server, uid)
     }
 
-    /** Coins a user spent, as other areas report them (gifts, store): they count towards VIP and wealth levels. */
-    fun addWealth(uid: Long, coins: Long) { of(uid).wealth += coins }
+    /**
+     * Coins a user spent, as other areas report them (gifts, store): they count towards VIP and wealth levels. A wealth
+     * level-up reaches the user as the anchor message WEALTHY_LEVEL_CHANGE_NOTIFY (24), whose body is CommonLevelChangeNotify.
+     */
+    fun addWealth(server: Server, uid: Long, coins: Long) {
+        val old = wealthLevelOf(of(uid).wealth)
+        of(uid).wealth += coins
+        val new = wealthLevelOf(of(uid).wealth)
+        if (new > old) AnchorHandlers.send(server, uid, WEALTHY_LEVEL_CHANGE_NOTIFY,
+            server.gson.toJson(mapOf("changeType" to 1, "nextLevel" to new, "medalUrl" to server.file("wealth_medal_$new.png"))))
+    }
 
     /** Gives every medal whose experience the user has reached, with URI_MEDAL_ACHIEVE_NOTIFY for each new one. */
     fun awardMedals(server: Server, uid: Long) {
@@ -209,6 +218,8 @@ class Profiles(val state: State) {
     companion object {
         const val ROLE_ADMIN = 2
         const val ROLE_SUPER_ADMIN = 3
+        /** The app's AnchorMessageType.WEALTHY_LEVEL_CHANGE_NOTIFY. */
+        const val WEALTHY_LEVEL_CHANGE_NOTIFY = 24
         /** Privilege -> the common config it opens (DecorType 108 the chat text colour, 106 the profile music), empty. */
         private val PRIVILEGE_CONFIGS = mapOf(
             "roomChatTextColour" to (108 to """{"colour":""}"""),

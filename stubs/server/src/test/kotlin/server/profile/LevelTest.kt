@@ -78,7 +78,7 @@ class LevelTest {
 
     @Test fun vipAndWealthLevelsCountTheCoinsSpent() {
         val (me, token) = t.newUser()
-        synchronized(t.state) { Profiles.of(t.state).addWealth(me.uid, 5000) }
+        synchronized(t.state) { Profiles.of(t.state).addWealth(t.server, me.uid, 5000) }
         val info = t.get("user/getUserInfoByUid/${me.uid}", token = token).getAsJsonObject("data")
         assertEquals(2, info.get("vipLevel").asInt)
         assertEquals(2, info.getAsJsonObject("wealthLevelInfo").get("currLevel").asInt)
