@@ -1,5 +1,6 @@
 package com.lanlatix.frame.cache.bean
 
+import com.lanlatix.alrivio.module.profile.data.CommonLevelInfo
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.runBlocking
@@ -46,5 +47,14 @@ class UserInfoCacheTest {
         val cached = manager.getData(1L, setOf("1", "3"))!!
         assertEquals("Ann", cached.name)
         assertEquals(3, cached.vipLevel)
+    }
+
+    @Test
+    fun `a refetched bean brings its wealth level into the cached one`() = runBlocking {
+        val manager = Manager()
+        manager.addObject(1L, UserInfo.createCacheBean(1L, "Ann").apply { attrSet.add("defaultAttr") })
+        manager.reply = UserInfo.createCacheBean(1L, "Ann").apply { wealthLevelInfo = CommonLevelInfo(1, 0, 600, 2, null, 5000, 0, 0) }
+        manager.getDataSync(1L, useCache = false)
+        assertEquals(1, manager.getData(1L)!!.wealthLevelInfo?.currLevel)
     }
 }

@@ -58,6 +58,7 @@ class UserInfoCacheHelper : ICacheBeanHelper<UserInfo> {
         cacheEntries.add(CacheEntry("configType2ConfigInfoMap", "defaultAttr", true)) //配置信息
         cacheEntries.add(CacheEntry("homeTab", "defaultAttr", true))
         cacheEntries.add(CacheEntry("levelType2LevelInfoMap", "defaultAttr", true)) //等级相关
+        cacheEntries.add(CacheEntry("wealthLevelInfo", "defaultAttr", true))
 
         // This must list every code used in cacheEntries, because isAttrComplete treats a bean as
         // complete once it holds as many codes as this set (10).
@@ -217,6 +218,9 @@ class UserInfoCacheHelper : ICacheBeanHelper<UserInfo> {
             }
             if (other.attrSet.contains("defaultAttr")) {
                 cacheBean.levelType2LevelInfoMap = other.levelType2LevelInfoMap
+            }
+            if (other.attrSet.contains("defaultAttr")) {
+                cacheBean.wealthLevelInfo = other.wealthLevelInfo
             }
         }
     }
