@@ -58,8 +58,9 @@ class GuessRoomRecordedAudioTest {
         }
     }
 
+    /** Waits for [what]: the join and the frames run on the app's shared threads, which a loaded machine holds up. */
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

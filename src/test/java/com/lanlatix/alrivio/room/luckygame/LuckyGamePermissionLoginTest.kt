@@ -4,7 +4,10 @@ import app.lottery.api.SlotConfigApi
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.game.GameServiceImpl
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.lanlatix.alrivio.module.account.AccountModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.room.luckygame.permission.LuckyGamePermissionManager
@@ -37,6 +40,10 @@ class LuckyGamePermissionLoginTest {
         } finally {
             api.set(game, original)
             loginManager.logout(false)
+            // The manager made here leaves the app's login and decorations, as no manager of the app's own does.
+            loginManager.removeListener(luckyGamePermissionManager)
+            ProfileModule.unregisterObserver(luckyGamePermissionManager)
+            getGlobalConfigManager().removeConfigCallback(GlobalConfigType.GLOBAL_LUCKY_GAME_ROOM_LEVEL, luckyGamePermissionManager)
         }
     }
 }
