@@ -118,7 +118,7 @@ class WPLuckyGameController(
 
     override fun updateLuckyGame(info: LuckyGameInfo?, micSeatsInfo: MicSeatsInfo?) {
         // A missing micSeatsInfo gives version 0. That never passes the strictly-greater version
-        // check, because luckyGameVersion starts at 0 and only rises.
+        // check, because luckyGameVersion starts at 0 and only rises while in the room.
         val version = micSeatsInfo?.micVersion ?: 0L
         currentRoomId?.let { roomId ->
             handleLuckyGameRoomInfo(roomId, version, info)
@@ -132,6 +132,7 @@ class WPLuckyGameController(
         lotteryResult = null
         gameType = null
         userBets.clear()
+        luckyGameVersion = 0L
     }
 
     fun mockOpenGame(url: String) {
