@@ -16,6 +16,7 @@ import com.lanlatix.alrivio.webview.BSWebViewActivity
 import com.lanlatix.alrivio.webview.WebViewDialogFragment
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,6 +58,8 @@ class LuckyGameEntranceManagerTest {
             .addConverterFactory(ProtocolConverterFactory.create(Gson())).build()
         useApi(GameModule.getService() as GameServiceImpl, "gameHttpService", retrofit.create(SlotConfigApi::class.java))
         useApi(userDecorManager, "profileHttpService", retrofit.create(UserApi::class.java))
+        // The play centre loads its entries before one is tapped; the manager keeps the last load, so it is made here.
+        runBlocking { getLuckyGameEntranceManager().getLuckyGameData() }
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
