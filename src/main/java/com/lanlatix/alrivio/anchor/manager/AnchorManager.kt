@@ -621,7 +621,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             WealthLevelModule.refresh()
             ProfileModule.getUserInfoByUid(ProfileModule.selfUserId, false)
             val selfUid = ProfileModule.selfUserId
-            ProfileModule.fetchDecorations(selfUid, DecorType.entries.toSet(), true)
+            ProfileModule.fetchDecorations(selfUid, DecorType.entries.toSet(), false)
         }
     }
 

@@ -1,0 +1,51 @@
+package com.lanlatix.alrivio.anchor
+
+import anchor.data.AnchorMessage
+import anchor.remote.AnchorRemoteService
+import app.user.api.UserApi
+import com.lanlatix.alrivio.LocalApi
+import com.lanlatix.alrivio.anchor.manager.getAnchorManager
+import com.lanlatix.alrivio.commonui.BaseActivity
+import com.lanlatix.alrivio.module.anchor.AnchorModule
+import com.lanlatix.alrivio.module.profile.ProfileModule
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
+import com.lanlatix.alrivio.profile.decorate.manager.UserDecorManager
+import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AnchorWealthLevelTest {
+
+    /** Issue 84: after a wealth level-up the own decorations (a privilege's config among them) come from the server, not the cache. */
+    @Test
+    fun `a wealth level change asks the server for all own decorations although they are cached`() {
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val decorHttp = UserDecorManager::class.java.getDeclaredField("profileHttpService\$delegate").apply { isAccessible = true }
+        val savedDecorHttp = decorHttp.get(userDecorManager)
+        val anchor = getAnchorManager()
+        val anchorHttp = anchor.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
+        val savedAnchorHttp = anchorHttp.get(anchor)
+        try {
+            decorHttp.set(userDecorManager, lazyOf(LocalApi.of(UserApi::class.java, mapOf("getUserConfig" to """{"configs":{},"ts":1}"""), calls = calls)))
+            anchorHttp.set(anchor, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf("replyAnchorMessage" to "null"))))
+            val uid = ProfileModule.selfUserId
+            val all = DecorType.entries.toSet()
+            runBlocking { userDecorManager.fetchUserDecors(uid, all, false) }
+            AnchorModule.initService()
+            Robolectric.buildActivity(BaseActivity::class.java).setup()
+            // As home hands on the anchor message WEALTHY_LEVEL_CHANGE_NOTIFY (24).
+            AnchorModule.onMessageFailed(AnchorMessage(8401, 24, 0, """{"changeType":1,"nextLevel":1}""", 0))
+            val asked = { calls.count { it.first == "getUserConfig" && it.second.take(2) == listOf(uid, all.map { it.value }) } }
+            LocalApi.idleUntil { asked() == 2 }
+            assertEquals(2, asked())
+        } finally {
+            decorHttp.set(userDecorManager, savedDecorHttp)
+            anchorHttp.set(anchor, savedAnchorHttp)
+        }
+    }
+}
