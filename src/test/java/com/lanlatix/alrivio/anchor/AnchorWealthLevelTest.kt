@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.anchor
 
+import android.util.LruCache
 import anchor.data.AnchorMessage
 import anchor.remote.AnchorRemoteService
 import app.user.api.UserApi
@@ -30,10 +31,10 @@ class AnchorWealthLevelTest {
         val anchor = getAnchorManager()
         val anchorHttp = anchor.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
         val savedAnchorHttp = anchorHttp.get(anchor)
+        val uid = ProfileModule.selfUserId
         try {
             decorHttp.set(userDecorManager, lazyOf(LocalApi.of(UserApi::class.java, mapOf("getUserConfig" to """{"configs":{},"ts":1}"""), calls = calls)))
             anchorHttp.set(anchor, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf("replyAnchorMessage" to "null"))))
-            val uid = ProfileModule.selfUserId
             val all = DecorType.entries.toSet()
             runBlocking { userDecorManager.fetchUserDecors(uid, all, false) }
             AnchorModule.initService()
@@ -46,6 +47,8 @@ class AnchorWealthLevelTest {
         } finally {
             decorHttp.set(userDecorManager, savedDecorHttp)
             anchorHttp.set(anchor, savedAnchorHttp)
+            @Suppress("UNCHECKED_CAST")
+            (UserDecorManager::class.java.getDeclaredField("decorCache").apply { isAccessible = true }.get(userDecorManager) as LruCache<Long, *>).remove(uid)
         }
     }
 }
