@@ -28,6 +28,7 @@ import com.lanlatix.frame.room.data.JoinChannelReason
 import com.lanlatix.frame.room.data.LeaveChannelReason
 import com.lanlatix.frame.room.data.RoomState
 import io.agora.rtc.IAudioFrameObserver
+import io.agora.rtc.RtcEngine
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -71,6 +72,8 @@ class GuessRoomRecordedAudioTest {
 
     @Test
     fun `a guess room's recorded frames reach speech recognition while the player may speak, and a chat room asks for none`() {
+        // The voice SDK keeps one engine per process: one that an earlier test made (without this device) goes first.
+        RtcEngine.destroy()
         val session = JoinedRoom.join()
         val seats = wpRoomService().micController
         val app = App.instance
@@ -136,6 +139,7 @@ class GuessRoomRecordedAudioTest {
             round.set(guessGameManager, gameRound)
             asr.set(app, appAsr)
             JoinedRoom.leave()
+            RtcEngine.destroy()
         }
     }
 }
