@@ -115,11 +115,15 @@ class CoupleFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         // The couple manager as the app makes it, subscribed to this app's socket notices; the page's view model listens.
-        CoupleManager().addListener(ViewModelProvider(host)[CoupleViewModel::class.java])
         val network = App.instance.networkService
+        val uris = listOf("URI_COUPLE_LEVEL_UP_NOTIFY", "URI_COUPLE_RELEASED_NOTIFY")
+        val subscribers = { uris.map { network.notifyMap[it]?.size() ?: 0 } }
+        val before = subscribers()
+        CoupleManager().addListener(ViewModelProvider(host)[CoupleViewModel::class.java])
         val dispatch = network.javaClass.getDeclaredMethod("dispatchNotify", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }
-        LocalApi.idleUntil { network.notifyMap.containsKey("URI_COUPLE_RELEASED_NOTIFY") }
+        // The manager subscribes on the network's own thread: both its subscriptions are waited for.
+        LocalApi.idleUntil { subscribers().zip(before).all { (now, then) -> now > then } }
         for ((uri, json) in listOf(
             "URI_COUPLE_LEVEL_UP_NOTIFY" to """{"uid":42,"name":"Adam","avatar":"","otherUid":43,"otherName":"Mira","otherAvatar":"","level":2}""",
             "URI_COUPLE_RELEASED_NOTIFY" to """{"type":1,"userInfo":{"intimacyId":5,"cpUid":43,"cpName":"Mira"}}""",
