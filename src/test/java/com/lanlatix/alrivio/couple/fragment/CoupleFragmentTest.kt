@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.couple.fragment
 import com.lanlatix.alrivio.testService
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +33,7 @@ import com.lanlatix.frame.router.Router
 import couple.api.IntimacyApi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +135,49 @@ class CoupleFragmentTest {
             LocalApi.idleUntil { asked > before }
             assertTrue(uri, asked > before)
         }
+    }
+
+    /** Couple 9 / 11: the couple row shows the pair's intimacy, and after a break-up it reads "None" with no intimacy left. */
+    @Test
+    fun `after a break-up the couple row shows no intimacy`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val couple = """{"intimacyId":5,"cpUid":43,"cpName":"Mira","status":1,"level":1,"intimacyValue":600,"coupleTime":${System.currentTimeMillis()}}"""
+        var cpList = "[$couple]"
+        serviceField.set(coupleManager, lazyOf(Proxy.newProxyInstance(IntimacyApi::class.java.classLoader, arrayOf(IntimacyApi::class.java)) { _, method, _ ->
+            if (method.name != "getIntimacyInfo") Resource.Failure(CommonDataNullError())
+            else Resource.Success(Gson().fromJson<ApiResponse<*>>("""{"code":0,"data":{"cpList":$cpList,"intimacyList":[],"friendshipCount":0}}""",
+                object : TypeToken<ApiResponse<CpListResponse>>() {}.type))
+        }))
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override suspend fun fetchDecorations(uid: Long, types: Set<DecorType>, refresh: Boolean): Resource<Map<DecorType, DecorItem>> =
+                Resource.Failure(CommonDataNullError())
+            override suspend fun fetchUserScores(uids: Set<Long>) = Resource.Success(emptyMap<Long, Long>())
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = Router.getFragment("/couple") as CoupleFragment
+        page.arguments = Bundle().apply { putLong("extra_uid", 42L) }
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The couple row as laid out after the page (re)loads: its name and its intimacy view.
+        val row = {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 4000)
+            val card = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.exp_couple_tv) != null }
+            card.findViewById<TextView>(R.id.name_couple_tv).text.toString() to card.findViewById<TextView>(R.id.exp_couple_tv)
+        }
+        val (name, intimacy) = row()
+        assertEquals("Mira", name)
+        assertEquals("600", intimacy.text.toString())
+        assertEquals(View.VISIBLE, intimacy.visibility)
+
+        // The couple is broken up: the page reloads when it is resumed.
+        cpList = "[]"
+        host.pause().resume()
+        val (after, left) = row()
+        assertEquals("None", after)
+        assertNotEquals("the intimacy ${left.text} is still shown", View.VISIBLE, left.visibility)
     }
 }
