@@ -67,6 +67,8 @@ import com.lanlatix.alrivio.module.level.data.SVIPLevelChangeNotify
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
+import com.lanlatix.alrivio.room.luckygame.permission.luckyGamePermissionManager
+import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -616,12 +618,14 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             }
 
             // Wealth info, the own profile and all decor types are refetched, with false passed in
-            // each call.
+            // each call; then the lucky-game permission (the room owner's wealth among its checks)
+            // is checked again for the user's role in the room now.
             replyAnchorMessage(message.messageId, message.messageType, AnchorMessageReplyCode.REPLY_READ)
             WealthLevelModule.refresh()
             ProfileModule.getUserInfoByUid(ProfileModule.selfUserId, false)
             val selfUid = ProfileModule.selfUserId
             ProfileModule.fetchDecorations(selfUid, DecorType.entries.toSet(), false)
+            luckyGamePermissionManager.recheckCurrentPermission(wpRoomService().memberController.getMemberRole(selfUid))
         }
     }
 
