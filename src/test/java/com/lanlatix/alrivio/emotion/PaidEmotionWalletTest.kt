@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.emotion.datasource.local.EmotionLocalService
 import com.lanlatix.alrivio.emotion.manager.EmotionManager
@@ -14,6 +15,10 @@ import com.lanlatix.alrivio.emotion.manager.emotionManager
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.room.chat.ChatMessageFragment
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
 import com.lanlatix.frame.router.Router
@@ -32,7 +37,7 @@ import java.net.InetSocketAddress
 class PaidEmotionWalletTest {
 
     @Test
-    fun `a paid emotion sent without enough coins offers to recharge, which opens the wallet`() {
+    fun `a paid emotion sent without enough coins offers to recharge once, which opens the wallet`() {
         // The app's server is not here: a local server lists a paid emotion and answers its send with CURRENCY_NOT_ENOUGH (518).
         val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         fun serve(path: String, body: String) = server.createContext(path) { exchange ->
@@ -58,13 +63,17 @@ class PaidEmotionWalletTest {
         try {
             apiField.set(emotionManager, lazyOf(api))
             val activity = JobRoutes.host()
+            // The room's chat is there too, as in the room, and handles the sends' results that their senders don't.
+            RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatMessageFragment()).commitNow()
             // As the room's bottom bar opens it.
             val panel = Router.getFragment("/emotion", Bundle().apply {
                 putBoolean("extra_is_embed", true)
                 putSerializable("extra_scene", SendEmotionScene.ROOM_CHAT)
             }) as Fragment
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
-            fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().firstOrNull()
+            fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>()
+            fun dialog() = dialogs().firstOrNull()
             var crown: View? = null
             val deadline = System.currentTimeMillis() + 20_000
             while (dialog() == null && System.currentTimeMillis() < deadline) {
@@ -76,6 +85,9 @@ class PaidEmotionWalletTest {
                     .firstOrNull { it.findViewById<TextView>(R.id.tv_emotion).text == "gold crown" }?.also { it.performClick() }
             }
 
+            shadowOf(Looper.getMainLooper()).idle()
+            // One tap, one dialog.
+            assertEquals(1, dialogs().size)
             val recharge = LayoutCommonDialogBinding.bind(dialog()!!.requireView())
             assertEquals("Not enough coins. Recharge now?", recharge.tvTitle.text.toString())
             recharge.tvConfirm.performClick()

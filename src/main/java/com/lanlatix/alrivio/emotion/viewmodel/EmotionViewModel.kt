@@ -109,7 +109,9 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
             val res = emotionManager.sendEmotion(roomId, emotionId, scene.scene, fromUid, toUid)
             Logger.i("tag_emotion", "sendEmotion, roomId:$roomId, emotionId:$emotionId", res)
             result.emit(res)
-            sendStatus.emit(res)
+            // Only a send whose caller does not observe its own result goes to observeSendResult, so
+            // each result is handled once (the emotion panel's page handles its own).
+            if (!result.hasObservers()) sendStatus.emit(res)
         }
         return result
     }
