@@ -5,6 +5,8 @@ package com.lanlatix.frame.room.data
  * as for [LeaveChannelReason].
  */
 enum class JoinChannelReason(val reason: String) {
+    /** The room was entered: its channel is joined once the room is. */
+    ENTER_ROOM("enter_room"),
     /** Joined again after a failed or dropped join. */
     REJOIN_RUNNABLE("rejoin_runnable"),
     /** The room changes its RTC provider. */

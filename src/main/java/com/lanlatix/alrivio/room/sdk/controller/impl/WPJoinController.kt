@@ -505,6 +505,10 @@ class WPJoinController(
             updateMicMode(joinInfo)
             updateLuckyGameInfo(joinInfo)
             ctx.roomSdkService.roomInfoApi.setRoomId(req.roomId)
+            // The room's voice channel is joined once the room is, with the join answer's token (none
+            // given: joinChannel asks room/rtc_token); a guess room's channel gives its recorded frames.
+            val isGuessRoom = ctx.roomSdkService.micController.getRoomType() == RoomType.GUESS
+            joinChannel(JoinChannelReason.ENTER_ROOM, joinInfo.token, isGuessRoom)
             socketRes
         }
         Logger.result("tag_room_flow", "joinRoom, req:$req", result)
