@@ -42,6 +42,8 @@ class LuckyGameWealthLevelUpTest {
         assertTrue("stubs/server built and port 8080 free", ServerProcess.available())
         ServerProcess.start().use {
             var lucky: WPLuckyGameController? = null
+            val members = luckyGamePermissionManager.javaClass.getDeclaredField("memberController\$delegate").apply { isAccessible = true }
+            val firstMembers = members.get(luckyGamePermissionManager)
             try {
                 // Signed out first: the lucky-game permission an earlier test's room left goes with the logout.
                 loginManager.logout(false)
@@ -51,6 +53,9 @@ class LuckyGameWealthLevelUpTest {
                 val me = loginManager.getUid()
                 // The own room entered (wealth 0, below the lucky-game level 1): its join checks the permission.
                 JoinedRoom.join(ownerUid = me)
+                // The permission manager keeps the member controller of the first room SDK it met: this room's, not an
+                // earlier test's.
+                members.set(luckyGamePermissionManager, lazyOf(wpRoomService().memberController))
                 lucky = wpRoomService().luckyGame as WPLuckyGameController
                 lucky.onRoomJoined(FlowStateInfo(77L))
                 LocalApi.idleUntil { luckyGamePermissionManager.isPermissionGranted }
@@ -70,6 +75,7 @@ class LuckyGameWealthLevelUpTest {
                 lucky?.onRoomLeft(FlowStateInfo(77L))
                 JoinedRoom.leave()
                 loginManager.logout(false)
+                members.set(luckyGamePermissionManager, firstMembers)
             }
         }
     }
