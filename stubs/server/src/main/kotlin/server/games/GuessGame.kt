@@ -1,9 +1,10 @@
 /*
  * The API server stand-in's games area: the guess game of a room's seats. Players take seats and get ready; when all
  * seated (two or more) are ready the game runs its rounds: a question, a rush to grab the answer (game_guess_grab_result
- * to the room), the grabber's answer scored by the question's answers, the round's and the game's settlement. Stages
- * end by their time. The game reaches the app in the room's mic push ([RoomGames]); a match finds a room with a free
- * seat (URI_MATCH_ROOM_NOTIFY). Each game costs the players one of the day's energy.
+ * to the room; the first grabber gets credentials for the round's speech recognizer), the grabber's answer scored by
+ * the question's answers, the round's and the game's settlement. Stages end by their time. The game reaches the app in
+ * the room's mic push ([RoomGames]); a match finds a room with a free seat (URI_MATCH_ROOM_NOTIFY). Each game costs the
+ * players one of the day's energy.
  */
 package server.games
 
@@ -16,6 +17,7 @@ import server.core.Server
 import server.core.State
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.UUID
 
 internal class GuessRoom(val roomId: Long) {
     val seats = sortedMapOf<Int, Long>()
@@ -124,10 +126,11 @@ object GuessGame {
         "index" to i, "content" to if (shown) a.getAsJsonObject("content") else JsonObject(), "score" to if (shown) a.get("score").asInt else 0, "show" to shown,
     )
 
-    private fun stage(server: Server, g: GuessRoom, stage: Int, millis: Long, next: () -> Unit) {
+    /** Starts [stage]; the room hears of it at once, or [pushAfter] ms later. */
+    private fun stage(server: Server, g: GuessRoom, stage: Int, millis: Long, pushAfter: Long = 0, next: () -> Unit) {
         g.stage = stage
         g.clock.start(server, millis, next)
-        RoomGames.changed(server, g.roomId)
+        if (pushAfter == 0L) RoomGames.changed(server, g.roomId) else server.later(pushAfter) { RoomGames.changed(server, g.roomId) }
     }
 
     /** Seated players not ready are told the countdown; when it ends they lose their seats, and a full ready table starts. */
@@ -268,10 +271,16 @@ object GuessGame {
             if (first) {
                 g.grabber = me.uid
                 g.attempts++
-                stage(server, g, ANSWERING, of(state).config.answering) { g.answerResult = false; settleAnswer(server, g) }
+                // The room hears of the answering stage after the grabber has this answer, as from a push service behind
+                // the request: the app opens the grabber's speech recognition with the answer's credentials on that push.
+                stage(server, g, ANSWERING, of(state).config.answering, pushAfter = 500) { g.answerResult = false; settleAnswer(server, g) }
             }
             server.pushRoom(g.roomId, "game_guess_grab_result", mapOf("uid" to me.uid, "gameId" to g.gameId, "round" to g.round, "isFirst" to first, "ts" to System.currentTimeMillis()))
-            mapOf("isFirst" to first, "round" to g.round, "gameId" to g.gameId, "credentialInfo" to null)
+            // The first grabber gets the round's speech recognizer and short-lived credentials for it, made per grab.
+            val credential = if (first) mapOf("token" to UUID.randomUUID().toString(), "tmpSecretId" to UUID.randomUUID().toString(),
+                "tmpSecretKey" to UUID.randomUUID().toString(), "recognizer" to "guess-answer", "range" to "global",
+                "expirationTimeMillis" to System.currentTimeMillis() + 10 * 60_000) else null
+            mapOf("isFirst" to first, "round" to g.round, "gameId" to g.gameId, "credentialInfo" to credential)
         }
         // The grabber's answer: each choice is matched to the question's answers (by text or index); a final one scores.
         routes.post("gamePlatform/gameguess_answer/v1/answer") {
