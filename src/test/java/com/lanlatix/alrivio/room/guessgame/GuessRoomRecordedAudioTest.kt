@@ -105,9 +105,14 @@ class GuessRoomRecordedAudioTest {
         RtcEngine.destroy()
         VoiceSdk.registered = null
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        // The guess game manager drops mic pushes older than the last it took, which an earlier test's server may have
-        // numbered past this one's: it starts from none, as in a new process.
-        val pushes = GuessGameManager::class.java.getDeclaredField("micSeatsPush").apply { isAccessible = true }.get(guessGameManager)
+        // The guess game manager is one per process: it starts as in a new process, with no view model of an earlier
+        // test's page listening, subscribed to pushes by this test's page (an earlier test's subscription went to that
+        // test's app), and taking mic pushes from the first, which an earlier test's server may have numbered past
+        // this one's.
+        val manager = guessGameManager as GuessGameManager
+        manager.listeners.toList().forEach { manager.removeListener(it) }
+        manager.unSubscribeNotify()
+        val pushes = GuessGameManager::class.java.getDeclaredField("micSeatsPush").apply { isAccessible = true }.get(manager)
         pushes.javaClass.getDeclaredField("localVersion").apply { isAccessible = true }.setLong(pushes, 0L)
         val session = wpRoomService().roomSession
         val seats = wpRoomService().micController
