@@ -61,6 +61,10 @@ class PaidEmotionWalletTest {
             override fun getOwnerUid(): Long = 77L
         }
         try {
+            // Emotions that an earlier page fetched stay in the manager's caches: it starts with none, as in a new process.
+            emotionManager.refreshEmotions()
+            emotionManager.clear()
+            EmotionLocalService.write("")
             apiField.set(emotionManager, lazyOf(api))
             val activity = JobRoutes.host()
             // The room's chat is there too, as in the room, and handles the sends' results that their senders don't.

@@ -90,7 +90,7 @@ class GuessRoomRecordedAudioTest {
         return result.get()
     }
 
-    /** A call of the other player straight to the server (signed in by [token]): the answer's data. */
+    /** A call of the other player straight to the server (signed in by [token]): its answer, which must succeed. */
     private fun post(token: String?, path: String, body: String): JsonObject {
         val request = Request.Builder().url("http://localhost:${ServerProcess.PORT}/$path")
             .post(body.toRequestBody("application/json".toMediaType())).apply { token?.let { header("token", it) } }.build()
