@@ -57,6 +57,8 @@ import com.lanlatix.alrivio.effect.SvgaConfig
 import com.lanlatix.alrivio.media.MediaModule
 import com.lanlatix.alrivio.media.create
 import com.lanlatix.alrivio.media.RtcEngineFactory
+import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
+import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
 import com.lanlatix.alrivio.module.attribution.AttributionModule
@@ -149,6 +151,7 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
 
     val jsBridgeManager by lazy { JSBridgeManagers.create(WebWhiteListManager()) }
     val mediaService by lazy { MediaServiceFactory.create(RtcEngineFactory()) }
+    val roomSdkService by lazy { RoomSdkServiceImpl(mediaService, AppSupplier().getStatReporter()) }
     val mediaManager by lazy { MediaModule.create() }
 
     val languageManager by lazy { LanguageManagerFactory.create(LocaleSettings()) }

@@ -40,8 +40,6 @@ import com.lanlatix.alrivio.room.playcenter.viewmodel.RoomPlayCenterViewModel
 import com.lanlatix.alrivio.room.roomlist.viewmodel.RoomListViewModel
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
-import com.lanlatix.alrivio.room.sdk.service.RoomSdkServiceImpl
-import com.lanlatix.alrivio.room.sdk.supplier.AppSupplier
 import com.lanlatix.alrivio.room.service.KeepForegroundService
 import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
@@ -387,7 +385,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
      * again.
      */
     override fun init() {
-        RoomSdkService.install(RoomSdkServiceImpl(App.instance.mediaService, AppSupplier().getStatReporter()))
+        RoomSdkService.install(App.instance.roomSdkService)
         getMinimizeRoomManager().init()
         onlineAudienceManager.registerListeners()
         luckyGamePermissionManager.preloadBasicData()

@@ -1,9 +1,12 @@
 package com.lanlatix.alrivio.account.login
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import account.viewbinding.LoginBinding
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.frame.router.Router
@@ -53,6 +56,22 @@ class LoginPageJobsTest {
         val started = generateSequence { shadowOf(login.get()).nextStartedActivityForResult }.map { it.intent.component?.className }.toList()
         assertTrue(SignInHubActivity::class.java.name in started)
         // Closing the page stops the Google sign-in countdown its view model started.
+        login.destroy()
+    }
+
+    @Test
+    fun `the Facebook button hands over to Facebook's login page (Account 2)`() {
+        // The platform creates the manifest's content providers at process start (the Facebook SDK's among them).
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+        val login = openLogin()
+        LoginBinding.bind(login.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).fbLoginBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(login.get()).nextStartedActivityForResult }.map { it.intent.component?.className }.toList()
+        assertTrue(started.toString(), FacebookActivity::class.java.name in started)
         login.destroy()
     }
 }

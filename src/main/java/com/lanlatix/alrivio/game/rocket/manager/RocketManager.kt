@@ -297,7 +297,7 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
   private val headlineShowing = AtomicBoolean(false)
 
   private fun showRocketHeadline(notify: RocketReachLevelNotify) {
-    launch(Dispatcher.Default) {
+    launch(Dispatcher.Main) {
       val floatView = floatViewFactory.createFloatView(RocketHeadlineData(2, notify))?.also {
         // Registered before the view is added, so removing a headline always frees the flag and
         // pulls the next queued notify.

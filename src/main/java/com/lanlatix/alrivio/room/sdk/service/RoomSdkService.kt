@@ -12,12 +12,14 @@ import app.room.listener.MicListener
 import app.room.listener.OnMicListener
 import app.room.listener.RoomStateListener
 import app.room.listener.SwitchListener
+import com.lanlatix.alrivio.App
 import com.lanlatix.frame.media.MediaService2
 
 /**
  * The room SDK: the presenters of the one room the user is in (join/leave, seats, room details, members, the
- * own microphone, the lucky game) and the media engine they drive. The room module installs it once; every
- * room screen, view model and presenter reaches it through roomService().
+ * own microphone, the lucky game) and the media engine they drive. The app makes its own at the first ask, and
+ * the room module installs that one when it starts; every room screen, view model and presenter reaches it
+ * through roomService().
  */
 interface RoomSdkService {
     /** Joining and leaving the room and its voice channel; room notifies. */
@@ -52,8 +54,8 @@ interface RoomSdkService {
             installed = service
         }
 
-        fun get(): RoomSdkService =
-            installed ?: throw IllegalStateException("room SDK not installed: the room module has not started")
+        /** Before the room module has started (statistics events at the app's start ask), the app's own. */
+        fun get(): RoomSdkService = installed ?: App.instance.roomSdkService
     }
 }
 

@@ -1,0 +1,43 @@
+package com.lanlatix.alrivio.game.redpacket.dialog
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.game.binding.RedPacketGrabBinding
+import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.module.room.data.RedPacketInfo
+import com.lanlatix.frame.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class GrabRedPacketDialogTest {
+
+    @Test
+    fun `the grab dialog plays its cover from the assets, for a coin and for a gift packet`() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        for (type in listOf(3, 1)) {
+            // As RedPacketComp.showGrabDialog opens it for a tap on the room's entry (no cover config: the default cover).
+            val dialog = (Router.createFragment("/game/grab_red_packet") as BaseDialogFragment).apply {
+                arguments = Bundle().apply {
+                    putParcelable("extra_red_packet_info", RedPacketInfo("rp$type", type, 7L, 5, 0, 100, 0, 0L, "Sender"))
+                    putBoolean("extra_auto_dismiss", false)
+                    putLong("extra_room_id", 7L)
+                }
+            }
+            dialog.show(host.supportFragmentManager, "GrabRedPacket")
+            ShadowLooper.idleMainLooper()
+            val cover = RedPacketGrabBinding.bind(dialog.requireView()).normalCoverView
+            // The asset is copied to the cache on an IO thread, then its player is added to the cover view.
+            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+            while (cover.childCount == 0 && System.nanoTime() < end) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            assertEquals("cover player of type $type", 1, cover.childCount)
+            dialog.dismiss()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}
