@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.room.operate.BottomOperateItem
 import com.lanlatix.frame.commonui.widget.OperateBox
+import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.alrivio.server.ServerProcess
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -201,18 +202,32 @@ class StartApp {
         private const val MAX_SCREENS = 8
 
         /**
+         * Creates the manifest's content providers, as the platform does at process start (Firebase's
+         * FirebaseInitProvider and the Facebook SDK's among them); Robolectric leaves that to the test.
+         */
+        fun createProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
+
+        /** The float views that the app's window manager (the activity tracker over ApplicationModeWindowManager) shows. */
+        fun shownFloatViews(): List<*> {
+            val windows = WindowManagerProxy.windowManager
+            return windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
+                .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
+        }
+
+        /**
          * Starts the launcher activity of the app under test and follows the activities it
          * starts; calls [onScreen] for each once the looper has run. Returns them in order.
          */
         fun startFromLauncher(onScreen: (Activity) -> Unit = {}): List<Activity> {
             val app = RuntimeEnvironment.getApplication()
             println("application: ${app.javaClass.name}")
-            // The platform creates the manifest's content providers at process start (Firebase's
-            // FirebaseInitProvider among them); Robolectric leaves that to the test.
-            @Suppress("DEPRECATION", "UNCHECKED_CAST")
-            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-            }
+            createProviders()
             // A device on a network: its active network reaches the internet (Robolectric's has no such capability).
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             val online = ShadowNetworkCapabilities.newInstance()

@@ -1,14 +1,13 @@
 package com.lanlatix.alrivio.account.login
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import account.viewbinding.LoginBinding
 import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.StartApp
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.storage.sp.AppPref
 import org.junit.Assert.assertEquals
@@ -61,12 +60,7 @@ class LoginPageJobsTest {
 
     @Test
     fun `the Facebook button hands over to Facebook's login page (Account 2)`() {
-        // The platform creates the manifest's content providers at process start (the Facebook SDK's among them).
-        val app = RuntimeEnvironment.getApplication()
-        @Suppress("DEPRECATION", "UNCHECKED_CAST")
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+        StartApp.createProviders()
         val login = openLogin()
         LoginBinding.bind(login.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).fbLoginBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()

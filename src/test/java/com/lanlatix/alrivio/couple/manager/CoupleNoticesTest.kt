@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.couple.view.CoupleOnlineFloatView
 import com.lanlatix.alrivio.module.couple.dialog.CpCommonDialog
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.manager.userInfoCacheManager
-import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
+import com.lanlatix.alrivio.StartApp
 import com.lanlatix.frame.network.UriSubscriber
 import couple.api.IntimacyApi
 import org.junit.After
@@ -66,10 +66,7 @@ class CoupleNoticesTest {
         val manager = CoupleManager()
         coupleField.set(manager, lazyOf(LocalApi.of(IntimacyApi::class.java, emptyMap())))
         push("URI_COUPLE_ONLINE_NOTIFY", CoupleOnlineNotify(2, CoupleInfo(cpUid = 43L, cpName = "Mira", level = 2), 8801L))
-        val windows = WindowManagerProxy.windowManager
-        // The float views the app's window manager (the activity tracker over ApplicationModeWindowManager) shows.
-        val shown = windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
-            .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
+        val shown = StartApp.shownFloatViews()
         LocalApi.idleUntil { shown.any { it is CoupleOnlineFloatView } }
         val float = shown.filterIsInstance<CoupleOnlineFloatView>().single()
         assertEquals(View.VISIBLE, float.visibility)

@@ -9,6 +9,7 @@ import com.lanlatix.alrivio.game.rocket.manager.RocketManager
 import com.lanlatix.alrivio.module.game.rocket.view.RocketHeadlineView
 import com.lanlatix.alrivio.module.room.IRoomService
 import com.lanlatix.alrivio.module.room.RoomModule
+import com.lanlatix.alrivio.StartApp
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,9 +25,7 @@ class RocketHeadlineTest {
     fun `a rocket level notify shows the headline float`() {
         val host = JobRoutes.host()
         val windows = WindowManagerProxy.windowManager
-        // The float views the app's window manager (the activity tracker over ApplicationModeWindowManager) shows.
-        val shown = windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
-            .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
+        val shown = StartApp.shownFloatViews()
         shown.filterIsInstance<RocketHeadlineFloatView>().forEach { windows.removeView(it) }
         val saved = RoomModule.service
         val inert = RoomModule.createService()

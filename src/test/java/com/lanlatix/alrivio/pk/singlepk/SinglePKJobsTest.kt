@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.pk.singlepk.dialog.InviteSinglePKDialog
 import com.lanlatix.alrivio.pk.singlepk.floatview.SinglePKLevelHeadlineFloatView
 import com.lanlatix.alrivio.pk.singlepk.fragment.RoomSinglePKPanelFragment
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.StartApp
 import com.lanlatix.frame.commonui.widget.floatview.WindowManagerProxy
 import com.lanlatix.frame.network.UriSubscriber
 import org.junit.After
@@ -141,9 +142,7 @@ class SinglePKJobsTest {
         // Checked as it comes up: the strip slides in, stays 5 s and slides out on its own.
         push.onReceive(SinglePkTimer(pk(SinglePKStatus.PKing), 7L, 30L))
         val windows = WindowManagerProxy.windowManager
-        // The float views the app's window manager (the activity tracker over ApplicationModeWindowManager) shows.
-        val shown = windows.javaClass.getDeclaredField("delegate").apply { isAccessible = true }.get(windows)
-            .let { it.javaClass.getDeclaredField("floatViews").apply { isAccessible = true }.get(it) } as List<*>
+        val shown = StartApp.shownFloatViews()
         val float = shown.filterIsInstance<SinglePKLevelHeadlineFloatView>().single()
         assertEquals(View.VISIBLE, float.visibility)
         windows.removeView(float)
