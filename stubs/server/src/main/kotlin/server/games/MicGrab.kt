@@ -35,8 +35,8 @@ internal class MicGrabGame(val roomId: Long, val gameId: String) {
     val clock = StageClock()
 }
 
-/** Stage times (ms) and rounds; a test may shorten them. */
-internal class MicGrabConfig(var countDown: Long = 3_000, var grab: Long = 5_000, var show: Long = 2_000, var singPart: Long = 15_000, var rounds: Int = 5)
+/** Stage times (ms) and rounds; a test may shorten them. The app lets the singer tap Finish in the singing stage's last [finish] ms. */
+internal class MicGrabConfig(var countDown: Long = 3_000, var grab: Long = 5_000, var show: Long = 2_000, var singPart: Long = 15_000, var finish: Long = 5_000, var rounds: Int = 5)
 
 object MicGrab {
     private const val PREPARE = 1
@@ -72,12 +72,15 @@ object MicGrab {
                 "lyricInfos" to s.getAsJsonArray("parts").map { p -> mapOf("lyric" to p.asJsonObject.getAsJsonArray("lyric"), "duration" to p.asJsonObject.get("duration").asLong) })
         }
         val left = (g.clock.end - System.currentTimeMillis()).coerceAtLeast(0)
+        // The app counts in whole seconds: the grab bar over the grab stage's rest, the singer's Finish after the rest less the finish window.
+        fun seconds(ms: Long) = (ms.coerceAtLeast(0) + 999) / 1000
         val starter = starter(g)
         val round = mapOf(
             "gameId" to g.gameId, "roomId" to roomId, "status" to g.status, "gameStarterUid" to starter, "leaderUid" to g.leader,
             "singerUid" to g.singer, "roundNo" to g.round, "songInfo" to song, "totalCount" to of(server.state).config.rounds, "currentCount" to g.round,
-            "grabCountDown" to if (g.status == GRAB_MIC || g.status == GRAB_MIC_COUNT_DOWN) left else 0,
-            "singCountDown" to if (g.status == SINGER_SING || g.status == LEADER_SING) left else 0, "evaluateResult" to g.result,
+            "grabCountDown" to if (g.status == GRAB_MIC || g.status == GRAB_MIC_COUNT_DOWN) seconds(left) else 0,
+            "singCountDown" to when (g.status) { SINGER_SING -> seconds(left - of(server.state).config.finish); LEADER_SING -> seconds(left); else -> 0 },
+            "evaluateResult" to g.result,
         )
         return mapOf("gameInfo" to server.gson.toJson(round), "gameStarter" to starter)
     }
