@@ -1,6 +1,7 @@
 package accountlist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.account.login.data.FBAccountListData
@@ -34,6 +35,8 @@ class AccountListAdapter(val listener: Listener) : ItemViewBinder<FBAccountListD
             binding.ivLevel.setLevel(level)
             if (item.isLastUsedAccount) {
                 binding.last.show()
+            } else {
+                binding.last.visibility = View.GONE
             }
             binding.root.setOnClickListener {
                 // The position is read at click time rather than bind time, so it reflects the
