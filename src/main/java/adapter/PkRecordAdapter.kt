@@ -27,7 +27,8 @@ class PkRecordAdapter : ItemViewBinder<SinglePkRecordItem, PkRecordAdapter.PkRec
             val userInfo = if (isCurrentUserPkCreator) pkInfo.pkCreator else pkInfo.pkAcceptor
             val otherUserInfo = if (isCurrentUserPkCreator) pkInfo.pkAcceptor else pkInfo.pkCreator
             binding.timeTv.text = TimeUtils.formatTime(pkInfo.endTime)
-            // A null side skips its avatar, name, value and click listener entirely.
+            // A null self side skips its avatar, name, value and click listener entirely; a null
+            // opponent side hides its avatar and clears its name, value and click listener.
             if (userInfo != null) {
                 binding.myAvatarIv.setImageUrl(userInfo.url)
                 binding.myNameTv.text = userInfo.name
@@ -37,10 +38,16 @@ class PkRecordAdapter : ItemViewBinder<SinglePkRecordItem, PkRecordAdapter.PkRec
                 binding.myAvatarIv.setOnClickListener { onMyAvatarClick(userInfo, it) }
             }
             if (otherUserInfo != null) {
+                binding.otherAvatarIv.visibility = View.VISIBLE
                 binding.otherAvatarIv.setImageUrl(otherUserInfo.url)
                 binding.otherNameTv.text = otherUserInfo.name
                 binding.otherCoinTv.text = (if (isCurrentUserPkCreator) pkInfo.acceptorPKValue else pkInfo.creatorPKValue).toString()
                 binding.otherAvatarIv.setOnClickListener { onOtherAvatarClick(otherUserInfo, it) }
+            } else {
+                binding.otherAvatarIv.visibility = View.INVISIBLE
+                binding.otherNameTv.text = ""
+                binding.otherCoinTv.text = ""
+                binding.otherAvatarIv.setOnClickListener(null)
             }
 
             // The background is reset to normal before the winner check because holders are
