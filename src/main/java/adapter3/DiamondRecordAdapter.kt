@@ -31,6 +31,7 @@ class DiamondRecordAdapter : ItemViewBinder<IncomeHistoryItem, DiamondRecordAdap
     inner class DiamondRecordHolder(binding: DiamondRecordBinding) : BindingViewHolder<DiamondRecordBinding>(binding) {
 
         fun bind(item: IncomeHistoryItem) {
+            binding.root.visibility = View.VISIBLE
             binding.tvTime.text = TimeUtils.formatTime(item.diamondRecordInfo.time)
             when {
                 // The sign comes from the record type: Exchange gives "-50" and ADD gives "+50" for
