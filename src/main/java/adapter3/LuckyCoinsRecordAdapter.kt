@@ -20,6 +20,7 @@ class LuckyCoinsRecordAdapter : ItemViewBinder<LuckyCoinsHistoryItem, BindingVie
         holder.binding.tvTitle.text = item.luckyCoinsInfo.title
         // ADD shows "+amount" and Reduce shows "-amount", so amount 50 gives "+50" or "-50". Any
         // other type hides only the amount view. Title, balance and time are still bound.
+        holder.binding.tvAmount.visibility = View.VISIBLE
         when {
             item.luckyCoinsInfo.type == LuckyCoinsRecordType.ADD.value -> {
                 holder.binding.tvAmount.text = "+${item.luckyCoinsInfo.amount}"
