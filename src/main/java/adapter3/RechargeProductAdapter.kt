@@ -29,6 +29,7 @@ class RechargeProductAdapter(val rechargeListener: RechargeListener) : ItemViewB
             holder.binding.tvBonus.isVisible = true
             holder.binding.tvBonus.text = "+${item.productInfo.bonus}"
         } else {
+            holder.binding.tvBonus.isVisible = false
             holder.binding.tvBonus.text = ""
         }
     }
