@@ -25,7 +25,7 @@ internal fun AnchorManager.normalTemplateConfirmDialog(
                 .onPositive(this.normalTemplateConfirmReadAction(messageBtn, message, dialog))
                 .cancelable(true)
                 .canceledOnTouchOutside(false)
-                .autoDismiss(false)
+                .autoDismiss(true)
                 .show(it.supportFragmentManager)
         }
     }
