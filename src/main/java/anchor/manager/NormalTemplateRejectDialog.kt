@@ -25,7 +25,7 @@ internal fun AnchorManager.normalTemplateRejectDialog(
                 .onPositive(this.normalTemplateRejectAction(messageBtn, message, dialog))
                 .cancelable(true)
                 .canceledOnTouchOutside(false)
-                .autoDismiss(false)
+                .autoDismiss(true)
                 .show(it.supportFragmentManager)
         }
     }
