@@ -31,6 +31,7 @@ class GoogleAsrEngine(val config: RecognizerConfig) : StreamSink {
 
     private var listener: RecognitionListener? = null
     private var streamController: StreamController? = null
+    private var configSent = false
     private var recognizerId = "recognizer-default"
     private var location = "global"
     private var accessToken = ""
@@ -151,6 +152,7 @@ class GoogleAsrEngine(val config: RecognizerConfig) : StreamSink {
             typeKey.set(ASRStatEvent.Type.Google)
         }.report()
 
+        configSent = false
         clientStream = speechClient?.streamingRecognizeCallable()?.splitCall(observer)
     }
 
@@ -177,11 +179,18 @@ class GoogleAsrEngine(val config: RecognizerConfig) : StreamSink {
         // Formats as projects/{project}/locations/{location}/recognizers/{recognizer}.
         val recognizer = RecognizerName.of(config.projectId, location, recognizerId)
         val request = StreamingRecognizeRequest.newBuilder()
-            .setRecognizer(recognizer.toString())
-            .setStreamingConfig(streamingConfig)
             .setAudio(ByteString.copyFrom(audioByteArray))
             .build()
         try {
+            if (!configSent) {
+                stream.send(
+                    StreamingRecognizeRequest.newBuilder()
+                        .setRecognizer(recognizer.toString())
+                        .setStreamingConfig(streamingConfig)
+                        .build()
+                )
+                configSent = true
+            }
             stream.send(request)
         } catch (e: Exception) {
 
@@ -212,6 +221,7 @@ class GoogleAsrEngine(val config: RecognizerConfig) : StreamSink {
         speechClient = null
         clientStream = null
         streamController = null
+        configSent = false
         recognizerId = "recognizer-default"
         location = "global"
         accessToken = ""
