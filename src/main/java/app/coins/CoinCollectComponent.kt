@@ -33,6 +33,7 @@ class CoinCollectComponent(
     private var binding: CoinCollectBinding =
         CoinCollectBinding.inflate(LayoutInflater.from(container.context), container, true)
     private val collectViewCreator = CollectViewCreator()
+    private var finishRunnable: Runnable? = null
 
     companion object {
         @JvmField
@@ -71,7 +72,8 @@ class CoinCollectComponent(
     }
 
     private fun reset() {
-        binding.root.removeCallbacks(null)
+        finishRunnable?.let { binding.root.removeCallbacks(it) }
+        finishRunnable = null
         binding.collectContainer.removeAllViews()
         binding.effectCoins.stopPlayback()
         binding.effectCoins.hide()
@@ -168,8 +170,8 @@ class CoinCollectComponent(
         val delay = 400 * 6L
         val delay2 = 1220L
         val delayMillis = max(delay, delay2)
-        binding.root.postDelayed({
-            onFinish()
-        }, delayMillis)
+        val finish = Runnable { onFinish() }
+        finishRunnable = finish
+        binding.root.postDelayed(finish, delayMillis)
     }
 }
