@@ -25,10 +25,6 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
     private var scoreEntered = false
     private var userEntered = false
     private var scoreIndex = 0
-    /**
-     * Holds only the most recently started count animator; recycling any row cancels it.
-     */
-    private var scoreAnimator: ValueAnimator? = null
 
     override fun onBindViewHolder(holder: RoundResultViewHolder, item: GuessGameRoundResultData) {
         holder.bindItem(item)
@@ -41,22 +37,45 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
 
     override fun onViewRecycled(holder: RoundResultViewHolder) {
         super.onViewRecycled(holder)
-        // A null token removes every pending runnable on the item view, so delayed slides, sounds
+        // Removes every runnable this row still has pending, so delayed slides, sounds
         // and counts do not fire on a rebound row.
-        holder.itemView.removeCallbacks(null)
+        holder.pendingRunnables.forEach { holder.itemView.removeCallbacks(it) }
+        holder.pendingRunnables.clear()
         holder.itemView.animate().cancel()
         holder.binding.addMark.animate().cancel()
         holder.binding.contentBg.animate().cancel()
-        scoreAnimator?.let {
+        holder.scoreAnimator?.let {
             it.cancel()
-            scoreAnimator = null
+            holder.scoreAnimator = null
         }
     }
 
     inner class RoundResultViewHolder(binding: RoundResultItemBinding) : BindingViewHolder<RoundResultItemBinding>(binding) {
 
+        /**
+         * Runnables posted to the item view that have not run yet.
+         */
+        val pendingRunnables = mutableListOf<Runnable>()
+
+        /**
+         * The count animator this row started; recycling the row cancels it.
+         */
+        var scoreAnimator: ValueAnimator? = null
+
+        private fun postTracked(delay: Long, action: () -> Unit) {
+            val runnable = object : Runnable {
+                override fun run() {
+                    pendingRunnables.remove(this)
+                    action()
+                }
+            }
+            pendingRunnables.add(runnable)
+            itemView.postDelayed(runnable, delay)
+        }
+
         fun bindItem(item: GuessGameRoundResultData) {
             binding.addMark.hide()
+            binding.contentBg.alpha = 0f
             // Width is 0 before first layout; animateItemIn reads it again once the delayed post
             // runs.
             itemView.translationX = itemView.width.toFloat()
@@ -65,11 +84,11 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             // Staggers rows by position: row 3 waits 300 ms, plus the 200 ms start delay in
             // animateItemIn.
             val delay = (adapterPosition * 100).toLong()
-            itemView.postDelayed({ animateItemIn(item) }, delay)
+            postTracked(delay) { animateItemIn(item) }
 
             if (!userEntered) {
                 soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.SETTLEMENT_ENTER_USER.soundName)
-                itemView.postDelayed({ playEnterScoreSound() }, 700)
+                postTracked(700) { playEnterScoreSound() }
                 userEntered = true
             }
 
@@ -93,7 +112,7 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
 
         private fun scheduleBind(item: GuessGameRoundResultData) {
             // Deferring one frame lets the score row bind after the slide-in end action returns.
-            binding.root.post { bindScoreRow(item) }
+            postTracked(0) { bindScoreRow(item) }
         }
 
         private fun bindScoreRow(item: GuessGameRoundResultData) {
@@ -109,20 +128,20 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
             // Only gains get an explicit sign: 5 shows "+5", while 0 and -3 print as is.
             binding.addMark.text = if (data.uidToScore > 0) "+${data.uidToScore}" else data.uidToScore.toString()
 
-            itemView.postDelayed({ slideInScoreLabel() }, 100)
+            postTracked(100) { slideInScoreLabel() }
 
             if (!scoreEntered) {
-                itemView.postDelayed({ playBonusSound() }, 700)
+                postTracked(700) { playBonusSound() }
                 scoreEntered = true
             }
 
             // Only positive gains count up from 0. Otherwise the total is set at once, and the own
             // row's highlight fades in after 600 ms.
             if (data.uidToScore > 0) {
-                itemView.postDelayed({ startScoreCount(data) }, 300)
+                postTracked(300) { startScoreCount(data) }
             } else {
                 if (data.playerId == AccountModule.getUid()) {
-                    itemView.postDelayed({ fadeInContentBg() }, 600)
+                    postTracked(600) { fadeInContentBg() }
                 }
                 binding.aggScored.text = data.score.toString()
             }
@@ -142,10 +161,11 @@ class GuessGameRoundAdapter : ItemViewBinder<GuessGameRoundResultData, GuessGame
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
-                    override fun onAnimationCancel(animation: Animator) {}
+                    private var canceled = false
+                    override fun onAnimationCancel(animation: Animator) { canceled = true }
                     override fun onAnimationEnd(animation: Animator) {
-                        if (item.playerId == AccountModule.getUid()) {
-                            itemView.post { fadeInContentBg() }
+                        if (!canceled && item.playerId == AccountModule.getUid()) {
+                            postTracked(0) { fadeInContentBg() }
                         }
                     }
                 })
