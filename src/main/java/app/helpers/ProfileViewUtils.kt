@@ -27,11 +27,13 @@ fun calculateAge(timeMillis: Long): Int {
     birthCal.timeInMillis = timeMillis
     val birthYear = birthCal.get(Calendar.YEAR)
 
-    // Age is the difference of calendar years, reduced by one only when the birth instant lies
-    // after now.
+    // Age is the difference of calendar years, reduced by one only when this year's birthday
+    // (month and day) has not been reached yet.
     var age = currentYear - birthYear
 
-    if (now.before(birthCal)) {
+    if (now.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH) ||
+        (now.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH) &&
+            now.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))) {
         age--
     }
 
