@@ -508,7 +508,7 @@ internal class TrtcMediaEngine(
         val param = TXAudioEffectManager.AudioMusicParam(musicId, filePath)
         // loopTimes is the total number of plays, loopCount the repeats after the first: loopTimes
         // 1 gives 0, loopTimes 3 gives 2.
-        param.loopCount = loopTimes - 1
+        param.loopCount = if (loopTimes == -1) Int.MAX_VALUE else loopTimes - 1
         param.publish = !disablePublish
         // Volumes are applied per music id, so the stored values are pushed onto each new track
         // before it starts.
