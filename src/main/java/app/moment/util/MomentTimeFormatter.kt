@@ -75,7 +75,7 @@ object MomentTimeFormatter {
 
                 when {
                     // Up to and including one minute shows the "just now" text.
-                    diff in 0..60000 -> {
+                    diff <= 60000 -> {
                         ResourceUtils.getString(R.string.moment_topic_create_status_just)
                     }
                     diff in 60001..3600000 -> {
