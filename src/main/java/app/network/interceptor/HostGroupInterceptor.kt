@@ -32,7 +32,7 @@ class HostGroupInterceptor(
                 )
             }
             request =
-                request.newBuilder().url(request.url.toString().replace(oldHost, newHost)).build()//替换host
+                request.newBuilder().url(request.url.newBuilder().host(newHost).build()).build()//替换host
         }
         return try {
             // Any response that comes back, including a non-2xx status, counts as success and
