@@ -11,9 +11,11 @@ import okhttp3.ResponseBody
 class ProtocolStatInterceptor : Interceptor {
 
     fun readBody(body: ResponseBody): String {
-        // Reads a clone of the bytes already in the source's buffer, leaving the body unconsumed;
-        // nothing requests more bytes from the source.
-        return body.source().buffer.clone().readUtf8()
+        // Buffers the whole body from the source, then reads a clone of that buffer, leaving the
+        // body unconsumed.
+        val source = body.source()
+        source.request(Long.MAX_VALUE)
+        return source.buffer.clone().readUtf8()
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
