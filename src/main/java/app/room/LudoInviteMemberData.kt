@@ -12,10 +12,10 @@ data class LudoInviteMemberData(val member: UserInfo, var selected: Boolean = fa
             DiffCallbacks.getChangePayload(this, newItem, oldItem)
 
     /**
-     * Items match only when both member and selected are equal, so toggling selected yields a
-     * non-matching item.
+     * Items match when the member is equal, so toggling selected keeps the same
+     * item.
      */
     override fun areItemsTheSame(newItem: Any): Boolean {
-        return newItem is LudoInviteMemberData && newItem.member == member && newItem.selected == selected
+        return newItem is LudoInviteMemberData && newItem.member == member
     }
 }
