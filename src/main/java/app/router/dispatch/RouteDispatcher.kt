@@ -36,13 +36,14 @@ abstract class RouteDispatcher {
     }
 
     private inner class RouteChainStep(
-        private val routeRequest: RouteRequest,
+        private var routeRequest: RouteRequest,
         private val interceptors: Array<Interceptor>,
         private var index: Int
     ): Interceptor.Chain {
         override fun getRequest(): RouteRequest = routeRequest
 
         override fun proceed(request: RouteRequest) {
+            routeRequest = request
             invokeInterceptor(interceptors, index++, this)
         }
 
