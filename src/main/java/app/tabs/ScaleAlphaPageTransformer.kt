@@ -17,7 +17,7 @@ class ScaleAlphaPageTransformer(val minScale: Float, val minAlpha: Float?) : Vie
             else -> page.pivotX = 0f
         }
 
-        if (position <= 1f) {
+        if (position >= -1f && position <= 1f) {
             // For example, minScale 0.8 at position 0.5 gives 0.8 + 0.5 * 0.2 = 0.9.
             val scaleFactor = minScale + (1f - Math.abs(position)) * (1f - minScale)
             page.scaleX = scaleFactor
