@@ -5,6 +5,7 @@ package app.trace
  */
 object TraceManager {
 
+    @Volatile
     private var tracer: Tracer? = null
 
     private val noOpProvider: TraceProvider = NoOpTraceProvider()
@@ -16,7 +17,9 @@ object TraceManager {
         // The first call creates the instance, and later calls reuse it.
         if (tracer == null) {
             synchronized(TraceManager::class.java) {
-                tracer = TracerImpl()
+                if (tracer == null) {
+                    tracer = TracerImpl()
+                }
             }
         }
         // The non-null assertion holds because tracer is assigned just above and is never set back
