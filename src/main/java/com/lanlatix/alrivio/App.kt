@@ -229,7 +229,7 @@ class App : SplitCompatApplication(), ActivityStateListener, WorkConfiguration.P
 
     override fun onBackground() {
         super.onBackground()
-        CallModule.hangUp()
+        CallModule.hideCallFloat()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
