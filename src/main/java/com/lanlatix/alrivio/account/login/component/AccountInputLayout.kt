@@ -192,7 +192,7 @@ class AccountInputLayout(context: Context, attrs: AttributeSet?) :
     }
 
     fun setSendTextColor(color: Int) {
-        binding.tvSend.setTextColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_CCCCCC))
+        binding.tvSend.setTextColor(ResourceUtils.getColor(color))
     }
 
     companion object {
