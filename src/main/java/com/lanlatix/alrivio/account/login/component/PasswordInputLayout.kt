@@ -103,7 +103,7 @@ class PasswordInputLayout constructor(
         bottom: Int = scaleIntToInt(22)
     ) {
         binding.passwordEdit.setPadding(
-            paddingStart, // 默认不修改
+            binding.passwordEdit.paddingStart, // 默认不修改
             top,
             end,
             bottom
