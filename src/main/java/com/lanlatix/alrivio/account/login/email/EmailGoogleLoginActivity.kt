@@ -7,7 +7,7 @@ import app.view.ResourceUtils
 import account.viewbinding.EmailGoogleLoginBinding
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.clicks
-import kotlinx.coroutines.flow.debounce
+import com.lanlatix.frame.ext.throttleFirst
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.component.LoginActionListener
@@ -82,7 +82,7 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
         lifecycleScope.launch {
             // Clicks within 1500 ms of a handled one are dropped, so one tap cannot start several
             // logins.
-            binding.confirmButton.clicks().debounce(1500).collect {
+            binding.confirmButton.clicks().throttleFirst(1500).collect {
                 KeyboardHelper.hide(binding.root)
                 val email = binding.evEmailInput.getAccountContent()
                 val code = binding.inputCode.getAccountContent()
