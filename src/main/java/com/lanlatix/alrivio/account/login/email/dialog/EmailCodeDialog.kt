@@ -24,13 +24,14 @@ fun showSendCodeDialog(email: String, supportFragmentManager: FragmentManager) {
             AppHolder.appName(),
             email
         )
-    content.replace("@", "\u200E@")
+    content = content.replace("@", "\u200E@")
+    val shownEmail = email.replace("@", "\u200E@")
 
     val spannableContent = SpannableStringBuilder(content)
     // indexOf gives the first match, so the span covers the first place the email text occurs in
     // the formatted prompt.
-    val start = content.indexOf(email)
-    spannableContent.applySpan(colorSpan, start, start + email.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+    val start = content.indexOf(shownEmail)
+    spannableContent.applySpan(colorSpan, start, start + shownEmail.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
     CommonDialog.Builder()
         .message(spannableContent)
