@@ -54,9 +54,9 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
 
     // Counts down from 60 seconds, updating the code view once per second
     private fun startCountDownTimer() {
-        // Runs in lifecycleScope, so it is cancelled only when the fragment's lifecycle ends; view
-        // updates switch to the main dispatcher.
-        lifecycleScope.launch(Dispatcher.io()) {
+        // Runs in the view lifecycle's scope, so it is cancelled when the fragment's view is
+        // destroyed; view updates switch to the main dispatcher.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatcher.io()) {
             // Runs 61 times, showing 60 down to 0; breaking at 60 skips the last delay, so the
             // whole countdown takes about 60 seconds.
             for (count in 0..60) {
