@@ -688,11 +688,11 @@ class LoginManager : BaseFrame<AccountVerifyListener>(), LoginService {
     }
 
     override fun onTokenExpire() {
-        // Any Failure here leads to a report and a kick-out, including AccountErrorTokenRefreshing
+        // Any Failure here leads to a report and a kick-out, except AccountErrorTokenRefreshing
         // when another refresh is already running.
         launch {
             val result = suspendRefreshToken()
-            if (result is Resource.Failure) {
+            if (result is Resource.Failure && result.error !is AccountErrorTokenRefreshing) {
                 val statEvent = AccountLogoutStatEvent(AccountLogoutStatEvent.Action.TOKEN_EXPIRE)
                 statEvent.uid.set(ProfileModule.selfUserId)
                 statEvent.report()
