@@ -45,7 +45,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
     }
 
     /**
-     * Created on first use, so no timer exists until a code request succeeds.
+     * Created on first use, by a successful code request or by onDestroy, which cancels it.
      */
     private val countDownTimer by createLazy { ResendCountDownTimer(this) }
 
@@ -142,6 +142,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         super.onDestroy()
         // Drops a pending settings navigation so it cannot fire after this screen is destroyed.
         goSettingRunnable.removeCallbacks()
+        countDownTimer.cancel()
     }
 
     override fun onPreInit() {
