@@ -206,7 +206,12 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
                 result
             )
             if (result is Success) {
-                passwordLoginResult.emit(Success(result.data.data!!))
+                val resultData = result.data.data
+                if (resultData == null) {
+                    passwordLoginResult.emit(Failure(DownloadError()))
+                } else {
+                    passwordLoginResult.emit(Success(resultData))
+                }
                 // 服务器授权成功的打点
                 val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
                 event.loginType.setValue(ThirdType.PHONE.toStatType())
@@ -387,7 +392,12 @@ class LoginViewModel : BaseViewModel(), LoginViewModelApi, AccountVerifyListener
                 result
             )
             if (result is Success) {
-                registerResult.emit(Success(result.data.data!!))
+                val resultData = result.data.data
+                if (resultData == null) {
+                    registerResult.emit(Failure(DownloadError()))
+                } else {
+                    registerResult.emit(Success(resultData))
+                }
                 // 服务器授权成功的打点
                 val event = AccountLoginStatEvent(AccountLoginStatEvent.Action.SERVER_LOGIN)
                 event.loginType.setValue(ThirdType.PHONE.toStatType())
