@@ -30,11 +30,14 @@ class UnregisteredPushManager {
      */
     var hasShown = false
 
+    private fun channelIdFor(importance: Int): String =
+        if (importance == NotificationManager.IMPORTANCE_LOW) "${channelId}_low" else channelId
+
     fun createChannel(importance: Int) {
         // Notification channels exist only from Android O; on older versions no channel is
         // created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(channelId, channelId, importance)
+            val channel = NotificationChannel(channelIdFor(importance), channelId, importance)
             channel.description = channelId
             //锁屏展示
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
@@ -67,6 +70,7 @@ class UnregisteredPushManager {
     fun showActivePush() {
         // Registered users never get this push.
         if (AppPref.isRegistered()) return
+        var pushChannelId = channelId
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 同一天多次push，第二次开始需要弱打扰
             val importance = if (RegisterLocalService.lastRegisterPushShowTime > 0
@@ -77,6 +81,7 @@ class UnregisteredPushManager {
                 NotificationManager.IMPORTANCE_HIGH
             }
             createChannel(importance)
+            pushChannelId = channelIdFor(importance)
         }
         val pushMessage = PushMessage(
             builtInDate = System.currentTimeMillis(),
@@ -86,7 +91,7 @@ class UnregisteredPushManager {
             imgUrl = null,
             externJs = "",
         )
-        NotificationUtil.showNotificationWithIcon(PushNotification(pushMessage, channelId), 1003, getRandomBeautyDrawableId())
+        NotificationUtil.showNotificationWithIcon(PushNotification(pushMessage, pushChannelId), 1003, getRandomBeautyDrawableId())
         // Saved after showing, so a later push on the same day takes the low-importance branch.
         RegisterLocalService.lastRegisterPushShowTime = System.currentTimeMillis()
         // 统计展示
