@@ -197,12 +197,18 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         } catch (e: Exception) {
             AppHolder.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
-        } ?: return
+        } ?: run {
+            dismiss?.run()
+            return
+        }
 
         launch(Dispatcher.UI) {
             // Without a BaseActivity in front, the coroutine stops before replying, so the message
             // is not marked read.
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@launch
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@launch
+            }
 
             (Router.getFragment("/gift/jackpot_rank_reward_dialog") as BaseDialogFragment?)?.let {
                 it.arguments = Bundle().apply {
@@ -221,7 +227,10 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         dismiss: Runnable?
     ) {
         launch(Dispatcher.UI) {
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@launch
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@launch
+            }
 
             (Router.getFragment("/level/sivp_daily_reward_dialog") as BaseDialogFragment?)?.let {
                 it.arguments = Bundle().apply {
@@ -350,7 +359,10 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             builder.autoDismiss(false).setCancelable(false)
                 .onDismiss { dismiss?.run() }
             dialog = builder.build()
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@runOnUiThread
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@runOnUiThread
+            }
             ctx.offerDialog(message.messageId.toString(), Priority.HIGH, ctx.supportFragmentManager, dialog)
         }
     }
@@ -378,7 +390,10 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             if (imageUrl != null) {
                 builder.setImage(imageUrl)
             }
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@runOnUiThread
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@runOnUiThread
+            }
             val recyclerView = RecyclerView(ctx)
 
             val multiTypeListAdapter = MultiTypeListAdapter<DialogCheckItem>()
@@ -462,10 +477,16 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         } catch (e: Exception) {
             AppHolder.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
-        } ?: return
+        } ?: run {
+            dismiss?.run()
+            return
+        }
 
         launch(Dispatcher.UI) {
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@launch
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@launch
+            }
             (Router.getFragment("/level/sivp_upgrade_dialog") as BaseDialogFragment?)?.let {
                 it.arguments = Bundle().apply {
                     putParcelable("extra_upgrade_data", data)
@@ -605,10 +626,16 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         } catch (e: Exception) {
             AppHolder.logger.e("tag_gson", "froJsonErrorNull, e:$e")
             null
-        } ?: return
+        } ?: run {
+            dismiss?.run()
+            return
+        }
 
         launch(Dispatcher.UI) {
-            val ctx = AppUtil.currentActivity as? BaseActivity ?: return@launch
+            val ctx = AppUtil.currentActivity as? BaseActivity ?: run {
+                dismiss?.run()
+                return@launch
+            }
 
             (Router.getFragment("/level/wealth_upgrade_dialog") as BaseDialogFragment?)?.let {
                 it.arguments = Bundle().apply {
