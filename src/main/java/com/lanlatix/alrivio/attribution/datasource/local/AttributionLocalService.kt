@@ -15,7 +15,7 @@ object AttributionLocalService : CachedPreferenceService(
 
     var attributionReported: Boolean by PrefFlagProperty("key_attribution_reported", false)
 
-    var firstAFConversion: Boolean by PrefFlagProperty("key_attribution_reported", true)
+    var firstAFConversion: Boolean by PrefFlagProperty("key_first_af_conversion", true)
 
     var reportFirstOpen: Boolean by PrefFlagProperty("key_report_first_open", false)
 
