@@ -292,6 +292,7 @@ class BackpackGoodsAdapter(
     private fun updateItemView(item: BackpackItem2, binding: GoodsUsingItemBinding, isUsed: Boolean, info: UserGoodInfo) {
         // Reset first. Only the USER_WEALTH_LEVEL branch shows a wealth level again.
         binding.wealthLevelTagIc.loadLevel(0)
+        binding.clUse.show()
         if (item.needUnlock) {
             binding.tagIc.setImageDrawable(null)
             binding.levelTagIc.hide()
@@ -325,6 +326,7 @@ class BackpackGoodsAdapter(
             binding.levelTagIc.setLevel(0)
             when (info.userLevelType) {
                 GoodsUserLevelType.VIP.type -> {
+                    binding.levelTagIc.hide()
                     // With no icon for this level, 0 clears the image.
                     binding.tagIc.setImageResource(VipUtils.getVipMedalIcon(info.userLevelMin) ?: 0)
                 }
