@@ -28,6 +28,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import unitconvert.scale
 import effectconfig.EffectConfig
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.level.badge.SvipUtils
@@ -93,7 +94,11 @@ class BackpackItemViewBinder(
 
     inner class ViewHolder(binding: BackpackItemBinding) : BindingViewHolder<BackpackItemBinding>(binding) {
 
+        private var countdownJob: Job? = null
+
         fun bindPackageInfo(packageInfo: UserPackageInfo) {
+            countdownJob?.cancel()
+            countdownJob = null
             // Holders are recycled, and the custom ID branch below hides ivEffect and shows
             // clCustomId. Both are reset on every bind so a reused holder does not keep the
             // previous item's layout.
@@ -133,9 +138,10 @@ class BackpackItemViewBinder(
                                 // Counts down from the remaining time with one tick per second,
                                 // taking 1000 ms off the local value each tick instead of reading
                                 // the clock again. It stops once the value drops below zero. The
-                                // text view is captured when the coroutine starts and is updated
-                                // for as long as the loop runs.
-                                lifecycleScope.launch {
+                                // text view is updated until the loop ends or the holder is bound
+                                // again.
+                                binding.tvRemainTime.text = formatDuration(maxOf(0L, packageInfo.expireTime - System.currentTimeMillis()))
+                                countdownJob = lifecycleScope.launch {
                                     var remain = packageInfo.expireTime - System.currentTimeMillis()
                                     while (remain >=0 ) {
                                         binding.tvRemainTime.text = formatDuration(remain)
@@ -306,10 +312,10 @@ class BackpackItemViewBinder(
                         },
                     )
                 }
-                packageInfo.goodsType == StoreGoodType.RING.type -> {
-                    // A null resourceEffect ends the whole bind here. The button visibility and
-                    // margin updates below are then skipped for this item.
-                    val ringUrl = packageInfo.resourceEffect ?: return
+                packageInfo.goodsType == StoreGoodType.RING.type -> run {
+                    // A null resourceEffect ends this branch here. The button visibility and
+                    // margin updates below still run for this item.
+                    val ringUrl = packageInfo.resourceEffect ?: return@run
                     binding.ivEffect.setUrlDefaults(
                         urlStr = ringUrl,
                         fragmentManager = fragmentManager,
