@@ -68,7 +68,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
 
     private fun onConfirmClick() {
         val sid = binding.etGiveToId.text.toString().trim()
-        if (sid == null) {
+        if (sid.isEmpty()) {
             return
         }
         val packageInfo = packageInfo ?: return
@@ -81,32 +81,39 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
             isRequestUserInfo = false
             when (it) {
                 is Resource2.Success -> {
-                    // For Friend-type items, a toast is shown when the found user's uid is not in
-                    // the current friend list.
-                    if (packageInfo.intimacyType == CoupleType.Friend.type) {
-                        coupleViewModel?.getMyIntimacyUidSet()?.observe(viewLifecycleOwner) { friendList ->
-                            val canSendIntimacy = friendList.contains(it.data.uid)
-                            if (!canSendIntimacy) {
-                                Toaster.show(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
+                    val userInfo = it.data
+                    fun showConfirmDialog() {
+                        val confirmDialog = (Router.getFragment("/send_package_item_confirm_dialog") as BaseDialogFragment?)
+                            ?.apply {
+                                val bundle = Bundle().apply {
+                                    // The confirm dialog receives the item, the resolved user and the
+                                    // typed ID under these keys.
+                                    putParcelable("extra_package_info", packageInfo)
+                                    putParcelable("extra_give_to_user_info", userInfo)
+                                    putString("extra_give_to_sid", sid)
+                                }
+                                arguments = bundle
                             }
+                        // This dialog dismisses itself only after handing off to the confirm dialog,
+                        // and only while it is still attached to an activity.
+                        activity?.supportFragmentManager?.let {
+                            confirmDialog?.show(it)
+                            dismiss()
                         }
                     }
-                    val confirmDialog = (Router.getFragment("/send_package_item_confirm_dialog") as BaseDialogFragment?)
-                        ?.apply {
-                            val bundle = Bundle().apply {
-                                // The confirm dialog receives the item, the resolved user and the
-                                // typed ID under these keys.
-                                putParcelable("extra_package_info", packageInfo)
-                                putParcelable("extra_give_to_user_info", it.data)
-                                putString("extra_give_to_sid", sid)
+                    // For Friend-type items, a toast is shown when the found user's uid is not in
+                    // the current friend list, and the confirm dialog opens only for friends.
+                    if (packageInfo.intimacyType == CoupleType.Friend.type) {
+                        coupleViewModel?.getMyIntimacyUidSet()?.observe(viewLifecycleOwner) { friendList ->
+                            val canSendIntimacy = friendList.contains(userInfo.uid)
+                            if (!canSendIntimacy) {
+                                Toaster.show(com.lanlatix.alrivio.R.string.common_input_no_intimacy_id)
+                            } else {
+                                showConfirmDialog()
                             }
-                            arguments = bundle
                         }
-                    // This dialog dismisses itself only after handing off to the confirm dialog,
-                    // and only while it is still attached to an activity.
-                    activity?.supportFragmentManager?.let {
-                        confirmDialog?.show(it)
-                        dismiss()
+                    } else {
+                        showConfirmDialog()
                     }
                 }
                 is Resource2.Failure -> Toaster.toastIfFailed(it)
