@@ -225,7 +225,8 @@ class BackpackViewModel: BaseViewModel(), BackpackProvider {
                             data.homeDynamicList.map { BackpackItem(it, true) } +
                             data.redPacketCoverList.map { BackpackItem(it, true) } +
                             data.micVoiceprintList.map { BackpackItem(it, true) } +
-                            data.micVoiceDynamicList.map { BackpackItem(it, true) }
+                            data.micVoiceDynamicList.map { BackpackItem(it, true) } +
+                            data.redPacketRainSkinList.map { BackpackItem(it, true) }
                     )
                     emitDefault(usingGoods, items)
                 }
