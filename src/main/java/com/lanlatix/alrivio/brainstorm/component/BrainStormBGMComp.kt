@@ -31,7 +31,7 @@ class BrainStormBGMComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
     override fun onCreate() {
         super.onCreate()
         // This fires on each music setting change while lifecycleOwner is active. Turning music
-        // off only preloads the BGM and stops nothing already playing.
+        // off stops the BGM and preloads it.
         viewModel.musicEnabledLiveData.observe(lifecycleOwner) {
             if (it) {
                 val brainStormSound = BrainStormSound.BGM
@@ -50,6 +50,7 @@ class BrainStormBGMComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
                     )
                 }
             } else {
+                soundManager().stopSound(BrainStormSound.BGM.soundName)
                 soundManager().preloadSound(BrainStormSound.BGM.soundName)
             }
         }
@@ -57,12 +58,14 @@ class BrainStormBGMComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycl
 
     override fun onPause() {
         super.onPause()
-        // Pausing always stops the BGM, and onResume starts it again through one of its two paths.
+        // Pausing always stops the BGM, and onResume starts it again, when music is enabled,
+        // through one of its two paths.
         soundManager().stopSound(BrainStormSound.BGM.soundName)
     }
 
     override fun onResume() {
         super.onResume()
+        if (viewModel.musicEnabledLiveData.value == false) return
         val brainStormSound = BrainStormSound.BGM
         // If the sound is already loaded, it is started with playSoundInScene. Otherwise playSound
         // starts it with the music type and high priority.
