@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.brainstorm.component
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
+import androidx.core.view.doOnDetach
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
@@ -86,6 +87,7 @@ class GameOverComp(lifecycleOwner: LifecycleOwner, private val gameOver: BrainSt
             interpolator = LinearInterpolator()
         }
         rotateAnimation.start()
+        binding.ivAperture.doOnDetach { rotateAnimation.cancel() }
     }
 
 }
