@@ -111,8 +111,8 @@ class SettingMenuComp(lifecycleOwner: LifecycleOwner, private val settingView: V
         // Without a context no popup is created and the stored popup is left as it was.
         val context = getContext() ?: return
         // Icons are set before showing so the menu reflects the current scene state at open time.
-        updateMusicIcon(soundVm.isSceneMuted)
-        updateVibrationIcon(soundVm.isSceneOn)
+        updateMusicIcon(soundVm.isSceneOn)
+        updateVibrationIcon(soundVm.isSceneMuted)
 
         // A new Popup is built on every open and replaces the stored one used by the item dismiss
         // calls.
