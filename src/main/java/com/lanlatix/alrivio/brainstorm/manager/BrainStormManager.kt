@@ -152,7 +152,8 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
                 return@launch
             }
             // 第一次接收到gameInfo
-            val gameStart = gameId.isEmpty()
+            val gameStart = gameId.isEmpty() ||
+                (gameStage == BrainStormGameStage.GAME_OVER && gameId != brainInfo.gameId)
             if (gameStart) {
                 // onGameStart overwrites gameMeta with the info's own value, so a non-empty meta
                 // stored by cancelGame is copied into the info first to survive.
@@ -360,9 +361,9 @@ class BrainStormManager : BaseFrame<BrainStormCallback>(), BrainStormService, Ro
     }
 
     private fun onGameEnd(info: BrainStormGameOver) {
-        // Listeners get the result before players is cleared.
+        // Listeners get the result before players is replaced by an empty list.
         dispatch { it.onGameOver(info) }
-        players.clear()
+        players = ArrayList(2)
     }
 
     private fun onGameRoundEnd(info: BrainStormRound) {
