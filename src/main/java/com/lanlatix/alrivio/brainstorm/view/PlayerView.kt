@@ -54,6 +54,7 @@ class PlayerView @JvmOverloads constructor(
             // 自己：ivMicStatus 的开始对齐 Avatar 的开始
             binding.ivMicStatus.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 startToStart = R.id.v_avatar
+                endToEnd = -1
             }
         } else {
             // 他人：ivMicStatus 的结束对齐 Avatar 的结束
