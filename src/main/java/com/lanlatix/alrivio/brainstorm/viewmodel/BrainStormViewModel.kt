@@ -141,7 +141,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
                 val info = GameConfigInfo(
                     Game.BRAIN_STORM.type,
                     gameType.type,
-                    gameMode.mode,
+                    mode.mode,
                     0,
                     2,
                     CocosRoomType.GAME_ROOM.type,
