@@ -175,6 +175,9 @@ class CallActivity : BaseActivity() {
             return
         }
         enterCallInfo = currEnterCallInfo
+        stopTimer()
+        callMatchViewModel.userInfoLiveData.removeObservers(this)
+        callMatchViewModel.currencyLiveData.removeObservers(this)
         resetViews()
         onPreSetup()
     }
