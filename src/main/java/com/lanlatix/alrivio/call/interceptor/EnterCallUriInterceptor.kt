@@ -73,6 +73,7 @@ class EnterCallUriInterceptor : Interceptor {
         // returns and the current call is kept.
         val mediaResult = App.instance.mediaManager.checkConflict(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)))
         if (mediaResult is Resource2.Failure) {
+            chain.abort()
             return
         }
         // Only a positive id counts as a call to leave.
