@@ -194,4 +194,9 @@ class CallMatchActivity : BaseActivity() {
         super.onBackPressed()
         callMatchViewModel.cancelMatching()
     }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }
