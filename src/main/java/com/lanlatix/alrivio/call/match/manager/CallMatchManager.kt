@@ -212,7 +212,7 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
         val result = callMatchHttpService.getLorsafenChance(googleUserId, deviceId)
         return when (result) {
             is Rlt.Success -> {
-                val config = result.data.data!!
+                val config = result.data.data ?: return Rlt.Failure(CommonDataNullError())
                 // Cached for the getters below. Listeners see the new remaining count at once.
                 remainMatchTimes = config.remainTimes
                 matchTimeout = config.timeout
