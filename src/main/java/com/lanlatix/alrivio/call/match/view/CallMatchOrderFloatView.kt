@@ -27,6 +27,8 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
 
     private var binding: MatchOrderBinding? = null
 
+    private var boundUid: Long? = null
+
     private val profileViewModelLazy = LazyFactory.create { ProfileModule.getProfileViewModel(this) }
 
     private val layoutParamHeight: Int
@@ -128,11 +130,12 @@ class CallMatchOrderFloatView(var callMatchOrderFloatData: CallMatchOrderFloatDa
     }
 
     fun bindOrderUser(uid: Long) {
+        boundUid = uid
         val userInfo = profileViewModel?.getUidUserInfo(uid)
         // The view is the lifecycle owner. Only a success result updates the header, so loading
         // and errors leave the previous avatar in place.
         userInfo?.observe(this, { rsp ->
-            if (rsp is Resource.Success) {
+            if (rsp is Resource.Success && uid == boundUid) {
                 binding?.run {
                     avatarImage.setImageUrl(rsp.data.url)
                     // Any gender value other than female is shown as male.
