@@ -48,6 +48,8 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
     }
 
     private var matchId: Long = 0
+    /** The last match started; kept after its result, so leaving still cancels it on the server. */
+    private var lastMatchId: Long = 0
     var gender: Gender = Gender.FEMALE
     val freeTimesLiveData: LiveData<Int> = MutableLiveData()
     val matchResultLiveData: LiveData<Resource<MatchResult>> = MutableLiveData()
@@ -140,15 +142,20 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
     }
 
     fun cancelMatching() {
-        // A matchId of 0 means no match has been started, so there is nothing to cancel.
-        if (matchId <= 0) {
+        // A lastMatchId of 0 means no match has been started, so there is nothing to cancel.
+        if (lastMatchId <= 0) {
             return
         }
+        val id = lastMatchId
+        matchId = 0
+        clearTimeoutCallbacks()
+        clearQueryCallbacks()
+        App.get().networkService.removeListener(matchResultListener)
         // A standalone scope, so the cancel request still runs after onCleared cancels the view
         // model scope.
         CoroutineScope(Dispatcher.IO).launch {
             // 取消匹配
-            val orderResult = callMatchManager.fetchOrderDetail(matchId)
+            val orderResult = callMatchManager.fetchOrderDetail(id)
             Logger.i("tag_call_match", "cancelMatching", orderResult)
         }
     }
@@ -201,6 +208,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
 
                 //  记录请求 id, 用来接收订单结果
                 matchId = id
+                lastMatchId = id
 
                 // 监听事件订阅
                 App.get().networkService.addListener(matchResultListener)
@@ -287,6 +295,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
             val id = this@CallMatchViewModel.matchId
             val orderResult = callMatchManager.fetchRecommendedUsers(id)
             Logger.i("tag_call_match", "queryMatching", orderResult)
+            if (this@CallMatchViewModel.matchId != id) return@launch
             when (orderResult) {
                 is Resource.Success -> {
                     val order = orderResult.value.data
@@ -337,6 +346,7 @@ class CallMatchViewModel() : BaseViewModel(), SwitchListener, CallMatchListener 
         }
         // 开始处理结果
         // 取消超时检测
+        matchId = 0
         clearTimeoutCallbacks()
         clearQueryCallbacks()
         // 移除事件监听
