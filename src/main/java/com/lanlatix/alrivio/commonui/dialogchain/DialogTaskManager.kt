@@ -33,7 +33,8 @@ object DialogTaskManager : BaseFrame<BaseView>() {
                     DialogShowManager.enqueue(task, rlt.value)
                 }
             } catch (e: Exception) {
-                // 任务异常时忽略，继续执行下一个任务
+                // 任务异常时记录日志，继续执行下一个任务
+                Logger.i(TAG, "runNext, task:${task::class.java.simpleName} failed: ${e.stackTraceToString()}")
             } finally {
                 // Called in finally so the chain continues after success, failure or an exception.
                 // Tasks therefore execute one at a time.
