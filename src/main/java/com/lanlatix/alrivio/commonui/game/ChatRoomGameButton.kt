@@ -53,6 +53,7 @@ class ChatRoomGameButton(
         buttonSize = GameButtonSize.fromSize(
             ta.getInt(R.styleable.ChatRoomGameButton_button_size, GameButtonSize.Large.size)
         ) ?: GameButtonSize.Large
+        ta.recycle()
 
         updateAppearance()
     }
