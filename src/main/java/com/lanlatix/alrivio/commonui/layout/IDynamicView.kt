@@ -20,8 +20,8 @@ abstract class IDynamicView<V : View> constructor(
 ) {
 
     /**
-     * Weak, so this wrapper does not keep the view alive. It is only set through the onViewAdded
-     * callback.
+     * Weak, so this wrapper does not keep the view alive. It is only set from the safeAddView
+     * callbacks.
      */
     private var viewRef: WeakReference<V?> = WeakReference(null)
 
@@ -42,12 +42,16 @@ abstract class IDynamicView<V : View> constructor(
     private fun getViewInner(function: (V) -> Unit) {
         var tempView = viewRef.get()
         if (tempView == null) {
-            // If the view already exists in baseView, onViewAdded does not run, so viewRef stays
-            // empty and onViewCreated is skipped.
+            // If the view already exists in baseView, onViewAdded does not run, so the view is
+            // stored and onViewCreated runs from the result callback instead.
             dynamicLayers.safeAddView<V>(layerId, { view ->
                 viewRef = WeakReference(view)
                 onViewCreated(view)
             }) {
+                if (viewRef.get() !== it) {
+                    viewRef = WeakReference(it)
+                    onViewCreated(it)
+                }
                 function(it)
             }
         } else {
