@@ -17,13 +17,14 @@ class ScrollIdleCallback(
     private val idleRunnable = Runnable {
         fireCallback()
     }
+    private val initialRunnable = Runnable {
+        // 首次布局完成后也调度一次回调
+        scheduleIdle()
+    }
 
     init {
         recyclerView.addOnScrollListener(this)
-        recyclerView.post {
-            // 首次布局完成后也调度一次回调
-            scheduleIdle()
-        }
+        recyclerView.post(initialRunnable)
     }
 
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
@@ -48,6 +49,7 @@ class ScrollIdleCallback(
      * Cancel first so no queued run reaches the callback after detaching.
      */
     fun detach() {
+        recyclerView.removeCallbacks(initialRunnable)
         removeCallbacks(idleRunnable)
         recyclerView.removeOnScrollListener(this)
     }
