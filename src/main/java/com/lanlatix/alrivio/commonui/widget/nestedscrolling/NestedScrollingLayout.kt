@@ -26,9 +26,9 @@ class NestedScrollingLayout @JvmOverloads constructor(
 
     fun setTarget(fragment: Fragment) {
         ViewModelProvider(fragment, CountryTabViewModelFactory())[CountryTabViewModel::class.java]
-            .tabRoot.observe(fragment) { it?.let { view -> setDivideView(view) } }
+            .tabRoot.observe(fragment.viewLifecycleOwner) { it?.let { view -> setDivideView(view) } }
         ViewModelProvider(fragment, NestedScrollViewModelFactory())[NestedScrollViewModel::class.java]
-            .attachedRecyclerView.observe(fragment) { childList = it }
+            .attachedRecyclerView.observe(fragment.viewLifecycleOwner) { childList = it }
     }
 
     /** The outer list, and the refresh layout around it, which may pull only while the outer list is at its top. */
