@@ -45,6 +45,7 @@ class SwitchGameButton @JvmOverloads constructor(
 
     fun setChecked(checked: Boolean) {
         if (this.checked == checked) return
+        binding.ivThumb.animate().cancel()
         this.checked = checked
         updateViews(animate = false, fromUser = false)
     }
