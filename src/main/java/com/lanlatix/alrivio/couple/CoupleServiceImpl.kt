@@ -122,7 +122,7 @@ class CoupleServiceImpl : ICoupleService {
         val activity = AppUtil.aliveActivity as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         Router.build(activity, "/couple_invitation_card_cp_party")
-                .withInt("extra_scene", InviteProposalScene.NORMAL.scene).also {
+                .withInt("extra_scene", scene.scene).also {
                     if (ring != null) it.withParcelable("ring_info", ring)
                 }.start()
     }
