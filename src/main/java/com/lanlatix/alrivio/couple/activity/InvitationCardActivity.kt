@@ -215,6 +215,7 @@ open class InvitationCardActivity : BaseActivity() {
 
     private fun hideAnimViewIfAlive() {
         if (!isActivityAlive()) return
+        dismissLoadingDialog()
         binding.animView.hide()
     }
 
@@ -258,8 +259,7 @@ open class InvitationCardActivity : BaseActivity() {
     private fun showLovePlayAnimation() {
         binding.animHeart.show()
         binding.animHeart.loops = -1
-        binding.animBalloon.loops = -1
-        binding.animBalloon.setAsset("couple_love_play.svga")
+        binding.animHeart.setAsset("couple_love_play.svga")
     }
 
     fun showBalloonAnimation() {
@@ -272,8 +272,11 @@ open class InvitationCardActivity : BaseActivity() {
     fun playReceiveAni() {
         // A null or empty file path leaves the animation view untouched and nothing plays.
         effectViewModel.downloadResource(openEnvelopeVideo, TaskPriority.HIGH, DefaultResType()).observe(this) { file ->
-            val filePath = file?.use() ?: return@observe
-            if (filePath.isEmpty()) return@observe
+            val filePath = file?.use()
+            if (filePath.isNullOrEmpty()) {
+                dismissLoadingDialog()
+                return@observe
+            }
             // Each player callback hops to the UI thread before touching views.
             binding.animView.setAnimListener(object : IAnimListener {
                 override fun onFailed(errorType: Int, errorMsg: String?) {
