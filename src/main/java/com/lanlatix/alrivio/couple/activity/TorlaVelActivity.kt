@@ -221,7 +221,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     }
 
     /**
-     * autoDismiss(false) with an Int.MAX_VALUE loop keeps the view on screen. The proposal
+     * autoDismiss(false) with a single loop keeps the view on screen after playback. The proposal
      * callback fires only through ProposalAnimListener.onVideoComplete.
      */
     override fun showProposalGuide(callback: () -> Unit) {
@@ -229,7 +229,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
         binding.proposalAnim.apply {
             setMute(true)
             autoDismiss(false)
-            setLoop(Int.MAX_VALUE)
+            setLoop(1)
             setScaleType(ScaleType.FIT_CENTER)
         }
 
@@ -334,7 +334,7 @@ class TorlaVelActivity : BaseActivity(), ProfileDetailCallback {
     override fun fetchDecorations(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
         super.fetchDecorations(uid, callback)
         // Every emission is forwarded, whatever its result type.
-        userDecorViewModel?.getDecoration(cpUid, DecorType.AVATAR_FRAME, false)?.observe(this) {
+        userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, false)?.observe(this) {
             callback(it)
         }
     }
