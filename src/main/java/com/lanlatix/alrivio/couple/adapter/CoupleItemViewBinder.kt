@@ -73,12 +73,16 @@ class CoupleItemViewBinder(
                         val activity = binding.root.findActivity() as? FragmentActivity ?: return@setOnClickListener
                         Router.build(activity, "/love_house").putExtra("extra_cp_uid", item.uid).navigate()
                     }
+                }else{
+                    binding.contentLayout.setOnClickListener(null)
                 }
             }else{
                 //有cp
                 binding.groupExp.visible()
                 binding.coupleLevelSfl.visible()
                 binding.coupleAvatarFrame.visible()
+                binding.timeTv.visible()
+                binding.dayTv.visible()
 
                 binding.expCoupleTv.text = coupleInfo.intimacyValue.toString() //恩爱度
                 binding.nameCoupleTv.text = coupleInfo.cpName //名称
@@ -127,6 +131,8 @@ class CoupleItemViewBinder(
                     val activity = binding.root.findActivity() as? FragmentActivity ?: return@setOnClickListener
                     Router.build(activity, "/love_house").putExtra("extra_cp_uid", item.uid).navigate()
                 }
+            }else{
+                binding.avatarCoupleIv.setOnClickListener(null)
             }
 
             // cp卡片
@@ -145,6 +151,7 @@ class CoupleItemViewBinder(
                 binding.coupleLevelIv.visibility = View.VISIBLE
                 binding.ivGradeTop.visibility = View.INVISIBLE
                 setCoupleLevelIcon(coupleInfo?.level ?: 0, binding.coupleLevelIv)
+                binding.svCoupleMarriedRing.setUrl(null)
             }
         }
     }
