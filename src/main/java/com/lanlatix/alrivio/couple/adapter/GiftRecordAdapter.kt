@@ -24,9 +24,9 @@ class GiftRecordAdapter :
     ) : BindingViewHolder<TorlaVelGiftRecordItemBinding>(binding) {
 
         fun bindItem(item: ListItem) {
-            // A null avatar URL ends the bind here, so none of the fields below are set for that
-            // item.
-            binding.ivAvatar.setImageUrl(item.blessGiftInfo.sendIcon ?: return)
+            // A null avatar URL is bound as an empty one, so the fields below are still set for
+            // that item.
+            binding.ivAvatar.setImageUrl(item.blessGiftInfo.sendIcon ?: "")
             binding.ivGift.setImageUrl(item.blessGiftInfo.giftIcon)
 
             binding.tvValueTitle.text = item.blessGiftInfo.YearStr2MonthStr()
