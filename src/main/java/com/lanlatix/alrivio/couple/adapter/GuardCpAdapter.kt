@@ -27,6 +27,9 @@ class GuardCpAdapter(private val cpUid: Long) : ItemViewBinder<CoupleTitleData, 
             when (item.itemType) {
                 ItemType.CpPage -> {
                     binding.ivRules.show()
+                    // A null listener still leaves the icon clickable; unset it so taps reach the row.
+                    binding.ivRules.setOnClickListener(null)
+                    binding.ivRules.isClickable = false
                     binding.root.setOnClickListener {
                         // Opens the privilege page through the full-screen web route, with the URL
                         // passed as extra_url.
@@ -38,7 +41,7 @@ class GuardCpAdapter(private val cpUid: Long) : ItemViewBinder<CoupleTitleData, 
                 ItemType.GuardActivity -> {
                     binding.ivRules.show()
                     binding.ivGo.show()
-                    binding.root.setOnClickListener {
+                    binding.ivRules.setOnClickListener {
                         Router.build(activity, "/web/full_screen")
                             .withString("extra_url",  item.rulesUrl)
                             .start()
@@ -54,6 +57,8 @@ class GuardCpAdapter(private val cpUid: Long) : ItemViewBinder<CoupleTitleData, 
                     // Other item types show only the title.
                     binding.ivRules.hide()
                     binding.ivGo.hide()
+                    binding.ivRules.setOnClickListener(null)
+                    binding.root.setOnClickListener(null)
                 }
             }
         }
