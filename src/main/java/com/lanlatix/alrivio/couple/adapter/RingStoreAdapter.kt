@@ -17,14 +17,18 @@ internal class RingStoreAdapter : ItemViewBinder<TorlaVelTitleData, RingStoreAda
         fun bindItem(item: TorlaVelTitleData) {
             binding.tvStartTitle.text = item.title
             // The subtitle and the right text are shown only when non-empty. Otherwise their views
-            // keep the visibility they already have.
+            // are hidden.
             if (!item.secTitle.isNullOrEmpty()) {
                 binding.tvStartDesc.show()
                 binding.tvStartDesc.text = item.secTitle
+            } else {
+                binding.tvStartDesc.hide()
             }
             if (!item.rightText.isNullOrEmpty()) {
                 binding.tvEndTitle.show()
                 binding.tvEndTitle.text = item.rightText
+            } else {
+                binding.tvEndTitle.hide()
             }
             // The store button and both icons are shown or hidden together, so a recycled holder
             // always matches showStoreBtn.
