@@ -85,7 +85,6 @@ class TorlaVelCoupleCardComp(
     private lateinit var coupleUserInfo: CoupleInfo
 
     private var userInfo: UserInfo? = null
-    private var roomNotExists: Boolean = false
 
     /**
      * Changed only when proposerUid is a valid uid. Otherwise the previous value stays, which
@@ -292,7 +291,7 @@ class TorlaVelCoupleCardComp(
             }
             ivTorlaVelLeftAvatar1.setOnClickListener {
                 if (listener.isUserSelf()) return@setOnClickListener
-                listener.onFollow(coupleUserInfo.cpUid)
+                listener.onFollow(userId)
             }
 
             tvTorlaVelCoupleCardDesc.setInvisible()
@@ -525,32 +524,37 @@ class TorlaVelCoupleCardComp(
             }
             ivTorlaVelTipBg.setImageResource(AppR.drawable.couple_love_house_tip_bg_2)
             ivTorlaVelTipBg.setOnClickListener {
-                // The room check is asynchronous, so roomNotExists is read before this tap's
-                // result arrives. It reflects earlier results only.
-                roomAttrViewModel?.fetchMyRoomInfo(false)?.observe(viewLifecycleOwner()) { resource ->
+                // The room check is asynchronous, so the decision waits for this tap's result.
+                val roomInfo = roomAttrViewModel?.fetchMyRoomInfo(false)
+                if (roomInfo == null) {
+                    enterWeddingRoom(result)
+                    return@setOnClickListener
+                }
+                roomInfo.observe(viewLifecycleOwner()) { resource ->
                     if (resource is Resource2.Failure && resource.error is RoomNoExistError) {
-                        roomNotExists = true
+                        Toaster.show(R.string.couple_not_create_room)
+                    } else if (resource is Resource2.Success || resource is Resource2.Failure) {
+                        enterWeddingRoom(result)
                     }
-                }
-                if (roomNotExists) {
-                    Toaster.show(R.string.couple_not_create_room)
-                    return@setOnClickListener
-                }
-                val activity = getActivity() ?: return@setOnClickListener
-
-                // An invalid room id counts as an expired wedding and stops navigation here.
-                if (!result.weddingRoomId.isNonNullUid()) {
-                    Toaster.show(R.string.couple_wedding_has_expired)
-                    return@setOnClickListener
-                }
-                val navigator = Router.build(activity, "/room")
-                if (result.weddingRoomId.isNonNullUid()) {
-                    val enterRoomInfo = result.weddingRoomId?.let {
-                        EnterRoomInfo(it.toLong(), JoinRoomFrom.LOVE_HOUSE.from)
-                    }
-                    navigator.withParcelable("extra_enter_room_info", enterRoomInfo).start()
                 }
             }
+        }
+    }
+
+    private fun enterWeddingRoom(result: CoupleInfo) {
+        val activity = getActivity() ?: return
+
+        // An invalid room id counts as an expired wedding and stops navigation here.
+        if (!result.weddingRoomId.isNonNullUid()) {
+            Toaster.show(R.string.couple_wedding_has_expired)
+            return
+        }
+        val navigator = Router.build(activity, "/room")
+        if (result.weddingRoomId.isNonNullUid()) {
+            val enterRoomInfo = result.weddingRoomId?.let {
+                EnterRoomInfo(it.toLong(), JoinRoomFrom.LOVE_HOUSE.from)
+            }
+            navigator.withParcelable("extra_enter_room_info", enterRoomInfo).start()
         }
     }
 
