@@ -95,6 +95,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
                     )
                 }
                 is Resource2.Failure -> {
+                    Toaster.toastText("Share failed, please try again")
                 }
                 else -> {}
             }
