@@ -57,7 +57,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
     /**
      * The three spans here must match the span sizes set in initViews.
      */
-    private val gridLayoutManager by lazy { GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false) }
+    private lateinit var gridLayoutManager: GridLayoutManager
 
     private val searchUsersObserver by lazyFast {
         object : SearchUsersObserver(requireActivity().activityResultRegistry) {
@@ -256,6 +256,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
         // With three spans, empty slots, the add tile and friend cards take one span each, so they
         // sit three to a row, and every other item takes the full row. getOrNull keeps a position
         // outside the current list from throwing and gives it the full width instead.
+        gridLayoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return when (listAdapter.currentList.getOrNull(position)) {
