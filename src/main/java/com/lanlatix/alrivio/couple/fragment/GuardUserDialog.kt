@@ -17,7 +17,6 @@ import com.lanlatix.frame.util.postDelayed
 import com.lanlatix.frame.util.removeCallbacks
 import com.lanlatix.frame.util.runOnMainThread
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
-import com.lanlatix.alrivio.commonui.ext.gone
 import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.alrivio.couple.R
 import com.lanlatix.alrivio.couple.databinding.DialogGuardGuardUserBinding
@@ -96,7 +95,7 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
     }
 
     private fun playHeartCollectSvga() {
-        gone(binding.animBg)
+        visible(binding.animBg)
         binding.animBg.callback = object : SVGACallback {
             override fun onPause() {
 
@@ -160,8 +159,8 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
     private var dimAmount = 0.7f
 
     /**
-     * The field never changes, so every run passes 0.6, clears the dim and reposts itself every
-     * 100 ms until onDestroy removes it.
+     * Each run passes the stored dim minus 0.1, lowering the dim stepwise every 100 ms until it
+     * drops below 0.1 or onDestroy removes it.
      */
     private val runnable = Runnable { setWindowAttributes(dimAmount - 0.1f) }
 
@@ -180,7 +179,8 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
         val attributes = window.attributes
 
         // 更新 dimAmount 值
-        attributes.dimAmount = 0.0f
+        attributes.dimAmount = dimAmount
+        this.dimAmount = dimAmount
 
         // 应用修改后的布局参数
         window.attributes = attributes
