@@ -26,8 +26,10 @@ internal suspend fun loadIntimacyInfo(
                 }
             }
         }
+    } else {
+        uids.filterTo(missing) { UidValidator.isValidUid(it) }
     }
-    // Only uids that were not found in the cache are requested.
+    // Only uids that were not found in the cache, or all valid uids when caching is off, are requested.
     if (missing.isEmpty()) return result
 
     val repository = manager.coupleHttpService
