@@ -50,7 +50,7 @@ class OssCtrlManager : BaseFrame<BaseView>() {
                 is Resource.Success -> {
                     // A null path from use() skips the callback, keeping the old value.
                     result.data.use()?.let { fullPath ->
-                        val file = File(fullPath).takeIf { it.exists() && it.length() <= 1L }
+                        val file = File(fullPath).takeIf { it.exists() }
                         onResult(file?.readText()?.trim() == "1")
                     }
                 }
