@@ -39,6 +39,7 @@ class EffectPreviewView @JvmOverloads constructor(
     private var medalLevel: Int = 0
     private var animConfig: EffectConfig? = null
     private var playCallback: AnimListener? = null
+    private var dynamicProvider: DynamicProvider? = null
 
     /**
      * Start is forwarded to playCallback. End is not forwarded.
@@ -157,9 +158,9 @@ class EffectPreviewView @JvmOverloads constructor(
     }
 
     fun reloadPreview() {
-        // This is called on attach to replay after a detach. The provider is rebuilt from the
-        // stored medal id and level. A default EffectConfig is used if setURL has not run yet.
-        setURL(previewUrl, animType, intent, fragmentManager, animConfig ?: EffectConfig(), getMedalAnimDynamicProvider(), playCallback)
+        // This is called on attach to replay after a detach. The provider from the last setURL
+        // call is reused. A default EffectConfig is used if setURL has not run yet.
+        setURL(previewUrl, animType, intent, fragmentManager, animConfig ?: EffectConfig(), dynamicProvider, playCallback)
     }
 
     fun releaseViews() {
@@ -221,6 +222,7 @@ class EffectPreviewView @JvmOverloads constructor(
         this.intent = intent
         animConfig = animExtraConfig
         playCallback = listener
+        this.dynamicProvider = dynamicProvider
         // The state is stored first, so a later reload sees the same values. An empty URL returns
         // before removeAllViews and leaves the current child in place.
         if (previewUrl.isEmpty()) return
