@@ -71,7 +71,18 @@ class AuditionActivity : BaseActivity() {
         // into the file names. If record is still null, the names fall back to the "record"
         // prefix.
         Router.inject(this)
-        generateFileNames()
+        if (savedInstanceState == null) {
+            generateFileNames()
+        } else {
+            path1 = savedInstanceState.getString("path1")
+            path2 = savedInstanceState.getString("path2")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("path1", path1)
+        outState.putString("path2", path2)
     }
 
     override fun onPostSetup() {
