@@ -92,7 +92,9 @@ class HealthComp(lifecycleOwner: LifecycleOwner, private val healthBinding: ClMy
             }
         }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
-            if (it?.isAtLeast(EldeViaGameStatus.START_GAME) == true) {
+            if (it?.isAtLeast(EldeViaGameStatus.START_GAME) == true &&
+                eldeViaViewModel.userMicGameInfoLiveData.value != null
+            ) {
                 healthBinding.root.visible()
             } else {
                 healthBinding.root.gone()
