@@ -325,7 +325,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 }
             }
             PlayerRole.STARTER -> {
-                if (eldeViaViewModel.getPreparedCount() < 1) {
+                if (eldeViaViewModel.getPreparedCount() < 2) {
                     // 当前没有人准备
                     return
                 }
@@ -355,7 +355,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
 
     /**
      * Gate for the delayed nudge. A player is nudged only while unprepared, and a starter only
-     * once at least one player has prepared. Every other case clears any pending nudge.
+     * once more than one player has prepared (when start is enabled). Every other case clears any
+     * pending nudge.
      */
     private fun dispatchRole(role: PlayerRole) {
         if (!isPreparing(eldeViaViewModel.getGameStatus())) {
@@ -373,7 +374,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
             }
 
             PlayerRole.STARTER -> {
-                if (eldeViaViewModel.getPreparedCount() < 1) {
+                if (eldeViaViewModel.getPreparedCount() < 2) {
                     // 无人准备，则不通知房主了
                     resetRole()
                 } else {
