@@ -71,8 +71,8 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
 
     private fun observeViewModel() {
         eldeViaViewModel.userMicGameInfoLiveData.observe(viewLifecycleOwner) {
-            // Here both PREPARE and PREPARE_COUNT_DOWN keep the list eligible, while the status
-            // observer below accepts only PREPARE.
+            // Here both PREPARE and PREPARE_COUNT_DOWN keep the list eligible, as does the status
+            // observer below.
             when (eldeViaViewModel.getGameStatus()) {
                 EldeViaGameStatus.PREPARE,
                 EldeViaGameStatus.PREPARE_COUNT_DOWN -> {
@@ -91,7 +91,7 @@ class RuleComp(lifecycleOwner: LifecycleOwner, private val binding: RuleListBind
             resetState()
         }
         eldeViaViewModel.getGameStatusLiveData().observe(viewLifecycleOwner) {
-            if (it == EldeViaGameStatus.PREPARE) {
+            if (it == EldeViaGameStatus.PREPARE || it == EldeViaGameStatus.PREPARE_COUNT_DOWN) {
                 binding.root.visible()
                 updateVisibility()
             } else {
