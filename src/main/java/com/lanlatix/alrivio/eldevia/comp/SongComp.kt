@@ -107,8 +107,10 @@ class SongComp(
             EldeViaGameStatus.SINGER_SING -> {
                 leaderSingBinding.root.hide()
                 albumBinding.root.hide()
-                singerLyrics.show()
-                showSingerLyrics()
+                if (singerLyrics.visibility != View.VISIBLE) {
+                    singerLyrics.show()
+                    showSingerLyrics()
+                }
             }
             else -> {
                 leaderSingBinding.root.hide()
