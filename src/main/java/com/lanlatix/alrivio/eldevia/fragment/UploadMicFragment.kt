@@ -115,6 +115,7 @@ class UploadMicFragment : BaseFragment(R.layout.upload_record_search) {
                 val songName = binding.etSearch.text?.toString()
 
                 /// 注意 ：这里是搜索
+                pageHandler.reset()
                 uploadViewModel.getSongPage(
                     1,
                     100,
@@ -176,6 +177,7 @@ class UploadMicFragment : BaseFragment(R.layout.upload_record_search) {
         super.onResume()
         // Returning to this screen reloads the paged list, but leaves search results in place.
         if (!searchActive) {
+            pageHandler.reset()
             getSongData()
         }
     }
@@ -187,6 +189,10 @@ class UploadMicFragment : BaseFragment(R.layout.upload_record_search) {
             item: Record
         ) {
             // Only the first four lyric entries are shown; entries past index 3 are skipped.
+            holder.binding.lyricLine1.text = ""
+            holder.binding.lyricLine2.text = ""
+            holder.binding.lyricLine3.text = ""
+            holder.binding.lyricLine4.text = ""
             item.lyric.forEachIndexed { index, s ->
                 when (index) {
                     0 -> holder.binding.lyricLine1.text = s
