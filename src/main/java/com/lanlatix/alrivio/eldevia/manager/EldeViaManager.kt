@@ -353,25 +353,31 @@ class EldeViaManager : BaseFrame<EldeViaListener>(), IEldeViaManager, RoomEventL
         // version.
         private var lastVersion = 0L
 
+        // Room the version above belongs to.
+        private var lastRoomId: Long? = null
+
         override fun filter(data: MicSeatsNotify?): Boolean {
             if (data == null) {
                 return false
             }
             val micInfo = data.micSeatsInfo ?: return false
+            // The push's roomId is compared with the owner uid.
+            if (RoomModule.getOwnerUid() != data.roomId) {
+                return false
+            }
+            if (lastRoomId != data.roomId) {
+                lastRoomId = data.roomId
+                lastVersion = 0L
+            }
             // Pushes whose micVersion is not above the last one seen are dropped as stale. Equal
             // versions count as stale too.
             if (micInfo.micVersion <= lastVersion) {
                 Logger.e("tag_mic_grab", "handleMicSeatsInfo, localVersion:$lastVersion, serverVersion:${micInfo.micVersion}, notify expired and invalid")
                 return false
             }
-            // The version advances before the room and mode checks, so pushes for other rooms or
-            // modes still raise it. It lives in this listener and is never reset by clear(), so it
-            // only grows.
+            // The version advances before the mode check, so pushes for other modes in the same
+            // room still raise it. It starts again from 0 when the room changes.
             lastVersion = micInfo.micVersion
-            // The push's roomId is compared with the owner uid.
-            if (RoomModule.getOwnerUid() != data.roomId) {
-                return false
-            }
             val modeInfo = micInfo.micModeInfo["mode"]
             return modeInfo != null && modeInfo.micMode == RoomMicMode.ROOM_MIC_MIC_GRAB_ROOM.modeId
         }
