@@ -276,6 +276,7 @@ class EldeViaViewModel : BaseViewModel(), EldeViaViewModel2, EldeViaListener {
             val onMicRes = RoomModule.operateMic(MicOperate.MIC_ON, MicIndex.ASSIGN_BY_REMOTE, ProfileModule.getSelfUserId())
             if (onMicRes is Resource.Failure) {
                 result.emit(onMicRes)
+                return@launch
             }
             val prepareRes = requestReady()
             result.emit(prepareRes)
