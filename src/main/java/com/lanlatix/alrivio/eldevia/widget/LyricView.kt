@@ -73,7 +73,7 @@ class LyricView @JvmOverloads constructor(
                     )
                 )
                 if (highLightPosition == null && index == highlightIndex) {
-                    highLightPosition = flattened.size
+                    highLightPosition = flattened.size - 1
                 }
             }
         }
