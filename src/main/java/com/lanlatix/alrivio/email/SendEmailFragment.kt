@@ -66,14 +66,14 @@ class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_em
         val dialog = ProgressDialog.Builder().message(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_sending)).build()
         dialog.show(childFragmentManager, "ProgressDialog")
         val emailContent = binding.editText.text.toString().trim()
-        // The default subject applies only to null; an empty subject is sent as is.
-        val emailSubject = subject ?: ResourceUtils.getString(R.string.email_default_subject)
+        // The default subject applies when the subject is null or empty.
+        val emailSubject = subject.takeUnless { it.isNullOrEmpty() } ?: ResourceUtils.getString(R.string.email_default_subject)
         emailViewModel.sendEmail(
             sender,
             password,
             emailContent,
             emailSubject,
-            description ?: ResourceUtils.getString(R.string.email_default_description),
+            description.takeUnless { it.isNullOrEmpty() } ?: ResourceUtils.getString(R.string.email_default_description),
             filePath
         ).observe(viewLifecycleOwner) {
             // Every emitted result closes the progress dialog, but only success closes this sheet,
