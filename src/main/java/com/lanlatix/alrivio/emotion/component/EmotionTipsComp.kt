@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.util.AppUtil
@@ -56,21 +57,27 @@ class EmotionTipsComp(
         emotionViewModel?.refreshEmotions()
     }
 
+    private var removePathObserver: (() -> Unit)? = null
+
     fun fetchEmotionAnimPath(
         emotion: EmotionInfo?,
         pathCallback: (path: String?) -> Unit
     ) {
+        removePathObserver?.invoke()
+        removePathObserver = null
         if (emotion != null) {
             val liveData = emotionViewModel?.loadEmotionInfo(emotion.id)
             if (liveData != null) {
                 // Each emission of this LiveData runs the callback again, in a coroutine tied to
-                // this component's lifecycle.
-                liveData.observe(lifecycleOwner) {
+                // this component's lifecycle. Only the latest call's observer stays registered.
+                val observer = Observer<Any?> {
                     lifecycleScope.launch {
                         val path = EmotionModule.getEmotionName(emotion)
                         pathCallback(path)
                     }
                 }
+                liveData.observe(lifecycleOwner, observer)
+                removePathObserver = { liveData.removeObserver(observer) }
                 return
             }
         }
