@@ -551,7 +551,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                 )
                 dispatch { it.onPackageDownloaded(emotion) }
             } else {
-                Logger.info(TAG_EMOTION, "handleSendEmotionNotify, download emotionId:${emotionNotify.emotionId}", getEmotionResult)
+                Logger.info(TAG_EMOTION, "handleSendEmotionNotify, download emotionId:${emotionNotify.emotionId}", downloadResult)
             }
         }
     }
