@@ -19,14 +19,10 @@ internal suspend fun EmotionManager.updateEmotionPackages(newEmotionPackages: Li
             addCacheEmotionPackage(newEmotionPackage)
             flag.element = true
         } else {
-            // Once any change has been found, the remaining existing packages skip
-            // applyEmotionUpdates and flag simply stays true.
-            if (!flag.element) {
-                // 检查表情是否有不一致的
-                flag.element = updateEmotions(newEmotionPackage.emotionList)
-            } else {
-                flag.element = true
-            }
+            // Every existing package is checked, and updateEmotions only ever sets
+            // flag to true.
+            // 检查表情是否有不一致的
+            updateEmotions(newEmotionPackage.emotionList, flag)
             // 更新表情包信息
             if (oldPackage.kindUrl != newEmotionPackage.kindUrl) {
                 flag.element = true
