@@ -300,6 +300,8 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
                         } else {
                             result.emit(Resource.Failure(DownloadError()))
                         }
+                    } else if (dRes is Resource.Failure) {
+                        result.emit(dRes)
                     }
                 } else {
                     // Non-slot emotions use resultIndex directly as the frame index, without the
@@ -307,10 +309,15 @@ class EmotionViewModel : BaseViewModel(), EmotionService, EmotionView {
                     val emotionInfo = emotionConfig.value
                     val dRes = emotionManager.downloadEmotion(emotionInfo, TaskPriority.HIGH)
                     if (dRes is Resource.Success) {
-                        emotionManager
-                            .getEmotionUrl(SendEmotionNotify(0L, 0L, resultIndex, emotionInfo))?.let {
-                                result.emit(Resource.Success(listOf(it)))
-                            }
+                        val url = emotionManager
+                            .getEmotionUrl(SendEmotionNotify(0L, 0L, resultIndex, emotionInfo))
+                        if (url != null) {
+                            result.emit(Resource.Success(listOf(url)))
+                        } else {
+                            result.emit(Resource.Failure(DownloadError()))
+                        }
+                    } else if (dRes is Resource.Failure) {
+                        result.emit(dRes)
                     }
                 }
             } else if (emotionConfig is Resource.Failure) {
