@@ -81,6 +81,9 @@ internal class ExcelManager : ExcelWriter {
                 }
             }
             writable.write()
+            val opened: WritableWorkbook = writable
+            writable = null
+            opened.close()
             return@withContext Success(filePath)
         } catch (e: Exception) {
             Logger.e(TAG_EXCEL, "e:$e")
