@@ -27,9 +27,10 @@ class FamilyJoinApplyItemViewBinder(
         holder: BindingViewHolder<FamilyJoinApplyBinding>,
         item: FamilyApplyRecord
     ) {
+        holder.itemView.tag = item.uid
         l.getUserInfo(item.uid) { info ->
             // The holder may have been rebound to another item before the user info arrives
-            if (item.uid == info.uid) {
+            if (item.uid == info.uid && holder.itemView.tag == item.uid) {
                 holder.binding.avatarIv.setImageUrl(info.url)
                 holder.binding.nameTv.text = info.name
                 holder.binding.levelView.setLevel(info.level)
