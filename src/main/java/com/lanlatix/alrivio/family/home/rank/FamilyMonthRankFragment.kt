@@ -26,6 +26,7 @@ import friend.family.FamilyTop3Info as Top3RankItem
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.family2.FamilyViewModelFactory
+import java.util.Calendar
 
 class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank), FamilyClickListener {
 
@@ -74,13 +75,12 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         adapter.register(FamilyEmptyItem::class.java, FamilyEmptyViewBinder())
         binding.rankList.adapter = adapter
         binding.startSwitchIv.setOnClickListener {
-            // 30 days is 2,592,000,000 ms, which exceeds Int range, so the trailing 1000L keeps
-            // the product Long.
-            date -= 30 * 24 * 60 * 60 * 1000L
+            // Steps by calendar month, so months of any length are neither repeated nor skipped.
+            date = shiftMonth(date, -1)
             showDate(date)
         }
         binding.endSwitchIv.setOnClickListener {
-            date += 30 * 24 * 60 * 60 * 1000L
+            date = shiftMonth(date, 1)
             showDate(date)
         }
     }
@@ -143,6 +143,13 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         binding.endSwitchIv.setVisibility(if (time > System.currentTimeMillis()) View.GONE else View.VISIBLE)
         binding.dateTv.text = TimeUtils.format(time, FormatPattern.YYYY_MM)
         refreshRank()
+    }
+
+    private fun shiftMonth(time: Long, months: Int): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
+        calendar.add(Calendar.MONTH, months)
+        return calendar.timeInMillis
     }
 
     private fun showEmptyView() {
