@@ -271,9 +271,8 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
                 val mapError = mapFamilyError(result.error)
                 // 如果家族不存在了要删除当前缓存中的家族ID
                 if (mapError is NotExistFamilyError) {
-                    // The cache is cleared only when the missing family is the cached one and the
-                    // user owned it; a plain member's cache is left alone.
-                    if (myFamilyInfo?.familyId == familyId && myFamilyInfo?.isOwner == true) {
+                    // The cache is cleared only when the missing family is the cached one.
+                    if (myFamilyInfo?.familyId == familyId) {
                         updateMyFamilyInfo(null)
                     }
                 }
