@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.family.score
 
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.family2.FamilyViewModelFactory
 import family.binding.ActivityMyContributeScoreBinding
@@ -32,6 +33,8 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
 
     private val adapter by LazyFactory.create(::MultiTypeAdapter)
 
+    private var scoreLiveData: LiveData<*>? = null
+
     private val familySeasonViewModel: FamilySeasonViewModel by viewModels<FamilySeasonViewModel> {
         FamilyViewModelFactory()
     }
@@ -42,7 +45,8 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
     }
 
     private fun refreshScore() {
-        familySeasonViewModel.getSeasonContributeScore().observe(this) { res ->
+        scoreLiveData?.removeObservers(this)
+        familySeasonViewModel.getSeasonContributeScore().also { scoreLiveData = it }.observe(this) { res ->
             binding.refreshLayout.finishRefresh()
             if (res is Resource2.Success) {
                 // A successful but empty list shows the same empty view as a failure.
