@@ -83,28 +83,29 @@ class FamilySeasonRewardsViewBinder(val fragment: Fragment) : ItemViewBinder<Sea
         }
 
         /**
-         * Being non-empty marks this holder's tabs as already built.
+         * Tabs of the season bound last; cleared and rebuilt on every bind.
          */
         private val items = arrayListOf<TabItem>()
 
         fun update(item: SeasonRewardsItem) {
-            // Tabs are built only once; later binds just refresh and reset to the first page
+            // Tabs are rebuilt on every bind, then refreshed and reset to the first page
             if (items.isNotEmpty()) {
-                adapter.notifyDataSetChanged()
-                binding.viewPager.setCurrentItem(0)
-                return
+                items.clear()
             }
-            // The date is set only on the first build, so a later bind keeps the earlier season's
+            // The date is set on every bind, so a recycled holder shows the current season's
             // dates.
             binding.tvDate.text = "${item.startTime.formatDate()} - ${item.endTime.formatDate()}"
-            // A season with no entries leaves items empty, so the next bind builds again. A single
-            // rank shows one number, e.g. 3..3 gives "3", while 4..10 gives "4-10".
-            item.seasons.forEachIndexed { i, it ->
-                items.add(TabItem(i, ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_top_family, if (it.rankStart == it.rankEnd) it.rankStart else "${it.rankStart}-${it.rankEnd}")) {
+            // A single rank shows one number, e.g. 3..3 gives "3", while 4..10 gives "4-10".
+            // A tab's id (the pager's page key) follows its rank range and rewards, so a new season
+            // gets new reward pages instead of the pages kept under the old ids.
+            item.seasons.forEach {
+                items.add(TabItem(it.hashCode(), ResourceUtils.getString(com.lanlatix.alrivio.family.R.string.family_top_family, if (it.rankStart == it.rankEnd) it.rankStart else "${it.rankStart}-${it.rankEnd}")) {
                     FamilyRewardsFragment.newInstance(it.rewards)
                 })
             }
             adapter.setTabs(items)
+            adapter.notifyDataSetChanged()
+            binding.viewPager.setCurrentItem(0)
         }
     }
 }
