@@ -79,7 +79,7 @@ class FollowServiceImpl : IFollowService {
         return when (getResult) {
             is Resource2.Success -> {
                 val showNewFans = getResult.data.data
-                Resource2.Success(showNewFans!!)
+                Resource2.Success(showNewFans == true)
             }
             is Resource2.Failure -> {
                 getResult
