@@ -383,8 +383,12 @@ class FollowViewModel : BaseViewModel(), FollowViewApi, RoomFrameListener {
         scope.launch {
             when (val result = followHttpService.showNewFans()) {
                 is Resource.Success -> {
-                    val data = result.data.data!!
-                    mFollowEnabledLiveData.emit(Resource.Success(data))
+                    val data = result.data.data
+                    if (data == null) {
+                        mFollowEnabledLiveData.emit(Resource.Failure(NetworkResDataNullError()))
+                    } else {
+                        mFollowEnabledLiveData.emit(Resource.Success(data))
+                    }
                 }
 
                 is Resource.Failure -> {
