@@ -115,7 +115,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
         coinsSelectBindings.forEachIndexed { index: Int, view: LuckyNumberButtonBinding ->
             view.ivBtnBg.isSelected = position == index
             view.tvNum.isSelected = position == index
-            curSelectNum = price[position]
+            curSelectNum = price.getOrNull(position) ?: 0
         }
     }
 
@@ -139,6 +139,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
             binding.maxRangeSwitch.setChecked(true)
             val editable = Editable.Factory.getInstance().newEditable(curLuckyNumberConfig.maxValue.toString())
             binding.numEdit.setText(editable)
+            maxValue = binding.numEdit.text.toString().toIntOrNull()
         } else {
             // If rangeEnd is absent or not a listed option, indexOf gives -1, so no button is
             // selected and curSelectRangeNum becomes 0.
@@ -197,6 +198,7 @@ class SettingLuckyNumberDialog : BottomDialogFragment(R.layout.dialog_edit_lucky
                             dismiss()
                         }
                         else -> {
+                            isSending = false
                             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_failed))
                         }
                     }
