@@ -261,9 +261,9 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             // A copy is returned, so callers cannot change the cached entry.
             return cached.toMap()
         }
-        // A failed or empty fetch is cached as an empty map, and this game is not fetched again
-        // through this path while the manager lives.
-        val betCoinsConfig = getBetCoinsConfigFromRemote(game) ?: mapOf()
+        // An empty fetch is cached as an empty map, and this game is not fetched again through
+        // this path while the manager lives. A failed fetch is not cached, so the next call retries.
+        val betCoinsConfig = getBetCoinsConfigFromRemote(game) ?: return mapOf()
         allBetCoinsConfigCache[game] = betCoinsConfig.toMap()
         return betCoinsConfig
     }
