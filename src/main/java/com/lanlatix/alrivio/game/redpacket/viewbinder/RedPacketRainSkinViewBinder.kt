@@ -56,6 +56,7 @@ class RedPacketRainSkinViewBinder(val fragment: Fragment, val listener: RedPacke
             // This must run after the period block, so a locked skin hides its period even when
             // validPeriod is positive.
             binding.tvPeriod.hide()
+            binding.root.setOnClickListener(null)
         } else {
             binding.lockGroup.hide()
             // Only unlocked skins get a selection click here.
