@@ -566,7 +566,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val allRedPackets = mergeRedPackets(redPackets, packetList)
         redPackets.clear()
         redPackets.addAll(allRedPackets)
-        emit2(redPacketList, Resource2.Success(redPackets))
+        emit2(redPacketList, Resource2.Success(redPackets.toList()))
     }
 
     /**
@@ -595,7 +595,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val allRedPackets = mergeRedPackets(redPackets, notify.giftRedPackets.map { it.toRedPacketInfo() })
         redPackets.clear()
         redPackets.addAll(allRedPackets)
-        emit2(redPacketList, Resource2.Success(redPackets))
+        emit2(redPacketList, Resource2.Success(redPackets.toList()))
         // This uses the same count formula as loadRoomRedPackets, so a push and a reload publish
         // the same number for the same server state.
         val count = notify.funRedPackets.queueLength+notify.funRedPackets.actives.size-1
