@@ -320,11 +320,9 @@ class RocketPanelDialog : BottomDialogFragment(R.layout.dialog_rocket_panel), Ro
             val needNotifyList = arrayListOf<Int>()
             rocketTabsAdapter.currentList.forEachIndexed { index, item ->
                 if (item is LevelRocketTabData) {
-                    if (item.selected) {
-                        item.selected = false
-                        needNotifyList.add(index)
-                    } else if (item.level.level == it?.level) {
-                        item.selected = true
+                    val shouldSelect = item.level.level == it?.level
+                    if (item.selected != shouldSelect) {
+                        item.selected = shouldSelect
                         needNotifyList.add(index)
                     }
                 }
