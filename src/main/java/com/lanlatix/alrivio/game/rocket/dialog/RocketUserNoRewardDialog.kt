@@ -79,7 +79,7 @@ class RocketUserNoRewardDialog : BaseDialogFragment(R.layout.dialog_rocket_user_
         super.onDismiss(dialog)
         // Only level-4 rewards close the gift panel and chain into the limit-time gift dialog.
         // Both buttons lead here too, since they only dismiss.
-        if (level == RocketLevel.LEVE4.level) {
+        if (level == RocketLevel.LEVE4.level && !isStateSaved && activity?.isFinishing == false) {
             // 关闭 赠送礼物面板
             dismissRoomGiftPanelFragment()
             // 显示限时礼物dialog。
