@@ -205,7 +205,6 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
         val roomId = currentRoomOwnerUid() ?: return@launch
         if (roomId == notify.roomId) {
           updateGiftUserList(notify.roomId, notify.activityGiftInfos.map {
-            it.countdown = notify.roomId
             it
           })
         }
