@@ -563,6 +563,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
     }
 
     private fun startCancelCountDown() {
+        cancelGameRunnable.removeFromUIThread()
         cancelGameRunnable.postToUIThread(20000L)
     }
 
@@ -819,6 +820,7 @@ class RouletteDialog : BottomDialogFragment(R.layout.dialog_roulette) {
 
             RouletteGameStatus.Created -> {
                 updateBetBtn(gameInfo?.canBet == true)
+                cancelGameRunnable.removeFromUIThread()
                 cancelGameRunnable.postToUIThread(20000L)
             }
 
