@@ -207,6 +207,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.customView?.run {
+                    if (tab.position == adapter.itemCount - 1) return@run
                     val tabBinding = ItemGiftTabBinding.bind(this)
                     // An unattached tab has position -1, and giftTypes is indexed by tab position,
                     // so the check keeps the lookup from throwing.
