@@ -46,6 +46,18 @@ class GiftLimitTimeItemViewBinder(
         return ViewHolder(binding)
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.stopCountDown()
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        holder.stopCountDown()
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        holder.resumeCountDown()
+    }
+
     inner class ViewHolder(binding: LimitTimeGiftBinding) : BindingViewHolder<LimitTimeGiftBinding>(binding) {
 
         init {
@@ -57,7 +69,19 @@ class GiftLimitTimeItemViewBinder(
         }
 
         private var giftInfo: GiftInfo? = null
+        var countDownTimer: CountDownTimer? = null
         val giftIconAnimator by lazyFast { NormalGiftItemViewBinder.GiftIconAnimator(binding.icon) }
+
+        fun stopCountDown() {
+            val timer = countDownTimer ?: return
+            timer.cancel()
+            timers.entries.removeAll { it.value === timer }
+            countDownTimer = null
+        }
+
+        fun resumeCountDown() {
+            if (countDownTimer == null) giftInfo?.let { startCountDown(it, this) }
+        }
 
         private fun hideCombo() {
             clearOtherCombos()
@@ -133,9 +157,9 @@ class GiftLimitTimeItemViewBinder(
                 giftIconAnimator.reset()
                 binding.root.isSelected = false
             }
-            // Cancels any running timer under this expire time before starting a new one, so
-            // rebinding the same gift does not run two countdowns.
-            cancelTimer(giftItem.giftInfo.limitTimeGiftExpireTime)
+            // Cancels this row's running timer before starting a new one, so
+            // rebinding does not run two countdowns.
+            stopCountDown()
             // 启动倒计时
             startCountDown(giftItem.giftInfo, this)
 
@@ -207,6 +231,7 @@ class GiftLimitTimeItemViewBinder(
         val remainTime = remainingTime(giftInfo.limitTimeGiftExpireTime)
         val timer = LimitTimeCountDownTimer(remainTime, holder, this)
         timers[giftInfo.limitTimeGiftExpireTime] = timer
+        holder.countDownTimer = timer
         timer.start()
     }
 
