@@ -283,6 +283,7 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
         backpackViewModel?.apply {
             // The observer is tied to the view lifecycle and is removed when the view is
             // destroyed.
+            getUserPackages().removeObservers(viewLifecycleOwner)
             getUserPackages().observe(viewLifecycleOwner) { it ->
                 when (it) {
                     is Resource2.Success -> {
