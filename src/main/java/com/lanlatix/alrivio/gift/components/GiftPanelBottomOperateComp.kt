@@ -173,7 +173,6 @@ class GiftPanelBottomOperateComp(
         ))
         winRatioAnimView.visible()
         winRatioAnimView.playAsset("gift_panel_win_ratio.tcmp4")
-        winRatioAnimView.pausePlay()
     }
 
     /**
