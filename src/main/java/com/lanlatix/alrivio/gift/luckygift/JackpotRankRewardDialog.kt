@@ -171,8 +171,8 @@ class JackpotRankRewardDialog : BaseDialogFragment(com.lanlatix.alrivio.gift.R.l
 
     override fun onPause() {
         super.onPause()
-        binding.bgAnim.stopPlayback()
-        binding.titleAnim.stopPlayback()
+        binding.bgAnim.pausePlay()
+        binding.titleAnim.pausePlay()
     }
 
     override fun onResume() {
