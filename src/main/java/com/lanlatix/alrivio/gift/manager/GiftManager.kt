@@ -311,7 +311,7 @@ class GiftManager : BaseFrame<GiftView>(), GiftManager2 {
     /** A room send of [num] x [gift] as the [comboCount]th of its combo (no combo id: each send stands alone). */
     override suspend fun sendGifts(toUids: MutableSet<Long>, gift: GiftInfo?, num: Int, comboCount: Int): Resource<ApiResponse<Any?>> {
         gift ?: return Resource.Failure(GiftInvalidError())
-        return giftService.sendGift(SendGiftReq(RoomModule.getOwnerUid() ?: 0L, gift.id, num * comboCount, toUids.toList(),
+        return giftService.sendGift(SendGiftReq(RoomModule.getOwnerUid() ?: 0L, gift.id, num, toUids.toList(),
             FromScene.IN_ROOM.scene, nextSeqId()))
     }
 
