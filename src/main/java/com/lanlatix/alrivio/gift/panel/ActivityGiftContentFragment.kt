@@ -97,7 +97,7 @@ class ActivityGiftContentFragment : BaseGiftPageFragment(R.layout.layout_activit
     }
 
     override fun observeViewModel() {
-        giftContentViewModel.contentLiveData.observe(this) {
+        giftContentViewModel.contentLiveData.observe(viewLifecycleOwner) {
             adapter.submitItems(it)
             // The initial selection comes from the loaded data. The first GiftListItemData marked
             // selected is applied, and if none is marked, nothing is selected.
