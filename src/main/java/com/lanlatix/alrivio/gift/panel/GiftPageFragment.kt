@@ -87,12 +87,6 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         MultiTypeListAdapter<BaseGiftItemData>(ListItemFactory() as androidx.recyclerview.widget.DiffUtil.ItemCallback<BaseGiftItemData>)
     }
 
-    /**
-     * Only position 0 is checked, so this reads null whenever the adapter does not start with the
-     * recharge item, for example in a category tab that filters it out.
-     */
-    private val rechargeData get() = adapter.getItem(0) as? GiftListRechargeData
-
     private val rechargePackageViewModel by fastLazy { OperationModule.getBannerViewModel(requireActivity()) }
 
     private val comboCreator by fastLazy { GiftSendSession() }
@@ -507,7 +501,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
 
     // 根据配置展示或隐藏首充入口
     private fun handleRechargeConfigChange(config: RechargePackageItem?) {
-        val rechargeData = rechargeData
+        val rechargeData = originGiftDataList.firstOrNull { it is GiftListRechargeData } as? GiftListRechargeData
         if (config != null && rechargeData == null) {
             // 首充礼包显隐状态从隐藏-->显示
             rechargeItemData = GiftListRechargeData(config)
@@ -708,9 +702,8 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
             // 礼物没设置过时限信息
             return false
         }
-        // The gift is valid only while expireTime is greater than nowTime as passed, and countdown
-        // equals RoomModule.getOwnerUid().
-        return giftLimitTime.expireTime > nowTime && (giftLimitTime.countdown == RoomModule.getOwnerUid())
+        // The gift is valid only while expireTime is greater than nowTime as passed.
+        return giftLimitTime.expireTime > nowTime
     }
 
     // 是否是普通礼物tab
