@@ -316,7 +316,7 @@ class GiftRecentFragment : BaseGiftPageFragment(R.layout.fragment_gift_recent), 
             1 -> originDataList.sortedBy { it.giftInfo.regionPrice }
             // 价格降序
             2 -> originDataList.sortedByDescending { it.giftInfo.regionPrice }
-            else -> originDataList
+            else -> originDataList.toList()
         }.run {
             // Selection waits for the submit callback so it applies to the list now showing.
             adapter.submitList(this) {
