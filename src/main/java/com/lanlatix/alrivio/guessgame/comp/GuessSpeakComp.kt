@@ -131,7 +131,6 @@ class GuessSpeakComp(
         }
 
         guessViewModel.getGameInfoData().observe(lifecycleOwner) { gameInfo ->
-            soundManager().playSoundByName(SoundScene.GameTab, GuessGameSound.ON_MIC.soundName)
             stageUid = gameInfo.currentStageData?.stageUid
         }
 
@@ -369,6 +368,7 @@ class GuessSpeakComp(
                 // Removes the pending tick and stops the animations so nothing updates the views
                 // after the owner is destroyed.
                 removeCallbacks(countDownRunnable)
+                countDownAnimator?.cancel()
                 showAnimator?.cancel()
                 hideAnimator?.cancel()
                 binding.root.animate().cancel()
