@@ -35,6 +35,7 @@ import app.guessgame.GuessGameListener
 import app.guessgame.result.GuessAnswerGrabRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -377,6 +378,8 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
 
                         override fun onError(errorCode: Int?, msg: String?, e: Exception?, cause: String?) {
                             super.onError(errorCode, msg, e, cause)
+                            recognizingData.emit(false)
+                            result.emit(Resource2.Failure(CommonDataNullError()))
                         }
 
                         override fun onFinalResult(resultList: Set<String>) {
@@ -426,6 +429,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         super.onCleared()
         guessGameManager.removeListener(this)
         guessGameManager.unSubscribeNotify()
+        cancel()
         App.instance().asrService.release()
     }
 
