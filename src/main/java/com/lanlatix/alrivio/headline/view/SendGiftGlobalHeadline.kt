@@ -168,7 +168,6 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                     }
                 }
                 binding.tvReceiverName.gone()
-                binding.tvMultiReceiverName.visible()
             }
             else -> {
                 binding.tvReceiverName.visible()
@@ -182,7 +181,7 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
                         binding.tvMultiReceiverName.gone()
                     }
                     else -> {
-                        binding.tvMultiReceiverName.visible()
+                        binding.tvMultiReceiverName.gone()
                         binding.tvReceiverName.text = singReceiver?.name ?: ""
                     }
                 }
