@@ -80,7 +80,7 @@ class UefaGlobalHeadline @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun isCricket(rewardType: Int): Boolean {
-        return rewardType == LuckySportsType.CRICKET.type
+        return rewardType == LotteryRewardType.LUCKY_BONUS.type
     }
 
     /**
