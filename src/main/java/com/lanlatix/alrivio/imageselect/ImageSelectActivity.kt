@@ -208,13 +208,15 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
 
     private var loadStarted = false
     private var requestingPermission = false
+    private var deniedDialogShowing = false
 
     override fun onResume() {
         super.onResume()
-        // This is skipped while a permission request is pending or after loading has begun, so it
-        // neither repeats the request flow nor loads twice. On returning from settings, it
-        // re-checks the permission and either loads or shows the dialog again.
-        if (!requestingPermission && !loadStarted) {
+        // This is skipped while a permission request is pending, while the denied dialog is up or
+        // after loading has begun, so it neither repeats the request flow nor loads twice. On
+        // returning from settings, it re-checks the permission and either loads or shows the
+        // dialog again.
+        if (!requestingPermission && !deniedDialogShowing && !loadStarted) {
             val requiredPermissions = getRequiredPermissions()
             if (PermissionUtils.hasPermissions(this, *requiredPermissions)) {
                 loadMedia()
@@ -327,11 +329,13 @@ class ImageSelectActivity : BaseActivity(), ImageSelectListener {
     }
 
     private fun showPermissionDeniedDialog() {
+        deniedDialogShowing = true
         val dialog = CommonDialog.CommonDialogBuilder()
             .message(ResourceUtils.getString(R.string.image_select_permission_no_granted))
             .onConfirm {
                 // Confirm opens app settings; onResume re-checks the permission when the user
                 // returns.
+                deniedDialogShowing = false
                 PermissionUtils.openAppSettings(this)
             }
             .onCancel {
