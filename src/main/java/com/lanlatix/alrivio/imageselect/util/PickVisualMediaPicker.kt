@@ -132,6 +132,7 @@ class PickVisualMediaPicker(
                     cacheFile.absolutePath
                 }
             } catch (e: Exception) {
+                Logger.e(TAG, " copyUriToCache: ${e.message}")
                 null
             }
         }
@@ -261,7 +262,14 @@ class PickVisualMediaPicker(
             onMediaPicked(emptyList())
         } else {
             createMediaDataList(context, uris) { mediaDataList ->
-                onMediaPicked(mediaDataList)
+                // 检查场景是否支持: GIFs the scenario does not allow are left out, each with a tip.
+                onMediaPicked(mediaDataList.filter {
+                    if (it.isGif && !MediaPicker.canUseScenario(scenario)) {
+                        Toaster.toastText(MediaPicker.getScenarioTip(scenario))
+                        return@filter false
+                    }
+                    return@filter true
+                })
             }
         }
     }
@@ -297,9 +305,14 @@ class PickVisualMediaPicker(
 
             // 检查是否需要裁剪
             if (clipParam != null && !mediaData.isGif && !mediaData.isVideo) {
-                // If the copy failed and filePath is null, this returns without calling
-                // onMediaPicked.
-                startClipImage(mediaData.filePath ?: return@processSingleMediaData)
+                // If the copy failed and filePath is null, an empty selection is reported.
+                val path = mediaData.filePath
+                if (path == null) {
+                    Toaster.toastResource(R.string.image_select_error)
+                    onMediaPicked(emptyList())
+                    return@processSingleMediaData
+                }
+                startClipImage(path)
             } else {
                 onMediaPicked(listOf(mediaData))
             }
