@@ -18,6 +18,7 @@ import com.lanlatix.frame.base.Resource as Resource2
 suspend fun getGifCover(path: String): Resource2<String> {
     return withContext(Dispatcher.io()) {
         val movie = Movie.decodeFile(path)
+            ?: return@withContext Resource2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
         val bitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         movie.draw(canvas, 0f, 0f)
