@@ -104,10 +104,11 @@ class LevelDetailActivity : BaseActivity() {
             // The ratio is rounded to two decimals before scaling, so progress moves in whole
             // percent. Example: exp 150, currentLevelExp 100, nextLevelExp 200 gives 50/100 =
             // 0.50, so progress is 50. The result stays within 0..100 only while exp lies between
-            // the two thresholds. Equal thresholds make the divisor zero, and BigDecimal.divide
-            // throws ArithmeticException.
-            val result = BigDecimal(it.exp - it.currentLevelExp)
-                .divide(BigDecimal(it.nextLevelExp - it.currentLevelExp), 2, RoundingMode.HALF_UP)
+            // the two thresholds. Equal thresholds leave no range to divide, so the bar is shown
+            // full.
+            val expSpan = it.nextLevelExp - it.currentLevelExp
+            val result = if (expSpan == 0L) 100 else BigDecimal(it.exp - it.currentLevelExp)
+                .divide(BigDecimal(expSpan), 2, RoundingMode.HALF_UP)
                 .multiply(BigDecimal(100))
                 .toInt()
             binding.levelProgressBar.progress = result
