@@ -216,7 +216,7 @@ class LevelMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_level_medal_p
     fun setMedals(medals: List<LevelMedalPreviewData>, initIndex: Int) {
         this.medals.clear()
         this.medals.addAll(medals)
-        currentModelIndex = initIndex.coerceIn(0, medals.size)
+        currentModelIndex = initIndex.coerceIn(0, maxOf(medals.size - 1, 0))
     }
 
     inner class MedalAdapter :
