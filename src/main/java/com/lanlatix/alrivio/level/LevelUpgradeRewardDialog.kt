@@ -81,7 +81,9 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
         binding.tvLevelGiftPack.text = ResourceUtils.getString(R.string.level_level_upgrade_bag_item_title, type)
         binding.ivCloseIc.setOnClickListener { dismiss() }
         binding.tvGet.setOnClickListener {
-            // Each tap starts a new claim request and observer, tied to the view lifecycle.
+            // A tap starts a claim request and observer, tied to the view lifecycle; the button
+            // stays disabled until that request fails.
+            binding.tvGet.isEnabled = false
             levelViewModel.claimLevelReward(type).observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is Resource2.Success -> {
@@ -90,6 +92,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
                         dismiss(true)
                     }
                     is Resource2.Failure -> {
+                        binding.tvGet.isEnabled = true
                         Toaster.toastResult(result)
                     }
                     else -> {}
