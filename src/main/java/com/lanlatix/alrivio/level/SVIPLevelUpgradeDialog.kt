@@ -196,7 +196,7 @@ class SVIPLevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_svip_level_upg
             binding.tvSvipLevelTips.text =
                 ResourceUtils.getString(com.lanlatix.alrivio.R.string.profile_svip_level_upgrade_tip)
             // 开始动画
-            val imageView = if (binding.ivSvipMedal.visibility == View.INVISIBLE) {
+            val imageView = if (binding.ivSvipMedal.visibility == View.GONE) {
                 binding.ivSvipZeroMedal
             } else {
                 binding.ivSvipMedal
