@@ -6,7 +6,6 @@ import app.level.binding.HonorMedalItemBinding
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.commonui.ext.getActivity
-import com.lanlatix.alrivio.commonui.ext.hide
 import com.lanlatix.alrivio.commonui.ext.setVisible
 import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
 import com.drakeet.multitype.ItemViewBinder
@@ -34,7 +33,7 @@ class HonorMedalAdapter : ItemViewBinder<HonorMedalListItem, BindingViewHolder<H
     }
 
     fun setMedalImage(layout: HonorMedalItemBinding, icon: String) {
-        layout.ivMedal.hide()
+        layout.ivMedal.setVisible(true)
         layout.ivMedal.setImageUrl(icon)
     }
 
