@@ -17,16 +17,11 @@ class LevelAvatarFrameListViewBinder(
     val fragment: Fragment
 ) : ItemViewBinder<AvatarFrameRewardListItem, LevelAvatarFrameListViewBinder.FrameViewHolder>() {
 
-    /**
-     * One pager adapter per binder, shared by every holder this binder creates. Each bind replaces
-     * its list, so it only ever holds the most recently bound item's rewards.
-     */
-    private val framePageAdapter: FramePageAdapter by lazyValue { FramePageAdapter() }
-
     override fun onBindViewHolder(holder: FrameViewHolder, item: AvatarFrameRewardListItem) {
         holder.binding.tvTitle.text = item.title
-        framePageAdapter.rewardList = item.rewardList
-        framePageAdapter.notifyDataSetChanged()
+        holder.framePageAdapter.rewardList = item.rewardList
+        holder.framePageAdapter.generation++
+        holder.framePageAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): FrameViewHolder {
@@ -40,6 +35,11 @@ class LevelAvatarFrameListViewBinder(
         binding: LevelRewardFrameBinding
     ) : BindingViewHolder<LevelRewardFrameBinding>(binding) {
 
+        /**
+         * One pager adapter per holder. Each bind replaces its list with the bound item's rewards.
+         */
+        val framePageAdapter: FramePageAdapter by lazyValue { FramePageAdapter() }
+
         fun setupTabs(binding: LevelRewardFrameBinding) {
             binding.frameViewPager.adapter = framePageAdapter
             binding.frameTabLayout.apply {
@@ -52,6 +52,12 @@ class LevelAvatarFrameListViewBinder(
     inner class FramePageAdapter(
         var rewardList: List<ItemRewardListData> = arrayListOf()
     ) : BaseFragmentPagerAdapter(fragment) {
+
+        var generation = 0L
+
+        override fun getItemId(position: Int): Long = generation * 2 + position
+
+        override fun containsItem(itemId: Long): Boolean = itemId >= generation * 2 && itemId < generation * 2 + 2
 
         override fun getItemCount(): Int {
             // Fixed at two pages. createFragment and getPageTitle only test for position 0, so any
