@@ -14,12 +14,13 @@ import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData
 
 class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
     /**
-     * One inner adapter serves every holder this binder creates. Each bind replaces its items, so
-     * every grid using it shows the latest item's list.
+     * Not attached to any grid: each holder this binder creates gets its own inner adapter, so
+     * every grid shows its own item's list.
      */
     val multiTypeAdapter = MultiTypeAdapter()
     private fun setupRecycler(binding: LevelRewardListItemBinding) {
         val rvReward = binding.rvReward
+        val multiTypeAdapter = MultiTypeAdapter()
         // This runs for each created holder, so LevelAdapter is registered again every time.
         multiTypeAdapter.register(CustomIDListItem::class.java, LevelAdapter())
         // Three columns. The span count passed to the decoration below is kept at the same value.
@@ -36,6 +37,7 @@ class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHo
     }
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelCustomIdListItemData) {
         holder.binding.tvTitle.text = item.title
+        val multiTypeAdapter = holder.binding.rvReward.adapter as MultiTypeAdapter
         multiTypeAdapter.items = item.customIdList
         // A full refresh, because setItems swaps the whole list rather than applying changes.
         multiTypeAdapter.notifyDataSetChanged()
