@@ -18,14 +18,16 @@ class LevelHonorMedalListViewBinder(
 ) : ItemViewBinder<LevelHonorMedalListItemData, BindingViewHolder<LevelRewardMedalBinding>>() {
 
     /**
-     * Shared by every holder from this binder. bindItem overwrites its list, so it only holds the
-     * most recently bound medal list.
+     * Not attached to any pager. Each holder gets its own adapter from setupTabs, and each bind
+     * gives it the bound medal list and new page ids, so its pages are built again from that list.
      */
     private val medalPageAdapter: MedalPageAdapter by lazyValue { MedalPageAdapter() }
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardMedalBinding>, item: LevelHonorMedalListItemData) {
         holder.binding.tvTitle.text = item.title
+        val medalPageAdapter = holder.binding.viewPager.adapter as MedalPageAdapter
         medalPageAdapter.rewardList = item.medalList
+        medalPageAdapter.generation++
         medalPageAdapter.notifyDataSetChanged()
     }
 
@@ -37,6 +39,7 @@ class LevelHonorMedalListViewBinder(
     }
 
     private fun setupTabs(binding: LevelRewardMedalBinding) {
+        val medalPageAdapter = MedalPageAdapter()
         binding.viewPager.adapter = medalPageAdapter
         binding.tabLayout.apply {
             bindViewPager(binding.viewPager, medalPageAdapter, 0)
@@ -47,6 +50,12 @@ class LevelHonorMedalListViewBinder(
     inner class MedalPageAdapter(
         var rewardList: List<HonorMedalListItem> = arrayListOf()
     ) : BaseFragmentPagerAdapter(fragment) {
+
+        var generation = 0L
+
+        override fun getItemId(position: Int): Long = generation * 2 + position
+
+        override fun containsItem(itemId: Long): Boolean = itemId >= generation * 2 && itemId < generation * 2 + 2
 
         /**
          * Two pages, matching the two titles in getPageTitle.
