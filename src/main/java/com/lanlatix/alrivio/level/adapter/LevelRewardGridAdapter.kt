@@ -15,13 +15,13 @@ import com.lanlatix.alrivio.level.data.ItemRewardListData
 internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem, BindingViewHolder<LevelRewardListItemBinding>>() {
 
     /**
-     * Every row this binder creates shares this one inner adapter, so each bind replaces the items
-     * seen by all of those rows.
+     * Not attached to any row; each row creates and keeps its own inner adapter in setupRecycler.
      */
     private val itemAdapter = MultiTypeAdapter()
 
     private fun setupRecycler(binding: LevelRewardListItemBinding) {
         val range = binding.rvReward
+        val itemAdapter = MultiTypeAdapter()
         itemAdapter.register(ItemRewardListData::class.java, RewardListItemDelegate())
         range.layoutManager = GridLayoutManager(binding.root.context, 3)
         range.adapter = itemAdapter
@@ -35,6 +35,7 @@ internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem
         item: AristocracyRewardListItem
     ) {
         holder.binding.tvTitle.text = item.title
+        val itemAdapter = holder.binding.rvReward.adapter as MultiTypeAdapter
         itemAdapter.items = item.rewardList
         // The whole list is replaced, so it is redrawn in full rather than item by item.
         itemAdapter.notifyDataSetChanged()
