@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.level.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.level.LevelLabelListItem
 import app.level.binding.ItemLevelLabelListItemBinding
@@ -28,6 +29,10 @@ class LevelRowAdapter : ItemViewBinder<LevelLabelListItem, BindingViewHolder<Ite
         // Falls back to 0 when the holder has no bound adapter; size - 1 is then -1, so no row
         // counts as last.
         val size = holder.bindingAdapter?.itemCount ?: 0
+        holder.binding.vTopLine.visibility = View.VISIBLE
+        holder.binding.vTopLine2.visibility = View.VISIBLE
+        holder.binding.vBottomLine.visibility = View.VISIBLE
+        holder.binding.vBottomLine2.visibility = View.VISIBLE
         // Hide the connector lines above the first row and below the last row
         if (holder.layoutPosition == 0) {
             holder.binding.vTopLine.gone()
