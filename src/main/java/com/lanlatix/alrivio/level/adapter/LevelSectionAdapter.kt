@@ -18,8 +18,8 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 class LevelSectionAdapter : ItemViewBinder<VehicleListData, BindingViewHolder<LevelRewardListItemBinding>>() {
 
     /**
-     * One adapter per binder, attached to every row's RecyclerView. Each bind replaces its whole
-     * item list.
+     * Each row's RecyclerView gets its own adapter in setupRecycler. Each bind replaces that
+     * adapter's whole item list.
      */
     private val itemAdapter = MultiTypeAdapter()
 
@@ -29,6 +29,7 @@ class LevelSectionAdapter : ItemViewBinder<VehicleListData, BindingViewHolder<Le
     ) {
         holder.binding.apply {
             tvTitle.text = item.title
+            val itemAdapter = rvReward.adapter as MultiTypeAdapter
             // The full list is redrawn, because no item-level diff is computed.
             itemAdapter.items = item.vehicles
             itemAdapter.notifyDataSetChanged()
@@ -49,6 +50,7 @@ class LevelSectionAdapter : ItemViewBinder<VehicleListData, BindingViewHolder<Le
 
     private fun setupRecycler(binding: LevelRewardListItemBinding) {
         val rv = binding.rvReward
+        val itemAdapter = MultiTypeAdapter()
 
         // Runs again for each created holder, registering CarGoodsAdapter for VehicleItem each
         // time.
