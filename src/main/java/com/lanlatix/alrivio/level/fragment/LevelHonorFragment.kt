@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -224,11 +225,21 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
                 // Both lookups return NO_POSITION only when nothing is laid out, such as an empty
                 // list.
                 if (firstVisibleItem == RecyclerView.NO_POSITION) return
-                // The item position is used directly as the tab index. setScrollPosition moves the
-                // indicator without dispatching onTabSelected, so this does not loop back into the
-                // tab listener.
-                binding.tabLayout.setScrollPosition(firstVisibleItem, 0f, true)
-                updateTitleTab(firstVisibleItem)
+                // The tab whose list position is the nearest one at or before the item is chosen.
+                // setScrollPosition moves the indicator without dispatching onTabSelected, so this
+                // does not loop back into the tab listener.
+                var tabIndex = -1
+                var tabPosition = -1
+                for (index in 0 until binding.tabLayout.tabCount) {
+                    val position = (binding.tabLayout.getTabAt(index)?.tag as? TitleData)?.position ?: continue
+                    if (position in (tabPosition + 1)..firstVisibleItem) {
+                        tabIndex = index
+                        tabPosition = position
+                    }
+                }
+                if (tabIndex < 0) return
+                binding.tabLayout.setScrollPosition(tabIndex, 0f, true)
+                updateTitleTab(tabIndex)
             }
         })
     }
@@ -308,6 +319,8 @@ class LevelHonorFragment : BaseFragment(R.layout.fragment_level_honor) {
             val w = binding.root.width
             val h = binding.root.height
             if (w <= 0 || h <= 0) return@post
+            // A tab deselected before this task ran keeps no background.
+            if (binding.group.visibility != View.VISIBLE) return@post
 
             // This is a horizontal fade that is transparent at both ends and peaks at 42% of the
             // width. For a 200 px tab, the stops fall at 0, 34, 84 and 200 px.
