@@ -266,7 +266,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManager2 {
         }
 
         val level5Config = LevelConfig(
-            level = 4,       // level 设置为 4
+            level = 5,       // level 设置为 5
             medalAnim = vipMedal5Json,
             profileCardCarAnim = vip5ProfileCardJson,
             onlineBackgroundImageUrl = vip5OnlineBackgroundUrl
@@ -275,7 +275,7 @@ class LevelManager : BaseFrame<LevelUpgradeListener>(), LevelManager2 {
         }
 
         val level6Config = LevelConfig(
-            level = 4,       // level 设置为 4
+            level = 6,       // level 设置为 6
             medalAnim = vipMedal6Json,
             profileCardCarAnim = vip6ProfileCardJson,
             onlineBackgroundImageUrl = vip6OnlineBackgroundUrl
