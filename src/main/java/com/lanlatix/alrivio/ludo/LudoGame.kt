@@ -62,6 +62,8 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
     private var initMode: Int = 0
     private val gameInited = AtomicBoolean(false)
     private var playersInfo: Map<Long, GamePlayersInfo> = HashMap()
+    @Volatile
+    private var releaseGeneration = 0
 
     private val ludoHttpService by lazy { App.instance.networkService.getService(LudoApi::class.java) }
 
@@ -81,8 +83,11 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
         unregisterNetworkListener(this)
         // After release, gameInstance is null, so the next setPlayerListener builds a fresh
         // service and handlers.
-        gameInited.set(false) // Reset init flag for next game
-        pendingStartData = null
+        synchronized(this) {
+            releaseGeneration++
+            gameInited.set(false) // Reset init flag for next game
+            pendingStartData = null
+        }
         gameInstance?.destroy()
         gameInstance = null
     }
@@ -147,6 +152,7 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
 
     override fun setRoomListener(data: EnterGameParams) {
         //判断是否来早了，引擎未初始化完成的时候需要缓存参数
+        val startGeneration = releaseGeneration
         CoroutineScope(Dispatcher.main()).launch {
             Logger.info(TAG_LUDO_FLOW, "startGame: begin processing, gameId=${data.gameId}, gameInit=${gameInited.get()}")
             roomId = data.gameUid
@@ -185,12 +191,15 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
             localUid = data.uid
             // Readiness is checked only after all avatars are loaded; if the game is not inited
             // yet, the data waits in pendingStartData for onGameInited.
-            if (gameInited.get()) {
+            val startNow = synchronized(this@LudoGame) {
+                if (startGeneration != releaseGeneration) return@launch
+                gameInited.get().also { inited -> if (!inited) pendingStartData = data }
+            }
+            if (startNow) {
                 Logger.info(TAG_LUDO_FLOW, "startGame: cocos already initialized, start game directly")
                 doStartGame(data)
             } else {
                 Logger.info(TAG_LUDO_FLOW, "startGame: cocos not ready, cache data and wait for cocos init")
-                pendingStartData = data
             }
         }
     }
@@ -215,10 +224,11 @@ class LudoGame(private val callback: LudoGameCallback)  : LudoNativeBridge, Netw
         Logger.info(TAG_LUDO_FLOW, "onGameInited")
         // The flag must be set before doStartGame, because callGame drops every call while it is
         // false.
-        gameInited.set(true)
-        val pending = pendingStartData ?: return
+        val pending = synchronized(this) {
+            gameInited.set(true)
+            pendingStartData.also { pendingStartData = null }
+        } ?: return
         doStartGame(pending)
-        pendingStartData = null
     }
 
     private fun onGameStartNotify(notify:GameStartNotify?) {
