@@ -27,6 +27,7 @@ class GameModeCheckButton(context: Context, attrs: AttributeSet?) : ConstraintLa
         val icon = arr.getDrawable(R.styleable.GameModeCheckButton_mode_icon)
         // A missing mode_name shows as empty text.
         val name = arr.getString(R.styleable.GameModeCheckButton_mode_name) ?: ""
+        arr.recycle()
         binding.iconIv.setImageDrawable(icon)
         binding.nameTv.text = name
     }
