@@ -101,7 +101,7 @@ class MedalGridLayoutManger(private val spanCount: Int, private val layoutDirect
     }
 
     private fun recycleScrapViews(recycler: RecyclerView.Recycler) {
-        val scrapList: List<RecyclerView.ViewHolder> = recycler.scrapList
+        val scrapList: List<RecyclerView.ViewHolder> = recycler.scrapList.toList()
         for (i in scrapList.indices) {
             val holder = scrapList[i]
             removeView(holder.itemView)
