@@ -70,6 +70,7 @@ class MedalLevelViewBinder : ItemViewBinder<MedalSelectableItem, BindingViewHold
             }
             holder.binding.ivBorder.setImageResource(R.drawable.bg_medal_detail_selected)
         } else {
+            holder.binding.root.animate().cancel()
             holder.binding.root.alpha  = 0.4f
             holder.binding.root.scaleX = 1f
             holder.binding.root.scaleY = 1f
