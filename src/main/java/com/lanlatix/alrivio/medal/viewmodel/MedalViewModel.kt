@@ -289,7 +289,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             return
         }
         val count = equippedMedals.size
-        if (fromPosition > count || toPosition > count) {
+        if (fromPosition >= count || toPosition >= count) {
             return
         }
         scope.launch {
