@@ -257,7 +257,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
     }
 
     override fun getPreItem(position: Int): ChatMessage? {
-        return listAdapter.getItem(position - 1) as ChatMessage?
+        return listAdapter.getItem(position - 1) as? ChatMessage
     }
 
     override fun reSendMsg(message: ChatMessage) {
