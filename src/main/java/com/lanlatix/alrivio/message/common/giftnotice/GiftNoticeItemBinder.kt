@@ -56,7 +56,8 @@ class GiftNoticeItemBinder :
             }
             with(binding) {
                 timeText.text = TimeUtils.formatTime(item.message.time)
-                // The avatar, id, name, count and gift image are set only when the JSON parsed.
+                // The avatar, id, name, count and gift image are filled only when the JSON parsed,
+                // and cleared otherwise.
                 if (info != null) {
                     avatar.setImageUrl(
                         url = info.avatarUrl
@@ -73,6 +74,13 @@ class GiftNoticeItemBinder :
                     avatar.setOnClickListener {
                         onAvatarClick(info, it)
                     }
+                } else {
+                    avatar.setImageUrl(url = "")
+                    idText.text = ""
+                    nameText.text = ""
+                    goodNumText.text = ""
+                    goodImage.setImageUrl(url = "")
+                    avatar.setOnClickListener(null)
                 }
                 // The check button is wired even when info is null, so the click path must accept
                 // a null extraInfo.
