@@ -103,6 +103,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                     val list = it.data.map { item ->
                         GiftNoticeMessageItemData(item)
                     }
+                    if (list.isNotEmpty()) items.removeAll { row -> row is EmptyMessageItem }
                     items.addAll(list)
                     listAdapter.updateItems(items)
                     // A page shorter than 20 means the server has nothing further. For example, 13
