@@ -44,9 +44,10 @@ class ChatMatchManager : ChatMatchApi {
         val res = chatMatchHttpService.startMatch(ChatMatchRequest(matchId, Gender.FEMALE == gender))
         return when (res) {
             is Resource.Success -> {
-                // The cached count is not changed here; listeners are sent it again only while it
+                // The cached count is decremented here and sent to listeners only while it
                 // is above zero.
                 if (remainMatchTimes > 0) {
+                    remainMatchTimes--
                     notifyRemainMatchTimesChanged()
                 }
                 Resource.Success(matchId)
