@@ -57,6 +57,7 @@ class MessageCpPartyInvitationInViewBinder(
             bindAvatar(avatar, selfUid)
 
 
+            var rowUserInfo: CPUserInfo? = null
             item.body?.let{extra->
 
                extra.parseExtraContent()?.let {
@@ -68,8 +69,8 @@ class MessageCpPartyInvitationInViewBinder(
                   // missing entry gives an empty name, uid 0 and an empty url.
                   val myCity  =  if(selfUid == boy?.uid ) boy else girl
 
-                  // The click handler reads this back, so the card gets the user of the most
-                  // recently bound invitation.
+                  // The click handler reads this row's own copy, so the card gets the user of the
+                  // tapped invitation.
                   SharedState.setCurrentUserInfo(
                      CPUserInfo(
                         myCity?.name ?: "",
@@ -77,6 +78,7 @@ class MessageCpPartyInvitationInViewBinder(
                         myCity?.avatarUrl ?: ""
                      )
                   )
+                  rowUserInfo = SharedState.getCurrentUserInfo()
 
                   leftAvatar.setImageUrl(boy?.avatarUrl)
                   rightAvatar.setImageUrl(girl?.avatarUrl)
@@ -100,7 +102,7 @@ class MessageCpPartyInvitationInViewBinder(
                val fragment = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                if (fragment != null) {
                   val bundle = Bundle().apply {
-                     putParcelable("wedding_invitation_card_user_info", SharedState.getCurrentUserInfo())
+                     putParcelable("wedding_invitation_card_user_info", rowUserInfo)
                   }
                   fragment.arguments = bundle
                   fragment.show(activity.supportFragmentManager)
