@@ -38,8 +38,8 @@ class MessageCpPartyInvitationOutViewBinder :
 
     companion object {
         /**
-         * Shared by every row of this type. Each bind overwrites it and the click handler reads it
-         * when tapped, so the card opens with the value from the row bound most recently.
+         * Shared by every row of this type. Each bind overwrites it, so it holds the value from the
+         * row bound most recently.
          */
         var userInfo: CPUserInfo? = null
 
@@ -58,6 +58,7 @@ class MessageCpPartyInvitationOutViewBinder :
             bindTimeLine(binding.timeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.avatar, AccountModule.getUid())
             val extra = item.body?.parseExtraContent()
+            var rowUserInfo: CPUserInfo? = null
             if (extra != null) {
                 val userInfo0 = extra.users.getOrNull(0)
                 val userInfo1 = extra.users.getOrNull(1)
@@ -68,6 +69,7 @@ class MessageCpPartyInvitationOutViewBinder :
                 } else {
                     CPUserInfo(userInfo1?.name ?: "", userInfo1?.uid ?: 0L, userInfo1?.avatarUrl ?: "")
                 }
+                rowUserInfo = userInfo
                 binding.apply {
                     leftAvatar.setImageUrl(userInfo0?.avatarUrl)
                     rightAvatar.setImageUrl(userInfo1?.avatarUrl)
@@ -91,7 +93,7 @@ class MessageCpPartyInvitationOutViewBinder :
                 val fragment = Router.newFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                 if (fragment != null) {
                     val args = Bundle()
-                    args.putParcelable("wedding_invitation_card_user_info", userInfo)
+                    args.putParcelable("wedding_invitation_card_user_info", rowUserInfo)
                     fragment.arguments = args
                     fragment.show(activity.supportFragmentManager)
                 }
