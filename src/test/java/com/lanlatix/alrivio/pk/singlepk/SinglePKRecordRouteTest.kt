@@ -17,6 +17,7 @@ import com.lanlatix.alrivio.pk.singlepk.dialog.SinglePKRecordDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +60,26 @@ class SinglePKRecordRouteTest {
         assertEquals("other", row.findViewById<TextView>(R.id.other_name_tv).text.toString())
         assertEquals("900", row.findViewById<TextView>(R.id.other_coin_tv).text.toString())
         assertEquals(R.drawable.pk_single_lose_label_ic, shadowOf(row.findViewById<android.widget.ImageView>(R.id.game_result_iv).drawable).createdFromResId)
+    }
+
+    @Test
+    fun `a row bound again to a record that has no acceptor shows no opponent of the row before`() {
+        val self = ProfileModule.instance.getSelfUserId()
+        val me = UserInfo(uid = self, name = "me")
+        fun record(acceptor: UserInfo?) = SinglePKRecordData(SinglePKInfo(
+            pkId = "pk2", pkStatus = 0, pkCreator = me, pkAcceptor = acceptor,
+            leftPKUserInfo = SinglePKUserInfo(me), rightPKUserInfo = SinglePKUserInfo(acceptor),
+            creatorPKValue = 900L, acceptorPKValue = 300L, pkWinner = self,
+        ))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = PkRecordAdapter()
+        val holder = adapter.onCreateViewHolder(android.view.LayoutInflater.from(host), android.widget.FrameLayout(host))
+        adapter.onBindViewHolder(holder, record(UserInfo(uid = self + 7, name = "other")))
+        // The holder is recycled for a PK that self created and nobody accepted.
+        adapter.onBindViewHolder(holder, record(null))
+
+        assertEquals("", holder.binding.otherNameTv.text.toString())
+        assertEquals("", holder.binding.otherCoinTv.text.toString())
+        assertFalse(holder.binding.otherAvatarIv.hasOnClickListeners())
     }
 }
