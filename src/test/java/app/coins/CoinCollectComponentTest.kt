@@ -36,4 +36,19 @@ class CoinCollectComponentTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertTrue(finished)
     }
+
+    @Test
+    fun `collecting again before the first run ends calls onFinish once, for the second run`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val component = CoinCollectComponent(activity, container)
+        val end = android.view.View(activity).also { container.addView(it) }
+        val start = android.view.View(activity).also { container.addView(it) }
+        var finishes = 0
+        component.collectCoins({ finishes++ }, end, start)
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS)
+        component.collectCoins({ finishes++ }, end, start)
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+        assertEquals(1, finishes)
+    }
 }
