@@ -26,4 +26,9 @@ class MomentTimeFormatterTest {
         assertEquals(expected, MomentTimeFormatter.formatTopicTime(lastYear))
         assertEquals(expected, MomentTimeFormatter.formatTopicDate(lastYear))
     }
+
+    @Test
+    fun `a moment a few seconds ahead of the device clock reads just now`() {
+        assertEquals("Just now", MomentTimeFormatter.formatTopicTime(System.currentTimeMillis() + 5_000))
+    }
 }
