@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.account.api.AccountApi
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.LocalApi
@@ -13,12 +14,17 @@ import com.lanlatix.alrivio.MainActivity
 import com.lanlatix.alrivio.account.R
 import com.lanlatix.alrivio.account.login.manager.LoginManager
 import com.lanlatix.alrivio.account.login.manager.loginManager
+import com.lanlatix.alrivio.account.login.viewmodel.LoginViewModel
 import com.lanlatix.alrivio.backpack.dialog.ReceiveCustomIdDialog
 import com.lanlatix.alrivio.backpack.manager.BackpackManager
 import com.lanlatix.alrivio.backpack.manager.backpackManager
 import com.lanlatix.alrivio.module.account.AccountVerifyListener
+import com.lanlatix.frame.base.Resource
+import factory.LoginViewModelFactory
 import h6.BackpackHttpService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +88,26 @@ class PhoneLoginHomeTest {
         } finally {
             http.set(backpackManager, saved)
             loginManager.logout(false)
+        }
+    }
+
+    @Test
+    fun `a password login answered without its login data ends in a failure on the phone page`() {
+        FirebaseApp.initializeApp(app)
+        val apiField = LoginManager::class.java.getDeclaredField("loginService\$delegate").apply { isAccessible = true }
+        val original = apiField.get(loginManager)
+        apiField.set(loginManager, lazyOf(LocalApi.of(AccountApi::class.java, mapOf("phoneLogin" to "null"))))
+        try {
+            val intent = Intent(app, PhoneLoginActivity::class.java).putExtra("key_country_code", "1").putExtra("key_phone", "2015550177")
+            val page = Robolectric.buildActivity(PhoneLoginActivity::class.java, intent).setup().get()
+            page.findViewById<TextView>(R.id.password_edit).text = "secret1"
+            page.findViewById<View>(R.id.login_button).performClick()
+            val result = ViewModelProvider(page, LoginViewModelFactory())[LoginViewModel::class.java].passwordLoginResult
+            LocalApi.idleUntil { result.value != null }
+            assertTrue(result.value is Resource.Failure)
+            assertFalse(page.isFinishing)
+        } finally {
+            apiField.set(loginManager, original)
         }
     }
 }
