@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.anchor
 
 import android.util.LruCache
 import anchor.data.AnchorMessage
+import anchor.data.AnchorReplyRequest
 import anchor.remote.AnchorRemoteService
 import app.user.api.UserApi
 import com.lanlatix.alrivio.LocalApi
@@ -12,6 +13,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.decorate.manager.UserDecorManager
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
+import com.lanlatix.frame.network.UriSubscriber
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +51,36 @@ class AnchorWealthLevelTest {
             anchorHttp.set(anchor, savedAnchorHttp)
             @Suppress("UNCHECKED_CAST")
             (UserDecorManager::class.java.getDeclaredField("decorCache").apply { isAccessible = true }.get(userDecorManager) as LruCache<Long, *>).remove(uid)
+        }
+    }
+
+    /** A pushed jackpot rank message with an empty body shows nothing; the message pushed after it still shows. */
+    @Test
+    fun `a pushed message with an empty body does not hold up the next pushed message`() {
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val anchor = getAnchorManager()
+        val anchorHttp = anchor.javaClass.getDeclaredField("anchorHttpService\$delegate").apply { isAccessible = true }
+        val savedAnchorHttp = anchorHttp.get(anchor)
+        // The queue of pushed messages starts empty, whatever an earlier test left in the shared manager.
+        val handling = anchor.javaClass.getDeclaredField("isHandlingMessage").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val pending = anchor.javaClass.getDeclaredField("pendingMessages").apply { isAccessible = true }.get(anchor) as MutableList<AnchorMessage>
+        @Suppress("UNCHECKED_CAST")
+        val push = anchor.javaClass.getDeclaredField("anchorMessageNotify").apply { isAccessible = true }.get(anchor) as UriSubscriber<AnchorMessage>
+        try {
+            anchorHttp.set(anchor, lazyOf(LocalApi.of(AnchorRemoteService::class.java, mapOf("replyAnchorMessage" to "null"), calls = calls)))
+            handling.setBoolean(anchor, false)
+            pending.clear()
+            Robolectric.buildActivity(BaseActivity::class.java).setup()
+            // LUCKY_GIFT_JACKPOT_RANK_NOTIFY (25) with an empty body, then WEALTHY_LEVEL_CHANGE_NOTIFY (24).
+            push.onReceive(AnchorMessage(8501, 25, 0, "", 0))
+            push.onReceive(AnchorMessage(8502, 24, 0, """{"changeType":1,"nextLevel":1}""", 0))
+            LocalApi.idleUntil { calls.any { it.first == "replyAnchorMessage" } }
+            assertEquals(AnchorReplyRequest(8502, 24, 1), calls.single { it.first == "replyAnchorMessage" }.second.single())
+        } finally {
+            anchorHttp.set(anchor, savedAnchorHttp)
+            handling.setBoolean(anchor, false)
+            pending.clear()
         }
     }
 }
