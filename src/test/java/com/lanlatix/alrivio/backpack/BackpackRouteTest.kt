@@ -30,6 +30,8 @@ import com.lanlatix.alrivio.backpack.data.BackpackListErrorEmptyType
 import com.lanlatix.alrivio.backpack.dialog.SendPackageGoodDialog
 import com.lanlatix.alrivio.backpack.fragment.BackpackFragment
 import com.lanlatix.alrivio.backpack.fragment.TypeBackpackFragment
+import com.lanlatix.alrivio.backpack.viewmodel.BackpackViewModel
+import backpackdata.BackpackItem2
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
 import com.lanlatix.alrivio.store.data.StoreGoodType
@@ -175,6 +177,28 @@ class BackpackRouteTest {
             assertEquals("[5,6] x2 in 42", "${req["receivers"]} x${req["goodsCount"]} in ${req["roomId"]}")
         } finally {
             RoomModule.testService = inert
+            http.set(backpackManager, saved)
+        }
+    }
+
+    @Test
+    fun `the in-use page's list holds the red packet rain skins of the in-use answer as it does the other goods`() {
+        // Every kind's list of the server's answer, the red packet rain skins (goodsType 6) holding [skins].
+        fun goods(skins: String) = listOf("carList", "photoFrameList", "themeList", "ringList", "chatBubblesList", "momentBackList",
+            "entryEffectList", "informationCardList", "homeDynamicList", "redPacketCoverList", "micVoiceprintList", "micVoiceDynamicList",
+            "redPacketRainSkinList").joinToString(",", "{", "}") { "\"$it\":[" + (if (it == "redPacketRainSkinList") skins else "") + "]" }
+        val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(backpackManager)
+        http.set(backpackManager, lazyOf(LocalApi.of(BackpackHttpService::class.java, mapOf(
+            "fetchBackpackSummary" to goods(""),
+            "fetchBackpackInfo" to goods("""{"goodsId":61,"goodsType":6,"status":1}"""),
+        ))))
+        try {
+            var items: List<BackpackItem2>? = null
+            BackpackViewModel().apply { usingGoodsList.observeForever { items = it } }.resetCache()
+            LocalApi.idleUntil { items != null }
+            assertEquals(listOf(61L), items?.map { it.goodInfo.goodsId })
+        } finally {
             http.set(backpackManager, saved)
         }
     }
