@@ -82,4 +82,21 @@ class SendEmailTest {
         }
         assertNull(activity.supportFragmentManager.findFragmentByTag(SendEmailFragment.TAG))
     }
+
+    @Test
+    fun `a page that gives no subject sends the mail under the default subject`() {
+        System.setProperty("mail.smtp.host", "localhost")
+        System.setProperty("mail.smtp.port", server.localPort.toString())
+        val mail = receiveOneMail()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        SendEmailMethod().handle(SendEmailReq("me@example.com", "secret", "", "What happened?", null), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag(SendEmailFragment.TAG) as SendEmailFragment
+        sheet.requireView().findViewById<EditText>(R.id.edit_text).setText("the app froze")
+        sheet.requireView().findViewById<android.view.View>(R.id.send_btn).performClick()
+
+        val sent = mail.get(30, TimeUnit.SECONDS)
+        assertTrue(sent, sent.contains("Subject: " + activity.getString(R.string.email_default_subject)))
+    }
 }

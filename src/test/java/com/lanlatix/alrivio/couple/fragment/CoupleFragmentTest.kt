@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backpack.CpListResponse
 import app.net.ApiResponse
@@ -179,5 +180,26 @@ class CoupleFragmentTest {
         val (after, left) = row()
         assertEquals("None", after)
         assertNotEquals("the intimacy ${left.text} is still shown", View.VISIBLE, left.visibility)
+    }
+
+    @Test
+    fun `the couple tab builds its list again when its view comes back`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        serviceField.set(coupleManager, lazyOf(Proxy.newProxyInstance(IntimacyApi::class.java.classLoader, arrayOf(IntimacyApi::class.java)) { _, _, _ ->
+            Resource.Failure(CommonDataNullError())
+        }))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Router.getFragment("/couple") as CoupleFragment
+        page.arguments = Bundle().apply { putLong("extra_uid", 42L) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Detaching and attaching again destroys the page's view and makes a new one, as a return from the back stack does.
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(list.layoutManager is GridLayoutManager)
     }
 }
