@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.call.match.datasource.local.CallMatchLocalService
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class CallMatchIntentSelectRouteTest {
@@ -84,6 +85,19 @@ class CallMatchIntentSelectRouteTest {
             assertEquals(listOf(2, 0), counts)
         } finally {
             store.clear()
+            field.set(manager, original)
+        }
+    }
+
+    @Test
+    fun `a match config reply without its data fails instead of crashing`() {
+        val manager = callMatchManager
+        val field = manager.javaClass.getDeclaredField("callMatchHttpService\$delegate").apply { isAccessible = true }
+        val original = field.get(manager)
+        try {
+            field.set(manager, lazyOf(LocalApi.of(LorsaFenApi::class.java, mapOf("getLorsafenChance" to "null"))))
+            assertTrue(runBlocking { manager.fetchConfig() } is Resource.Failure)
+        } finally {
             field.set(manager, original)
         }
     }
