@@ -5,10 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.backpack.CpListResponse
 import app.net.ApiResponse
+import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.lanlatix.alrivio.couple.CoupleServiceImpl
 import com.lanlatix.alrivio.couple.manager.coupleManager
+import com.lanlatix.alrivio.module.couple.data.InviteProposalScene
 import com.lanlatix.alrivio.module.store.data.RingInfo
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
@@ -59,5 +62,18 @@ class InvitationCardCpPartyRouteTest {
         assertTrue(binding.tvProposalTo.text.toString(), binding.tvProposalTo.text.contains("Mira"))
         assertEquals(View.VISIBLE, binding.tvBtnConfirm.visibility)
         assertEquals(View.GONE, binding.ivShareFriend.visibility)
+    }
+
+    @Test
+    fun `a party asked for from the gift panel opens the card in the gift panel scene`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As the host-a-party confirm of the gift panel's ring opens it.
+        CoupleServiceImpl().sendInvite(RingInfo(9L, "p.png", "d.svga", true), InviteProposalScene.GIFT_PANEL)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(InvitationCardCpPartyActivity::class.java.name, intent.component?.className)
+        assertEquals(InviteProposalScene.GIFT_PANEL.scene, intent.getIntExtra("extra_scene", -1))
     }
 }
