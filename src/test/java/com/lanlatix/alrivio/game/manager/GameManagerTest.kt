@@ -174,4 +174,14 @@ class GameManagerTest {
         assertEquals(2, asks())
         assertEquals(mapOf(1 to listOf(10, 50)), runBlocking { manager.getBetCoinsConfig(Game.LUDO, null) })
     }
+
+    @Test
+    fun `a game's bet coins without a room type are asked again after a failure`() {
+        val manager = newManager()
+        betCoins = """{"code":500,"msg":"busy"}"""
+        assertEquals(emptyMap<Int, List<Int>>(), runBlocking { manager.getBetCoinsConfig(Game.LUDO, null) })
+
+        betCoins = """{"code":0,"data":{"gameRoomTypeMap":{"1":{"configMap":{"1":[10,50]},"rewardConfigMap":{}}}}}"""
+        assertEquals(mapOf(1 to listOf(10, 50)), runBlocking { manager.getBetCoinsConfig(Game.LUDO, null) })
+    }
 }
