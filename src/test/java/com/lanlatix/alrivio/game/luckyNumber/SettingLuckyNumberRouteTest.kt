@@ -73,4 +73,32 @@ class SettingLuckyNumberRouteTest {
         // A saved setting closes the dialog.
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun `after a failed send the user can send again`() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val dialog = Router.getFragment("/game/lucky_number_setting", bundleOf("extra_room_id" to 77L)) as BaseDialogFragment
+        dialog.show(activity.supportFragmentManager)
+        idle()
+
+        // The first update fails, the second is saved.
+        val sent = mutableListOf<UpdateLuckyNumberInfo>()
+        val api = Proxy.newProxyInstance(SlotConfigApi::class.java.classLoader, arrayOf(SlotConfigApi::class.java)) { _, method, args ->
+            if (method.name == "updateLuckyNumber") {
+                sent.add(args[0] as UpdateLuckyNumberInfo)
+                if (sent.size == 1) Resource.Failure(DownloadError()) else Resource.Success(ApiResponse<Any?>())
+            } else Resource.Failure(DownloadError())
+        } as SlotConfigApi
+        val viewModel = ViewModelProvider(dialog, GameViewModelFactory())[GameViewModel::class.java]
+        GameViewModel::class.java.getDeclaredField("gameHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+
+        val binding = RedPacketSendBinding.bind(dialog.requireView())
+        binding.sendText.performClick()
+        idle()
+        binding.sendText.performClick()
+        idle()
+
+        assertEquals(2, sent.size)
+        assertFalse(dialog.isAdded)
+    }
 }
