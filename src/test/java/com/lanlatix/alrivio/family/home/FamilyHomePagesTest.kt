@@ -14,20 +14,25 @@ import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.family.R
 import com.lanlatix.alrivio.family.detail.FamilyDetailFragment
+import com.lanlatix.alrivio.family.manager.FamilyManager
 import com.lanlatix.alrivio.family.manager.familyManager
 import com.lanlatix.alrivio.family.square.FamilySquareFragment
 import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
+import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.router.Router
 import family.api.FamilyApi
 import friend.family.CreateEntryItem
+import friend.family.FamilyInfo
 import friend.family.FamilyViewPagerTabs
 import com.lanlatix.alrivio.module.room.data.RoomListItemData
 import com.lanlatix.alrivio.room.roomlist.family.FamilyRoomListFragment
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,5 +130,22 @@ class FamilyHomePagesTest {
         assertEquals(3, items.size)
         assertTrue((items[1] as CreateEntryItem).isShowCreate)
         assertEquals(4, (items[2] as FamilyViewPagerTabs).tabs.size)
+    }
+
+    /** A plain member's family is gone: looking it up (the server: NO_EXIST) drops it, so the user is no longer its member. */
+    @Test
+    fun `a plain member's family that no longer exists is no longer the user's family`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val cached = FamilyManager::class.java.getDeclaredField("myFamilyInfo").apply { isAccessible = true }
+        val before = cached.get(familyManager)
+        try {
+            cached.set(familyManager, getGson().fromJson(family.replace("\"isMember\":false", "\"isMember\":true"), FamilyInfo::class.java))
+            managerField.set(familyManager, lazyOf(LocalApi.of(FamilyApi::class.java, mapOf("getUserFamilyInfoWithAttrs" to "!531"))))
+            assertTrue(familyManager.isFamilyMember(7L))
+            runBlocking { familyManager.getFamilyInfo(7L, null) }
+            assertFalse(familyManager.isFamilyMember(7L))
+        } finally {
+            cached.set(familyManager, before)
+        }
     }
 }
