@@ -18,12 +18,11 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
  */
 class RewardGridAdapter : ItemViewBinder<LevelLabelEffectRewardListItemData, RewardGridAdapter.RewardGridHolder>() {
 
-    /**
-     * Held by the binder, not by each holder, so every holder created here points its grid at this
-     * one adapter and its current items.
-     */
-    private val listAdapter = MultiTypeAdapter()
     inner class RewardGridHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
+        /**
+         * Held by each holder, so every grid shows its own item's rewards.
+         */
+        private val listAdapter = MultiTypeAdapter()
         // Called only from onCreateViewHolder, so the layout manager and spacing decoration are
         // attached once per inflated RecyclerView.
         fun setupRecyclerView(binding: LevelRewardListItemBinding) {
