@@ -18,11 +18,11 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
  */
 class RewardGroupAdapter : ItemViewBinder<CoinRewardListItem, RewardGroupAdapter.RewardGroupHolder>() {
 
-    /**
-     * Held by the binder, so every holder created here shares this adapter and its current items.
-     */
-    private val listAdapter = MultiTypeAdapter()
     inner class RewardGroupHolder(binding: LevelRewardListItemBinding) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
+        /**
+         * Held by each holder, so every grid shows its own item's rewards.
+         */
+        private val listAdapter = MultiTypeAdapter()
         // Called only from onCreateViewHolder, so the layout manager and decoration are attached
         // once per inflated RecyclerView.
         fun setupRecyclerView(binding: LevelRewardListItemBinding) {
