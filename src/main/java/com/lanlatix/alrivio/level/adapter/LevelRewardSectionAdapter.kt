@@ -18,12 +18,6 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
  */
 class LevelRewardSectionAdapter: ItemViewBinder<LevelExpRewardListItemData, LevelRewardSectionAdapter.SectionViewHolder>() {
 
-    /**
-     * Held by the binder rather than the holder, so every section's RecyclerView is attached to
-     * this one adapter. Each bind swaps the items it holds.
-     */
-    private val itemAdapter = MultiTypeAdapter()
-
     override fun onBindViewHolder(holder: SectionViewHolder, item: LevelExpRewardListItemData) {
         holder.bind(item)
     }
@@ -39,6 +33,12 @@ class LevelRewardSectionAdapter: ItemViewBinder<LevelExpRewardListItemData, Leve
 
     inner class SectionViewHolder(binding: LevelRewardListItemBinding
     ) : BindingViewHolder<LevelRewardListItemBinding>(binding) {
+
+        /**
+         * Held by each holder, so every section's RecyclerView has its own adapter. Each bind
+         * swaps the items it holds.
+         */
+        private val itemAdapter = MultiTypeAdapter()
 
         fun bind(item: LevelExpRewardListItemData) {
             binding.tvTitle.text = item.title
