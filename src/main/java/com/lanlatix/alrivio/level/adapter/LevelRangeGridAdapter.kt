@@ -19,7 +19,8 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
 
     /**
-     * Shared by every holder this binder creates; each bind replaces its items.
+     * Not attached to any grid; each holder's RecyclerView gets its own adapter in
+     * setupRecyclerView, and each bind replaces its items.
      */
     private val listAdapter = MultiTypeAdapter()
 
@@ -29,6 +30,7 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
      */
     private fun setupRecyclerView(binding: LevelRewardListItemBinding) {
         val recyclerView = binding.rvReward
+        val listAdapter = MultiTypeAdapter()
 
         listAdapter.register(BubbleListData::class.java, LevelRangeAdapter())
 
@@ -51,6 +53,7 @@ class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemDa
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardListItemBinding>, item: LevelRoomTextBubbleRewardListItemData) {
         holder.binding.tvTitle.text = item.title
+        val listAdapter = holder.binding.rvReward.adapter as MultiTypeAdapter
         // The whole list is swapped and redrawn on each bind, with no diff.
         listAdapter.items = item.rewardList
         listAdapter.notifyDataSetChanged()
