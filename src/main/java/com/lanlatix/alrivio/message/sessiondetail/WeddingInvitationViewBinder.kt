@@ -38,6 +38,7 @@ class WeddingInvitationViewBinder(private val userId: Long) : MessageItemBaseVie
         fun bind(item: ChatMessage) {
             bindTimeLine(binding.tvTimeLine, item.time, bindingAdapterPosition)
             bindAvatar(binding.ivAvatar, userId)
+            var rowUserInfo: CPUserInfo? = null
             item.body?.parseExtraContent()?.let {
                 // If userId equals users[0] the cache gets users[0], otherwise users[1]. A missing
                 // user gives an empty name, uid 0 and an empty avatar.
@@ -46,6 +47,7 @@ class WeddingInvitationViewBinder(private val userId: Long) : MessageItemBaseVie
                 } else {
                     cachedCpUserInfo = CPUserInfo(it.users.getOrNull(0)?.name ?: "", it.users.getOrNull(0)?.uid ?: 0, it.users.getOrNull(0)?.avatarUrl ?: "")
                 }
+                rowUserInfo = cachedCpUserInfo
                 binding.messageLeftAvatar.setImageUrl(it.users.getOrNull(0)?.avatarUrl)
                 binding.messageRightAvatar.setImageUrl(it.users.getOrNull(1)?.avatarUrl)
                 binding.messageTitle.text = it.title
@@ -58,14 +60,14 @@ class WeddingInvitationViewBinder(private val userId: Long) : MessageItemBaseVie
                     formatTime(it.weddingTime)
                 )
             }
-            // Set on every bind, even when the body did not parse, so the card opens with whatever
-            // is cached.
+            // Set on every bind, even when the body did not parse, so the card opens with this
+            // row's user (none when it did not parse).
             binding.messageBg.setOnClickListener {
-                openInvitationCard(it)
+                openInvitationCard(it, rowUserInfo)
             }
         }
 
-        private fun openInvitationCard(view: View) {
+        private fun openInvitationCard(view: View, userInfo: CPUserInfo?) {
             // Needs a FragmentActivity for its supportFragmentManager; otherwise the click does
             // nothing.
             val activity = view.findBaseActivity() as? FragmentActivity ?: return
@@ -74,7 +76,7 @@ class WeddingInvitationViewBinder(private val userId: Long) : MessageItemBaseVie
             val fragment = Router.createFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
             fragment?.apply {
                 this.arguments = Bundle().apply {
-                    putParcelable("wedding_invitation_card_user_info", cachedCpUserInfo)
+                    putParcelable("wedding_invitation_card_user_info", userInfo)
                 }
                 show(activity.supportFragmentManager)
             }
