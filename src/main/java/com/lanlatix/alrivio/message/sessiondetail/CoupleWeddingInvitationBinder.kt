@@ -62,6 +62,7 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
                 bindTimeLine(timeLineText, item.time, bindingAdapterPosition)
                 bindAvatar(avatar, AccountModule.getUid())
 
+                var rowUserInfo: CPUserInfo? = null
                 messageBg.setOnClickListener {
                     // show() needs a supportFragmentManager, so the tap does nothing if the view
                     // isn't in a FragmentActivity.
@@ -69,7 +70,7 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
                     // The tap is ignored if the route doesn't resolve to a BaseDialogFragment.
                     val target = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment? ?: return@setOnClickListener
                     val bundle = Bundle()
-                    bundle.putParcelable("wedding_invitation_card_user_info", Helper.getUserInfo())
+                    bundle.putParcelable("wedding_invitation_card_user_info", rowUserInfo)
                     target.arguments = bundle
                     target.show(hostActivity.supportFragmentManager)
                 }
@@ -94,6 +95,7 @@ class CoupleWeddingInvitationBinder : MessageItemBaseViewBinder<CoupleWeddingInv
                                     content.users.getOrNull(1)?.avatarUrl ?: ""
                             )
                         )
+                        rowUserInfo = Helper.getUserInfo()
 
                         // Left and right are fixed by list order (users[0], users[1]), not by
                         // which one is self.
