@@ -108,4 +108,33 @@ class ChatMatchRouteTest {
             apiField.set(manager, original)
         }
     }
+
+    /** A start the server takes uses one chance: the shown count drops by one. */
+    @Test
+    fun `a match started takes one from the remaining count`() {
+        val apiField = ChatMatchManager::class.java.getDeclaredField("chatMatchHttpService\$delegate").apply { isAccessible = true }
+        val manager = chatMatchManager
+        val original = apiField.get(manager)
+        val store = ViewModelStore()
+        try {
+            apiField.set(manager, lazyOf(LocalApi.of(ChatMatchHttpService::class.java, mapOf(
+                "getMatchConfig" to """{"matchTimeutSeconds":30,"matchQueryInterval":1,"matchChance":3,"entranceVisible":true}""",
+                "startMatch" to "{}",
+            ))))
+            val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[ChatMatchViewModel::class.java]
+            val counts = mutableListOf<Int>()
+            viewModel.getMatchTimesLiveData().observeForever { counts += it }
+            viewModel.getRemainMatchTimes()
+            LocalApi.idleUntil { counts.isNotEmpty() }
+            var started: Resource<Any>? = null
+            viewModel.startMatching().observeForever { started = it }
+            LocalApi.idleUntil { started != null && counts.size > 1 }
+
+            assertTrue(started is Resource.Success)
+            assertEquals(listOf(3, 2), counts)
+        } finally {
+            store.clear()
+            apiField.set(manager, original)
+        }
+    }
 }
