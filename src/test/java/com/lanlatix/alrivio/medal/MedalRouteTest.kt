@@ -3,6 +3,9 @@ package com.lanlatix.alrivio.medal
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lanlatix.alrivio.medal.adapter.MedalGridLayoutManger
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
@@ -96,5 +99,30 @@ class MedalRouteTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** The worn medals' grid (MedalListHeaderComp) lays out again after two of five medals are taken off. */
+    @Test
+    fun `the worn medals grid lays out the medals left after two are taken off`() {
+        val medals = mutableListOf("1", "2", "3", "4", "5")
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = MedalGridLayoutManger(3, View.LAYOUT_DIRECTION_LTR)
+        list.itemAnimator = null
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = medals.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = medals[position]
+            }
+        }
+        fun layout() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 300, 1000)
+        }
+        layout()
+        medals.subList(3, 5).clear()
+        list.adapter!!.notifyItemRangeRemoved(3, 2)
+        layout()
+        assertEquals(listOf("1", "2", "3"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
     }
 }
