@@ -143,6 +143,28 @@ class BackpackRouteTest {
     }
 
     @Test
+    fun `tapping the gift panel's selected backpack tab again keeps the panel on the backpack page`() {
+        // The room's (and the call's) gift panel holds the send panel and its gift pages.
+        val panel = Router.getFragment("/gift/send_panel")!!
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gifts = panel.childFragmentManager.fragments.filterIsInstance<GiftPanelFragment>().single()
+        val pages = FragmentGiftPanelBinding.bind(gifts.requireView())
+        val pagesDeadline = System.currentTimeMillis() + 10_000
+        while (pages.tabLayout.tabCount <= 1 && System.currentTimeMillis() < pagesDeadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The backpack is the last, untitled tab; the second tap reselects it.
+        val backpackTab = pages.tabLayout.getTabAt(pages.tabLayout.tabCount - 1)!!
+        backpackTab.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        backpackTab.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(pages.tabLayout.tabCount - 1, pages.viewPager.currentItem)
+    }
+
+    @Test
     fun `a backpack gift goes to the chosen others in one batch, never to oneself alone, and a custom ID to one person within its count`() {
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         val http = BackpackManager::class.java.getDeclaredField("backpackHttpService\$delegate").apply { isAccessible = true }
