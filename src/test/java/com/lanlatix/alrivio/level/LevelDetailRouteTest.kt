@@ -92,6 +92,25 @@ class LevelDetailRouteTest {
     }
 
     @Test
+    fun `at a level whose next threshold equals its own the level page still shows the level and its exp`() {
+        // The app's server is not here: the top level, where the next level's threshold is the current one.
+        val api = LocalApi.of(LevelApi::class.java, mapOf("getUserLevel" to """{"level":60,"nextLevel":60,"exp":9000,"currentLevelExp":9000,"nextLevelExp":9000}""",
+            "getUserLevelConfigInfo" to """{"gift_pack":[]}"""))
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        Router.open(app, "/levelDetail")
+        val controller = Robolectric.buildActivity(LevelDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        val viewModel = ViewModelProvider(controller.get(), LevelViewModelFactory())[LevelViewModel::class.java]
+        LevelViewModel::class.java.getDeclaredField("levelHttpService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(api))
+        val activity = controller.setup().get()
+        awaitValue { viewModel.getLevelInfoLiveData().value }
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = LevelDetailBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+        assertEquals(ResourceUtils.getString(R.string.level_level_num, 60), binding.tvLevel.text.toString())
+        assertEquals("9000/9000", binding.tvExpDetail.text.toString())
+    }
+
+    @Test
     fun `scrolling the level rewards moves the grade tab to the grade of the rows shown`() {
         // The app's server is not here: gift packs at levels 5 to 55, one per grade tab 0 to 5.
         val pack = """{"level":%d,"received":false,"rewardList":[{"rewardResourceId":7,"rewardResourceUrl":"","num":1,"rewardNum":1,"rewardDuration":0,"rewardResourceName":{"en":"Rose"}}]}"""
