@@ -13,11 +13,6 @@ import app.level.CustomIDListItem
 import app.level.LevelCustomIDListItemData as LevelCustomIdListItemData
 
 class LevelGridAdapter : ItemViewBinder<LevelCustomIdListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
-    /**
-     * Not attached to any grid: each holder this binder creates gets its own inner adapter, so
-     * every grid shows its own item's list.
-     */
-    val multiTypeAdapter = MultiTypeAdapter()
     private fun setupRecycler(binding: LevelRewardListItemBinding) {
         val rvReward = binding.rvReward
         val multiTypeAdapter = MultiTypeAdapter()

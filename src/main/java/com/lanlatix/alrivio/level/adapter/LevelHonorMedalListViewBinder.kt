@@ -11,17 +11,10 @@ import com.drakeet.multitype.ItemViewBinder
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.HonorMedalListItem
 import app.level.binding.LevelRewardMedalBinding
-import com.lanlatix.frame.base.lazyValue
 
 class LevelHonorMedalListViewBinder(
     val fragment: Fragment
 ) : ItemViewBinder<LevelHonorMedalListItemData, BindingViewHolder<LevelRewardMedalBinding>>() {
-
-    /**
-     * Not attached to any pager. Each holder gets its own adapter from setupTabs, and each bind
-     * gives it the bound medal list and new page ids, so its pages are built again from that list.
-     */
-    private val medalPageAdapter: MedalPageAdapter by lazyValue { MedalPageAdapter() }
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardMedalBinding>, item: LevelHonorMedalListItemData) {
         holder.binding.tvTitle.text = item.title

@@ -19,12 +19,6 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 class LevelRangeGridAdapter : ItemViewBinder<LevelRoomTextBubbleRewardListItemData, BindingViewHolder<LevelRewardListItemBinding>>() {
 
     /**
-     * Not attached to any grid; each holder's RecyclerView gets its own adapter in
-     * setupRecyclerView, and each bind replaces its items.
-     */
-    private val listAdapter = MultiTypeAdapter()
-
-    /**
      * Runs only from onCreateViewHolder, so the decoration is added once per inflated
      * RecyclerView.
      */

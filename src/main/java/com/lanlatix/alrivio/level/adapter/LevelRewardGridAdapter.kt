@@ -14,11 +14,6 @@ import com.lanlatix.alrivio.level.data.ItemRewardListData
 
 internal class LevelRewardGridAdapter : ItemViewBinder<AristocracyRewardListItem, BindingViewHolder<LevelRewardListItemBinding>>() {
 
-    /**
-     * Not attached to any row; each row creates and keeps its own inner adapter in setupRecycler.
-     */
-    private val itemAdapter = MultiTypeAdapter()
-
     private fun setupRecycler(binding: LevelRewardListItemBinding) {
         val range = binding.rvReward
         val itemAdapter = MultiTypeAdapter()
