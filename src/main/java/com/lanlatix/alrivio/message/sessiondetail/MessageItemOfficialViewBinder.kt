@@ -28,7 +28,7 @@ class MessageItemOfficialViewBinder(private val activity: FragmentActivity) : Me
             // body.url.
             val link = if (body.urlDesc.isNullOrEmpty()) body.url else body.urlDesc
             // World Cup links are hidden unless that feature is open
-            val shownLink = if (link != null && link.contains("/world_cup") && !OperationModule.isEnabled()) "" else link
+            val shownLink = if (body.url?.contains("/world_cup") == true && !OperationModule.isEnabled()) "" else link
             holder.binding.tvMsgLink.setVisible(!shownLink.isNullOrEmpty())
             holder.binding.tvMsgLink.text = shownLink
             // Returning true consumes the long press. With no listener set, nothing happens, but
