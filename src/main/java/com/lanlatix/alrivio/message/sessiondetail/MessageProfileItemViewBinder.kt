@@ -99,15 +99,18 @@ class MessageProfileItemViewBinder(
                                 if (agencyInfo != null && (agencyInfo.anchor || agencyInfo.agent)) {
                                     if (it) {
                                         holder.binding.anchorCl.visibility = View.VISIBLE
+                                        holder.binding.tagsLayout.visibility = View.GONE
                                         holder.binding.anchorTv.visibility =
                                             if (agencyInfo.anchor) View.VISIBLE else View.GONE
                                         holder.binding.agentTv.visibility =
                                             if (agencyInfo.agent) View.VISIBLE else View.GONE
                                         holder.binding.agencyTv.text = agencyInfo.proxyAlias
                                     } else {
+                                        holder.binding.anchorCl.visibility = View.GONE
                                         bindTags(holder.binding, item.tags)
                                     }
                                 } else {
+                                    holder.binding.anchorCl.visibility = View.GONE
                                     bindTags(holder.binding, item.tags)
                                 }
                             }
