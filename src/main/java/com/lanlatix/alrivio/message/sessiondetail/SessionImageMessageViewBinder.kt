@@ -28,10 +28,16 @@ class SessionImageMessageViewBinder : MessageItemBaseViewBinder<BindingViewHolde
         bindTimeLine(holder.binding.tvTimeLine, item.timestamp, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, uid)
         bindSendStatus(holder.binding.pbMsgState, item)
-        // If the body is null or parseLinkContent returns null, the size, cover, play icon and
-        // click listener are all left untouched.
+        // If the body is null or parseLinkContent returns null, the cover and play icon are
+        // hidden and the click listener is cleared.
         val videoInfo = item.body?.parseLinkContent()
+        if (videoInfo == null) {
+            holder.binding.ivContent.visibility = View.GONE
+            holder.binding.ivPlay.visibility = View.GONE
+            holder.binding.ivContent.setOnClickListener(null)
+        }
         videoInfo?.let {
+            holder.binding.ivContent.visibility = View.VISIBLE
             // The returned array holds the display width at index 0 and the height at index 1.
             val imgSize = MessageImageUtil.getDisplayImageSize(it.width, it.height)
             val layoutParams = holder.binding.ivContent.layoutParams
