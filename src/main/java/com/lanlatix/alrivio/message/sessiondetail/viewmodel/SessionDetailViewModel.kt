@@ -689,7 +689,9 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
 
                 messageManager.updateSession(messageData.toSessionMessageData(resUid))
                 notifyMessagesChanged()
-                sendResultLiveData.emitDefault(Rlt.Success(messages[0]))
+                localResult = Rlt.Success(messages[0])
+                sendResultLiveData.emitDefault(localResult)
+                continue
             } else if (serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND.code) {
                 // Here no stored message comes back. A local copy of the body under the own uid
                 // and the same tip are appended, and the failure is emitted.
@@ -698,6 +700,8 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 messages.add(ChatMessage.createLocalMessage(tipBody ?: "", 0L))
                 notifyMessagesChanged()
                 sendResultLiveData.emitDefault(sendResponse)
+                localResult = sendResponse
+                continue
             } else if (serverCode == ServerCode.FUNCTION_BLOCK.code) {
                 localResult = Rlt.Failure(sendResponse.error)
                 sendResultLiveData.emitDefault(localResult)
