@@ -112,7 +112,11 @@ class EmotionEffectView @JvmOverloads constructor(
                         listener = localCallback
                     ))
                 }
-                else -> callback?.onComplete()
+                else -> {
+                    // Queued behind the deferred mask layout so the mask ends up hidden.
+                    post { hideAvatarMask() }
+                    callback?.onComplete()
+                }
             }
         } else {
             callback?.onError(100)
