@@ -21,6 +21,7 @@ import effectcallback.EffectCallback
 import effectconfig.SvgaEffectConfig
 import lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import com.lanlatix.frame.base.createLazy
 
 /**
@@ -107,7 +108,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                         override fun onComplete() {
                             // Result display suspends, so it runs in a coroutine tied to this
                             // view.
-                            lifecycleScope.launch {
+                            resultJob = lifecycleScope.launch {
                                 playSlotMachineResult(entity, callback, infiniteLoop)
                             }
                         }
@@ -151,7 +152,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
                     }
 
                     if (entity.emotionInfo.type == EmotionType.SLOT_MACHINE.value || entity.emotionInfo.type == EmotionType.SLOT_MACHINE2.value) {
-                        lifecycleScope.launch {
+                        resultJob = lifecycleScope.launch {
                             playSlotMachineResult(entity, callback, infiniteLoop)
                         }
                     } else {
@@ -234,6 +235,8 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
 
     var pendingCallback: Runnable? = null
 
+    private var resultJob: Job? = null
+
     private suspend fun awaitSlotMachineResult(info: EmotionInfo, index: Int): Boolean {
         return slotMachineView.showResult(info, index)
     }
@@ -257,6 +260,7 @@ class SVGAEmotionEffectView @JvmOverloads constructor(
     override fun stop() {
         svgaEffectView.stop()
         svgaEffectView.setImageURI(null)
+        resultJob?.cancel()
         resetSlotMachine()
         pendingCallback?.let { cancelDelayed(it) }
     }
