@@ -170,7 +170,8 @@ class DynamicGiftEffectLayout @JvmOverloads constructor(
         // After stop, new entities are dropped until play is called.
         if (playStatus == PlayStatus.STOP) return
         // An entity with an existing key replaces the waiting one.
-        waitingEntities[entity.entity.key] = entity
+        val replaced = waitingEntities.put(entity.entity.key, entity)
+        replaced?.comboFlag?.let { comboCounts.decrement(it) }
         entity.comboFlag?.let { comboCounts.increment(it) }
         playNext()
     }
@@ -385,11 +386,16 @@ class DynamicGiftEffectLayout @JvmOverloads constructor(
 
     private fun clearPending() {
         pendingRunnable?.let { cancelTask(it); pendingRunnable = null }
+        waitingEntities.values.forEach { entity -> entity.comboFlag?.let { comboCounts.decrement(it) } }
         waitingEntities.clear()
     }
 
     private fun removeFromWaitingEntityIf(filter: Predicate<EffectEntity>) {
-        waitingEntities.entries.removeIf { filter.test(it.value) }
+        waitingEntities.entries.removeIf { entry ->
+            val matched = filter.test(entry.value)
+            if (matched) entry.value.comboFlag?.let { comboCounts.decrement(it) }
+            matched
+        }
     }
 
     private fun forEachBean(action: (channelId: Int, layoutId: Int, bean: EffectBean) -> Unit) {
@@ -418,6 +424,11 @@ class DynamicGiftEffectLayout @JvmOverloads constructor(
                     for (next in index + 1..chars.lastIndex) chars[next] = '\uffff'
                     done++
                 }
+            }
+            val rest = count - done
+            if (chars[0].code >= rest) {
+                chars[0] = chars[0] - rest
+                return String(chars)
             }
             return null
         }
