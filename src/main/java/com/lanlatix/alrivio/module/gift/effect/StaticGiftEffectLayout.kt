@@ -247,9 +247,11 @@ class StaticGiftEffectLayout @JvmOverloads constructor(
     /** 清理所有礼物视图 */
     fun clearGifts() {
         animate().cancel()
+        for (i in 0 until startContainerView.childCount) startContainerView.getChildAt(i).animate().cancel()
         startContainerView.removeAllViews()
         // Path containers are emptied but kept in endPathLayouts for later gifts.
         endPathLayouts.forEach { (_, gl) ->
+            for (i in 0 until gl.childCount) gl.getChildAt(i).animate().cancel()
             gl.removeAllViews()
         }
     }
