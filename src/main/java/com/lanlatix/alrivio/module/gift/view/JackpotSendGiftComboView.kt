@@ -140,6 +140,7 @@ class JackpotSendGiftComboView constructor(
         // always counts from the latest call.
         removeCallbacks(hideTipRunnable)
         tipAnimatorSet?.cancel()
+        binding.winRatioText.animate().cancel()
         val tipView = binding.winRatioText
         val buttonView = binding.comboButton
 
@@ -556,6 +557,8 @@ class JackpotSendGiftComboView constructor(
         // Besides the looping animations, this cancels the one-shot sets and the pending hide, so
         // no callback touches the views after detach.
         tipAnimatorSet?.cancel()
+        fadePending = false
+        ivDownPending = false
         fadeAnimatorSet?.cancel()
         ivDownAnimatorSet?.cancel()
         removeCallbacks(hideTipRunnable)
