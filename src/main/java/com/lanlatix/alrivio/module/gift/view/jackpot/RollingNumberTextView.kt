@@ -137,7 +137,7 @@ class RollingNumberTextView @JvmOverloads constructor(
             )
             incrementTextSize = typedArray.getDimension(
                 R.styleable.RollingNumberTextView_incrementTextSize,
-                incrementTextSize
+                incrementTextSize * typedArray.resources.displayMetrics.scaledDensity
             )
             incrementOffsetY = typedArray.getDimension(
                 R.styleable.RollingNumberTextView_incrementOffsetY,
@@ -150,7 +150,7 @@ class RollingNumberTextView @JvmOverloads constructor(
             )
             val textSize = typedArray.getDimension(
                 R.styleable.RollingNumberTextView_android_textSize,
-                14f
+                14f * typedArray.resources.displayMetrics.scaledDensity
             )
             // 读取加粗斜体属性
             textBold = typedArray.getBoolean(
@@ -392,15 +392,15 @@ class RollingNumberTextView @JvmOverloads constructor(
         incrementTextView.alpha = 0.5f
         incrementTextView.scaleX = 1f
         incrementTextView.scaleY = 1f
-        incrementTextView.translationY = 0f
+        incrementTextView.translationY = incrementOffsetY
         incrementTextView.visibility = View.VISIBLE
 
         // 向上飘动和淡出动画
         val translationAnimator = ObjectAnimator.ofFloat(
             incrementTextView,
             "translationY",
-            0f,
-            -44f // 向上移动
+            incrementOffsetY,
+            incrementOffsetY - 44f // 向上移动
         ).apply {
             // translationY is in pixels. The rise lasts 0–300ms, fading in runs 0–100ms and fading
             // out runs 200–400ms, so the whole set ends at 400ms.
@@ -524,7 +524,7 @@ class RollingNumberTextView @JvmOverloads constructor(
          * keeps the fraction within 0..1, so fraction 1 lands exactly on endValue.
          */
         override fun evaluate(fraction: Float, startValue: Long, endValue: Long): Long {
-            return startValue + ((endValue - startValue) * fraction).toLong()
+            return startValue + ((endValue - startValue) * fraction.toDouble()).toLong()
         }
     }
     companion object {
