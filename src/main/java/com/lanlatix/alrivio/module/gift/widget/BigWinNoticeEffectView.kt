@@ -82,6 +82,7 @@ class BigWinNoticeEffectView @JvmOverloads constructor(
         currentEntity = null
         isDisplayed = false
         binding.root.hideView()
+        hideRunnable?.let { binding.root.removeCallbacks(it) }
         hideRunnable = null
     }
 
