@@ -131,6 +131,8 @@ class SendGiftNoticeEffectView @JvmOverloads constructor(
         if (entity == null) {
             return
         }
+        active = true
+        currentEntity = entity
         // 取消正在进行的退出动画
         sendGiftNoticeView.animate().cancel()
         // 重新设置3s后超时隐藏
