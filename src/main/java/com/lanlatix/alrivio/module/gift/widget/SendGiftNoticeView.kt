@@ -193,6 +193,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             // The light sweep plays only when combo is exactly 99.
             if (combo == 99) {
                 binding.ivLight.show()
+                binding.ivLight.translationX = 0f
                 binding.ivLight.animate()
                     .translationX(ScreenUtils.dp2px(112f).toFloat())
                     .setDuration(500)
@@ -261,6 +262,7 @@ class SendGiftNoticeView @JvmOverloads constructor(
             binding.ivFirework.setAsset("combo_firework.tcmp4")
             // The same Runnable instance is posted each time, so onDetachedFromWindow can cancel
             // it.
+            removeMainCallback(hideComboTargetRunnable)
             postMainDelayed(hideComboTargetRunnable, 2000)
         } else if (sendBackpackItemNotify != null) {
             binding.ivGift.setImageUrl(sendBackpackItemNotify.previewUrl)
