@@ -17,13 +17,13 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class GamePlayerResult(
     @SerializedName("id")
-    val id: Long,
+    val id: Long = 0L,
     @SerializedName("rank")
-    val rank: Int,
+    val rank: Int = 0,
     @SerializedName("win")
-    val win: Int,
+    val win: Int = 0,
     @SerializedName("score")
-    val score: Int,
+    val score: Int = 0,
     @SerializedName("coin")
     val coin: Int = 0,
     @SerializedName("kills")
