@@ -2,11 +2,10 @@ package com.lanlatix.alrivio.module.oblanex.data
 
 import app.zalvovo.GameRoomData
 import com.lanlatix.frame.data.json.fromJsonType
-import com.lanlatix.frame.data.json.toJson2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import oblanex.model.OblanexDialog
@@ -32,9 +31,13 @@ object OblanexDialogParser : JsonDeserializer<OblanexDialog?>, JsonSerializer<Ob
 
     override fun serialize(src: OblanexDialog?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         if (src == null) return null
-        val json = src.toJson2()
-        // Wrapped as a JSON string primitive, not a nested object.
-        return JsonPrimitive(json)
+        // Emitted as the object deserialize reads back. Gson's toJson of src would come back here
+        // through the class's @JsonAdapter, so the fields are written one by one.
+        return JsonObject().apply {
+            addProperty("type", src.type.type)
+            addProperty("id", src.dialogId)
+            src.data?.let { add("data", context?.serialize(it)) }
+        }
     }
 
 
