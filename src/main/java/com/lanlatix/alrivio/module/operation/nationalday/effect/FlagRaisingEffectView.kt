@@ -221,7 +221,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
         }
         val rankList = rankNotify.flagUserInfoList.map {
             val copy = it.copy()
-            it.rank = rankNotify.giftType
+            copy.rank = rankNotify.giftType
             copy
         }
         adapter.items = rankList
