@@ -24,6 +24,8 @@ class UserGuildLabelView @JvmOverloads constructor(context: Context, attrs: Attr
 
     val binding = GuildLabelViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var gradientGeneration = 0
+
     private fun setBackgroundByLevel(currSalaryLevel: Int) {
         // Out-of-range levels are clamped, so 0 shows level 1 and 9 shows level 5. This keeps the
         // when below covering every case.
@@ -47,6 +49,7 @@ class UserGuildLabelView @JvmOverloads constructor(context: Context, attrs: Attr
         // hold the gradient from a higher level.
         if (unionLevel.level < 4) {
             binding.tvUnionLabel.setTextColor(ResourceUtils.getColor(R.color.white))
+            gradientGeneration++
             binding.tvUnionLabel.paint.shader = null
         } else {
             setGradientTextColor()
@@ -56,9 +59,10 @@ class UserGuildLabelView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setGradientTextColor() {
         // Posting waits until after layout so the height is known. If the height is still 0, the
         // gradient is skipped and the current colour stays.
+        val generation = ++gradientGeneration
         binding.tvUnionLabel.post {
             val paint = binding.tvUnionLabel
-            if (paint.height > 0) {
+            if (paint.height > 0 && generation == gradientGeneration) {
                 // A vertical gradient from white at the top to yellow at the bottom. Null
                 // positions spread the two colours evenly.
                 val gradient = LinearGradient(
