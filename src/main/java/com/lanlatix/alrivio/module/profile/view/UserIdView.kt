@@ -187,7 +187,7 @@ class UserIdView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         onCopy?.invoke()
         val goodIdInfo = userInfo.goodIdInfo
         val shortId = userInfo.shortId.toString()
-        val strGoodIdInfo = userInfo.strGoodIdInfo
+        val strGoodIdInfo = userInfo.strGoodIdInfo?.takeIf { it.strGoodId.isNotEmpty() }
         UserIdCopyDialog.showDialog(findActivity() ?: context, strGoodIdInfo, goodIdInfo, shortId)
     }
 }
