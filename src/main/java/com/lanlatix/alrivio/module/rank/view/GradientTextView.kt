@@ -42,9 +42,9 @@ class GradientTextView(context: Context, attrs: AttributeSet) :
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.GradientTextView)
-        startColor = array.getColor(R.styleable.GradientTextView_startColor, 0XFFFFF8)
-        endColor = array.getColor(R.styleable.GradientTextView_endColor, 0XFFD007)
-        strokeColor = array.getColor(R.styleable.GradientTextView_strokeColor, 0X2A1505)
+        startColor = array.getColor(R.styleable.GradientTextView_startColor, 0XFFFFFFF8.toInt())
+        endColor = array.getColor(R.styleable.GradientTextView_endColor, 0XFFFFD007.toInt())
+        strokeColor = array.getColor(R.styleable.GradientTextView_strokeColor, 0XFF2A1505.toInt())
         // The dimension is truncated to whole pixels: 2.5px becomes 2.
         strokeWidth = array.getDimension(R.styleable.GradientTextView_strokeWidth, 0F).toInt()
         isStroke = array.getBoolean(R.styleable.GradientTextView_isStroke, false)
@@ -164,13 +164,12 @@ class GradientTextView(context: Context, attrs: AttributeSet) :
             strokeStaticLayout.draw(canvas)
         }
 
+        staticLayout.draw(canvas)
+
         if (isShadow) {
-            // The shadow is cleared before the fill layer is drawn, so the fill is drawn without
-            // it.
+            // The shadow is cleared after the fill layer is drawn, so the fill is drawn with it.
             paint.clearShadowLayer()
         }
-
-        staticLayout.draw(canvas)
         canvas.restore()
     }
 
