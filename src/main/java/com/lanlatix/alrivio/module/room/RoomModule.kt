@@ -65,7 +65,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
             override fun isMicEnabled(): Boolean = false
             override fun isMicMuted(): Boolean = false
             override fun isRoomOwner(): Boolean = false
-            override fun isChannelJoined(): Boolean = true
+            override fun isChannelJoined(): Boolean = false
             override fun isConnected(): Boolean = false
             override fun isSpeaking(): Boolean = false
             override fun getRoleName(role: Int): String? = null
