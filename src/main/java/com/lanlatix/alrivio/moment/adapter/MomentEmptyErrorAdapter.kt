@@ -56,6 +56,7 @@ class MomentEmptyErrorAdapter : ItemViewBinder<MomentListErrorEmptyData, Binding
                 if(item.deletedCommentCount != null && item.deletedCommentCount!! > 0){
                     //删除评论的特殊处理
                     holder.binding.emptyErrorView.hide()
+                    return
                 } else{
                     holder.binding.emptyErrorView.show()
                 }
