@@ -38,6 +38,7 @@ class MomentMessageAdapter : ItemViewBinder<TopicDetailInfo, BindingViewHolder<M
             !item.likeInfos.isNullOrEmpty() -> {
                 gone(holder.binding.tvReplyContent)
                 gone(holder.binding.tvReplyNo)
+                visible(holder.binding.ivSingle)
                 val likeUser = item.likeInfos!![0]
                 // Throws if the first liker carries no user info or uid.
                 likeUid.element = likeUser.userInfo?.uid!!
@@ -46,6 +47,7 @@ class MomentMessageAdapter : ItemViewBinder<TopicDetailInfo, BindingViewHolder<M
                 holder.binding.ivSingle.setImageUrl(likeUser.userInfo?.url)
             }
             !item.replyInfos.isNullOrEmpty() -> {
+                visible(holder.binding.ivSingle)
                 val reply = item.replyInfos!![0]
                 likeUid.element = reply?.replyUid!!
                 val replyUid = reply.replyUserType
@@ -69,6 +71,8 @@ class MomentMessageAdapter : ItemViewBinder<TopicDetailInfo, BindingViewHolder<M
             else -> {
                 gone(holder.binding.tvReplyContent)
                 gone(holder.binding.tvReplyNo)
+                gone(holder.binding.ivSingle)
+                gone(holder.binding.ivSingleOfficial)
             }
         }
 
