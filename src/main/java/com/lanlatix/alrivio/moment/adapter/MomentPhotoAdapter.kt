@@ -107,6 +107,9 @@ class MomentPhotoAdapter(
                 .setAutoPlayAnimations(true)
                 .setUri(url).build()
             view.controller = builder
+        } else {
+            view.controller = null
+            view.hierarchy.reset()
         }
     }
 
