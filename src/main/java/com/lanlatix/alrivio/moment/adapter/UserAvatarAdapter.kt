@@ -26,7 +26,7 @@ class UserAvatarAdapter : ItemViewBinder<JackpotRankingUserInfo, BindingViewHold
             }
             // The dynamic avatar wins over the static one. If both are null or empty, no image is
             // set.
-            val url = item.avatarDynamicUrl ?: item.avatarUrl
+            val url = item.avatarDynamicUrl?.takeIf { it.isNotEmpty() } ?: item.avatarUrl
             url?.takeIf { url ->
                 url.isNotEmpty()
             }?.let { url ->
