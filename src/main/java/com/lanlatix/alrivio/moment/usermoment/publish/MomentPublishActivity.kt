@@ -153,11 +153,12 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.MomentEditP
         if (pos in 0 until photoList.size) {
             photoList.removeAt(pos)
             val addList = photoList.filter { it.isAddBtn }
+            adapter.notifyItemRemoved(pos)
             // Deleting from a full 9-photo list leaves no add button, so one is appended.
             if (addList.isEmpty()) {
                 photoList.add(MomentEditPhotoItemData(null, null, true))
+                adapter.notifyItemInserted(photoList.lastIndex)
             }
-            adapter.notifyItemRemoved(pos)
             updatePublishButton()
         }
     }
