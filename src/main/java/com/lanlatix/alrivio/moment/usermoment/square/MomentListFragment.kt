@@ -256,9 +256,11 @@ class MomentListFragment :
                 }
                 val userList = mutableListOf<Long>()
 
-                it.data.topicDetailInfos.forEach { info ->
+                val newInfos = it.data.topicDetailInfos.filter { info ->
+                    momentListData.none { item -> info.content.topicId == item.content.topicId }
+                }
+                newInfos.forEach { info ->
                     userList.add(info.content.uid)
-                    momentListData.distinctBy { item -> info.content.topicId == item.content.topicId }
                 }
                 // The range is taken before the new page is appended, so it spans the indexes the
                 // page will occupy. With 20 rows loaded and a page of 10 authors it is 20 until
@@ -272,7 +274,7 @@ class MomentListFragment :
                         ?.value?.configValue ?: return@forEach
                     info.decoration = ProfileModule.getDecorConfig(configValue)
                 }
-                momentListData.addAll(it.data.topicDetailInfos)
+                momentListData.addAll(newInfos)
                 // The same backing list is resubmitted after in-place changes. The scroll-idle
                 // helper is set up once the list is committed.
                 momentAdapter.submitList(momentListData, false) {
@@ -595,6 +597,7 @@ class MomentListFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         scrollIdleVisibleHelper?.detach()
+        scrollIdleVisibleHelper = null
         // This pairs with the listener added in observeViewModel. onMomentPublished touches
         // binding, which must not outlive the view.
         getMomentManager().removeMomentPublishListener(this)
@@ -655,9 +658,9 @@ class MomentListFragment :
 
             else -> {
                 // The personal list pages by the number of rows already held, not by the server
-                // offset. With 20 rows loaded the next request starts at 20, and a refresh clears
-                // the list first.
-                momentListViewModel.fetchPersonalMoment(isRefresh, targetScore, momentListData.size, targetUid)
+                // offset. With 20 rows loaded the next request starts at 20, and a refresh starts
+                // at 0.
+                momentListViewModel.fetchPersonalMoment(isRefresh, targetScore, if (isRefresh) 0 else momentListData.size, targetUid)
             }
         }
     }
