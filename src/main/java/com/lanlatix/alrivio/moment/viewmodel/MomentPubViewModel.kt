@@ -130,15 +130,14 @@ class MomentPubViewModel : BaseViewModel() {
                     return@launch
                 }
             }
-            // Uploaded URLs keep the order of photoPathList. Network URLs are appended after them,
-            // so the mixed order from the edit list is not kept.
-            val completedUploadServerUrls = photoPathList.mapNotNull { uploadedUrls[it] } // 本地图片上传完成的图片Url
-            val serverUrls = completedUploadServerUrls.toMutableList() // 本地图片加网路图片的Url
-            // 添加已经存在的网络图片 Url
-            photoMomentList
-                .filter { URLUtil.isNetworkUrl(it.photoUrl) }
-                .mapNotNull { it.photoUrl }
-                .run { serverUrls.addAll(this) }
+            // Each item adds its uploaded URL or its network URL in turn, so the mixed order from
+            // the edit list is kept.
+            val serverUrls = mutableListOf<String>() // 本地图片加网路图片的Url
+            photoMomentList.forEach { item ->
+                item.photoPath?.let { uploadedUrls[it] }?.let { serverUrls.add(it) } // 本地图片上传完成的图片Url
+                // 添加已经存在的网络图片 Url
+                item.photoUrl?.takeIf { URLUtil.isNetworkUrl(it) }?.let { serverUrls.add(it) }
+            }
             val request = PubTopicReq(
                 content = ContentReq(text = topicContent, pics = serverUrls),
                 see = visibleType
