@@ -142,9 +142,12 @@ class ExpandTopicReplyLayout @JvmOverloads constructor(
     fun applySpans(content: String?) {
         val text = content.orEmpty()
         // Only the first colon splits the name part from the body. Without a colon the method
-        // returns early and leaves the earlier text unstyled.
+        // shows the given text unstyled and returns early.
         val index = text.indexOf(":")
-        if (index < 0) return
+        if (index < 0) {
+            contentTextView?.text = text
+            return
+        }
 
         // 规则：冒号前的部分按“回复字段”拆分，用于生成多个 Span
         val nicknameSource = text.substring(0, index)
