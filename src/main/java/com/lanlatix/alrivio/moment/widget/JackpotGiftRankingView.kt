@@ -203,6 +203,8 @@ class JackpotGiftRankingView @JvmOverloads constructor(
         val avatarUrl = user.avatarDynamicUrl ?: user.avatarUrl
         if (!avatarUrl.isNullOrEmpty()) {
             itemBinding.ivAvatar.setImageUrl(avatarUrl)
+        } else {
+            itemBinding.ivAvatar.setImageDrawable(null)
         }
         // setFallbackLineSpacing exists only from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
