@@ -161,9 +161,9 @@ class MomentLikeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
 
     private fun applyClickSpans(indices: MutableList<Int>, spanText: SpannableStringBuilder) {
         // n commas split the names into n + 1 segments, hence the inclusive upper bound. The first
-        // segment starts at 1; later ones start at their preceding comma.
+        // segment starts after the leading spaces; later ones start after their preceding comma.
         for (index in 0..indices.size) {
-            val start = if (index - 1 >= 0) indices[index - 1]  else 1
+            val start = if (index - 1 >= 0) indices[index - 1] + 1 else spanText.takeWhile { it == ' ' }.length
             val clickSpan = object : ClickableSpan() {
                 var likeUid: Long? = 0
                 override fun onClick(widget: View) {
@@ -177,9 +177,9 @@ class MomentLikeTextView(context: Context, attrs: AttributeSet?) : AppCompatText
             
             if (index < likers?.size ?: 0){
                 val length = likers?.get(index)?.userInfo?.name?.length ?: 0
-                // The end is clamped to [0, length - 1], so a span never runs past the text.
+                // The end is clamped to [0, length], so a span never runs past the text.
                 val end = (start +  length).let {
-                    if (it < spanText.length) it else spanText.length - 1
+                    if (it <= spanText.length) it else spanText.length
                 }.let {
                     if (it >= 0) it else 0
                 }
