@@ -47,6 +47,11 @@ class MomentNinePhotoView @JvmOverloads constructor(
     }
 
     /**
+     * Width of the photo list as inflated, used again for the single-photo layout.
+     */
+    private val singlePhotoWidth = binding.rvPhotos.layoutParams.width
+
+    /**
      * 根据图片数量决定布局
      */
     private fun applyLayout() {
@@ -60,6 +65,7 @@ class MomentNinePhotoView @JvmOverloads constructor(
             1 -> {
                 // 单张图片时使用 LinearLayoutManager
                 photoAdapter.register(String::class.java, MomentPhotoAdapter(1,this))
+                binding.rvPhotos.layoutParams.width = singlePhotoWidth
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             }
             4 -> {
