@@ -67,6 +67,12 @@ internal class LocalMusicFragment :
         scanAnim?.end()
     }
 
+    override fun onDestroyView() {
+        scanAnim?.cancel()
+        scanAnim = null
+        super.onDestroyView()
+    }
+
     override fun initViews() {
         super.initViews()
         binding.scanBtn.setOnClickListener {
