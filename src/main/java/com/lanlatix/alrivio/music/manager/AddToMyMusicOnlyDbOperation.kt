@@ -25,7 +25,7 @@ class AddToMyMusicOnlyDbOperation(private val musicItem: MusicItem, private val 
             musicItem.setAddTime(System.currentTimeMillis())
             // 更新数据库
             withContext(Dispatcher.io) {
-                manager.localRepository.update(musicItem)
+                manager.localRepository.insert(musicItem)
             }
             // 通知变更
             manager.notifyMyMusicChanged()
