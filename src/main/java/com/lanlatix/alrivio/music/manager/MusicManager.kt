@@ -385,7 +385,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
       is Rlt.Success -> {
         // A success with no body is turned into CommonDataNullError.
         val result = localJob.data.data ?: return Rlt.Failure(CommonDataNullError())
-        val list = result.musicList.map {
+        val list = withContext(coroutineContext) { result.musicList.map {
           val musicId = it.id
           val cacheMusic = musicItemMap[musicId]
           if (cacheMusic == null) {
@@ -398,7 +398,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
             cacheMusic.url = it.url
             cacheMusic
           }
-        }
+        } }
         Rlt.Success(list.toList())
       }
     }
@@ -685,13 +685,10 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           // Wraps around. Example: with 3 items and the current one at index 2, the next is index
           // 0. An item not in the list gives -1 + 1 = 0, so playback starts from the first.
           val index = (myMusicList.indexOf(currItem) + 1) % musicSize
-          val item = myMusicList[index]
           // items without a local file are skipped
-          if (item.localPath.isNullOrEmpty()) {
-            playNext(item)
-          } else {
-            playMusic(item)
-          }
+          val item = (0 until musicSize).map { myMusicList[(index + it) % musicSize] }
+            .firstOrNull { !it.localPath.isNullOrEmpty() } ?: return@launch
+          playMusic(item)
         }
         MusicPlayMode.RANDOM -> {
           // May pick the current item again.
