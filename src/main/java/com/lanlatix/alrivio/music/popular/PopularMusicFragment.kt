@@ -36,6 +36,7 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
     private val adapter by createLazy(::MultiTypeAdapter)
 
     var searchMode = false
+    private var searchSeq = 0
 
     override fun initViews() {
         super.initViews()
@@ -115,8 +116,9 @@ class PopularMusicFragment : BaseFragment(R.layout.fragment_popular_music), Sear
         searchMode = true
         // Each call adds another observer. The searchMode check drops results that arrive after
         // finishSearch has run.
+        val seq = ++searchSeq
         musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner) { result ->
-            if (!searchMode) return@observe
+            if (!searchMode || seq != searchSeq) return@observe
             if (result is Resource.Success) {
                 updateList(result.data)
             } else if (result is Resource.Failure) {
