@@ -364,7 +364,10 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (!viewModel.isLoading()) {
                 // The timestamp becomes the dialog's fragment tag.
-                showOnlineExitGameDialog(System.currentTimeMillis())
+                dismissExitDialog()
+                val id = System.currentTimeMillis()
+                exitDialogId = id
+                showOnlineExitGameDialog(id)
             }
             return true
         }
@@ -463,7 +466,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
                 it.putParcelable("extra_result_data", data)
             }
             fragment.arguments = args
-            fragment.show(supportFragmentManager)
+            fragment.show(supportFragmentManager, data.id.toString())
         }
     }
 }
