@@ -229,7 +229,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
             betCoinsByMode[mode.mode] = teamBetCoins
             // A saved bet is kept only if it is in the new list; otherwise the first entry is
             // used.
-            val currentBet = LudoLocalService.getModeBetCoins(getGameType(), getGameMode()).takeIf { it in teamBetCoins }
+            val currentBet = LudoLocalService.getModeBetCoins(type, mode).takeIf { it in teamBetCoins }
                 ?: teamBetCoins[0]
             setModeValue(mode, currentBet)
         }
