@@ -243,7 +243,10 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
         event?.let {
             if (it.keyCode == KeyEvent.KEYCODE_BACK && viewModel.currentGameState is GamingState) {
                 // 在游戏进行中showOnlineExitGameDialog
-                showOnlineExitGameDialog(System.currentTimeMillis())
+                dismissPendingDialog()
+                val id = System.currentTimeMillis()
+                pendingGameId = id
+                showOnlineExitGameDialog(id)
                 return true
             }
         }
