@@ -28,6 +28,8 @@ class OblanexGuideActivity : BaseActivity() {
      */
     private val hideButtonsTask = Runnable { hideButtons() }
 
+    private var videoStopped = false
+
     private fun hideButtons() {
         // The task runs 5 s later and may fire after the activity is destroyed; binding is not
         // touched then.
@@ -61,14 +63,22 @@ class OblanexGuideActivity : BaseActivity() {
     private fun setVideoLoading(loading: Boolean) {
         if (NetworkUtil.isActivityDestroyed(this)) return
         if (loading) {
-            binding.vVideoLoading.setGone()
-        } else {
             binding.vVideoLoading.setVisible()
+        } else {
+            binding.vVideoLoading.setGone()
         }
     }
 
     private fun stopVideo() {
         binding.videoGuide.stopPlay()
+        videoStopped = true
+    }
+
+    private fun resumeVideo() {
+        if (videoStopped) {
+            videoStopped = false
+            playGuideVideo()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,6 +98,7 @@ class OblanexGuideActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         App.getInstance().soundPlayer.resumeAll()
+        resumeVideo()
     }
 
     override fun onStop() {
@@ -107,11 +118,11 @@ class OblanexGuideActivity : BaseActivity() {
                 when (state) {
                     WeVideoPlayState.BUFFERING -> {
                         // Only BUFFERING uses the view's own buffering flag; every other state
-                        // passes true.
+                        // passes false.
                         setVideoLoading(binding.videoGuide.playbackState == WeVideoPlayState.BUFFERING)
                     }
                     else -> {
-                        setVideoLoading(true)
+                        setVideoLoading(false)
                     }
                 }
             }
