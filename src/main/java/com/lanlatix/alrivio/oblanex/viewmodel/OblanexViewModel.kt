@@ -528,11 +528,11 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
                 if (betCoinsByMode != null && !betCoinsByMode[it.mode].isNullOrEmpty()) betCoinsByMode[it.mode]!!
                 else getScoreOptions(type, it)
             playerCountsByMode[it.mode] = list
-            // The fee is read for the current type and mode rather than for the mode in `it`, so
-            // each mode starts from that same stored value. It is kept only if that mode's list
+            // The fee is read for this type and the mode in `it`, so each mode starts from its own
+            // stored value. It is kept only if that mode's list
             // offers it. Otherwise the first option is used. For example, with a stored fee of 500
             // and options [100, 200], 100 is saved for that mode.
-            var fee = OblanexLocalService.getBetCoinsByMode(currentGameType, currentGameMode)
+            var fee = OblanexLocalService.getBetCoinsByMode(type, it)
             if (!list.contains(fee)) {
                 fee = list[0]
             }
