@@ -56,7 +56,7 @@ internal class Okey101GuideActivity : BaseCocosWebGameActivity<Okey101ZalvoVoVie
 
     override fun applyTopMargin() {
         containerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            marginStart = StatusBarUtil.getStatusBarHeight(this@Okey101GuideActivity)
+            topMargin = StatusBarUtil.getStatusBarHeight(this@Okey101GuideActivity)
         }
     }
 
