@@ -68,12 +68,12 @@ class ChooseBetComp(
     }
 
     private fun increaseBet() {
-        betIndex += 1
+        if (betIndex < viewModel.getBetCoinsForMode().size - 1) betIndex += 1
         updateBetText()
     }
 
     private fun decreaseBet() {
-        betIndex -= 1
+        if (betIndex > 0) betIndex -= 1
         updateBetText()
     }
 
