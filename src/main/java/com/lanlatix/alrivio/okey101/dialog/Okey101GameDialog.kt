@@ -162,6 +162,10 @@ class Okey101GameDialog : BaseDialogFragment(R.layout.dialog_okey101_game) {
             this.negativeText = negativeText
         }
 
+        fun setOnPositive(onPositive: () -> Unit) = apply {
+            this.onPositive = onPositive
+        }
+
         fun setOnNegative(onNegative: () -> Unit) = apply {
             this.onNegative = onNegative
         }
