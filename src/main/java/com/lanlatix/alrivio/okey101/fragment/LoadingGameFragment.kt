@@ -27,6 +27,8 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
 
     private val binding by viewBinding(FragmentOkey101LoadingGameBinding::bind)
     private var isLoadingFinish = false
+    private var isMatchCreated = false
+    private var loadingAnimator: ValueAnimator? = null
 
     companion object {
         private const val LOADING_DURATION = 2000L
@@ -65,6 +67,13 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
         playLoadingAnim()
     }
 
+    override fun onDestroyView() {
+        loadingAnimator?.removeAllListeners()
+        loadingAnimator?.cancel()
+        loadingAnimator = null
+        super.onDestroyView()
+    }
+
     override fun observeViewModel() {
         super.observeViewModel()
         // Any GameStateWithFlag triggers the next step, even before the animation ends.
@@ -91,6 +100,8 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     }
 
     private fun createAndMatch() {
+        if (isMatchCreated) return
+        isMatchCreated = true
         val createResource = okey101ViewModel.createGame()
         createResource.observe(this) {
             if (it is Resource2.Success) {
@@ -123,7 +134,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     }
 
     private fun playLoadingAnim() {
-        ValueAnimator.ofInt(0, 100).apply {
+        loadingAnimator = ValueAnimator.ofInt(0, 100).apply {
             duration = LOADING_DURATION
             interpolator = guideLoadingInterpolator
             animatedValue
@@ -149,6 +160,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
                     binding.progressBar.setProgress(value, LOADING_MAX_PROGRESS)
                 }
             }
-        }.start()
+        }
+        loadingAnimator?.start()
     }
 }
