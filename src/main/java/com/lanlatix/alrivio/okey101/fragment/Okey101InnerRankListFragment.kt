@@ -38,9 +38,9 @@ class Okey101InnerRankListFragment : BaseFragment(R.layout.fragment_okey101_inne
     private var rankType = Okey101RankType.WEEK.value
 
     private fun refreshRank() {
-        // Observed with the fragment as lifecycle owner; the user's own row is updated only when
+        // Observed with the view as lifecycle owner; the user's own row is updated only when
         // userRankInfo is present.
-        rankViewModel.getRankList(rankType).observe(this) { response ->
+        rankViewModel.getRankList(rankType).observe(viewLifecycleOwner) { response ->
             response?.mineRankInfo?.let {
                 updateMyInfo(it)
             }
