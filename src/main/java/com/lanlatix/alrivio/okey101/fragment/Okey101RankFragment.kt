@@ -57,8 +57,11 @@ class Okey101RankFragment : BaseOkey101Fragment<Okey101ConfigPageViewModel>(R.la
         viewLifecycleOwner.lifecycleScope.launch {
             // The job runs in the view lifecycle scope, so it is cancelled if the view is
             // destroyed within the 5000 ms.
-            delay(5000)
-            popupWindow.dismiss()
+            try {
+                delay(5000)
+            } finally {
+                popupWindow.dismiss()
+            }
         }
     }
 
