@@ -620,7 +620,9 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                         }
                     }
 
-                    else -> {}
+                    else -> {
+                        players.add(playerInfo)
+                    }
                 }
             }
             // 空位补齐
