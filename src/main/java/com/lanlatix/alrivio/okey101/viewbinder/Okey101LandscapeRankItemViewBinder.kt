@@ -47,10 +47,11 @@ class Okey101LandscapeRankItemViewBinder(private val onAvatarClick: (uid: Long) 
                 holder.binding.tvRank.text = item.rank.toString()
             }
         }
-        // When userInfo is null, the avatar, nickname and click listener from the holder's last
-        // bind are left as they were.
+        // When userInfo is null, the avatar is hidden and the nickname and click listener are
+        // cleared, so nothing from the holder's last bind remains.
         item.userInfo?.also { info ->
             holder.binding.playerAvatar.apply {
+                visibility = View.VISIBLE
                 setImageUrl(info.url)
                 // A tap passes the user's uid to onAvatarClick.
                 setSoundClickListener {
@@ -58,6 +59,10 @@ class Okey101LandscapeRankItemViewBinder(private val onAvatarClick: (uid: Long) 
                 }
             }
             holder.binding.tvNickname.text = info.name
+        } ?: run {
+            holder.binding.playerAvatar.visibility = View.INVISIBLE
+            holder.binding.playerAvatar.setOnClickListener(null)
+            holder.binding.tvNickname.text = ""
         }
         // Written with toString, so the score has no digit grouping, for example 12500 stays
         // "12500".
