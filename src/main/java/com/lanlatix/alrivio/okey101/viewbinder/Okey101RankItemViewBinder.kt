@@ -46,15 +46,20 @@ class Okey101RankItemViewBinder(private val onAvatarClick: (uid: Long) -> Unit) 
                 holder.binding.tvRank.text = item.rank.toString()
             }
         }
-        // A null userInfo leaves the avatar, nickname and listener from the holder's previous bind
-        // in place.
+        // A null userInfo hides the avatar and clears the nickname and listener from the holder's
+        // previous bind.
         item.userInfo?.also { info ->
             holder.binding.playerAvatar.apply {
+                visibility = View.VISIBLE
                 setImageUrl(info.url)
                 // A plain click listener, unlike the sound-click listener the landscape row uses.
                 setOnClickListener { onAvatarClick(info.uid) }
             }
             holder.binding.tvNickname.text = info.name
+        } ?: run {
+            holder.binding.playerAvatar.visibility = View.INVISIBLE
+            holder.binding.playerAvatar.setOnClickListener(null)
+            holder.binding.tvNickname.text = ""
         }
         holder.binding.coinCount.text = item.score.toString()
     }
