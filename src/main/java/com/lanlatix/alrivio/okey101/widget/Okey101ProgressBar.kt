@@ -31,6 +31,7 @@ class Okey101ProgressBar @JvmOverloads constructor(
         )
         val max = ta.getInteger(R.styleable.Okey101ProgressBar_max, DEFAULT_MAX)
         setProgress(ta.getInteger(R.styleable.Okey101ProgressBar_progress, 0), max)
+        ta.recycle()
     }
 
     /**
