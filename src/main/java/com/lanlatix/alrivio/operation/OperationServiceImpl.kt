@@ -411,7 +411,8 @@ class OperationServiceImpl : IOperationService {
             operationHttpService.getBannerConfig(BannerConfigReq(types = reqTypes))) {
             is Resource2.Success -> {
                 // The server result keys by int type; types this client does not know are skipped.
-                result.value.data!!.configs.let {
+                val configs = result.value.data?.configs ?: return Resource2.Failure(CommonDataNullError())
+                configs.let {
                     it.forEach { map: Map.Entry<Int, List<BannerInfo>> ->
 
                         val lst = map.value
