@@ -164,9 +164,10 @@ class GuildRecommendActivity : BaseActivity() {
             }
             // The free-text entry is appended to the checked brand names at submit time, not
             // through the choice listener.
+            val tags = ArrayList(selectedTags)
             val other = binding.etOther.text.toString()
             if (other.isNotEmpty()) {
-                selectedTags.add(other)
+                tags.add(other)
             }
 
             showLoadingDialog()
@@ -183,7 +184,7 @@ class GuildRecommendActivity : BaseActivity() {
                     pictureList.add(path)
                 }
             }
-            viewModel.recommendGuild(countryCode, guildMasterAccount, myAccount, guildName, isUseAgency, selectedTags, pictureList)
+            viewModel.recommendGuild(countryCode, guildMasterAccount, myAccount, guildName, isUseAgency, tags, pictureList)
                 .observe(this) { result ->
                     dismissLoadingDialog()
                     if (result is Resource2.Success) {
@@ -211,15 +212,15 @@ class GuildRecommendActivity : BaseActivity() {
     }
 
     /**
-     * The button needs all three text inputs filled, either a country or the free-text field, and
-     * at least one tag. The screenshot is checked separately on tap.
+     * The button needs all three text inputs filled, a country, and at least one tag or the
+     * free-text field. The screenshot is checked separately on tap.
      */
     private fun updateSubmitState() {
         binding.completeBtn.isEnabled = binding.layoutYourWhatsappAccount.infoEt.text.toString().isNotEmpty() &&
                 binding.layoutGuildMasterWhatsappAccount.infoEt.text.toString().isNotEmpty() &&
                 binding.layoutGuildName.infoEt.text.toString().isNotEmpty() &&
-                (countryCode.isNotEmpty() || binding.etOther.text.toString().isNotEmpty()) &&
-                selectedTags.isNotEmpty()
+                countryCode.isNotEmpty() &&
+                (selectedTags.isNotEmpty() || binding.etOther.text.toString().isNotEmpty())
     }
 }
 
