@@ -245,9 +245,9 @@ class NewUserInvitePlayGameDialog :
     private fun updateGameType() {
         val type = gameType ?: return
         val game = Game.fromType(type)
-        // If the type does not resolve to a Game, the method returns here, before the icon and the
-        // Go button listener are set.
-        binding.titleText.setText(ResourceUtils.getString(OperationR.string.operation_invite_play_game_title, Game.displayName(Game.fromType(gameType ?: return) ?: return)))
+        // If the type does not resolve to a Game, the title is left unset and the dialog is
+        // dismissed below.
+        game?.let { binding.titleText.setText(ResourceUtils.getString(OperationR.string.operation_invite_play_game_title, Game.displayName(it))) }
         updateSvga(getSvgaEffect(game))
         when (game) {
             Game.VOICE_MATCHING -> binding.btnGo.setSoundClickListener {
