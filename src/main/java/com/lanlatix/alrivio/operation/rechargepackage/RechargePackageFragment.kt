@@ -185,8 +185,8 @@ class RechargePackageFragment :
         }
 
         val animatorSet = AnimatorSet().apply {
-            play(scaleXValueAnimator1).with(scaleYValueAnimator2)
-                .before(scaleXValueAnimator2).with(scaleYValueAnimator1)
+            play(scaleXValueAnimator1).with(scaleYValueAnimator1)
+            play(scaleXValueAnimator2).with(scaleYValueAnimator2).after(scaleXValueAnimator1)
             addListener(object : Animator.AnimatorListener {
                 // cancel() also reports the end; the set must not loop again then
                 private var canceled = false
