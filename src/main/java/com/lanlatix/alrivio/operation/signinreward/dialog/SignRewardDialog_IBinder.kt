@@ -10,9 +10,9 @@ class SignRewardDialog_IBinder : RouterBinder {
                 "extra_today_is_sign_in",
                 arguments?.getString("extra_today_is_sign_in")?.toBoolean() ?: isSignIn ?: false
             ) ?: isSignIn
-            // With no arguments or no such key, rewardsInfoList is set to null, whatever it held
+            // With no arguments or no such key, rewardsInfoList keeps whatever it held
             // before.
-            rewardsInfoList = arguments?.getParcelableArrayList("extra_reward_info")
+            rewardsInfoList = arguments?.getParcelableArrayList("extra_reward_info") ?: rewardsInfoList
         }
     }
 }

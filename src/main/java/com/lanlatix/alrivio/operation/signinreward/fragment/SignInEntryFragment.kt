@@ -41,8 +41,8 @@ class SignInEntryFragment : BaseFragment(R.layout.fragment_sign_in_entry) {
         binding.dotView.bind(viewLifecycleOwner, getSignInDot())
         binding.root.setOnClickListener {
             val dialog: BaseDialogFragment = SignRewardDialog::class.java.newInstance()
-            // The dialog gets no arguments, so under the binder signIn keeps its value and
-            // rewardsInfoList becomes null.
+            // The dialog gets no arguments, so under the binder signIn and rewardsInfoList keep
+            // their values.
             dialog.arguments = null
             dialog.show(parentFragmentManager)
         }
