@@ -24,9 +24,9 @@ class SupporterWhatsAppViewModel : BaseViewModel() {
         val liveData = MutableLiveData<Resource2<Any>>()
         scope.launch {
             val response = operationHttpService.addNewUserWhatsapp(SupporterWhatsAppReq(uid, whatsApp))
-            // A success is wrapped once more before it is posted
+            // A success is re-wrapped with its payload before it is posted
             val rlt: Resource2<Any> = when (response) {
-                is Resource2.Success -> Resource2.Success(response)
+                is Resource2.Success -> Resource2.Success(response.data)
                 is Resource2.Failure -> response
             }
             // Emitted once per call, after the request completes; Failure results are passed
