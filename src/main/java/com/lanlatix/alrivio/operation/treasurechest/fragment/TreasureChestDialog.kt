@@ -154,7 +154,8 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
     }
 
     private fun showTreasureChestEntry(path: String, needOpen: Boolean) {
-        binding.treasureChestIcon.startPlay(File(path))
+        binding.treasureChestIcon.setAnimListener(null)
+        binding.treasureChestIcon.stopPlay()
         if (needOpen) {
             // The previous listener is cleared first, so callbacks from the last effect cannot act
             // on the new one.
@@ -180,7 +181,7 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
                 override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {
                     runOnUiThread {
                         config?.let {
-                            if (frameIndex == it.totalFrames) {
+                            if (frameIndex == it.totalFrames - 1) {
                                 // At the last frame of an opening effect, chestCount is set to the
                                 // resting state chosen in treasureChestOpenEffect. Its observer
                                 // then plays that state's effect, so HAD_COIN becomes HAD_OPEN and
@@ -241,7 +242,7 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
             })
 
         }
-        binding.treasureChestIcon.stopPlay()
+        binding.treasureChestIcon.startPlay(File(path))
     }
 
     private fun moveAndFade(view: View) {
