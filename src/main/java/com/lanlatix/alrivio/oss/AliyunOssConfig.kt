@@ -59,8 +59,14 @@ class AliyunOssConfig : BaseOssConfig() {
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
             return Resource2.Failure(DownloadError(errorMsg,  errorCode))
         }
-        // Only a Success can reach this line, and its data must not be null.
-        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data!!
+        // Only a Success can reach this line, but its data may still be absent.
+        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data
+        if (data == null) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
         // The fourth OssToken field is always 0 here, so this token carries only the expiration
         // string; the QCloud config fills that field from expiredTs.
         return Resource2.Success(
