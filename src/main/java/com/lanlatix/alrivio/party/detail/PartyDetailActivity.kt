@@ -79,8 +79,9 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
     private var statusInfo:PartyActivityStatusInfo? = null
 
     override fun onPreSetup() {
-        // shareDeeplink is set only in onShareClick, so no share link is requested before the
+        // shareDeeplink is set from activityId here, so the share link is requested before the
         // first share tap.
+        activityId?.let { shareDeeplink = shareDeeplinkFor(it) }
         val postDeeplink = shareDeeplink
         if (postDeeplink != null) {
             val reqLiveData = shareViewModel?.loginThirdParty(this,postDeeplink,ShareLinkSource.ActivityShare.source)
@@ -234,13 +235,12 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         val pid = activityId ?: return
         val info = statusInfo ?: return
         val cover = info.configInfo?.activityCover ?: return
-        shareDeeplink = "exampleapp://app.example/party/party_detail?extra_activity_id=$pid"
+        shareDeeplink = shareDeeplinkFor(pid)
         val frag = Router.getFragment("/share/share_to_friends") as BaseDialogFragment? ?: return
         val arg = Bundle().apply {
             putString("extra_share_image_url", cover)
             putString("extra_share_deeplink", shareDeeplink)
-            // On the first tap shareLink is still null, because the request for it in loadData
-            // needs this deeplink.
+            // shareLink stays null until the request for it made in onPreSetup returns.
             putString("extra_share_link", shareLink)
             putString("extra_share_text", ResourceUtils.getString(R.string.party_share_desc))
             putString("extra_share_source", ShareLinkSource.ActivityShare.source)
@@ -253,6 +253,9 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         frag.show(supportFragmentManager)
 
     }
+
+    private fun shareDeeplinkFor(pid: Long): String =
+        "exampleapp://app.example/party/party_detail?extra_activity_id=$pid"
 
     private fun onCloseClick(v: View) {
         CommonDialogBuilder().apply {
