@@ -157,8 +157,10 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         val index = items.indexOfFirst { it is PartyCoverItem && it.isUpload }
         items.removeAt(index)
         coverPath = null
+        statusInfo?.configInfo?.activityCover = ""
         items.add(0, PartyLoadingItem)
         coverListAdapter.updateItems(items)
+        updateFinishButton()
     }
 
     override fun onItemSelected(index: Int) {
@@ -325,9 +327,11 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
     }
 
     fun rebuildItems() {
+        val uploadItem = items.firstOrNull { it is PartyCoverItem && it.isUpload }
         items = mutableListOf()
-        // Position 0 always holds the add tile (PartyLoadingItem), so official covers start at
-        // index 1. The default of 1 selects the first official cover when no cover is set yet.
+        // Position 0 holds the add tile (PartyLoadingItem), or the user's own not yet uploaded
+        // cover, so official covers start at index 1. The default of 1 selects the first official
+        // cover when no cover is set yet.
         var selectedIndex = 1
         if (coverList.isEmpty()) {
             // Falls back to the config the manager already holds, so the grid can fill before the
@@ -342,11 +346,16 @@ class SelectPartyCoverActivity : BaseActivity(), CoverListener {
         val activityCover = statusInfo?.configInfo?.activityCover
         val selectedCoverIndex = coverList.indexOfFirst { it == activityCover }
         if (activityCover.orEmpty().isNotEmpty()) {
-            items.add(PartyLoadingItem)
-            // Offset by one for the add tile. If the current cover is not an official one,
-            // indexOfFirst gives -1 and this becomes 0, the add tile, so selectCoverItem selects
-            // nothing. For example, a cover at coverList[2] maps to item 3.
-            selectedIndex = selectedCoverIndex + 1
+            if (coverPath.isNullOrEmpty()) {
+                items.add(PartyLoadingItem)
+                // Offset by one for the add tile. If the current cover is not an official one,
+                // indexOfFirst gives -1 and this becomes 0, the add tile, so selectCoverItem selects
+                // nothing. For example, a cover at coverList[2] maps to item 3.
+                selectedIndex = selectedCoverIndex + 1
+            } else {
+                items.add(uploadItem ?: PartyCoverItem(activityCover.orEmpty(), true))
+                selectedIndex = selectedCoverIndex + 1
+            }
             items.addAll(coverList.map { PartyCoverItem(it) })
         } else {
             items.add(PartyLoadingItem)
