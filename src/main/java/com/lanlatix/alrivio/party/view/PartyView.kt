@@ -189,6 +189,7 @@ class PartyView @JvmOverloads constructor(
                 tvReviewStatus.visibility = View.GONE
                 clHasSubscribe.visibility = View.GONE
                 clNoStart.visibility = View.GONE
+                clStarted.visibility = View.GONE
             }
         }
     }
