@@ -178,7 +178,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         Logger.i(TAG, "getGifterBattleInfo, data:$data", res)
         // This is set before handleGifterBattleInfoNotify runs, which clears it again when the
         // status is not running. Only a running battle therefore stays as currentPKInfo.
-        currentPKInfo = data
+        if (data.status != null) currentPKInfo = data
         handleGifterBattleInfoNotify(data)
         notifyGifterBattleStartCountDown(data)
         getGifterBattleMyUserInfo(data.pkGameId)
