@@ -146,6 +146,7 @@ class SinglePKManager : RoomEventListener {
     }
 
     fun enterPk(pkId: String) {
+        watchedPkIds.remove(pkId)
         watchedPkIds.add(pkId)
     }
 
