@@ -49,11 +49,13 @@ class AcceptSinglePKDialog: BaseDialogFragment(R.layout.pk_invite_pk) {
                 // Navigation to the room happens only when no room is connected, and only if an
                 // owner uid and a live activity exist.
                 if (!RoomModule.isConnected()) {
-                    val act = activity ?: return@observe
-                    val roomUid = RoomModule.getOwnerUid() ?: return@observe
-                    Router.build(act, "/room")
-                        .withParcelable("extra_enter_room_info", EnterRoomInfo(roomUid, JoinRoomFrom.ACCEPT_SINGLE_PK.from))
-                        .navigate()
+                    val act = activity
+                    val roomUid = RoomModule.getOwnerUid()
+                    if (act != null && roomUid != null) {
+                        Router.build(act, "/room")
+                            .withParcelable("extra_enter_room_info", EnterRoomInfo(roomUid, JoinRoomFrom.ACCEPT_SINGLE_PK.from))
+                            .navigate()
+                    }
                 }
                 // Dismisses on failure as well as success; the failure is shown by the toast
                 // above.
