@@ -208,6 +208,12 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     private fun finishSearch() {
         binding.searchCancel.visibility = View.GONE
         binding.inRoomCl.show()
+        val checkedUserIds = selectedListAdapter.items.mapNotNull { (it as? SinglePkUserItem)?.memberInfo?.uid }.toSet()
+        displayListData.forEach { item ->
+            if (item is SinglePkUserItem) {
+                item.selected = item.memberInfo.uid in checkedUserIds
+            }
+        }
         listAdapter.submitList(displayListData)
     }
 
