@@ -165,7 +165,7 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         // Resets the flag, so only the first resume after pre-filled info skips the load.
         if (!resumeLoadPKInfo) {
             resumeLoadPKInfo = true
-            updatePKUI()
+            updateUIWithPKInfo()
             return
         }
         loadSinglePKInfo()
@@ -427,6 +427,8 @@ class RoomSinglePKPanelFragment : BaseFragment(R.layout.layout_room_single_pk_pa
         if (curLeftWeaponLevel == pkInfo.leftPKUserInfo.weaponLevel && curRightWeaponLevel == pkInfo.rightPKUserInfo.weaponLevel) {
             return
         }
+        curLeftWeaponLevel = pkInfo.leftPKUserInfo.weaponLevel
+        curRightWeaponLevel = pkInfo.rightPKUserInfo.weaponLevel
         singlePKViewModel.getWeaponSvgaEntity(
             pkInfo.leftPKUserInfo.weaponLevel,
             pkInfo.rightPKUserInfo.weaponLevel
