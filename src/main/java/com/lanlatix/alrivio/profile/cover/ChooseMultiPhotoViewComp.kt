@@ -107,9 +107,9 @@ class ChooseMultiPhotoViewComp(
 
     override fun onAddClick() {
         val photoList = items.filter { !it.isAddBtn }
-        // The add button is left out of the count. Only an exact match with maxPhotoCount blocks
+        // The add button is left out of the count. Reaching or exceeding maxPhotoCount blocks
         // picking.
-        if (photoList.size == maxPhotoCount) {
+        if (photoList.size >= maxPhotoCount) {
             Toaster.show(
                 ResourceUtils.getString(R.string.profile_change_max_cover_tips, maxPhotoCount)
             )
