@@ -61,6 +61,9 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
     // 容量200
     private val decorCache = UserIdLruCache<Long, EnumMap<DecorType, DecorItem>>(200)
 
+    // EmptyDecor is one shared object, so its cache time is kept per uid and type here
+    private val emptyDecorTimes = UserIdLruCache<Long, EnumMap<DecorType, Long>>(200)
+
     /**
      * The service is created on first use, not when the manager is constructed.
      */
@@ -98,7 +101,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
     override suspend fun fetchDecorByName(uid: Long, configValue: String, type: DecorType, useCache: Boolean): Resource<DecorItem> {
         if (useCache) {
             val cache = getCachedDecor(uid, type)
-            if (cache != null && isCacheValid(cache)) {
+            if (cache != null && isEntryValid(uid, type, cache)) {
                 return Resource.Success(cache)
             }
         }
@@ -111,7 +114,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
     override suspend fun getDecor(uid: Long, type: DecorType, useCache: Boolean): Resource<DecorItem> {
         if (useCache) {
             val cache = getCachedDecor(uid, type)
-            if (cache != null && isCacheValid(cache)) {
+            if (cache != null && isEntryValid(uid, type, cache)) {
                 return Resource.Success(cache)
             }
         }
@@ -134,7 +137,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
         if (useCache) {
             decorTypes.forEach { type ->
                 val any = decorCache[uid]?.get(type)
-                if (any != null && isCacheValid(any)) {
+                if (any != null && isEntryValid(uid, type, any)) {
                     decorMap[type] = any
                 } else {
                     requestTypes.add(type)
@@ -174,7 +177,7 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
         if (useCache) {
             uids.forEach { uid ->
                 val item = getCachedDecor(uid, type)
-                if (item != null && isCacheValid(item)) {
+                if (item != null && isEntryValid(uid, type, item)) {
                     decors[uid] = item
                     requestUids.remove(uid)
                 }
@@ -207,6 +210,13 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
     private fun isCacheValid(decorItem: DecorItem): Boolean {
         return decorItem.type in DecorType.NO_TIME_OUT_DECOR_TYPE
                 || SystemClock.elapsedRealtime() - decorItem.cacheTime < 10 * 60 * 1000
+    }
+
+    private fun isEntryValid(uid: Long, type: DecorType, decorItem: DecorItem): Boolean {
+        if (decorItem !== EmptyDecor) return isCacheValid(decorItem)
+        val time = emptyDecorTimes[uid]?.get(type) ?: return false
+        return decorItem.type in DecorType.NO_TIME_OUT_DECOR_TYPE
+                || SystemClock.elapsedRealtime() - time < 10 * 60 * 1000
     }
 
     private fun notifyDecorChanged(changedData: Map<Long, Map<DecorType, DecorItem>>) {
@@ -400,9 +410,14 @@ class UserDecorManager : BaseFrame<UserDecorManagerClient>(), UserDecorManager2 
             decorCache.put(uid, decorMap)
         }
         val cacheDecor = decorMap[type]
-        // The new item's cacheTime is stamped even when its contents match the old entry, so
+        // The new item's cache time is stamped even when its contents match the old entry, so
         // re-caching an unchanged decor restarts its expiry window.
-        newDecor.cacheTime = SystemClock.elapsedRealtime()
+        if (newDecor === EmptyDecor) {
+            val times = emptyDecorTimes[uid] ?: EnumMap<DecorType, Long>(DecorType::class.java).also { emptyDecorTimes.put(uid, it) }
+            times[type] = SystemClock.elapsedRealtime()
+        } else {
+            newDecor.cacheTime = SystemClock.elapsedRealtime()
+        }
         decorMap[type] = newDecor
         // Listeners are told only when the slot was empty or the contents differ. The payload
         // carries just this uid and type, not the user's whole decor map.
