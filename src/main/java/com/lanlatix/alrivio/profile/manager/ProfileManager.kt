@@ -253,7 +253,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
     }
 
     override fun getLoginUid(): Long {
-        return AccountModule.getLastLoginTime()
+        return AccountModule.getUid()
     }
 
     private fun addToBlackList(uid: Long) {
