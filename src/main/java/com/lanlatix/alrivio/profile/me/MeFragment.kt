@@ -834,7 +834,9 @@ internal class MeFragment : BaseFragment(R.layout.fragment_me) {
 
     private fun onTopRechargeEnterClick() {
         val context = activity ?: return
-        profileViewModel.getBigRListInfo().observe(context) {
+        val liveData = profileViewModel.getBigRListInfo()
+        liveData.observe(context) {
+            liveData.removeObservers(context)
             // first decides whether to open the page, and second is the URL passed to it. When
             // first is false the click has no effect.
             if (it.first) {
