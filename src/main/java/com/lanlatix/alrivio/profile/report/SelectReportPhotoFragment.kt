@@ -30,6 +30,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
         super.initViews()
         // imageList outlives the view, so a rerun of initViews must not add the photos twice.
         imageList.clear()
+        choiceImageUrlList.clear()
         val userInfo = reportViewModel.userInfo
         // Without user info the choice list gets no photos.
         val imageUrlList = if (userInfo == null) {
