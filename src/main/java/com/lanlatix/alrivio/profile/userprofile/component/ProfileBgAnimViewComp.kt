@@ -44,10 +44,13 @@ class ProfileBgAnimViewComp(
 
     private var animStarted = false
 
+    private var decoratesObserved = false
+
     override fun onCreate() {
         super.onCreate()
         profileViewModel.myUserInfo.observe(this) {
-            if (it is Resource.Success) {
+            if (it is Resource.Success && !decoratesObserved) {
+                decoratesObserved = true
                 val info = it.data
                 wealthLevelViewModel?.apply {
                     // Decorates are requested with the uid from the loaded info, so neither effect
@@ -71,7 +74,7 @@ class ProfileBgAnimViewComp(
             animView.show()
             animView.setConfig(EffectConfig(1))
             animView.setUrl(animUrl)
-        } else {
+        } else if (!animStarted) {
             animView.hide()
         }
 
