@@ -51,11 +51,11 @@ class ProfileMusicFloatView(baseFloatData: SelectableItem) : BaseDragFloatView(b
     override fun getLayoutParamHeight() = UnitConverter.scaleIntToInt(72)
 
     /**
-     * In RTL the x is 8 scaled units from the left. Otherwise it is screen width minus 8, not
-     * minus the view's own width.
+     * In RTL the x is 8 scaled units from the left. Otherwise it is screen width minus the
+     * view's own width minus 8.
      */
     override fun getLayoutParamX() =
-        if (ScreenUtils.isRtl()) UnitConverter.scaleIntToInt(8) else ScreenUtils.getScreenWidth() - UnitConverter.scaleIntToInt(
+        if (ScreenUtils.isRtl()) UnitConverter.scaleIntToInt(8) else ScreenUtils.getScreenWidth() - getLayoutParamWidth() - UnitConverter.scaleIntToInt(
             8
         )
 
