@@ -76,6 +76,8 @@ class ProfileMomentViewBinder(private val targetUid: Long) :
                 }
                 // The diff callback updates the strip from the new list rather than rebuilding it.
                 photoListAdapter.submitList(dataList)
+                binding.tvText.hide()
+                binding.rvMoment.show()
             }
 
             // The listener is replaced on every bind, so a recycled holder never keeps an older
