@@ -41,6 +41,9 @@ class AvatarFrameItemBinder(
             return
         }
 
+        holder.binding.tvRemainTime.isVisible = true
+        holder.binding.clUse.isVisible = true
+
         // The raw status value is compared with the int that IN_USE carries.
         if (item.frame.status == GoodUseStatus.IN_USE.status) {
             holder.binding.clUse.setBackgroundResource(R.drawable.profile_using_bg)
