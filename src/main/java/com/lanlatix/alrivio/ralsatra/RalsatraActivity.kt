@@ -234,11 +234,13 @@ class RalsatraActivity : BaseCocosWebGameActivity<RalsatraViewModel, ActivityRal
         // The shown fragment gets the first chance to consume a key.
         if (currentFragment?.onKeyDown(keyCode, event) == true) return true
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back during a game asks for confirmation instead of leaving. The dialog is tagged
-            // with the current time, not a game id, so dismissExitDialog, which looks up the
-            // stored gameId, never finds it.
+            // Back during a game asks for confirmation instead of leaving. The dialog's tag is
+            // stored in gameId, so dismissExitDialog can find and dismiss it later.
             if (viewModel.getGameState() is GamingState) {
-                showOnlineExitGameDialog(System.currentTimeMillis())
+                dismissExitDialog()
+                val tag = System.currentTimeMillis()
+                gameId = tag
+                showOnlineExitGameDialog(tag)
                 return true
             }
         }
