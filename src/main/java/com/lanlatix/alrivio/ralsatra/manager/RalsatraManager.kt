@@ -342,14 +342,15 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
                     RalsatraGameType.MATCH -> {
                         if (isSelf) {
                             // In MATCH games the local player always takes slot 0 and the others
-                            // keep server order. Other game types add no one, so their list ends
-                            // up holding only empty placeholders.
+                            // keep server order. Other game types keep server order for every
+                            // player.
                             newPlayers.add(0, player)
                         } else {
                             newPlayers.add(player)
                         }
                     }
                     else -> {
+                        newPlayers.add(player)
                     }
                 }
             }
