@@ -246,8 +246,8 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
                 betCoins[mode.mode].takeIf { !it.isNullOrEmpty() } ?: getAllowedBets(type, mode)
             }
             feeOptions[mode.mode] = fees
-            var fee = RalsatraLocalService.getModeBetCoins(getCurrentGameType(), getGameMode())
-            // The remembered fee is read for the current mode on every pass. If it is not one of
+            var fee = RalsatraLocalService.getModeBetCoins(getCurrentGameType(), mode)
+            // The remembered fee is read for each mode on its own pass. If it is not one of
             // this mode's options, the first option is used, so the options list must not be
             // empty.
             if (!fees.contains(fee)) {
