@@ -242,9 +242,9 @@ class RankActivity : BaseActivity() {
             binding.ivCpTopBg.setImageResource(getTopBackground())
             binding.ivPageBg.setImageResource(getThemeColorRes())
             binding.topBar.clearRight1Drawable()
-            // Only the first two CP pages get the scroll-to-blur callback here.
+            // Every CP page that already exists gets the scroll-to-blur callback here.
             // updatePageSelection binds whichever page becomes current.
-            for (index in 0 until 2) {
+            for (index in 0 until getPageCount()) {
                 when (val fragment = pageAdapter.findPageFragment(index)) {
                     is CoupleRankListFragment -> {
                         fragment.setOnScrollChangeCallback { alpha ->
@@ -651,12 +651,11 @@ class RankActivity : BaseActivity() {
     private fun loadSupportConfig() {
         val regionList = globalConfigManager.getCachedConfigs(GlobalConfigType.GLOBAL_SUPPORT_BILLIONAIRE_RANK)
 
-        // A null or empty config list returns here before setupTimeTabs, so no type tabs are
-        // added. A parse failure leaves jsonList null, so showBillionaire becomes false but the
-        // tabs are still built.
-        val json = regionList?.firstOrNull() ?: return
+        // A null or empty config list, or a parse failure, leaves jsonList null, so
+        // showBillionaire becomes false but the tabs are still built.
+        val json = regionList?.firstOrNull()
         val jsonList = try {
-            gson.fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type)
+            json?.let { gson.fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type) }
         } catch (e: Exception) {
             AppHolder.getLogger().e("tag_gson", "froJsonErrorNull, e:$e")
             null
@@ -736,7 +735,7 @@ class RankActivity : BaseActivity() {
         // nothing. So the party default (tab 0, selected when added) needs this explicit call to
         // build the pages and UI.
         updateRankType()
-        binding.topTabLayout.setVisibility(View.VISIBLE)
+        if (!supportedRegions.contains(ProfileModule.getSelfUserInfo()?.region ?: "")) binding.topTabLayout.setVisibility(View.VISIBLE)
         // Uses the same resource key and type as playBillionaireTopBgAnim, at high priority.
         viewModel.downloadResource(RankResourceKeys.getRankResKey(),TaskPriority.HIGH,BillionaireRankType())
     }
