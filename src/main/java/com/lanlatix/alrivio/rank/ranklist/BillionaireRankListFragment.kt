@@ -295,7 +295,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
             binding.tlLayout2.hide()
             stopAllAnimations()
         }
-        binding.rankList.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF50190D))
+        if (type != 8) binding.rankList.setBackgroundColor(ResourceUtils.getColor(com.lanlatix.alrivio.R.color.color_FF50190D))
         // Rebinds the visible rows so they pick up the new style.
         listAdapter.notifyDataSetChanged()
         if (isLoadData) {
@@ -400,6 +400,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
             return
         }
         value.isVisible = true
+        value.text = "${topItem.score}"
         // Flags are removed from the layout entirely when they are not allowed, not just hidden.
         if (canShowCountryFlag().not()) {
             nationalFlagView.isGone = true
