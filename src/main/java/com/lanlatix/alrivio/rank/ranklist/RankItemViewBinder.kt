@@ -94,6 +94,8 @@ class RankItemViewBinder(
             if (userInfo != null) {
                 userInfo.bindUserInfo()
             } else {
+                binding.nickname.text = ""
+                binding.avatar.setImageUrl("")
                 listener?.getRankItemUserInfo(item.uid) { info ->
                     // Skip results that arrive after the holder was bound to another user.
                     if (info.uid == this.item?.uid) {
