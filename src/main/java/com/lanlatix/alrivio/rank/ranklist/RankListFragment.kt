@@ -343,11 +343,13 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
     ) {
         // Empty slot: the value and flag become INVISIBLE rather than GONE, so the header layout
         // keeps its shape.
+        imageView.tag = rankItem
         if (rankItem == null) {
             name.text = ""
             imageView.setImageUrl(null)
             value.visibility = View.INVISIBLE
             flag.visibility = View.INVISIBLE
+            liveState.setVisibility(View.GONE)
         } else {
             value.visibility = View.VISIBLE
             if (!canShowCountryFlag()) {
@@ -367,7 +369,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
                 updateItemUserInfo(rankItem.userInfo, imageView, name)
             } else {
                 getRankItemUserInfo(rankItem.uid) {
-                    if (it.uid.equals(rankItem.uid)) {
+                    if (it.uid.equals(rankItem.uid) && imageView.tag === rankItem) {
                         rankItem.userInfo = it
                         updateItemUserInfo(it, imageView, name)
                     }
