@@ -57,15 +57,15 @@ class CoupleRankListAdapter(
                 if (items.isNotEmpty()) {
                     // members[0] always fills the male side and members[1] the female side.
                     val maleItem = items[0]
-                    val femaleItem = items[1]
+                    val femaleItem = items.getOrNull(1)
                     binding.coupleMale.setImageUrl(maleItem.userInfo?.url)
-                    binding.coupleFemale.setImageUrl(femaleItem.userInfo?.url)
+                    binding.coupleFemale.setImageUrl(femaleItem?.userInfo?.url)
                     binding.coupleSweetValue.text = item.sweetValue.toString()
                     binding.coupleNameMale.text = maleItem.userInfo?.name
-                    binding.coupleNameFemale.text = femaleItem.userInfo?.name
+                    binding.coupleNameFemale.text = femaleItem?.userInfo?.name
                     binding.viewBg.visibility = View.VISIBLE
                     binding.liveMarkMale.visibility = if (maleItem.isLive) View.VISIBLE else View.GONE
-                    binding.liveMarkFemale.visibility = if (femaleItem.isLive) View.VISIBLE else View.GONE
+                    binding.liveMarkFemale.visibility = if (femaleItem?.isLive == true) View.VISIBLE else View.GONE
                     val diamondUrl = item.diamondUrl
                     // A null or empty diamondUrl swaps in the static diamond view. Otherwise the
                     // animated view loads the URL.
