@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.rank.ranklist.cp
 
 import android.os.Bundle
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -272,6 +273,7 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
             }
             binding.layoutMyRank.coupleNameMale.text = my?.userInfo?.name
             binding.layoutMyRank.coupleNameFemale.text = rival?.userInfo?.name
+            binding.layoutMyRank.coupleNameFemale.visibility = View.VISIBLE
             hide(binding.layoutMyRank.liveMarkMale)
             hide(binding.layoutMyRank.liveMarkFemale)
             val svgaUrl = cpRankRes?.svgaUrl
@@ -291,14 +293,15 @@ class CoupleRankListFragment : BaseFragment(R.layout.fragment_couple_rank_list) 
     }
 
     /**
-     * Rank is the 1-based position of the first entry whose uid text contains the user's own id,
+     * Rank is the 1-based position of the first entry whose uid text contains the user's own id as a whole number,
      * so a match at index 2 gives 3. Returns 0 for a missing, empty or non-matching board.
      */
     private fun getMyRank(rankListResp: RankListRes?): Int {
         rankListResp?.cpRankList?.let {
             if (it.isEmpty()) return 0
+            val selfIdPattern = Regex("(?<!\\d)${ProfileModule.selfUserId}(?!\\d)")
             for (index in it.indices) {
-                if (it[index].uid?.contains(ProfileModule.selfUserId.toString()) == true) {
+                if (it[index].uid?.let { uid -> selfIdPattern.containsMatchIn(uid) } == true) {
                     return index + 1
                 }
             }
