@@ -80,12 +80,12 @@ class CoupleRankTopAdapter(
                     if (members.isNotEmpty()) {
                         // members[0] goes to the male avatar and members[1] to the female avatar.
                         val mineInfo = members[0]
-                        val companionInfo = members[1]
+                        val companionInfo = members.getOrNull(1)
                         binding.ivAvatarMale.setImageUrl(mineInfo.userInfo?.url)
-                        binding.ivAvatarFemale.setImageUrl(companionInfo.userInfo?.url)
+                        binding.ivAvatarFemale.setImageUrl(companionInfo?.userInfo?.url)
                         binding.topOneSweetValue.text = formatCount(ranks[0].sweetValue)
                         binding.liveMarkMale.visibility = if (mineInfo.isLive) View.VISIBLE else View.GONE
-                        binding.liveMarkFemale.visibility = if (companionInfo.isLive) View.VISIBLE else View.GONE
+                        binding.liveMarkFemale.visibility = if (companionInfo?.isLive == true) View.VISIBLE else View.GONE
                         val diamondUrl = ranks[0].diamondUrl
                         // Without a diamond URL the ring-heart drawable is shown instead.
                         if (diamondUrl.isNullOrEmpty()) {
@@ -126,12 +126,12 @@ class CoupleRankTopAdapter(
             ranks[position].members?.let { members ->
                 if (members.isNotEmpty()) {
                     val mineInfo = members[0]
-                    val companionInfo = members[1]
+                    val companionInfo = members.getOrNull(1)
                     binding.ivRankMale.setImageUrl(mineInfo.userInfo?.url)
-                    binding.ivRankFemale.setImageUrl(companionInfo.userInfo?.url)
+                    binding.ivRankFemale.setImageUrl(companionInfo?.userInfo?.url)
                     binding.topPositionSweetValue.text = formatCount(ranks[position].sweetValue)
                     binding.liveMarkMale.visibility = if (mineInfo.isLive) View.VISIBLE else View.GONE
-                    binding.liveMarkFemale.visibility = if (companionInfo.isLive) View.VISIBLE else View.GONE
+                    binding.liveMarkFemale.visibility = if (companionInfo?.isLive == true) View.VISIBLE else View.GONE
                     val diamondUrl = ranks[position].diamondUrl
                     if (diamondUrl.isNullOrEmpty()) {
                         // As in the top slot, an empty URL falls back to the ring-heart drawable.
@@ -157,6 +157,8 @@ class CoupleRankTopAdapter(
             binding.ivAvatarMale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
             binding.ivAvatarFemale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
             binding.topOneSweetValue.text = "0"
+            binding.liveMarkMale.visibility = View.GONE
+            binding.liveMarkFemale.visibility = View.GONE
             binding.ivAvatarMale.setOnClickListener(null)
             binding.ivAvatarFemale.setOnClickListener(null)
             binding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
@@ -171,6 +173,8 @@ class CoupleRankTopAdapter(
             binding.ivRankFemale.setActualImageResource(com.lanlatix.alrivio.R.drawable.commonui_default_avatar_ic)
             binding.ivTopOneDiamond.setImageResource(R.drawable.couple_rank_ring_heart_ic)
             binding.topPositionSweetValue.text = "0"
+            binding.liveMarkMale.visibility = View.GONE
+            binding.liveMarkFemale.visibility = View.GONE
             binding.ivRankMale.setOnClickListener(null)
             binding.ivRankFemale.setOnClickListener(null)
         }
