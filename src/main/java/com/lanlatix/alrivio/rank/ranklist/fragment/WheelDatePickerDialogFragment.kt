@@ -64,11 +64,15 @@ class WheelDatePickerDialogFragment : BottomDialogFragment(R.layout.fragment_whe
             // entry.
             selectMonth = monthIntList[0]
             updateDayList()
+            selectDay = selectDay.coerceIn(dayList.first().toInt(), dayList.last().toInt())
+            binding.wpday.setCurrentIndex(dayList.indexOf(selectDay.toString()))
         }
 
         binding.wpmonth.setOnWheelChangedListener { _, _, newIndex ->
             selectMonth = monthIntList[newIndex]
             updateDayList()
+            selectDay = selectDay.coerceIn(dayList.first().toInt(), dayList.last().toInt())
+            binding.wpday.setCurrentIndex(dayList.indexOf(selectDay.toString()))
         }
 
         binding.wpday.setOnWheelChangedListener { _, _, newIndex ->
