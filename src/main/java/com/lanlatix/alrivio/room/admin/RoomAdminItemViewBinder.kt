@@ -75,11 +75,12 @@ class RoomAdminItemViewBinder(
                 // The confirm dialog needs a FragmentActivity's fragment manager. In any other
                 // host the remove button does nothing.
                 if (context is FragmentActivity) {
+                    val target = member
                     val dialog = CommonDialog.CommonDialogBuilder()
                         .message(ResourceUtils.getString(R.string.room_delete_administrator_mes))
                         .onConfirm {
-                            // member is read when the user confirms, not when the dialog opens.
-                            member?.let { user ->
+                            // member is read when the remove button is tapped, not when the user confirms.
+                            target?.let { user ->
                                 adminOperaListener.onRemoveAdmin(user.uid)
                             }
                         }
