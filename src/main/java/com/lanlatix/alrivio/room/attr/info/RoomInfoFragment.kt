@@ -167,7 +167,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             binding.followBtn.visibility = View.VISIBLE
         }
         val drawableRes =
-            if (followed) com.lanlatix.alrivio.R.drawable.follow_unfollowed_circle_blue_28_ic else com.lanlatix.alrivio.R.drawable.follow_followed_circle_blue_28_ic
+            if (followed) com.lanlatix.alrivio.R.drawable.follow_followed_circle_blue_28_ic else com.lanlatix.alrivio.R.drawable.follow_unfollowed_circle_blue_28_ic
         binding.followBtn.setImageResource(drawableRes)
     }
 
