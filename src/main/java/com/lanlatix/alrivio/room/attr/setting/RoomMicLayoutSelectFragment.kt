@@ -53,7 +53,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
         val defaultMicMode = seatController.getDefaultMicMode()
         val isWeddingRoomOpen = roomSeatViewModel.isWeddingMicModeAllowed()
         val newList = micLayoutList.toMutableList()
-        if(isWeddingRoomOpen){
+        if(isWeddingRoomOpen && micLayoutList.none { it.layout == RoomMicMode.ROOM_MIC_WEDDING_ROOM }){
             newList.add(
                 0, RoomMicLayoutItemData(
                     RoomMicMode.ROOM_MIC_WEDDING_ROOM,
@@ -132,7 +132,7 @@ class RoomMicLayoutSelectFragment : BottomDialogFragment(R.layout.fragment_mic_l
                 // Rebuilt from micModeLayoutList so the 20-seat entry from the region config is
                 // kept. The selected flag follows the new mode from the event rather than the
                 // controller's default.
-                micLayoutList = micModeLayoutList.map { mode ->
+                micLayoutList = micModeLayoutList.ifEmpty { defaultMicModeLayoutList }.map { mode ->
                     RoomMicLayoutItemData(mode, it.second == mode)
                 }
             }
