@@ -37,6 +37,8 @@ class CarEffectView @JvmOverloads constructor(
     private val carSvgaEffectView by unSafeLazy { SVGAEffectView(context) }
     private val enterBannerView by unSafeLazy { UserEnterBannerView(context) }
     private var vipBannerDismissRunnable: Runnable? = null
+    private var bannerInAnimator: AnimatorSet? = null
+    private var bannerOutAnimator: AnimatorSet? = null
     init {
         // Full width and 667dp tall, pinned to the bottom so the car animation sits at the foot of
         // the container.
@@ -105,6 +107,8 @@ class CarEffectView @JvmOverloads constructor(
             // Slide the banner in, play the car animation, then slide the banner out
             val bannerInAnim = AnimatorSet()
             val bannerOutAnim = AnimatorSet()
+            bannerInAnimator = bannerInAnim
+            bannerOutAnimator = bannerOutAnim
             // Clears the start margin that the banner-only branch may have left from an earlier
             // play.
             enterBannerView.updateLayoutParams<LayoutParams> {
@@ -120,7 +124,7 @@ class CarEffectView @JvmOverloads constructor(
                 // Distance from the centred position to 8dp from the start edge. With a 360px
                 // container, a 200px banner and 8dp = 8px, this is 80 - 8 = 72.
                 val enterStep1 = ((width - enterBannerView.width) / 2).toFloat() - 8f.dpToPx()
-                val outStep2 = (enterBannerView.width + 8f.dpToPx()).toFloat()
+                val outStep2 = enterStep1 + (enterBannerView.width + 8f.dpToPx()).toFloat()
                 var translationStep1 = enterStep1
                 var translationStep2 = outStep2
                 // In RTL the start edge is on the right, so both offsets change sign.
@@ -170,6 +174,8 @@ class CarEffectView @JvmOverloads constructor(
         enterBannerView.visibility = View.GONE
         carSvgaEffectView.stop()
         enterBannerView.clearAnimation()
+        bannerInAnimator?.cancel()
+        bannerOutAnimator?.cancel()
         vipBannerDismissRunnable?.let {
             cancelRunnable(it)
         }
