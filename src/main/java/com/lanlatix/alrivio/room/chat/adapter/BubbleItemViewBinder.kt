@@ -47,6 +47,9 @@ abstract class BubbleItemViewBinder<T : Any, VH : RecyclerView.ViewHolder> : Ite
                 // The background must be set on the main thread. A null bitmap leaves the current
                 // background untouched.
                 withContext(Dispatcher.main) {
+                    if (view.getTag(R.id.tag_msg_bubble_bg) != bubbleUrl) {
+                        return@withContext
+                    }
                     val drawable = NinePatchBuilder(view.context.resources, bitmap ?: return@withContext)
                         .stretchX(
                             35,
