@@ -72,6 +72,8 @@ class ChatEmotionViewBinder(
     inner class ViewHolder(binding: ChatEmotionBinding): BindingViewHolder<ChatEmotionBinding>(binding) {
         var message: ChatMessage? = null
         var playing = false
+        private val defaultEffectWidth = binding.emotionEffectView.layoutParams.width
+        private val defaultEffectHeight = binding.emotionEffectView.layoutParams.height
         init {
             // The message is read when the click happens, so a recycled holder reports the sender
             // it currently shows.
@@ -91,6 +93,8 @@ class ChatEmotionViewBinder(
             val content = message?.content as? EmotionMsgContent ?: return
             binding.root.lifecycleScope.launch {
                 val localFilePath = EmotionModule.downloadEmotion(content.sendEmotionNotify)
+                // The holder may have been rebound to another message during the download.
+                if (message?.content !== content) return@launch
                 if (localFilePath != null) {
                     // This is checked after the suspending download, because another launch may
                     // have started the effect while this one waited.
@@ -160,6 +164,9 @@ class ChatEmotionViewBinder(
                     plusIc.plusIcClick(content)
                 }
             } else {
+                val layoutParams = binding.emotionEffectView.layoutParams
+                layoutParams.width = defaultEffectWidth
+                layoutParams.height = defaultEffectHeight
                 binding.plusIv.gone()
             }
             // 头像昵称
