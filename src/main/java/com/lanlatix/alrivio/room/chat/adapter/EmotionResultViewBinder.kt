@@ -130,7 +130,7 @@ class EmotionResultViewBinder(
             binding.clSlotMachineResult.isVisible = false
             binding.ivNormalEmotionResult.isVisible = false
             emotionListener.getAndDownloadEmotionResultPath(content.emotionType, content.emotionId, content.randomValue) { rlt ->
-                if (rlt is Resource.Success) {
+                if (rlt is Resource.Success && this@ViewHolder.message === message) {
                     val list = rlt.data
                     if (list.isNotEmpty()) {
                         // Slot machine results are shown as three images, other emotions as a single one
