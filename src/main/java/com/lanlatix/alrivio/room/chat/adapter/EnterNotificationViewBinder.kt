@@ -33,6 +33,11 @@ class EnterNotificationViewBinder(
 
     inner class ViewHolder(binding: NewUserEnterNotificationBinding) : BindingViewHolder<NewUserEnterNotificationBinding>(binding) {
 
+        private val enterRoomPaddingLeft = binding.tvEnterRoom.paddingLeft
+        private val enterRoomPaddingTop = binding.tvEnterRoom.paddingTop
+        private val enterRoomPaddingRight = binding.tvEnterRoom.paddingRight
+        private val enterRoomPaddingBottom = binding.tvEnterRoom.paddingBottom
+
         /**
          * Every view's visibility and text is set in both branches because holders are reused
          * across rows.
@@ -64,6 +69,7 @@ class EnterNotificationViewBinder(
                 binding.tvWelcome.hide()
                 binding.tvNew.hide() // 新用户
                 binding.tvEnterRoom.text = enterRoom
+                binding.tvEnterRoom.setPadding(enterRoomPaddingLeft, enterRoomPaddingTop, enterRoomPaddingRight, enterRoomPaddingBottom)
             }
             // Say-hi shows only for an unmarked new user who is not the current user and only when
             // the listener allows it.
