@@ -79,7 +79,7 @@ class ChatColorCircleView @JvmOverloads constructor(
         // Kept so that deselecting can restore it.
         this.strokeColor = strokeColor
         fillPaint.color = fillColor
-        strokePaint.color = strokeColor
+        strokePaint.color = if (isSelected) ResourceUtils.getColor(R.color.color_app_main) else strokeColor
         invalidate() // 重绘
     }
 }
