@@ -242,7 +242,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
 
     private fun doSendMessage() {
         val editStr = binding.editText.text.toString()
-        if (editStr.isEmpty()) {
+        if (editStr.trim().isEmpty()) {
             Toaster.toastText(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_input_empty))
             return
         }
@@ -313,7 +313,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
                 val size = FileUtils.getFileSize(File(filePath))
                 if (size > gifLimit) {
                     val spl =
-                        if (gifLimit > 1024) "${gifLimit / 1024}M" else "${gifLimit}KB"
+                        if (gifLimit > 1024 * 1024) "${gifLimit / 1024 / 1024}M" else "${gifLimit / 1024}KB"
                     Toaster.toastText(
                         ResourceUtils.getString(
                             com.lanlatix.alrivio.R.string.common_size_limited,
