@@ -17,6 +17,8 @@ import com.lanlatix.alrivio.room.chatroom.interceptor.checker.ReviewVersionCheck
 import com.lanlatix.alrivio.room.chatroom.interceptor.checker.ShowConfigChecker
 import com.lanlatix.alrivio.room.chatroom.interceptor.checker.UserGameSwitchChecker
 import com.lanlatix.alrivio.room.chatroom.interceptor.checker.UserLevelChecker
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -64,21 +66,28 @@ class EnterLuckyGameUriInterceptor(
             return
         }
 
-        CoroutineScope(Dispatcher.main()).launch {
+        activity.lifecycleScope.launch(Dispatcher.main()) {
             val progressDialog = ProgressDialog.Builder()
                 .message(ResourceUtils.getString(R.string.common_loading))
                 .build()
             progressDialog.show(activity.supportFragmentManager)
 
             // 执行所有检查
-            val result = checkerChain.check()
+            val result = try {
+                checkerChain.check()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger.e(TAG, "intercept: check error, ${e.message}")
+                null
+            }
             // The dialog is dismissed before either callback runs.
             progressDialog.dismiss()
-            if (result.passed) {
+            if (result?.passed == true) {
                 Logger.i(TAG, "intercept: all checks passed")
                 onPassed?.invoke()
             } else {
-                Logger.e(TAG, "intercept: check failed, reason=${result.reason}")
+                Logger.e(TAG, "intercept: check failed, reason=${result?.reason}")
                 // Every checker failure maps to the same RoomLuckyGamePermissionError, so the
                 // specific reason appears only in the log.
                 onFailed?.invoke(RoomLuckyGamePermissionError())
