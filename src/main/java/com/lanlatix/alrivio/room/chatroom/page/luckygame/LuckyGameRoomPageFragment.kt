@@ -467,6 +467,7 @@ class LuckyGameRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_cha
                 event.metaState
             )
             view.dispatchTouchEvent(newEvent)
+            newEvent.recycle()
         }
     }
 }
