@@ -68,8 +68,10 @@ class EnterCurtainComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
         // it once.
         val list = enterEffectViewModel?.getItems()?.filter { it.roomUserInfo?.userInfo?.uid == ProfileModule.selfUserId }
         list?.forEach { playAnimation() }
-        // Any later emission calls playAnimation without filtering by user.
-        enterEffectViewModel?.observeItems()?.observe(lifecycleOwner) { playAnimation() }
+        // Later emissions call playAnimation only when the item belongs to the current user.
+        enterEffectViewModel?.observeItems()?.observe(lifecycleOwner) { item ->
+            if (item.roomUserInfo?.userInfo?.uid == ProfileModule.selfUserId) playAnimation()
+        }
     }
 
     override fun onStop() {
