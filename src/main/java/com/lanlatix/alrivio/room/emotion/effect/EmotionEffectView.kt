@@ -151,7 +151,8 @@ class EmotionEffectView @JvmOverloads constructor(
             }
             else -> {
                 // Types with no player here report completion at once, so the caller is not left
-                // waiting.
+                // waiting. The mask is hidden after the pending layout that shows it.
+                post { hideAvatarMask() }
                 callback?.onComplete()
             }
         }
