@@ -85,6 +85,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                             // An infinite effect reports each loop but keeps animating; the
                             // EffectView passes it on to the entity's own callback.
                             if (isInfinite) {
+                                lastNumber = frameNumber
                                 callback?.onInfiniteLoop()
                                 return
                             }
