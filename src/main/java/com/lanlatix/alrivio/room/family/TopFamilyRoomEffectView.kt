@@ -65,6 +65,7 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
         // Resets to full size in case an earlier play left the view minimized.
         expand()
         val notify = data.notify
+        var completed = false
 
         binding.root.visibility = VISIBLE
         binding.effectBg.setConfig(EffectConfig(2))
@@ -135,7 +136,10 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
                 // onPlayEnd.
                 binding.closeMinimizedBtn.setOnClickListener {
                     binding.root.visibility = GONE
-                    callback?.onComplete()
+                    if (!completed) {
+                        completed = true
+                        callback?.onComplete()
+                    }
                 }
             }
 
@@ -149,7 +153,10 @@ class TopFamilyRoomEffectView @JvmOverloads constructor(
             override fun onPlayEnd() {
                 super.onPlayEnd()
                 binding.root.visibility = GONE
-                callback?.onComplete()
+                if (!completed) {
+                    completed = true
+                    callback?.onComplete()
+                }
             }
         })
 
