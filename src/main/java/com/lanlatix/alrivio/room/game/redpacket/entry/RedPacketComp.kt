@@ -187,12 +187,12 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
     }
 
     /**
-     * Packets whose dialog has already been shown are dropped, so a refreshed list never re-pops a
-     * dialog for them.
+     * Packets whose dialog has already been shown are dropped, apart from the current head, so a
+     * refreshed list never re-pops a dialog for them.
      */
     private fun refreshPackets(list: List<RedPacketInfo>) {
-        val filteredList = list.filter { it.redPacketId !in shownPacketIds }
         val firstRp = pendingPackets.peek()
+        val filteredList = list.filter { it.redPacketId !in shownPacketIds || it.redPacketId == firstRp?.redPacketId }
         val newFirst = filteredList.getOrNull(0)
         // The same head is still first, so only the queue behind it is replaced; its running
         // timeout and open dialog are kept.
@@ -205,7 +205,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
             cancelTimeout()
             clearCurrentPacket()
             pendingPackets.clear()
-            pendingPackets.addAll(filteredList)
+            pendingPackets.addAll(filteredList.filter { it.redPacketId !in shownPacketIds })
             showNextPacket()
         }
     }
