@@ -177,6 +177,7 @@ class RedPacketRainComp(
         setupRainView()
         // Stops rendering after duration ms; onDestroy removes this callback if it is still
         // pending.
+        removeUiCallback(releaseTask)
         runOnUiThreadDelayed(releaseTask, duration)
     }
 
