@@ -401,6 +401,8 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             && p.getTimestamp() > -1L) {
                             String cashoutText = "+" + p.getTimestamp();
 
+                            textPaint.setTextSize(28f * density);
+                            textPaint.setTypeface(Typeface.DEFAULT_BOLD);
                             float textHeight = textPaint.descent() - textPaint.ascent();
 
                             float imageWidth = bagWidthScale * p.getScale();
@@ -413,8 +415,6 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             float startY = baseY + textHeight / 2.0f;
 
                             // 设置画笔属性（描边绘制）
-                            textPaint.setTextSize(28f * density);
-                            textPaint.setTypeface(Typeface.DEFAULT_BOLD);
                             // Clears the gradient left by the previous fill pass so the outline is
                             // drawn in plain black.
                             textPaint.setShader(null);
@@ -424,8 +424,8 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                             canvas.drawText(cashoutText, startX, startY, textPaint);
 
                             Shader gradientShader = new LinearGradient(
-                                    0, 0,
-                                    0, textHeight,
+                                    0, startY + textPaint.ascent(),
+                                    0, startY + textPaint.descent(),
                                     ValnoToDefaults.INSTANCE.getGradientColors(),
                                     ValnoToDefaults.INSTANCE.getGradientStops(),
                                     Shader.TileMode.CLAMP
@@ -503,9 +503,10 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
      * Tries index 2*id first, then scans the list. Returns null when no packet has the id.
      */
     public final RedPacket findPacketById(int id) {
-        RedPacket packet = (packets.size() > 2 * id) ? packets.get(2 * id) : null;
+        RedPacket[] snapshot = packets.toArray(new RedPacket[0]);
+        RedPacket packet = (snapshot.length > 2 * id) ? snapshot[2 * id] : null;
         if (packet == null || packet.getId() != id) {
-            for (RedPacket p : packets) {
+            for (RedPacket p : snapshot) {
                 if (p.getId() == id) {
                     packet = p;
                     break;
