@@ -144,6 +144,7 @@ class RoomRocketEntranceView @JvmOverloads constructor(
         } else {
             binding.ivRocket.show()
             binding.rocketEffect.stopPlayback()
+            currentSvgaName = ""
             binding.rocketEffect.hide()
             binding.ivRocket.setImageResource(getRocketResId())
         }
