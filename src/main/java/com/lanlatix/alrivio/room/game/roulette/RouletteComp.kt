@@ -22,6 +22,7 @@ import com.lanlatix.frame.base.LazyFactory
 class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner) {
 
     private var winnerRunnable: Runnable? = null
+    private val pendingWinnerRunnables = mutableListOf<Runnable>()
     private var rebateRunnable: Runnable? = null
 
     /**
@@ -47,12 +48,15 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         }
         rouletteViewModel.value?.observeWinnerResult()?.observe(viewLifecycleOwner) { winnerResult -> if (winnerResult == null) return@observe
             winnerRunnable = Runnable {
+                // All winner runnables share one delay, so they run in the order they were posted.
+                pendingWinnerRunnables.removeFirstOrNull()
                 val msg = ResourceUtils.getString(R.string.room_roulette_winner_result, winnerResult.name, winnerResult.coins)
                 chatMessageViewModel.addMessages(
                     listOf(ChatMessage.factory.create(MessageType.ROULETTE, RouletteContent(msg, winnerResult.name, winnerResult.coins)))
                 )
             }
             // The winner message reaches chat 5000 ms after the result arrives.
+            pendingWinnerRunnables.add(winnerRunnable!!)
             postDelayedRunnable(winnerRunnable!!, 5000)
         }
         rouletteViewModel.value?.observeRouletteState()?.observe(viewLifecycleOwner) { if (it == null) return@observe
@@ -83,6 +87,8 @@ class RouletteComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         // Cancels pending delayed messages so they are not posted after the component is
         // destroyed.
         winnerRunnable?.let { cancelRunnable(it) }
+        pendingWinnerRunnables.forEach { cancelRunnable(it) }
+        pendingWinnerRunnables.clear()
         rebateRunnable?.let { cancelRunnable(it) }
     }
 }
