@@ -91,31 +91,36 @@ class RoomGamePKComp(
         }
     }
 
+    private var pkEnabledObserver: Observer<Boolean>? = null
+    private var pkEnabledTypeObserver: Observer<Boolean>? = null
+
     override fun isImmediate(): Boolean = true
 
     override fun load() {
         // Both the enabled flag and approving mode must hold, otherwise the panel is hidden; this
         // runs again on resume and whenever approving mode turns on.
-        gamePKViewModel?.pkEnabled?.observe(lifecycleOwner) { enabled ->
+        pkEnabledObserver?.let { gamePKViewModel?.pkEnabled?.removeObserver(it) }
+        pkEnabledObserver = Observer<Boolean> { enabled ->
             if (enabled && getApprovingVersionManager().isConfigPending) {
                 gamePkView.show()
             } else {
                 gamePkView.hide()
             }
-        }
+        }.also { gamePKViewModel?.pkEnabled?.observe(lifecycleOwner, it) }
     }
 
     override fun initialize() {
         gamePKViewModel?.run {
             dalviTec.observe(lifecycleOwner) { gameInfo ->
-                gamePKViewModel?.pkEnabled?.observe(lifecycleOwner) { enabled ->
+                pkEnabledTypeObserver?.let { gamePKViewModel?.pkEnabled?.removeObserver(it) }
+                pkEnabledTypeObserver = Observer<Boolean> { enabled ->
                     if (enabled && getApprovingVersionManager().isConfigPending) {
                         gamePkView.show()
                         updateUIWithPKType(gameInfo.type)
                     } else {
                         gamePkView.hide()
                     }
-                }
+                }.also { gamePKViewModel?.pkEnabled?.observe(lifecycleOwner, it) }
             }
             // An empty backgroundUrl falls back to the bundled background drawable.
             dalviTec.observe(lifecycleOwner) {
