@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room.gift.header
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +52,8 @@ class GiftPanelCustomHeaderComp(
     private var jackpotCountdown: JackpotCountdown? = null
     private var jackpotGiftId: Long? = null
     private var upgradeableHeader: RoomGiftHeaderData.UpgradeableGiftHeaderData? = null
+    private var emotionInfoLiveData: LiveData<*>? = null
+    private var upgradeableGroupLiveData: LiveData<*>? = null
     private val giftViewModel by lazy { GiftModule.getViewModel(requireActivity()) }
     private val coupleViewModel by lazy { CoupleModule.getRingViewModel(requireActivity()) }
     private val emotionViewModel by lazy { EmotionModule.getEmotionViewModel(viewModelStoreOwner) }
@@ -168,13 +171,14 @@ class GiftPanelCustomHeaderComp(
                 if (getApprovingVersionManager().isConfigPending) {
                     resultList.add(prepareJackpotHeader(gift))
                     // For upgradeable gifts, this callback sends whatever resultList holds once
-                    // the group data arrives. The emotion branch below also invokes the callback
-                    // on the same list.
+                    // the group data arrives. The emotion branch below also adds to the same
+                    // list.
                     if (gift.isUpgradableGift) {
                         fetchUpgradeableGiftGroupInfo(gift) {
                             upgradeableHeader = it
+                            resultList.removeAll { item -> item is RoomGiftHeaderData.UpgradeableGiftHeaderData }
                             it?.let { header -> resultList.add(header) }
-                            callback(resultList)
+                            callback(resultList.toList())
                         }
                     }
                 }
@@ -182,10 +186,10 @@ class GiftPanelCustomHeaderComp(
                 if (gift.isEmotionGift()) {
                     fetchEmotionGiftHeader(gift) {
                         it?.let { header -> resultList.add(header) }
-                        callback(resultList)
+                        callback(resultList.toList())
                     }
                 } else {
-                    callback(resultList)
+                    callback(resultList.toList())
                 }
             }
             else -> {
@@ -254,6 +258,8 @@ class GiftPanelCustomHeaderComp(
             // still shown with empty progress data.
             callback(RoomGiftHeaderData.SendGiftEmotionHeaderData(gift.copy(), SendGiftEmotionProgressView.SendGiftEmotionProgressData(null, emotionItem?.copy(), null)))
         }else {
+            emotionInfoLiveData?.removeObservers(viewLifecycleOwner)
+            emotionInfoLiveData = emotionLiveData
             emotionLiveData.observe(viewLifecycleOwner) {
                 lifecycleScope.launch {
                     // On a failed load, emotionInfo and emotionPath are null but the header is
@@ -286,6 +292,8 @@ class GiftPanelCustomHeaderComp(
 
     private fun fetchUpgradeableGiftGroupInfo(gift: GiftInfo, refresh: Boolean = false, callback:(RoomGiftHeaderData.UpgradeableGiftHeaderData?) -> Unit) {
         val liveData = giftViewModel?.getInteractionGiftData(gift.giftGroupId, InteractionGiftType.UPGRADEABLE, refresh)
+        upgradeableGroupLiveData?.removeObservers(viewLifecycleOwner)
+        upgradeableGroupLiveData = liveData
         liveData?.observe(viewLifecycleOwner) {
             // A missing group, or a group with no user gifts, yields null. The target-uid observer
             // then keeps the previous upgradeable header.
