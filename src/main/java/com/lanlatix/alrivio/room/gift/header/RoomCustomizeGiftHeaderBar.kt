@@ -90,6 +90,7 @@ class RoomCustomizeGiftHeaderBar @JvmOverloads constructor(
         if (!enable) {
             binding.settingButton.visibility = View.GONE
         } else {
+            binding.settingButton.visibility = View.VISIBLE
             if (isCp) {
                 binding.settingButton.background = ResourceUtils.getDrawable(R.drawable.cp_right_btn_bg)
                 binding.settingButton.setTextColor(
