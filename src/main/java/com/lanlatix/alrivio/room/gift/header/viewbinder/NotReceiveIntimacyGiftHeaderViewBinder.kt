@@ -20,6 +20,7 @@ import com.lanlatix.alrivio.room.gift.header.RoomGiftHeaderData.IntimacyBlockedH
 import com.lanlatix.alrivio.room.gift.view.OverlapAvatarsView
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.Resource
+import java.util.WeakHashMap
 
 /**
  * Header shown when a multi-person CP gift cannot be sent. It loads the listed users' avatars from
@@ -28,6 +29,9 @@ import com.lanlatix.frame.base.Resource
 class NotReceiveIntimacyGiftHeaderViewBinder(
     val lifecycleOwner: LifecycleOwner
 ) : ItemViewBinder<IntimacyBlockedHeaderData, BindingViewHolder<CommonGiftHeaderBinding>>() {
+    // The item each holder is currently bound to, so a late fetch for an earlier item is dropped.
+    private val boundItems = WeakHashMap<BindingViewHolder<CommonGiftHeaderBinding>, IntimacyBlockedHeaderData>()
+
     override fun onBindViewHolder(
         holder: BindingViewHolder<CommonGiftHeaderBinding>,
         item: IntimacyBlockedHeaderData
@@ -39,6 +43,7 @@ class NotReceiveIntimacyGiftHeaderViewBinder(
         holder.binding.historyButton.hide()
         holder.binding.contentText.text = ResourceUtils.getString(R.string.room_send_multi_cp_gift_limit_tip)
         holder.binding.root.visibility = View.VISIBLE
+        boundItems[holder] = item
 
         lifecycleOwner.lifecycleScope.launch {
             // toSet drops duplicate uids from the request. The avatar list below still follows
@@ -49,7 +54,7 @@ class NotReceiveIntimacyGiftHeaderViewBinder(
                 setOf(UserAttr.Basic)
             )
             // On failure nothing is added, and leftLayout keeps whatever it held before.
-            if (result is Resource.Success) {
+            if (result is Resource.Success && boundItems[holder] === item) {
                 val userInfoMap = result.data
                 // Avatars follow uidList order. Uids missing from the result or without a url are
                 // skipped, so there can be fewer avatars than uids.
