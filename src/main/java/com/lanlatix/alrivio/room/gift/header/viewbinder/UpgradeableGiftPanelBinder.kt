@@ -117,6 +117,7 @@ class UpgradeableGiftPanelBinder(
       loadBackground(item.bgUrl)
       val itemList = item.buildGiftItems()
       if (!itemList.isNullOrEmpty()) {
+        binding.root.visible()
         // The callback runs once the diff has been applied. The holder may no longer be valid by
         // then, so nothing is touched unless isValid() passes.
         giftGroupAdapter.submitList(itemList) {
@@ -262,8 +263,11 @@ class UpgradeableGiftPanelBinder(
           this.show(view)
         }
         // 3秒后自动关闭
-        delay(3000)
-        popupTips.dismiss()
+        try {
+          delay(3000)
+        } finally {
+          popupTips.dismiss()
+        }
       }
     }
 
