@@ -130,6 +130,8 @@ class GifterBattleComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dynami
             if (!path.isNullOrEmpty()) {
                 resultView.show()
                 resultView.withView { view -> view.playWithAvatar(path, userInfo, completeAction) }
+            } else {
+                completeAction()
             }
         }
     }
