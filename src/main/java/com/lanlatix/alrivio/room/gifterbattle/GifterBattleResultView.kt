@@ -90,6 +90,8 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
                 }
             }
         })
+        // A failed play may also report completion, so the next winner is started only once.
+        var completed = false
         animView.setAnimListener(object : IAnimListener {
             override fun onVideoStart() {
             }
@@ -101,7 +103,8 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
                 runOnMainThread {
                     // completeAction is skipped if the anim view was released before the video
                     // finished.
-                    if (!animView.isAlive) return@runOnMainThread
+                    if (!animView.isAlive || completed) return@runOnMainThread
+                    completed = true
                     completeAction()
                 }
             }
@@ -110,6 +113,11 @@ class GifterBattleResultView @JvmOverloads constructor(context: Context, attrs: 
             }
 
             override fun onFailed(errorType: Int, errorMsg: String?) {
+                runOnMainThread {
+                    if (!animView.isAlive || completed) return@runOnMainThread
+                    completed = true
+                    completeAction()
+                }
             }
         })
         animView.startPlay(File(path))
