@@ -37,6 +37,7 @@ class GifterBattleStartView @JvmOverloads constructor(context: Context, attrs: A
             visible()
             // Cancels any view animation left from an earlier run before replaying.
             animate().cancel()
+            alpha = 1f
             setLoop(1)
             setScaleType(ScaleType.FIT_XY)
             setAnimListener(object : IAnimListener {
@@ -45,7 +46,7 @@ class GifterBattleStartView @JvmOverloads constructor(context: Context, attrs: A
                 override fun onVideoComplete() {
                     // The video can end after the view is gone, so nothing is animated then.
                     if (!this@apply.isAlive) return
-                    this@apply.animate().alphaBy(0f).setDuration(600L).setListener(object : Animator.AnimatorListener {
+                    this@apply.animate().alpha(0f).setDuration(600L).setListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
 
                         override fun onAnimationEnd(animation: Animator) {
@@ -96,7 +97,7 @@ class GifterBattleStartView @JvmOverloads constructor(context: Context, attrs: A
                     if (this@GifterBattleStartView.isAlive) {
                         // The traffic light is hidden after a 500 ms animator. The big flag starts
                         // at once and does not wait for it.
-                        this@apply.animate().alphaBy(0f).setDuration(500L).setListener(object : Animator.AnimatorListener {
+                        this@apply.animate().alpha(0f).setDuration(500L).setListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) {}
 
                             override fun onAnimationEnd(animation: Animator) {
