@@ -54,6 +54,7 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
                 if (it is Result.Success) {
                 } else if (it is Result.Failure) {
                     Toaster.toastIfFailed(it)
+                    if (status == GrabButtonStatus.Grabbing) updateStatus(GrabButtonStatus.Normal)
                 }
             }
         }
