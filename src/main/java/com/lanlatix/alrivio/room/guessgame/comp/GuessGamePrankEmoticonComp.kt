@@ -290,8 +290,8 @@ class GuessGamePrankEmoticonComp(
             } else if (progress > 0.8 && progress < 1) {
                 // Between progress 0.8 and 1 alpha is 1 − progress, for example 0.1 at 0.9.
                 view.alpha = 1 - progress / 1f
-            } else if (view.alpha >= 1) {
-                view.alpha = 0f
+            } else {
+                view.alpha = 1f
             }
 
             view.x = pos[0]
