@@ -114,10 +114,10 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
     }
 
     override fun observeViewModel() {
-        deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { muted ->
-            updateMicIcon(muted)
+        deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { _ ->
+            updateMicIcon(deviceViewModel.isSpeakerMuted())
         }
-        deviceViewModel.cameraMuteLiveData.observe(viewLifecycleOwner) { muted ->
+        deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { muted ->
             updateSpeakerIcon(muted)
         }
         seatViewModel.jaldeVikInfo.observe(viewLifecycleOwner) { jaldeVikInfo ->
@@ -125,10 +125,13 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
             showMicIcon(jaldeVikInfo != null)
         }
         val owner = viewLifecycleOwner
-        // Null stages are skipped. Any stage other than NO_INIT hides the mic item.
+        // Null stages are skipped. Any stage other than NO_INIT hides the mic item, and NO_INIT
+        // shows it again for a seated user.
         guessGameViewModel?.getStage()?.observe(owner) {
             if (it != null && it != GuessGameStage.NO_INIT) {
                 showMicIcon(false)
+            } else if (it == GuessGameStage.NO_INIT) {
+                showMicIcon(seatViewModel.getMicIndexByUid(selfUid) != MicIndex.MIC_OFF)
             }
         }
     }
@@ -261,6 +264,7 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
 
     private fun switchMic() {
         val result = deviceViewModel.toggleSpeakerMuted()
+        if (isViewAvailable) updateMicIcon(deviceViewModel.isSpeakerMuted())
         // Only a mic seat mute error gives feedback. Success, same-state errors and any other
         // failure are silent.
         if (result is Resource2.Failure) {
