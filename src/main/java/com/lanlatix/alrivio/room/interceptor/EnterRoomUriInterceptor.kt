@@ -124,6 +124,7 @@ class EnterRoomUriInterceptor : Interceptor {
                 val checkResult = wpRoomService().roomSession.enterRoom(activity, enterRoomInfo)
                 if (checkResult is Resource2.Failure) {
                     Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, checkBeforeJoinRoom fail, abort()")
+                    chain.abort()
                     return
                 }
             }
