@@ -115,6 +115,8 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
         if (info != null && (oldSeat == null || oldSeat.jaldeVikUid != info.jaldeVikUid)) {
             // 麦位情况有变化时，重置麦位情况
             onSeatInfoChanged(oldSeat, info)
+        } else if (info == null && oldSeat?.isSeatEmpty() == false) {
+            resetSeatView(oldSeat, null)
         }
 
         // 有用户在麦位上时
@@ -301,6 +303,7 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
         if (info != null && UidValidator.isValid(info.uid)) {
             val uid = info.uid
             memberInfoListener?.getUserRipple(uid) {
+                if (jaldeVikInfo?.jaldeVikUid != uid) return@getUserRipple
                 if (it is Resource2.Success) {
                     val data = it.data
                     // A success carrying any other data type leaves the ripple unchanged.
@@ -334,9 +337,9 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
                     setImageUrl(value.url)
                     showName(value.name, value.vipLevel)
                 }
+                setUserRippleView(value)
             }
 
-            setUserRippleView(value)
         }
     }
 
