@@ -52,8 +52,10 @@ abstract class BaseSeatView @JvmOverloads constructor(
         scale = ta.getFloat(R.styleable.BaseSeatView_scale, 1f)
         val customBaseSize = ta.getDimensionPixelSize(R.styleable.BaseSeatView_base_size, 0)
         // A positive base_size overrides the computed default. On a 1080 px screen, that default
-        // starts near 158 before clamping.
-        baseSize = if (customBaseSize > 0) customBaseSize else baseSize
+        // starts near 158 times scale before clamping.
+        baseSize = if (customBaseSize > 0) customBaseSize else if (scale == 1f) baseSize else (ScreenUtils.getScreenWidth() * 0.14666666f * scale)
+            .coerceAtLeast(LuckyGameLayout.primarySize * scale)
+            .coerceAtMost(LuckyGameLayout.secondarySize * scale).toInt()
         // 设置每个座位最小高度
         minHeight = (baseSize * 1.92f).toInt()
 
