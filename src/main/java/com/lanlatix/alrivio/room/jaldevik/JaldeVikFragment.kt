@@ -242,7 +242,7 @@ class JaldeVikFragment : BaseJaldeVikFragment(R.layout.fragment_mic_seat) {
             // to the default award.
             val configJson = configData?.firstOrNull()
 
-            val configBlessAward = if (!configJson.isNullOrEmpty()) {
+            val configBlessAward = if (!configJson.isNullOrBlank()) {
                 getGson().fromJson(configJson, WeddingBlessConfig::class.java).blessAward
             } else {
                 WeddingBlessConfig.defaultBlessAward()
