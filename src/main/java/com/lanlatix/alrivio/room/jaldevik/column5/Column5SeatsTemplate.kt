@@ -216,7 +216,7 @@ class Column5SeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // Only seats holding a valid uid are kept. Empty or invalid seats are dropped, so an empty
         // map yields an empty list.
         val micUids = seatInfoMap.values.mapNotNull { info ->
