@@ -59,6 +59,8 @@ class IntimacyEffectDecorView(
             intimacyAnimator = null
             hide()
         } else {
+            intimacyAnimator?.cancel()
+            intimacyAnimator = null
             show()
             withView { view ->
                 view.clearAnimation()
