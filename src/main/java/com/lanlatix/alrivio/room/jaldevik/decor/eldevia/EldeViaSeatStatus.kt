@@ -70,9 +70,10 @@ enum class EldeViaSeatStatus {
                 EldeViaGameStatus.GRAB_MIC_RESULT -> NORMAL
 
                 EldeViaGameStatus.SINGER_SING -> {
-                    // SINGING only when the round's singer uid equals this user's gameUid. If both
-                    // are null they compare equal and the seat shows SINGING.
+                    // SINGING only when the round's singer uid equals this user's gameUid. A missing
+                    // singer uid shows NORMAL.
                     when (roundInfo?.singerUid) {
+                        null -> NORMAL
                         info?.gameUid -> SINGING
                         else -> NORMAL
                     }
