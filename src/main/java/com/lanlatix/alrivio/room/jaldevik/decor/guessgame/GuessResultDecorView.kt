@@ -23,6 +23,8 @@ class GuessResultDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Ap
 
     private var currentAnimator: AnimatorSet? = null
 
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     override fun createLayoutParams(): ConstraintLayout.LayoutParams {
         // With 0x0 size and both sides tied to the parent, the width is the parent minus 24 on
         // each side and the height comes from the 77:33 ratio. For example, a 154-unit width gives
@@ -130,6 +132,8 @@ class GuessResultDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Ap
 
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(animSet1, animSet2, animSet3, animSet4)
+            currentAnimator?.cancel()
+            currentAnimator = animatorSet
             animatorSet.start()
 
             // Cancel the running animation once the view is detached
@@ -138,15 +142,17 @@ class GuessResultDecorView(dynamicLayers: DecorDynamicLayers) : BaseDecorView<Ap
                 return@withView
             }
 
-            it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            attachListener?.let { l -> it.removeOnAttachStateChangeListener(l) }
+            attachListener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                     it.removeOnAttachStateChangeListener(this)
+                    attachListener = null
                     currentAnimator?.cancel()
                 }
-            })
+            }.also { l -> it.addOnAttachStateChangeListener(l) }
         }
     }
 }
