@@ -91,7 +91,7 @@ class DefaultSeatsTemplate : BaseSeatsTemplate<DefaultSeatView, RoomSeatViewMode
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // Only valid uids go to the couple query, so empty seats add nothing to the list.
         val uidList = seatInfoMap.values.mapNotNull { it.micUid.takeIf(UidValidator::isValid) }
         // When coupleViewModel is null nothing is observed and no effect plays.
