@@ -277,7 +277,7 @@ class LuckyGameRoomSeatsTemplate : BaseSeatsTemplate<LuckyGameRoomMemberSeatView
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         // Only seats with a valid jaldeVikUid go into the intimacy query. For example, three seats
         // where one uid is invalid give a list of two.
         val uids = seatInfoMap.values.mapNotNull {
