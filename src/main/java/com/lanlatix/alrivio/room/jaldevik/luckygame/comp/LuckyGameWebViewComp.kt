@@ -254,9 +254,11 @@ class LuckyGameWebViewComp(
         // A non-empty mock URL overrides the room's real game and returns early. The page is
         // reloaded only when the mock URL differs from the one last shown, so repeated switch
         // events do not reload it.
-        if (!mockUrl.isNullOrEmpty() && currentUrl != mockUrl) {
-            currentUrl = mockUrl
-            showLuckyGame(currentUrl)
+        if (!mockUrl.isNullOrEmpty()) {
+            if (currentUrl != mockUrl) {
+                currentUrl = mockUrl
+                showLuckyGame(currentUrl)
+            }
             return
         }
 
