@@ -78,9 +78,11 @@ class AdminEmptySeatOperationFragment : BottomDialogFragment(R.layout.fragment_s
                 // status is not GAME_IN. The item is added from the observer callback rather than
                 // synchronously.
                 ludoViewModel?.getPlayerStatus(ProfileModule.instance.getSelfUserId())?.observe(viewLifecycleOwner) {
+                    operateList.removeAll { item -> item is OperateItem.Open }
                     if (it != PlayerStatus.GAME_IN) {
-                        operateList.add(OperateItem.Open())
+                        operateList.add(0, OperateItem.Open())
                     }
+                    adapter.notifyDataSetChanged()
                 }
             } else {
                 operateList.add(OperateItem.Open())
