@@ -192,7 +192,7 @@ class PKSeatsTemplate : BaseSeatsTemplate<PKSeatsView, RoomSeatViewModel>(R.layo
     private var hasHandleCpOnMic = false
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val uidList = arrayListOf<Long>()
         seatInfoMap.values.forEach { seatInfo ->
             val uid = seatInfo.micUid
