@@ -198,7 +198,7 @@ class HMicOnMembersSelectorComp(
     /**
      * With no members and nothing selected, this is true.
      */
-    fun isAllSelected() = selectedUids.size == adapter.getDataCount()
+    fun isAllSelected() = selectedUids.size == adapter.currentList.map { it.uid }.toSet().size
 
     fun refreshSelectionUi() {
         binding.selectAllBtn.setText(
