@@ -37,7 +37,7 @@ class MemberSelectItemViewBinder(
             // The member info may arrive after this holder has been rebound. Comparing uids drops
             // a result meant for a previous item.
             memberInfoListener.getMemberInfo(selectItem.uid) { userInfo ->
-                if (userInfo?.uid == item?.uid) {
+                if (selectItem.uid == item?.uid) {
                     if (userInfo == null) {
                         binding.avatar.setActualImageResource(R.drawable.common_default_avatar_ic)
                     } else {
