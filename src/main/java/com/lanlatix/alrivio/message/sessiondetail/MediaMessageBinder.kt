@@ -17,9 +17,16 @@ class MediaMessageBinder(private val userId: Long) : MessageItemBaseViewBinder<B
         bindTimeLine(holder.binding.tvTimeLine, item.time, holder.adapterPosition)
         bindAvatar(holder.binding.ivAvatar, userId)
 
-        // If the content is missing or doesn't parse, nothing below runs. Size, cover, play icon
-        // and click then stay as earlier binds of this holder left them.
-        item.body?.parseLinkContent()?.let { content ->
+        // If the content is missing or doesn't parse, the cover and play icon are hidden and the
+        // click listener is cleared.
+        val linkContent = item.body?.parseLinkContent()
+        if (linkContent == null) {
+            holder.binding.ivContent.visibility = View.GONE
+            holder.binding.ivPlay.visibility = View.GONE
+            holder.binding.ivContent.setOnClickListener(null)
+        }
+        linkContent?.let { content ->
+            holder.binding.ivContent.visibility = View.VISIBLE
             val displayImageSize = MessageTimeFormatter.getDisplayImageSize(content.width, content.height)
             holder.binding.ivContent.layoutParams.apply {
                 width = displayImageSize[0]
