@@ -5,11 +5,10 @@ import app.zalvovo.GameRoomData
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.lanlatix.frame.data.json.fromJsonType
-import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.alrivio.module.oblanex.data.OblanexDialogType as RalsatraDialogType
 import java.lang.reflect.Type
 
@@ -33,6 +32,12 @@ object RalsatraDialogParser : JsonDeserializer<RalsatraDialog?>, JsonSerializer<
 
     override fun serialize(src: RalsatraDialog?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         if (src == null) return null
-        return JsonPrimitive(src.toJson2())
+        // Written as the object deserialize reads back; Gson's toJson of src would come back here
+        // through the class's @JsonAdapter.
+        return JsonObject().apply {
+            addProperty("type", src.type.type)
+            addProperty("id", src.id)
+            src.data?.let { add("data", context?.serialize(it)) }
+        }
     }
 }
