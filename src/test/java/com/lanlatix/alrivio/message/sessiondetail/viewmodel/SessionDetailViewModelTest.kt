@@ -53,4 +53,19 @@ class SessionDetailViewModelTest {
         assertEquals(ChatMessage.LOCAL_MSG_ID, local.msgId)
         assertTrue(local.msgBody, local.msgBody.contains("hi there"))
     }
+
+    /** Code 800 (the receiver does not follow): the message is kept once as a local copy, then the tip. */
+    @Test
+    fun `a send refused for a receiver who does not follow keeps one local copy and the tip`() {
+        val viewModel = SessionDetailViewModel().apply { sessionId = 42L }
+        SessionDetailViewModel::class.java.getDeclaredField("messageHttpService\$delegate").apply { isAccessible = true }
+            .set(viewModel, lazyOf(LocalApi.of(SessionApi::class.java, mapOf("sendMessage" to "!800"))))
+        var result: Resource<Any>? = null
+        viewModel.sendMessage("hi there", 0, MessageType.TEXT, null).observeForever { result = it }
+        LocalApi.idleUntil { result != null }
+
+        assertEquals(800, (result as Resource.Failure).error.serverCode)
+        assertEquals(2, viewModel.messages.size)
+        assertTrue(viewModel.messages[0].msgBody.contains("hi there"))
+    }
 }
