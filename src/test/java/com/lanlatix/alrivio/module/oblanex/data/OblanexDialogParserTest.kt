@@ -25,4 +25,10 @@ class OblanexDialogParserTest {
         assertEquals(OblanexDialogType.UNKNOWN, unknown.type)
         assertTrue(unknown.data is UnknownDialogData)
     }
+
+    @Test
+    fun aPlayerResultWithoutIconsHasNoIcons() {
+        val dialog = getGson().fromJson("""{"type":3,"id":9,"data":{"is_over":1,"plays":[{"id":7,"rank":1,"win":1,"score":30}]}}""", OblanexDialog::class.java)
+        assertEquals(emptyList<Int>(), (dialog.data as GameResultDialogData).plays.single().icons)
+    }
 }
