@@ -31,6 +31,8 @@ class CarItemViewBinder(
             holder.binding.clUse.visibility = View.GONE
             return
         }
+        holder.binding.tvRemainTime.visibility = View.VISIBLE
+        holder.binding.clUse.visibility = View.VISIBLE
         // The raw status value is compared with the status value held by IN_USE.
         if (item.car.status == GoodUseStatus.IN_USE.status) {
             holder.binding.clUse.setBackgroundResource(R.drawable.profile_using_bg)
