@@ -425,9 +425,12 @@ class UnoActivity :
             // Back during a game asks for confirmation instead of leaving; in any other state it
             // falls through to the default handling.
             if (viewModel.getGameState() is GamingState) {
-                // The current time serves as a one-off dialog tag. It is not stored in dialogId,
-                // so dismissCurrentDialog and resetGame leave this dialog open.
-                showOnlineExitGameDialog(System.currentTimeMillis())
+                // The current time serves as the dialog tag. It is stored in dialogId, so
+                // dismissCurrentDialog and resetGame can close this dialog.
+                dismissCurrentDialog()
+                val id = System.currentTimeMillis()
+                dialogId = id
+                showOnlineExitGameDialog(id)
                 return true
             }
         }
