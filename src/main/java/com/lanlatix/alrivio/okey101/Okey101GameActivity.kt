@@ -506,9 +506,12 @@ class Okey101GameActivity :
         if (event != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
             val state = gameViewModel.gameState
             if (state is GameStateWithFlag) {
-                // The back key uses the current time as the tag. That id is not stored in
-                // dialogId, so resetState does not dismiss this dialog.
-                showOnlineExitGameDialog(System.currentTimeMillis())
+                // The back key uses the current time as the tag. That id is stored in
+                // dialogId, so resetState can dismiss this dialog.
+                clearDialogId()
+                val id = System.currentTimeMillis()
+                dialogId = id
+                showOnlineExitGameDialog(id)
                 return true
             }
         }
