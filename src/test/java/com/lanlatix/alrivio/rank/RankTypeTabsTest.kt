@@ -73,4 +73,13 @@ class RankTypeTabsTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun `with no billionaire regions cached, the rank screen still offers its four boards`() {
+        globalConfigManager.clear()
+        val rank = JobRoutes.open("/rank", RankActivity::class.java)
+        val binding = ActivityRankBinding.bind(rank.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+        // Party, gifters, stars, couples.
+        assertEquals(4, binding.typeTabLayout.tabCount)
+    }
 }
