@@ -113,6 +113,18 @@ class SinglePKJobsTest {
         panel.requireActivity().finish()
     }
 
+    /** A waiting PK's panel, opened with its info, shows the waiting layout and its cancel button. */
+    @Test
+    fun `the single PK panel of a waiting PK offers its cancel`() {
+        val args = Bundle().apply {
+            putString("extra_single_pk_id", "pk1")
+            putParcelable("extra_single_pk_info", pk(SinglePKStatus.Matching))
+        }
+        val panel = JobRoutes.add("/pk/single_pk_panel", RoomSinglePKPanelFragment::class.java, args)
+        assertEquals(View.VISIBLE, panel.requireView().findViewById<View>(R.id.cancel_btn).visibility)
+        panel.requireActivity().finish()
+    }
+
     /** PK 6: a waiting PK's cancel answers the server (a success with no data) and closes its page. */
     @Test
     fun `cancelling a waiting single PK closes its page`() {
