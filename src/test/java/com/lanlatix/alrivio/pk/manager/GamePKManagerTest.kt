@@ -69,4 +69,12 @@ class GamePKManagerTest {
         assertTrue((manager.startBattle(1L, 60_000L, RaceMode.SPORTS_CAR) as Resource.Failure).error is InPKing)
         assertEquals(RaceMode.MOTOR.mode, GifterBattleLocalService.getLastSelectedRaceMode())
     }
+
+    @Test
+    fun `a gifter battle fetched without a status is not taken as active`() = runBlocking {
+        val manager = GifterBattleManager()
+        answer(manager, "gifterBattleHttpService", GiftPkApi::class.java, mutableListOf(), "getGiftPkInfo" to """{"pkGameId":"p4","type":14}""")
+        manager.fetchBattleInfo(1L)
+        assertFalse(manager.isBattleActive())
+    }
 }
