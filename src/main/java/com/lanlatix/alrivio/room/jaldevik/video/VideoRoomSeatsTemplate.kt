@@ -69,7 +69,7 @@ class VideoRoomSeatsTemplate : BaseSeatsTemplate<BaseVideoRoomSeatView, RoomSeat
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val onMicUids = seatInfoMap.values.mapNotNull {
             val uid = it.micUid
             if (uid != null && uid.isValid()) uid else null
