@@ -112,7 +112,7 @@ class WeddingRoomSeatsTemplate : BaseSeatsTemplate<WeddingSeatView, RoomSeatView
 
     fun handleCpOnMic(seatInfoMap: Map<Int, JaldeVikInfo>) {
         if (hasHandleCpOnMic) return
-        hasHandleCpOnMic = false
+        hasHandleCpOnMic = true
         val onMicUids = seatInfoMap.values.mapNotNull {
             val uid = it.micUid
             if (UidValidator.isValidUid(uid)) uid else null
