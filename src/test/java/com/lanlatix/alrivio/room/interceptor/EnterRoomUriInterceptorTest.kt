@@ -2,7 +2,13 @@ package com.lanlatix.alrivio.room.interceptor
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.config.GlobalConfigType
+import com.lanlatix.alrivio.module.room.data.ApplyOnMicStatus
 import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.sdk.controller.impl.WPSeatController
+import com.lanlatix.alrivio.room.sdk.service.wpRoomService
+import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
+import com.lanlatix.frame.commonui.widget.CommonDialog
 import interceptor.Interceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -48,6 +54,25 @@ class EnterRoomUriInterceptorTest {
             assertTrue(activity.isFinishing)
             assertSame(RuntimeEnvironment.getApplication(), request.context)
         } finally {
+            JoinedRoom.leave()
+        }
+    }
+
+    /** In a room where the user applied for a seat, a link to another room asks first: declining it ends the route. */
+    @Test
+    fun `declining to leave a seat application for another room aborts the route`() {
+        JoinedRoom.join(ownerUid = 1001L)
+        try {
+            wpRoomService().roomInfoApi.setRoomSetting(GlobalConfigType.GLOBAL_ROOM_ON_MIC_MODE.value, "0")
+            (wpRoomService().micController as WPSeatController).updateApplyOnMicStatus(ApplyOnMicStatus.Applied)
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val outcome = enter(RouteRequest(activity, "/room").putExtra("room_id", "88"))
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            LayoutCommonDialogBinding.bind(dialog.requireView()).tvCancel.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("abort"), outcome)
+        } finally {
+            (wpRoomService().micController as WPSeatController).updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
             JoinedRoom.leave()
         }
     }
