@@ -58,7 +58,13 @@ class QCloudOssConfig : BaseOssConfig() {
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
             return Resource2.Failure(DownloadError(errorMsg,  errorCode))
         }
-        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data!!
+        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data
+        if (data == null) {
+            val errorCode = ret.code()
+            val errorMsg = ret.message()
+            Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
+            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+        }
         // Unlike Aliyun, this passes both expiredTs and the expiration string into the token.
         return Resource2.Success(
             OssToken(
