@@ -14,6 +14,7 @@ import com.lanlatix.frame.storageService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +76,13 @@ class OperationServiceImplTest {
         assertEquals(emptyList<Long>(), shown(a, b))
         shown(a)
         assertEquals(listOf(2L), shown(a, b))
+    }
+
+    @Test
+    fun `a banner config answer without its data is a failure`() {
+        val service = OperationServiceImpl()
+        OperationServiceImpl::class.java.getDeclaredField("operationHttpService\$delegate").apply { isAccessible = true }
+            .set(service, lazyOf(LocalApi.of(ActivityApi::class.java, mapOf("getBannerConfig" to "null"))))
+        assertTrue(runBlocking { service.fetchBannersByType(listOf(BannerType.HOME_DIALOG_BANNER)) } is Resource.Failure)
     }
 }
