@@ -417,7 +417,9 @@ class ChatRoomPageFragment : BaseChatRoomPageFragment(R.layout.fragment_chat_roo
                             // A fresh event carrying the original times, action and meta state is
                             // built with the converted x/y. Only one pointer position is carried
                             // over.
-                            targetView.dispatchTouchEvent(MotionEvent.obtain(it.downTime, it.eventTime, it.action, x, y, it.metaState))
+                            val copy = MotionEvent.obtain(it.downTime, it.eventTime, it.action, x, y, it.metaState)
+                            targetView.dispatchTouchEvent(copy)
+                            copy.recycle()
                         }
                     }
                 }
