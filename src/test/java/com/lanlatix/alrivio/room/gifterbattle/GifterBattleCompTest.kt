@@ -7,11 +7,17 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.commonui.layout.DynamicLayers
 import com.lanlatix.alrivio.module.pk.PKModule
+import com.lanlatix.alrivio.module.pk.data.CarColor
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
 import com.lanlatix.alrivio.pk.gifterbattle.dialog.GifterBattleResultDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomLayerFactory
 import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomViewIds
+import com.lanlatix.frame.oss.getOssService
+import com.lanlatix.frame.storage.file.toFilePath
+import com.lanlatix.frame.storageService
+import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import pkdata.CloseGiftPkResult
+import pkdata.GifterBattleUserPkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class GifterBattleCompTest {
@@ -43,5 +51,29 @@ class GifterBattleCompTest {
 
         val dialog = page.childFragmentManager.fragments.filterIsInstance<GifterBattleResultDialog>().single()
         assertEquals(ranks, dialog.requireArguments().getParcelableArrayList("extra_results", GifterBattleRankUserInfo::class.java))
+    }
+
+    @Test
+    fun `a winner whose video cannot be played still leads on to the ranking dialog`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The red car's winner video, downloaded, but not a movie the player can read.
+        File(storageService.storage().file(getOssService().getUrl("/room/room_gifter_battle_winner_red_car.mp4").toFilePath()).filePath)
+            .apply { parentFile?.mkdirs() }.writeText("mp4")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Fragment()
+        host.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        val root = ConstraintLayout(host).also { host.setContentView(it) }
+        GifterBattleComp(page, DynamicLayers(page, root, ChatRoomViewIds.effectViewIds, ChatRoomLayerFactory())).create()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ann = UserInfo(uid = 7L, name = "Ann")
+        PKModule.getPkViewModel(host)!!.applyBattleConfig(CloseGiftPkResult(hasWinner = true, mode = 1,
+            winners = listOf(GifterBattleUserPkInfo(ann, 300L, CarColor.RED.value, 1)), rankList = listOf(GifterBattleRankUserInfo(ann, 300L, 1))))
+        // The avatar and the movie are read off the main thread.
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+        while (page.childFragmentManager.fragments.none { it is GifterBattleResultDialog } && System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(1, page.childFragmentManager.fragments.filterIsInstance<GifterBattleResultDialog>().size)
     }
 }
