@@ -59,4 +59,12 @@ class RoomCustomizeGiftHeaderBarTest {
         val options = (view.moneyRecycler.adapter as MultiTypeAdapter).items.map { it as GiftCustomizeMoneyItemData }
         assertEquals(listOf(CustomGiftRenewData(7L, 100) to true, CustomGiftRenewData(30L, 300) to false), options.map { it.renewInfo to it.isSelected })
     }
+
+    @Test
+    fun `a custom gift approved after a rejection offers its extend button again`() {
+        bar.bindGift(CustomGiftType.Normal, GiftInfo(id = 5, status = GiftStatus.APPROVAL_REJECT.status), config)
+        assertEquals(View.GONE, bar.binding.settingButton.visibility)
+        bar.bindGift(CustomGiftType.Normal, GiftInfo(id = 5, status = GiftStatus.APPROVED.status, expireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3)), config)
+        assertEquals(View.VISIBLE, bar.binding.settingButton.visibility)
+    }
 }
