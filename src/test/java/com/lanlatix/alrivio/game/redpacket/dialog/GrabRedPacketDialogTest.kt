@@ -1,10 +1,19 @@
 package com.lanlatix.alrivio.game.redpacket.dialog
 
 import android.os.Bundle
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import app.game.binding.RedPacketGrabBinding
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
+import com.lanlatix.alrivio.commonui.layout.DynamicLayers
+import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
+import com.lanlatix.alrivio.room.chatroom.page.chat.ChatFamilyLogoLayerFactory
+import com.lanlatix.alrivio.room.chatroom.page.chat.ChatRoomViewIds
+import com.lanlatix.alrivio.room.game.redpacket.entry.RedPacketComp
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,5 +48,24 @@ class GrabRedPacketDialogTest {
             dialog.dismiss()
             ShadowLooper.idleMainLooper()
         }
+    }
+
+    @Test
+    fun `a packet's grab dialog in the room stays open when the packet list is loaded again`() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Fragment()
+        host.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        val root = LinearLayoutCompat(host).also { host.setContentView(it) }
+        RedPacketComp(page, DynamicLayers(page, root, ChatRoomViewIds.familyViewIds, ChatFamilyLogoLayerFactory())).create()
+        @Suppress("UNCHECKED_CAST")
+        val packets = GameModule.createPanelController(page)!!.redPacketList as MutableLiveData<Resource<List<RedPacketInfo>?>>
+        val list = listOf(RedPacketInfo("rp1", 3, 7L, 5, 0, 100, 0, 0L, "Sender"))
+        // The room's packets as loaded, then the same packets from a later load.
+        packets.value = Resource.Success(list)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dialog = page.childFragmentManager.findFragmentByTag("GrabRedPacket")
+        packets.value = Resource.Success(list)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(true, dialog?.isAdded)
     }
 }
