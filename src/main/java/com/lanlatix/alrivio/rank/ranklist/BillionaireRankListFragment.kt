@@ -392,6 +392,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
     ) {
         // An empty podium slot clears its text and avatar. Its value and flag are made invisible
         // so the slot keeps its layout space.
+        avatarView.tag = topItem
         if (topItem == null) {
             nickname.text = ""
             avatarView.setImageUrl(null)
@@ -415,7 +416,7 @@ class BillionaireRankListFragment : BaseFragment(R.layout.fragment_rank_list), B
         topItem.userInfo?.let {
             updateItemUserInfo(it, avatarView, nickname)
         } ?: getRankItemUserInfo(topItem.uid) { userInfo ->
-            if (userInfo.uid == topItem.uid) {
+            if (userInfo.uid == topItem.uid && avatarView.tag === topItem) {
                 topItem.userInfo = userInfo
                 updateItemUserInfo(userInfo, avatarView, nickname)
             }
