@@ -81,6 +81,7 @@ class BillionaireRankItemViewBinder(
             // Single-digit ranks get a leading zero: rank 7 shows "07", rank 12 shows "12".
             binding.rank.text = if (item.rank < 10) "0${item.rank}" else item.rank.toString()
             binding.value.setCompoundDrawablesWithIntrinsicBounds(com.lanlatix.alrivio.rank.R.drawable.rank_coin_ic, 0, 0, 0)
+            binding.value.text = item.score.toString()
             // The local copy lets the compiler smart-cast the listener for the flag check below.
             val listener = listener
 
