@@ -97,6 +97,52 @@ class RankListFragmentTest {
     }
 
     @Test
+    fun `the billionaire board's podium shows each entry's score`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/rankboard/get") { exchange ->
+            val entries = (1..3).joinToString(",") { """{"uid":$it,"score":${1000 - it},"roomId":0}""" }
+            val body = """{"code":0,"data":{"boardInfo":{"range":0,"type":8,"time":0},"boardRankInfos":[$entries],
+                "userRankInfo":{"uid":2},"scoreType":1,"endTime":0}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val api = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
+            .addConverterFactory(ProtocolConverterFactory.create(Gson())).build().create(StoreApi::class.java)
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override suspend fun fetchUserInfos(uids: Set<Long>, refresh: Boolean, attrs: Set<UserAttr>?) =
+                Resource.Success(uids.associateWith { UserInfo.createCacheBean(it, "User $it") })
+        }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
+                    val viewModel = ViewModelProvider(f, RankViewModelFactory())[RankListViewModel::class.java]
+                    RankListViewModel::class.java.getDeclaredField("rankHttpService\$delegate")
+                        .apply { isAccessible = true }.set(viewModel, lazyOf(api))
+                }
+            }, false)
+            // The daily billionaire board (type 8), as RankActivity makes it.
+            val page = BillionaireRankListFragment.newInstance(0, 8, 0)
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            val binding = RankFragmentBinding.bind(page.requireView())
+            val end = System.currentTimeMillis() + 20_000
+            while (binding.value.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(listOf("999", "998", "997"), with(binding.billionaireTopThree) {
+                listOf(tvValue1, tvValue2, tvValue3).map { it.text.toString() } })
+        } finally {
+            ProfileModule.testService = inert
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun `a board reload that fails keeps the last board, marked not enabled, and a reply without a board empties it`() {
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
