@@ -200,7 +200,7 @@ class JackpotGiftRankingView @JvmOverloads constructor(
 
     private fun bindItem(itemBinding: JackpotRankingUserItemBinding, user: JackpotRankingUserInfo) {
         // The dynamic avatar takes priority over the static one.
-        val avatarUrl = user.avatarDynamicUrl ?: user.avatarUrl
+        val avatarUrl = user.avatarDynamicUrl?.takeIf { it.isNotEmpty() } ?: user.avatarUrl
         if (!avatarUrl.isNullOrEmpty()) {
             itemBinding.ivAvatar.setImageUrl(avatarUrl)
         } else {
