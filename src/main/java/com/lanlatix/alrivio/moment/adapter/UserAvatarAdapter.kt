@@ -24,14 +24,14 @@ class UserAvatarAdapter : ItemViewBinder<JackpotRankingUserInfo, BindingViewHold
             } else {
                 root.visible()
             }
-            // The dynamic avatar wins over the static one. If both are null or empty, no image is
-            // set.
+            // The dynamic avatar wins over the static one. If both are null or empty, the image is
+            // cleared.
             val url = item.avatarDynamicUrl?.takeIf { it.isNotEmpty() } ?: item.avatarUrl
             url?.takeIf { url ->
                 url.isNotEmpty()
             }?.let { url ->
                 ivAvatar.setImageUrl(url)
-            }
+            } ?: ivAvatar.setImageDrawable(null)
 
             // A null name shows as empty text.
             tvName.text = item.name ?: ""
