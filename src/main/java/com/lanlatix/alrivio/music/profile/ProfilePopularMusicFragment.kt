@@ -35,6 +35,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
         MultiTypeAdapter()
     }
     var searchMode = false
+    private var searchSeq = 0
 
     companion object {
         fun newInstance(): ProfilePopularMusicFragment {
@@ -180,8 +181,9 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
             clearAdapter()
         }
         searchMode = true
+        val seq = ++searchSeq
         musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner) { state ->
-            if (!searchMode) return@observe
+            if (!searchMode || seq != searchSeq) return@observe
             when (state) {
                 is Resource2.Success -> {
                     updateList(state.data)
