@@ -11,9 +11,11 @@ import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import databinding.DialogLudoGameResultBinding
 import android.view.View
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.module.newludo.data.LudoGameMode
 import com.lanlatix.alrivio.module.newludo.data.LudoGameType
 import com.lanlatix.alrivio.module.newludo.data.LudoPlayerCount
 import com.lanlatix.alrivio.newludo.data.LudoGamePage
+import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
 import com.lanlatix.alrivio.newludo.databinding.FragmentLudoCreateBinding
 import com.lanlatix.alrivio.newludo.match.fragment.LudoCreateFragment
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
@@ -50,6 +52,18 @@ class LudoRouteTest {
         assertEquals(LudoPlayerCount.PLAYER_4, ViewModelProvider(ludo)[LudoViewModel::class.java].getPlayerCount())
         // setSoundClickListener plays the app's button sound (the sound player took it in hand).
         assertTrue(App.instance.soundPlayer.getPlayerType(Sound.BUTTON.soundName) != null)
+    }
+
+    @Test
+    fun `opening the ludo page keeps the bet each mode saved`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        LudoLocalService.setLastGameMode(LudoGameType.MATCH, LudoGameMode.QUICK)
+        LudoLocalService.setModeBetCoins(LudoGameType.MATCH, LudoGameMode.QUICK, 500)
+        LudoLocalService.setModeBetCoins(LudoGameType.MATCH, LudoGameMode.CLASSIC, 1000)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Router.open(host, "/newludo/page").put("extra_game_type", LudoGameType.MATCH.type).start()
+        Robolectric.buildActivity(LudoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        assertEquals(1000, LudoLocalService.getModeBetCoins(LudoGameType.MATCH, LudoGameMode.CLASSIC))
     }
 
     @Test
