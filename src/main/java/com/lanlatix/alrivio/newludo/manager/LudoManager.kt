@@ -656,20 +656,20 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                     selfTeamCreatorUid = it.creatorUid
                     selfPlayerInfo = it
                 }
-                // validPlayerCount counts non-empty entries for every game type, not just the
-                // seats built for MATCH.
+                // validPlayerCount counts non-empty entries for every game type.
                 if (!it.isEmpty()) {
                     validPlayerCount++
                 }
-                // Only MATCH games copy players into the seat list, with the current user moved to
-                // index 0 and the others kept in order. For other types the list holds only the
-                // empty seats added below.
+                // Every game type copies players into the seat list. MATCH games move the current
+                // user to index 0 and keep the others in order; other types keep the given order.
                 if (gameType == LudoGameType.MATCH) {
                     if (isSelf) {
                         players.add(0, it)
                     } else {
                         players.add(it)
                     }
+                } else {
+                    players.add(it)
                 }
             }
             // 用空座位补足最大人数
