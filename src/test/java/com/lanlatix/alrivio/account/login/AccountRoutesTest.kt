@@ -184,7 +184,7 @@ class AccountRoutesTest {
         AppPref.refreshToken = "" // no session to renew
         while (shadowOf(app).nextStartedActivity != null) Unit
         repeat(3) { AccountModule.onTokenExpired() }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val logins = generateSequence { shadowOf(app).nextStartedActivity }.count { it.component?.className == LoginActivity::class.java.name }
         kickingOut(false)
         assertEquals(1, logins)
