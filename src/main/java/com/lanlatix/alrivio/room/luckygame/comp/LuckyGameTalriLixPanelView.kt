@@ -70,6 +70,7 @@ class LuckyGameTalriLixPanelView @JvmOverloads constructor(
         if (delay != null && delay > 0) {
             // A null, zero or negative delay cancels any pending auto-dismiss instead of
             // scheduling one.
+            removeCallbacks(dismissRunnable)
             postDelayed(dismissRunnable, delay)
         } else {
             removeCallbacks(dismissRunnable)
