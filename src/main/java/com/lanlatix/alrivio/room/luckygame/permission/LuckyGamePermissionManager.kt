@@ -302,8 +302,11 @@ class LuckyGamePermissionManager :
             // Basic data is loaded first so the self show configs and switches exist before the
             // game list is resolved and the checkers run.
             if (!basicDataDeferred.isCompleted) {
-                loadBasicDataInternal()
-                basicDataDeferred.complete(Unit)
+                try {
+                    loadBasicDataInternal()
+                } finally {
+                    basicDataDeferred.complete(Unit)
+                }
             }
             if (isOwner || isAdmin) {
                 initOwnerOrAdmin(isOwner, isAdmin, probabilityDecorTypes)
@@ -428,6 +431,7 @@ class LuckyGamePermissionManager :
         // Admins also need the owner's show configs and switches, since their list is the
         // intersection with the owner's.
         if (isAdmin) {
+            fetchAdminPermissionSettings()
             configLoader.loadOwnerGameShowConfigs(probabilityDecorTypes, ownerUid)
             configLoader.loadOwnerGameSwitch(probabilityDecorTypes, ownerUid)
             applyRolePermissions()
