@@ -127,7 +127,7 @@ class LudoGameInviteFragment : BottomDialogFragment(R.layout.fragment_ludo_game_
             if (RoomModule.getOwnerUid() != null) {
                 // With no micIndex, no request is made, but the dialog still dismisses.
                 micIndex?.run {
-                    ludoViewModel?.sendSeats(index, sit.toList())?.observe(viewLifecycleOwner) { res ->
+                    ludoViewModel?.sendSeats(index, sit.toList())?.observe(requireActivity()) { res ->
                         Toaster.toastIfFailed(res)
                     }
                 }
