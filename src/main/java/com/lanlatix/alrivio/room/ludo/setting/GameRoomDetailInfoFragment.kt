@@ -55,6 +55,9 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
         LudoModule.createViewModel(requireActivity())
     }
 
+    // Latest status seen by the observer in initViews; null when there is no game API.
+    private var playerStatus: PlayerStatus? = null
+
     override fun initViews() {
         super.initViews()
         // Must be set before the adapter is attached, because getItemCount and the tab titles read
@@ -99,6 +102,7 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
         // to 120 scaled units.
         ludoViewModel?.getPlayerStatus(ProfileModule.selfUserId)
             ?.observe(viewLifecycleOwner) {
+                playerStatus = it
                 if (it == PlayerStatus.GAME_IN) {
                     binding.quitGameButton.show()
                     binding.vpContent.setPaddingRelative(
@@ -112,8 +116,8 @@ class GameRoomDetailInfoFragment : BottomDialogFragment(R.layout.fragment_game_r
 
         binding.quitRoomButton.setOnClickListener(ClickActionListener {
             // Players still in a game must confirm closing it before the room-leave flow starts.
-            ludoViewModel?.getPlayerStatus(ProfileModule.selfUserId)
-                ?.observe(viewLifecycleOwner) {
+            playerStatus
+                .let {
                     if (it == PlayerStatus.GAME_IN) {
                         ChatRoomGameDialog.Builder()
                             .title(ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_tips))
