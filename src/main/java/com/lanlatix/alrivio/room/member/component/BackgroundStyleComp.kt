@@ -44,10 +44,12 @@ class BackgroundStyleComp(lifecycleOwner: LifecycleOwner,
             // Format checks run in this order; a URL matching none of them is loaded as a static
             // image.
             if (url.isSvga()) {
+                binding.imageView.hide()
                 binding.animView.show()
                 binding.animView.setConfig(config)
                 binding.animView.setUrl(url)
             }  else if (url.isMp4()) {
+                binding.imageView.hide()
                 binding.animView.show()
                 // The cast assumes animView's parent is a FrameLayout; other layout params would
                 // throw ClassCastException.
@@ -59,10 +61,12 @@ class BackgroundStyleComp(lifecycleOwner: LifecycleOwner,
                 binding.animView.setConfig(EffectConfig(scaleType = ImageView.ScaleType.CENTER_CROP))
                 binding.animView.setUrl(url)
             } else if (url.isTcmp4()) {
+                binding.imageView.hide()
                 binding.animView.show()
                 binding.animView.setConfig(config)
                 binding.animView.setUrl(url)
             } else {
+                binding.animView.hide()
                 binding.imageView.show()
                 binding.imageView.setImageUrl(url)
             }
