@@ -65,6 +65,8 @@ class BorderStyleComp(lifecycleOwner: LifecycleOwner,
         } else {
             binding.root.show()
             space.show()
+            binding.imageView.hide()
+            binding.animView.hide()
             if (url.isSvga()) {
                 binding.animView.show()
                 binding.animView.setUrl(url)
