@@ -78,7 +78,7 @@ class EldeViaButton @JvmOverloads constructor(
             // 无倒计时定时器
             duration <= 0 -> {
                 isClickable = true
-                setText(label.toString())
+                setText(label)
                 binding.background.invisible()
                 binding.svgaBackground.visible()
                 // Repeated taps within 1000 ms are ignored.
@@ -149,7 +149,7 @@ class EldeViaButton @JvmOverloads constructor(
             isClickable = true
             binding.background.invisible()
             binding.svgaBackground.visible()
-            setText(label.toString())
+            setText(label)
             // 提前停止刷新
             return
         }
@@ -173,7 +173,7 @@ class EldeViaButton @JvmOverloads constructor(
             isClickable = true
             binding.background.invisible()
             binding.svgaBackground.visible()
-            setText(label.toString())
+            setText(label)
         } else {
             isClickable = false
             binding.background.visible()
