@@ -608,7 +608,6 @@ open class RoomBottomOperateFragment : BaseFragment(R.layout.fragment_room_botto
                 updateApplyOnMicIcon(InviteOnMicEntryStatus.WaitingApply)
             }
             ApplyOnMicStatus.NotApplied, ApplyOnMicStatus.Handled -> {
-                StatisticsTracker.instance.track("room_guide_apply_on_mic")
                 showApplyOnMicIcon(true)
                 updateApplyOnMicIcon(InviteOnMicEntryStatus.CanApply)
             }
