@@ -149,6 +149,7 @@ class RoomListAdapter(private val roomClickCallback: RoomClickCallback) : ItemVi
             RoomMicMode.ROOM_MIC_LUCKY_GAME_ROOM -> {
                 // The icon is shown only when the info, the game type and its play-center type all
                 // resolve. Any null ends binding here, which is the last step.
+                invisible(binding.ivGameMode)
                 val luckyGameInfo = item.roomInfo.probabilityRoomInfo ?: return
                 val gameType = LuckyGameType.fromValue(luckyGameInfo.luckyGameType) ?: return
                 val roomPlayCenterType = gameType.toRoomPlayCenterType() ?: return
