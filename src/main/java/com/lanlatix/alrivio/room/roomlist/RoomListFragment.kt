@@ -144,7 +144,7 @@ class RoomListFragment : BaseFragment(R.layout.fragment_room_list) {
                 }
                 // The entry replace above runs before this check, so the entry is refreshed even
                 // when this returns early.
-                val existFragment = parentFragmentManager.findFragmentByTag(
+                val existFragment = childFragmentManager.findFragmentByTag(
                     "SignInRewardDialog"
                 )
                 if (existFragment != null) return
