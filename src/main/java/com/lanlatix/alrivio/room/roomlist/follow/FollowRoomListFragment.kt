@@ -173,7 +173,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                         position.set(if (curClickPosition in 0..9) curClickPosition + 1 else null)
                         result.set(CommonEventValue.Result.SUCCESS)
                         type.set(RoomTabStatEvent.Type.Follow)
-                    }
+                    }.send()
                     // Clearing the pending click means a later state for the same room produces no
                     // second event.
                     curClickRoomInfo = null
@@ -186,7 +186,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                         position.set(if (curClickPosition in 0..9) curClickPosition + 1 else null)
                         result.set(CommonEventValue.Result.FAILED)
                         type.set(RoomTabStatEvent.Type.Follow)
-                    }
+                    }.send()
                     curClickRoomInfo = null
                     curClickPosition = -1
                 }
