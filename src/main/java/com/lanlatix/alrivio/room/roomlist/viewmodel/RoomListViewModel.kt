@@ -34,7 +34,8 @@ open class RoomListViewModel : BaseViewModel() {
 
     private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
-    private var nextOffset = 0
+    /** The offset the last page of each list gave, by the country and mic mode it asks for. */
+    private val nextOffsets = mutableMapOf<String, Int>()
 
     /** (country code asked for, its page): a country tab keeps only the pages of its own code. */
     val countryRoomList: LiveData<Pair<String, Resource<CountryRoomListResult>>> = MutableLiveData()
@@ -109,13 +110,14 @@ open class RoomListViewModel : BaseViewModel() {
     }
 
     private suspend fun requestPage(isRefresh: Boolean, country: String?, roomMicMode: Int?): Resource<GetRoomListRes> {
-        val offset = if (isRefresh) 0 else nextOffset
+        val listKey = "$country|$roomMicMode"
+        val offset = if (isRefresh) 0 else nextOffsets[listKey] ?: 0
         val result = roomHttpService.getRoomList(
             roomListType.value, offset, PAGE_SIZE, country = country, roomMicMode = roomMicMode
         )
         if (result !is Resource.Success) return result as Resource.Failure
         val page = result.data.data ?: return Resource.Failure(CommonDataNullError())
-        nextOffset = page.nextOffset
+        nextOffsets[listKey] = page.nextOffset
         return Resource.Success(page)
     }
 
