@@ -728,15 +728,7 @@ class WPJoinController(
         // The continuation resumes from whichever callback joinChannel calls. Cancelling this
         // coroutine does not stop the launched join.
         return suspendCancellableCoroutine { continuation ->
-            val callBack = object : StatusCallback {
-                override fun onError(channel: String) {
-                    continuation.resume(Rlt.Success(Any()))
-                }
-
-                override fun onResult(channel: String, error: DownloadError) {
-                    continuation.resume(Rlt.Failure(error))
-                }
-            }
+            val callBack = JoinChannelCallback(continuation)
             joinChannel(joinChannelReason, null, needAudioFrameCallBack, callBack)
         }
     }
