@@ -345,7 +345,7 @@ class WPLuckyGameController(
                 // Only messages for the current game type are passed on
                 val luckyGameType = luckyGameInfo?.luckyGameType ?: return true
                 val type = TextUtil.parseJson(data)?.optString("probabilityGameType") ?: return true
-                if (luckyGameType != type.toInt()) return true
+                if (luckyGameType != type.toIntOrNull()) return true
                 networkNotify(msg)
             }
             return false
