@@ -426,10 +426,10 @@ class WPSeatController(
                     micSeatsInfo.micInfo.mapTo(this) { it.value.micUid }
                     remove(0L)
                 }
-                // Profile and decor fetches run in parallel and are only made for two or more
-                // seated users. Both finish before seats are published, so listeners see fresh
+                // Profile and decor fetches run in parallel and are only made when at least one
+                // user is seated. Both finish before seats are published, so listeners see fresh
                 // profiles.
-                if (uids.size > 1) {
+                if (uids.isNotEmpty()) {
                     val batchUserInfoDef = async { batchUserInfoDef(uids) }
                     val batchDecorInfoDef = async { batchDecorInfoDef(uids) }
                     batchUserInfoDef.await()
@@ -456,7 +456,7 @@ class WPSeatController(
                 } else {
                     LudoModule.setGameInfo(null)
                 }
-                if (modeType != micMode || layoutType != micLayout) {
+                if (modeType != micMode || layoutType != micLayout || modeInfoMap != micModeInfos) {
                     onMicModeChanged(
                         modeType,
                         layoutType,
@@ -642,8 +642,8 @@ class WPSeatController(
                 )
             when (result) {
                 is Rlt.Success -> {
-                    // A success with null data throws here.
-                    val micSeatsInfoRes = result.data.data!!
+                    // A success with null data is returned as a failure.
+                    val micSeatsInfoRes = result.data.data ?: return Rlt.Failure(CommonDataNullError())
                     // A snapshot no newer than the held seats is skipped there: the held seats go to the
                     // listeners instead (a seat template made after that snapshot has no seats yet).
                     val held = micSeatsInfoRes.micSeatsInfo.micVersion <= micVersion
