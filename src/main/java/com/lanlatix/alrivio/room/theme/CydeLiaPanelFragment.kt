@@ -142,7 +142,7 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
         // shows it. Both lists are cleared first, so repeated calls never stack a second add
         // entry.
         themes.add(0, ThemeItemDiff())
-        listAdapter.setItems(themes, true)
+        listAdapter.setItems(if (currentSelectedPage == PAGE_DECORATION) decorations else themes, true)
     }
 
     private fun changePageSelected() {
