@@ -153,6 +153,7 @@ class ThemeComp(
         var bgSvgaAnimImageView: WenextSvgaView? = bgContainer.findViewById(R.id.id_room_bg_type_svga)
         if (bgSvgaAnimImageView == null) {
             bgSvgaAnimImageView = WenextSvgaView(bgContainer.context).apply {
+                id = R.id.id_room_bg_type_svga
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 // clearAllChild only takes effect when a new view is created. An existing view is
                 // returned as-is and nothing is removed.
@@ -170,14 +171,15 @@ class ThemeComp(
      * 获取或创建图片背景视图。
      */
     private fun getOrCreateImageBgView(clearAllChild: Boolean): NetworkImageView {
+        if (clearAllChild) bgContainer.removeAllViews()
         var bgImageView: NetworkImageView? = bgContainer.findViewById(R.id.id_room_bg_type_img)
         if (bgImageView == null) {
             bgImageView = NetworkImageView(bgContainer.context).apply {
                 // The default background acts as placeholder while a remote image loads.
+                id = R.id.id_room_bg_type_img
                 hierarchy?.setPlaceholderImage(defaultBgRes)
                 hierarchy?.setActualImageScaleType(ScaleTypes.ROOM_BG)
                 setDisableMemoryCache(GifNetWhiteListHelper.isDisableGifCache())
-                if (clearAllChild) bgContainer.removeAllViews()
                 bgContainer.addView(this, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
@@ -195,6 +197,7 @@ class ThemeComp(
         var videoView: WeVideoView? = bgContainer.findViewById(R.id.id_room_bg_type_mp4)
         if (videoView == null) {
             videoView = WeVideoView(bgContainer.context).apply {
+                id = R.id.id_room_bg_type_mp4
                 if (clearAllChild) bgContainer.removeAllViews()
                 bgContainer.addView(this, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -217,6 +220,7 @@ class ThemeComp(
         var bgImageView: GifterBattleBgView? = bgContainer.findViewById(R.id.id_room_bg_type_gifter_battle)
         if (bgImageView == null) {
             bgImageView = GifterBattleBgView(bgContainer.context).apply {
+                id = R.id.id_room_bg_type_gifter_battle
                 if (clearAllChild) bgContainer.removeAllViews()
                 bgContainer.addView(this, FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -395,7 +399,7 @@ class ThemeComp(
      * 应用普通视频房模式背景。
      */
     private fun showVideoRoomBg() {
-        // Passing true means a newly created image view first removes the other background views.
+        // Passing true first removes the other background views.
         val imgView = getOrCreateImageBgView(true).showView()
         imgView.hierarchy?.setActualImageScaleType(ScaleTypes.ROOM_BG)
         // 使用视频房背景图, 填充整个房间
