@@ -20,7 +20,7 @@ fun Map<Int, JaldeVikInfo>?.getMicOnMembersOrderByIndex(): List<JaldeVikInfo> {
         .filter { !it.value.isSeatEmpty() }
         .sortedWith(Comparator<Map.Entry<Int, JaldeVikInfo>> { o1, o2 ->
             fun Map.Entry<Int, JaldeVikInfo>.rank() = when {
-                currentUid.isValidUid() && value.micUid == currentUid -> 0  // 自己总是排第一位
+                currentUid.isValidUid() && value.micUid == currentUid -> -1  // 自己总是排第一位
                 key == MicIndex.SUPER_MIC.index -> 1  // 超级Mic排第二位
                 key == MicIndex.OWNER.index -> 0  // 房主先排第零位
                 else -> key + 1
