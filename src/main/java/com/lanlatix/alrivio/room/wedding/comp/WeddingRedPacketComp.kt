@@ -105,6 +105,9 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
     ) : EffectCallback {
         override fun onError(code: Int) {
             comp.effectCount--
+            if (comp.isAttached() && !comp.isDestroyed()) {
+                comp.showResultDialog(notify)
+            }
         }
 
         override fun onComplete() {
