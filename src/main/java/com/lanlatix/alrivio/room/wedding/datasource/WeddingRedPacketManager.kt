@@ -237,6 +237,10 @@ class WeddingRedPacketManager : BaseFrame<WeddingRedPacketListener>(), WeddingRe
                 Logger.log("tag_wedding_red_packet", "add RocketHeadlineFloatView")
                 WindowManagerProxy.windowManager.addView(it)
             }
+            if (headlineFloatView == null) {
+                headlinePlaying = false
+                showNextHeadline()
+            }
         }
     }
 
