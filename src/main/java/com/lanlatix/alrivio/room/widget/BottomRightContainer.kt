@@ -32,7 +32,7 @@ class BottomRightContainer @JvmOverloads constructor(
             if (firstChild != null) {
                 height += if (firstChild.height != 0) {
                     firstChild.height
-                } else firstChild.layoutParams?.height ?: 0
+                } else (firstChild.layoutParams?.height ?: 0).coerceAtLeast(0)
                 val firstChildLayoutParams = firstChild.layoutParams as? MarginLayoutParams
                 height += (firstChildLayoutParams?.topMargin ?: 0) + (firstChildLayoutParams?.bottomMargin ?: 0)
             }
@@ -81,7 +81,7 @@ class BottomRightContainer @JvmOverloads constructor(
         // Fires only when position 0 no longer holds the recorded view; the removed child is
         // passed.
         if (getChildAt(0) != firstChildView) {
-            firstChildView = child
+            firstChildView = getChildAt(0)
             onChildChangedCallback?.onChildChanged(child)
         }
     }
