@@ -120,7 +120,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         binding.containerLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The top margin grows from 10 to 32 scaled units, e.g. 0.5 gives 10 + 11 = 21.
             topMargin = UnitConverter.scaleIntToInt(10) + (UnitConverter.scaleIntToInt(22) * expansion).toInt()
-            this.height = newHeight
+            this.height = if (state == STATE_OPEN) ViewGroup.LayoutParams.WRAP_CONTENT else newHeight
         }
         requestLayout()
     }
@@ -175,7 +175,7 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         valueAnimator.addUpdateListener {
             val expansion = it.animatedValue as Float
             // Height follows the fraction, e.g. start 100, target 300 and fraction 0.5 give 200.
-            val height = startHeight + (deltaHeight * expansion).toInt()
+            val height = startHeight + (deltaHeight * it.animatedFraction).toInt()
             setExpansion(expansion, height)
         }
         valueAnimator.addListener(ExpansionListener(1f, newHeight))
@@ -230,9 +230,9 @@ class BottomRightExpandableLayout @JvmOverloads constructor(context: Context, at
         valueAnimator.duration = duration.toLong()
         valueAnimator.addUpdateListener {
             val tempExpansion = it.animatedValue as Float
-            // Uses 1 - fraction because the fraction falls from 1 to 0. For example, start 300,
-            // target 100 and fraction 0.25 give 300 - 150 = 150.
-            val height = startHeight + (deltaHeight * (1 - tempExpansion)).toInt()
+            // Uses the animation's progress, which rises from 0 to 1 whatever the starting
+            // fraction. For example, start 300, target 100 and progress 0.75 give 300 - 150 = 150.
+            val height = startHeight + (deltaHeight * it.animatedFraction).toInt()
             setExpansion(tempExpansion, height)
         }
         valueAnimator.addListener(ExpansionListener(0f, newHeight))
