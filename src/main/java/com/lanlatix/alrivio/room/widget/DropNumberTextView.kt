@@ -132,6 +132,7 @@ internal class DropNumberTextView @JvmOverloads constructor(
     }
 
     fun setValue(value: Long) {
+        animator?.cancel()
         currentValue = value
         text = value.toString()
     }
