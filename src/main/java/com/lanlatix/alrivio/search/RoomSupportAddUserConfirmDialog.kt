@@ -104,8 +104,11 @@ class RoomSupportAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_
         }
 
         fun show(fm: FragmentManager?) {
-            // Once the user has opted out, this returns silently and no callback is invoked.
-            if (!SearchLocalService.roomSupportAddUserShowConfirm) return
+            // Once the user has opted out, the dialog is skipped and the positive callback runs directly.
+            if (!SearchLocalService.roomSupportAddUserShowConfirm) {
+                onPositive?.invoke()
+                return
+            }
             fm?.let { fragmentManager ->
                 build()?.show(fragmentManager)
             } ?: Logger.warn(TAG, "fragment manager is null, show dialog failed")
