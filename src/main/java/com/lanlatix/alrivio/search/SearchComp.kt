@@ -132,8 +132,9 @@ class SearchComp(
             searchFromInput()
         }
         binding.searchHistoryClear.setOnClickListener {
-            // Only storage is cleared; the flow adapter keeps its old words while hidden.
+            // Storage and the flow adapter are both emptied.
             SearchHistoryLocalService.searchHistoryRecords = ""
+            updateHistoryAdapter(emptyList())
             hideHistory()
         }
 
@@ -275,7 +276,7 @@ class SearchComp(
         history.remove(trimmed)
         history.add(0, trimmed)
         SearchHistoryLocalService.searchHistoryRecords = history.take(10).joinToString(",")
-        updateHistoryAdapter(history)
+        updateHistoryAdapter(history.take(10))
     }
 
     private fun refreshHistory() {
