@@ -41,9 +41,10 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun searchByIds(ids: List<String>, type: Int) {
-        // There is no return here, so the search below still runs with the empty list.
+        // An empty list needs no request, so it reports no matches straight away.
         if (ids.isEmpty()) {
             getUserResults().emitDefault(emptyList())
+            return
         }
         // type 1 searches users only, anything else searches users and rooms
         when (type) {
