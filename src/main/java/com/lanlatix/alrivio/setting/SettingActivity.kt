@@ -417,7 +417,7 @@ class SettingActivity : BaseActivity() {
                 activity.settingViewModel.clearCache()
                 GiftModule.refreshGifts()
                 WebModule.clearCache()
-                item.setDetailText("0M")
+                item.setDetailText("0MB")
             }.showCancel(true).build().show(activity.supportFragmentManager, "clearCacheDialog")
             // The click stat is sent when the dialog opens, whether or not the user confirms.
             val event = SettingStatEvent(CommonEventValue.Action.BTN_CLICK)
