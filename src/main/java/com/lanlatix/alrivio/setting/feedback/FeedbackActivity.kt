@@ -65,7 +65,7 @@ class FeedbackActivity : BaseActivity(), FeedbackPhotoAdapter.PhotoActionListene
     private val mediaPicker = MediaPicker(this) { source ->
         if (source.isNotEmpty()) {
             val selected = source.firstOrNull() ?: return@MediaPicker
-            addImageItem(selected.source ?: return@MediaPicker, selected.filePath, "${selected.uri}")
+            addImageItem(selected.source ?: return@MediaPicker, selected.filePath, selected.uri?.toString())
         }
     }
 
