@@ -123,7 +123,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             val filtered = allUserMap.values.filter {
                 it.name.contains(queryString, true) ||
                         it.sid.toString().contains(queryString) ||
-                        it.goodIdInfo?.goodId.toString().contains(queryString) ||
+                        (it.goodIdInfo?.goodId?.toString()?.contains(queryString) == true) ||
                         (it.strGoodIdInfo?.strGoodId?.contains(queryString) == true)
             }.distinctBy { it.uid }
             shareViewModel.updateGroupList(filtered)
@@ -367,6 +367,7 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
         // ShareViewModel is scoped to the activity and outlives this view, so its lists are reset
         // here.
         shareViewModel.clearShareLists()
+        selectedCount = 0
     }
 
     /**
