@@ -205,9 +205,9 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         binding.clearButton.setOnClickListener {
             binding.searchInput.setText("")
             binding.searchInput.clearFocus()
-            binding.clearButton.hide()
+            showSearchFragment(false)
             searchListData.clear()
-            searchActive = false
+            onSearchStateChanged(false)
             listAdapter.submitList(followListData)
             // When leaving search, the share button stays, animated, only while some followed user
             // is still selected.
@@ -277,7 +277,9 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
                         // online == true come first in their original order, and users whose
                         // online is false or null follow. Online users from a later page still
                         // come after earlier pages.
-                        listAdapter.submitList(followListData)
+                        if (!searchActive) {
+                            listAdapter.submitList(followListData)
+                        }
                         // The next load requests the following page.
                         followedPage++
                     }
@@ -327,6 +329,7 @@ class ShareFollowListFragment : BaseFragment(com.lanlatix.alrivio.share.R.layout
         // lists are cleared here.
         shareViewModel.clearShareLists()
         followListData.clear()
+        selectedCount = 0
     }
 
     override fun onItemSelectedChange(item: List<ShareUserItemData>) {
