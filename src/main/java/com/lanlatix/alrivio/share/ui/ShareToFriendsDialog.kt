@@ -480,7 +480,7 @@ class ShareToFriendsDialog :
             shareBtn.visible()
             val selectedCount = when {
                 isFollowList && selectedUserFollowMap.isNotEmpty() -> selectedUserFollowMap.size.toString()
-                selectedUserRecentContactsMap.isNotEmpty() -> selectedUserRecentContactsMap.size.toString()
+                !isFollowList && selectedUserRecentContactsMap.isNotEmpty() -> selectedUserRecentContactsMap.size.toString()
                 else -> ""
             }
             shareBtn.setText(
