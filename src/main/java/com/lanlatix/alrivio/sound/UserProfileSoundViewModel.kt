@@ -97,8 +97,8 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
 
     fun playOrPauseMusic() {
         Logger.info("tag_music", "playOrPauseMusic localFilePath=${currentMusicPath}, isPlay:${soundManager().isSoundPlaying(currentMusicPath)}")
-        // A track that is loaded but not playing also counts as on, so this call pauses it.
-        if (soundManager().isSoundPlaying(currentMusicPath) || soundManager().isSoundLoaded(currentMusicPath)) {
+        // Only a playing track counts as on; a track that is loaded but paused is resumed.
+        if (soundManager().isSoundPlaying(currentMusicPath)) {
             stopMusic()
         } else {
             playMusic(currentMusicPath)
