@@ -172,6 +172,8 @@ internal object OfflineH5Migration {
                 }
             }
         } catch (e: Exception) {
+            Logger.e(TAG, "Migration failed", e)
+            deleteTempDir()
             false
         }
     }
@@ -259,7 +261,6 @@ internal object OfflineH5Migration {
     private fun deleteGameDir(recordKey: File, gameName: String, reason: String): Boolean {
         return try {
             recordKey.deleteRecursively()
-            true
         } catch (e: Exception) {
             false
         }
