@@ -49,7 +49,7 @@ class StoreServiceImpl : IStoreService {
     }
 
     override suspend fun getGiftGoodsInWindow(startId: Long, endId: Long, page: Int): Resource<Map<String, List<GiftGoodsInfo>>> {
-        return when (val resource = storeManager.getGiftGoodsByGroup(startId, endId, 1)) {
+        return when (val resource = storeManager.getGiftGoodsByGroup(startId, endId, page)) {
             is Resource.Success -> {
                 resource.value.data?.let { Resource.Success(it) }
                     ?: Resource.Failure(CommonDataNullError())
