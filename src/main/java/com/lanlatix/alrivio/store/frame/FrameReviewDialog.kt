@@ -106,9 +106,8 @@ class FrameReviewDialog: BaseDialogFragment(R.layout.store_frame_detail), Previe
 
         binding.avatarFrame.setListener(object : AnimListener {
             override fun onPlayStart() {
-                if (!isActive()) {
+                if (isActive()) {
                     binding.loading.hide()
-                } else {
                     // A preview success is reported only while the dialog is still attached.
                     StoreStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                         btn.set(StoreStatEvent.Btn.PREVIEW)
