@@ -102,8 +102,9 @@ class RoomMemberCardReviewDialog :
 
     override fun initViews() {
         super.initViews()
-        // Hidden by whichever of updateBorder or updateBackground first gets a non-empty URL.
-        showLoading(true)
+        // Shown only when there is a URL; hidden by whichever of updateBorder or updateBackground
+        // first gets a non-empty URL.
+        showLoading(!goodsInfo?.resUrl.isNullOrEmpty() || !goodsInfo?.extraConfig?.subResourceUrl.isNullOrEmpty())
         binding.ivClose.setOnClickListener { dismiss() }
         val user = ProfileModule.selfUserInfo
         binding.ivAvatar.setImageUrl(user?.url)
