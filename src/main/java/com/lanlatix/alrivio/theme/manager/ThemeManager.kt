@@ -169,7 +169,7 @@ class ThemeManager : BaseFrame<ThemeView>(), ThemeManager2 {
         resType: DownloadResType
     ): Resource<WeFile> {
         return withContext(coroutineContext){
-            getDownloadManager().downloadResource(themeUrl)
+            getDownloadManager().downloadResource(themeUrl, priority, resType)
         }
     }
 
