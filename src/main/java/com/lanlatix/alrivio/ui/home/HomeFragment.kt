@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
             handleBuyNewUserReward()
         }
 
-        homeActionViewModel?.banners?.observeEvent(this) { banners ->
+        homeActionViewModel?.banners?.observeEvent(viewLifecycleOwner) { banners ->
             showBannerDialog(banners)
         }
 
@@ -289,7 +289,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), TabList by TabListDel
                     putString("extra_medal_dynamic_Url", medalData.dynamicUrl)
                     putString("extra_medal_name", medalData.name)
                 }
-                dialog.show(childFragmentManager, "Medal_Achieve_Dialog" + System.currentTimeMillis())
+                dialog.show(childFragmentManager, "Medal_Achieve_Dialog")
             }
         }
 
