@@ -63,6 +63,7 @@ internal class WeldaDexDownloadComp(
         } else {
             downloading = true
             binding.root.show()
+            binding.root.alpha = 1f
             binding.svgaDownload.show()
             binding.svgaDownload.alpha = 1f
             binding.ivDownloadFinish.hide()
