@@ -21,6 +21,7 @@ import app.ui.binding.SplashBannerBinding
 import com.lanlatix.alrivio.module.operation.OperationModule
 import com.lanlatix.alrivio.module.operation.banner.data.BannerInfo
 import effectconfig.EffectConfig
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.view.ResourceUtils
@@ -36,6 +37,8 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
     private var splashBannerBinding: SplashBannerBinding? = null
 
     private var soundMute = false
+
+    private var timerJob: Job? = null
 
     override fun initViews() {
         super.initViews()
@@ -126,7 +129,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
             jump()
         } else {
             var count = 0
-            lifecycleScope.launch {
+            timerJob = lifecycleScope.launch {
                 while (count < skipTime) {
                     delay(1000L)
                     count++
@@ -144,6 +147,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash) {
      * receives them, and adds splash_jump_url only when a url is given.
      */
     private fun jump(jumpUrl: String? = null) {
+        timerJob?.cancel()
         val hostActivity = activity ?: return
         val bundle = hostActivity.intent?.extras ?: Bundle()
         if (!jumpUrl.isNullOrEmpty()) {
