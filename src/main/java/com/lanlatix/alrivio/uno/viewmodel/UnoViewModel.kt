@@ -302,7 +302,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         UnoGameMode.values().forEach {
             val list = decodeMap?.get(it.mode)?.takeIf { it.isNotEmpty() } ?: getDefaultBetCoins(type, it)
             modeBetCoinsMap[it.mode] = list
-            var lastFee = UnoLocalService.getModeBetCoins(getGameType(), getGameMode())
+            var lastFee = UnoLocalService.getModeBetCoins(getGameType(), it)
             // A saved fee that is not one of the allowed bets falls back to the first entry. For
             // example, with list [100, 500, 1000] and saved fee 200, the fee becomes 100.
             if (!list.contains(lastFee)) lastFee = list[0]
