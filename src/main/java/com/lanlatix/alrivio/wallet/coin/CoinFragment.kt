@@ -302,7 +302,7 @@ class CoinFragment : BaseFragment(R.layout.fragment_coin), RechargeProductAdapte
                 is Resource.Success -> {
                     binding.merchantCoinCount.text = it.data.toString()
                     merchantCoinCount = it.data
-                    if (coinCount != -1L) {
+                    if (showClassifyAccount && coinCount != -1L) {
                         updateTotalCoin(coinCount, merchantCoinCount)
                     }
                 }
