@@ -168,7 +168,7 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
         velocityY: Float,
         consumed: Boolean
     ): Boolean {
-        return childHelper.dispatchNestedFling(velocityX, velocityY, false)
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
@@ -381,8 +381,8 @@ abstract class BaseWebView : SPWebView, WebViewWrapper, NestedScrollingChild3 {
 
         when (actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                isBeingDragged = scroller.isFinished
-                if (!isBeingDragged) {
+                isBeingDragged = !scroller.isFinished
+                if (isBeingDragged) {
                     parent?.requestDisallowInterceptTouchEvent(true)
                 }
 
