@@ -65,6 +65,7 @@ open class CommonWebViewClient(
             result().set(CommonEventValue.Result.FAILED)
             cancelled().set(isCancelled)
         }?.send()
+        statEvent = null
         WebViewStatEvent(WebViewStatEvent.Action.ERROR).apply {
             failingUrl().set(failingUrl.toStatUrl())
             errorCode().set(errorCode)
@@ -113,6 +114,7 @@ open class CommonWebViewClient(
         if (request != null && !request.isForMainFrame && failingUrl != null) {
             // Sub-resource load failure
             WebResourceErrorTracker.recordError(failingUrl, errorMsg)
+            return
         }
         val hostActive = webView.getWebViewCallback()?.isHostActive()
         if (hostActive == true && isSameAsLoadUrl(failingUrl)) {
@@ -136,7 +138,11 @@ open class CommonWebViewClient(
                     webView.getWebViewCallback()?.onReceivedSslError(handler, error)
                     true
                 })?.show(activity.supportFragmentManager)
+            } else {
+                handler?.cancel()
             }
+        } else {
+            handler?.cancel()
         }
         reportLoadError(webView.getUrl() ?: "", error?.url ?: "", -100, error.toString())
         Logger.e("tag_web_view", "onReceivedSslError, url:${webView.getUrl()}, error:$error")
