@@ -113,7 +113,7 @@ class WebViewDialogFragment : BottomDialogFragment(R.layout.dialog_webview), Web
         val window = dialog?.window ?: return
         val attrs = window.attributes
         attrs.gravity = Gravity.BOTTOM
-        attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
+        attrs.flags = if (getDimAmount() != null) attrs.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND else attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND.inv()
         attrs.width = ViewGroup.LayoutParams.MATCH_PARENT
         attrs.height = realHeight
         attrs.dimAmount = getDimAmount() ?: attrs.dimAmount
