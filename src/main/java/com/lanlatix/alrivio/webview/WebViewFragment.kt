@@ -503,8 +503,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_webview), WebFragmentHost
     }
 
     override fun getWebView(): BaseWebView? {
-        // The binding exists only while the fragment is added; callers get null otherwise.
-        return if (isAdded) {
+        // The binding exists only while the fragment is added and has a view; callers get null otherwise.
+        return if (isAdded && view != null) {
             binding.webView
         } else null
     }
