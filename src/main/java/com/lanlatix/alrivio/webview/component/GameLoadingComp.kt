@@ -63,6 +63,7 @@ class GameLoadingComp(
         binding.root.setCornerRadius(cornerRadius.toFloat(), cornerRadius.toFloat(), 0f, 0f)
         // Counts from 0, or from the current progress, up to 99 over 4 seconds. The animation
         // itself never shows 100%.
+        animator?.cancel()
         animator = ValueAnimator.ofInt(if (fromProgress) getProgress() else 0, 99).apply {
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animation ->
