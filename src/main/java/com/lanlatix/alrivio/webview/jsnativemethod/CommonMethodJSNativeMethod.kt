@@ -3,6 +3,7 @@ package com.lanlatix.alrivio.webview.jsnativemethod
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.webview.WebViewWrapper
+import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import jscallback.JsCallback
 import app.webview.bridge.WebBridgeHandler
 
@@ -16,9 +17,12 @@ class CommonMethodJSNativeMethod(private val webView: WebViewWrapper) : WebBridg
             CommonMethod.GO_PROFILE.methodName -> {
                 val activity = webView.getWebViewCallback()?.activity
                 if (activity != null) {
-                    // A missing or non-numeric uid ends the call with no callback, while an
+                    // A missing or non-numeric uid ends the call early with an error, and an
                     // unrecognised method still reports success.
-                    val uid = data.params["uid"]?.toLongOrNull() ?: return
+                    val uid = data.params["uid"]?.toLongOrNull() ?: run {
+                        callback?.onError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_TYPE_ERROR)
+                        return
+                    }
                     Router.build(activity, "/userProfile")
                         .withLong("extra_uid", uid)
                         .start()
