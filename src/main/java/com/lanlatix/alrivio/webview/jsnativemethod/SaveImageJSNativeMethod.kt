@@ -57,7 +57,7 @@ class SaveImageJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
             try {
                 // Storage permission is only requested below Android 13
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    val permissionResult = PermissionUtils.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
+                    val permissionResult = PermissionUtils.requestPermissions(activity, arrayOf(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Manifest.permission.WRITE_EXTERNAL_STORAGE else Manifest.permission.READ_EXTERNAL_STORAGE))
                     if (permissionResult is Resource.Failure) {
                         Toaster.toastResource(R.string.common_no_permission)
                         activity.dismissLoadingDialog()
