@@ -120,7 +120,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
             }
 
             data.channel == ShareChannel.MOMENT.channelName -> {
-                if (data.img?.isEmpty() == true && data.desc.isNullOrEmpty()) {
+                if (data.img.isNullOrEmpty() && data.desc.isNullOrEmpty()) {
                     callback?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                     return
                 }
@@ -135,19 +135,31 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                         }
 
                         URLUtil.isContentUrl(data.img) -> {
-                            val context = activityRef?.get()?.applicationContext ?: return@launch
+                            val context = activityRef?.get()?.applicationContext ?: run {
+                                dismissLoadingOnUi()
+                                return@launch
+                            }
                             if (!isImageContentUri(context, data.img)) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                dismissLoadingOnUi()
                                 return@launch
                             }
-                            val bitmap = context.contentResolver.openInputStream(Uri.parse(data.img))
-                                ?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
-                                ?: return@launch
+                            val bitmap = try {
+                                context.contentResolver.openInputStream(Uri.parse(data.img))
+                                    ?.use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+                            } catch (e: Exception) {
+                                Logger.e(TAG, "open content uri err:${e.message}")
+                                null
+                            } ?: run {
+                                dismissLoadingOnUi()
+                                return@launch
+                            }
                             val saveResult = saveBitmap(bitmap, imageFileName)
                             if (saveResult !is Resource2.Success) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                dismissLoadingOnUi()
                                 return@launch
                             }
                             photo.photoPath = saveResult.data.toString()
@@ -158,6 +170,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                             if (path != null && path.isEmpty()) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_ERROR)
+                                dismissLoadingOnUi()
                                 return@launch
                             }
                             photo.photoPath = path
@@ -172,12 +185,14 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                                 if (bitmap == null) {
                                     callbackRef?.get()
                                         ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                    dismissLoadingOnUi()
                                     return@launch
                                 }
                                 val saveResult = saveBitmap(bitmap, imageFileName)
                                 if (saveResult !is Resource2.Success) {
                                     callbackRef?.get()
                                         ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
+                                    dismissLoadingOnUi()
                                     return@launch
                                 }
                                 photo.photoPath = saveResult.data.toString()
@@ -242,6 +257,10 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
             !data.link.isNullOrEmpty() -> callback(data.link)
             else -> callback(null)
         }
+    }
+
+    private suspend fun dismissLoadingOnUi() {
+        withContext(Dispatcher.ui()) { activityRef?.get()?.dismissLoadingDialog() }
     }
 
     private fun isImageContentUri(context: Context, value: String?): Boolean {
