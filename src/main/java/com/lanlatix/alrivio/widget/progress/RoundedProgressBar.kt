@@ -23,8 +23,9 @@ class RoundedProgressBar @JvmOverloads constructor(
 
     var progress: Int = 0
         set(value) {
-            // The value is clamped to 0..max and shown at once. A running animation keeps
-            // overwriting displayProgress until it ends.
+            // The value is clamped to 0..max and shown at once. A running animation is cancelled.
+            animator?.cancel()
+            animator = null
             field = value.coerceIn(0, max)
             displayProgress = field.toFloat()
             invalidate()
@@ -96,8 +97,8 @@ class RoundedProgressBar @JvmOverloads constructor(
     init {
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.RoundedProgressBar, 0, 0)
         try {
-            progress = typedArray.getInt(R.styleable.RoundedProgressBar_progress, 0)
             max = typedArray.getInt(R.styleable.RoundedProgressBar_max, 100)
+            progress = typedArray.getInt(R.styleable.RoundedProgressBar_progress, 0)
             barBackgroundColor = typedArray.getColor(R.styleable.RoundedProgressBar_barBackgroundColor, Color.parseColor("#33FFFFFF"))
             barProgressColor = typedArray.getColor(R.styleable.RoundedProgressBar_barProgressColor, Color.WHITE)
             startColor = typedArray.getColor(R.styleable.RoundedProgressBar_barStartColor, Color.YELLOW)
@@ -170,9 +171,11 @@ class RoundedProgressBar @JvmOverloads constructor(
     fun setProgressAnimated(targetProgress: Int, duration: Long = 400L) {
         val clampedTarget = targetProgress.coerceIn(0, max)
         animator?.cancel()
-        // The animation starts from the currently drawn value, so it is built before progress is
-        // assigned below, which jumps displayProgress to the target.
-        animator = ValueAnimator.ofFloat(displayProgress, clampedTarget.toFloat()).apply {
+        // The animation starts from the currently drawn value, which is captured before progress
+        // is assigned, since that jumps displayProgress to the target.
+        val startProgress = displayProgress
+        this.progress = clampedTarget
+        animator = ValueAnimator.ofFloat(startProgress, clampedTarget.toFloat()).apply {
             this.duration = duration
             interpolator = LinearInterpolator()
             addUpdateListener {
@@ -181,7 +184,6 @@ class RoundedProgressBar @JvmOverloads constructor(
             }
             start()
         }
-        this.progress = clampedTarget
     }
 
     override fun onDetachedFromWindow() {
