@@ -544,7 +544,7 @@ class YouTubePlayerWebView @JvmOverloads constructor(
         playerListener = null
         // Stop is only sent when ready, because evaluateJs would otherwise reload the page during
         // teardown.
-        if (playerReady) stopPlayback()
+        if (playerReady) loadUrl("javascript:stopVideo()")
         playerReady = false
         strategy = null
         waitingForStart = false
