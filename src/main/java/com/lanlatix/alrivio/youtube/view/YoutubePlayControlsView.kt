@@ -272,8 +272,8 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun seekToCurrentProgress() {
-        // Seeks to the whole-second duration, i.e. the end of the video, not to videoProgress.
-        youtubePlayer?.seekTo(videoDuration.toInt())
+        // Seeks to the last recorded progress, in whole seconds.
+        youtubePlayer?.seekTo(videoProgress)
     }
 
     fun seekTo(seconds: Int, seek: Boolean) {
@@ -465,9 +465,9 @@ class YoutubePlayControlsView @JvmOverloads constructor(context: Context, attrs:
                 videoProgress = second.toInt()
                 setProgress(videoProgress)
                 youtubePlayer?.seekTo(videoProgress)
-                // Passes the bar position and its max, not seconds: with the drag above, the
-                // listener gets 50 and 100.
-                eventListener?.onSeekFinished(videoInfo?.videoData, seekBar.progress, seekBar.max)
+                // Passes the position and the duration in seconds: with the drag above, the
+                // listener gets 120 and 240.
+                eventListener?.onSeekFinished(videoInfo?.videoData, videoProgress, videoDuration.toInt())
                 scheduleHide()
             }
         })
