@@ -39,6 +39,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
     private var hasMoreSearch: Boolean = true
     private val searchItems: MutableList<VideoItem> = mutableListOf()
     private val searchLoadedIds = hashSetOf<String>()
+    private var searchGeneration: Int = 0
 
     val resultLiveData: MutableLiveData<Pair<Int, List<VideoItem>>> = MutableLiveData()
 
@@ -64,6 +65,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
         }
         scope.launch {
             keyword = keyWord
+            searchGeneration++
             searchNextPageToken = null
             hasMoreSearch = true
             searchItems.clear()
@@ -111,6 +113,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
 
     fun loadMoreSearchResult() {
         scope.launch {
+            val generation = searchGeneration
             val res = youtubeHttpService.fetchVideoList(
                 YoutubeVideoListReq(
                     searchNextPageToken,
@@ -118,6 +121,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                     keyword
                 )
             )
+            if (generation != searchGeneration) return@launch
             if (res is Resource2.Success) {
                 val data = res.data.data
                 val nextPageToken = data?.nextPageToken
@@ -147,6 +151,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
             // Search items stay in memory. With an empty keyword, isSearching and hasMoreItems
             // follow the main list again.
             keyword = ""
+            searchGeneration++
             emitDefault(resultLiveData, Pair(if (videoItems.isEmpty()) MSG_EMPTY_STATE else 0, videoItems))
         }
     }
