@@ -77,7 +77,7 @@ class EmotionMessageViewBinder(
                 val res = EmotionModule.getEmotionName(context.emotionInfo) ?: return@launch
                 // The flag is checked and set inside the coroutine, after the name lookup. A
                 // lookup that returns null leaves it false, so a later call can retry.
-                if (effectPlayed) {
+                if (effectPlayed || message?.content !== messageContent) {
                     return@launch
                 }
                 effectPlayed = true
@@ -124,7 +124,7 @@ class EmotionMessageViewBinder(
                 getUserInfoListener.getUserInfo(message.sendUid) { info ->
                     if (info.uid == message.sendUid) {
                         message.setTextUserInfo(RoomUserInfo(info))
-                        bindUserInfo(info)
+                        if (this@ViewHolder.message === message) bindUserInfo(info)
                     }
                 }
             } else {
