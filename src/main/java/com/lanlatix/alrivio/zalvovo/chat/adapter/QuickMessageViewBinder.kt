@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.chat.MessageOpListener
 import app.chat.message.ChatMessage
@@ -22,6 +23,7 @@ class QuickMessageViewBinder(
         // No user lookup is done here. Avatar, name and the avatar click are set only when
         // textUserInfo already holds user info.
         if (userInfo != null) {
+            holder.binding.avatarView.visibility = View.VISIBLE
             holder.binding.avatarView.setImageUrl(userInfo.url)
             holder.binding.tvName.text = userInfo.name
             holder.binding.avatarView.setSoundClickListener {
@@ -29,6 +31,10 @@ class QuickMessageViewBinder(
                 // row.
                 l.onAvatarClick(userInfo.uid)
             }
+        } else {
+            holder.binding.avatarView.visibility = View.INVISIBLE
+            holder.binding.tvName.text = ""
+            holder.binding.avatarView.setOnClickListener(null)
         }
         holder.binding.tvMessage.text = messageContent.quickTextValue.getText()
     }
