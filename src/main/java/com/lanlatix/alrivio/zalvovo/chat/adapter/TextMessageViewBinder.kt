@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.zalvovo.chat.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.chat.MessageOpListener
 import app.chat.message.ChatMessage
@@ -20,7 +21,11 @@ class TextMessageViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder<ZalvoVoMessageTextItemBinding>, item: ChatMessage) {
         val content = item.content as? TextContent ?: return
+        holder.binding.avatarView.visibility = View.INVISIBLE
+        holder.binding.avatarView.setOnClickListener(null)
+        holder.binding.tvName.text = ""
         item.textUserInfo?.userInfo?.let { userInfo ->
+            holder.binding.avatarView.visibility = View.VISIBLE
             holder.binding.avatarView.setImageUrl(userInfo.url)
             holder.binding.tvName.text = userInfo.name
             holder.binding.avatarView.setSoundClickListener { l.onAvatarClick(userInfo.uid) }
