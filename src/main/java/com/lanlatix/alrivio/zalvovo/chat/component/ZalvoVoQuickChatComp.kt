@@ -103,6 +103,11 @@ class ZalvoVoQuickChatComp(
     private val pendingMessages = HashMap<Long, Queue<BubbleBase>>(4) // uid -> 消息队列
 
     /**
+     * 正在获取位置数据的uid
+     */
+    private val loadingUids = HashSet<Long>(4)
+
+    /**
      * 快捷聊天界面
      */
     private var quickChatFragment: ZalvoVoQuickChatFragment? = null
@@ -239,7 +244,7 @@ class ZalvoVoQuickChatComp(
         pendingQueue.offer(message)
 
         // 如果该用户没有气泡正在显示，立即显示
-        if (!isBubbleVisible(uid)) {
+        if (!isBubbleVisible(uid) && uid !in loadingUids) {
             // If a bubble is already showing, this message waits. The hide or complete path of the
             // current bubble calls showNextPending to drain the queue.
             showNextPending(uid)
@@ -284,10 +289,14 @@ class ZalvoVoQuickChatComp(
         }
 
         // 获取该用户的视图位置数据
-        quickChatViewModel?.loadMessage(uid)?.observe(getLifecycleOwner()) { status ->
+        quickChatViewModel?.loadMessage(uid)?.also { loadingUids.add(uid) }?.observe(getLifecycleOwner()) { status ->
             when (status) {
-                is Resource2.Failure -> showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
+                is Resource2.Failure -> {
+                    loadingUids.remove(uid)
+                    showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
+                }
                 is Resource2.Success -> {
+                    loadingUids.remove(uid)
                     // attachToRoot is true, so the bubble is added to lContainer here. Storing it
                     // in emotionBubbles lets later messages from this uid skip the position
                     // lookup.
@@ -417,10 +426,15 @@ class ZalvoVoQuickChatComp(
 
         // 获取该用户的视图位置数据
         val loadMessage = quickChatViewModel?.loadMessage(uid) ?: return
+        loadingUids.add(uid)
         loadMessage.observe(getLifecycleOwner()) { status ->
             when (status) {
-                is Resource2.Failure -> showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
+                is Resource2.Failure -> {
+                    loadingUids.remove(uid)
+                    showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
+                }
                 is Resource2.Success -> {
+                    loadingUids.remove(uid)
                     val binding = QuickTextBinding.inflate(
                         LayoutInflater.from(getContext()),
                         lContainer,
@@ -572,6 +586,7 @@ class ZalvoVoQuickChatComp(
         emotionBubbles.clear()
         quickTextBubbles.clear()
         pendingMessages.clear()
+        loadingUids.clear()
     }
 
     /**
