@@ -10,7 +10,7 @@ data class GameRecoverFailData(
 ) {
     // 优先使用游戏传的字符串，其次才使用本地文案
     fun getReasonMessage(): String {
-        // An empty msg falls back to the local text looked up by reason.
-        return msg.ifEmpty { GameRecoverFailReason.getReasonMessage(reason) }
+        // An empty or missing msg falls back to the local text looked up by reason.
+        return msg.orEmpty().ifEmpty { GameRecoverFailReason.getReasonMessage(reason) }
     }
 }
