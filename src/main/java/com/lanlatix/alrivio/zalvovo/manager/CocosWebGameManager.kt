@@ -273,10 +273,9 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
         // Must be set before doStartGame, because callGame drops everything while not ready.
         gameReady = true
         gameListener.setMuted(gameReady)
-        val data = pendingData
+        val data = synchronized(this) { pendingData.also { pendingData = null } }
         if (data != null) {
             doStartGame(data)
-            pendingData = null
         }
     }
 
@@ -301,12 +300,14 @@ class CocosWebGameManager(private val gameListener: GameNativeListener) : Networ
             playerInfos = data.playerMap?.toMutableMap() ?: mutableMapOf()
             gameId = data.gameId
             Logger.info(TAG, "enterGame, data:$data")
-            // If init lands between this check and storing pendingData, the start is not replayed.
-            if (gameReady) {
-                doStartGame(data)
-            } else {
-                // 需要等待游戏初始化完成才能开始
-                pendingData = data
+            // The check and the store share a lock with onGameInit, so a pending start is always replayed.
+            synchronized(this@CocosWebGameManager) {
+                if (gameReady) {
+                    doStartGame(data)
+                } else {
+                    // 需要等待游戏初始化完成才能开始
+                    pendingData = data
+                }
             }
         }
     }
