@@ -29,7 +29,10 @@ class NetworkRequestMethod(private val getGameMeta: () -> String?) : WebBridgeHa
         when (NetworkType.fromType(jsonObj.optInt("type"))) {
             NetworkType.HTTP -> {
                 val method = jsonObj.optString("method").takeIf { it.isNotEmpty() } ?: "POST"
-                val path = jsonObj.optString("path").takeIf { it.isNotEmpty() } ?: return
+                val path = jsonObj.optString("path").takeIf { it.isNotEmpty() } ?: kotlin.run {
+                    callback?.let { ResponseUtils.fail(it, GameErrorCode.HTTP_PATH_NULL_ERROR.code) }
+                    return
+                }
                 val hostArg = jsonObj.optString("host").takeIf { it.isNotEmpty() }
                 val baseUrl = hostArg?.let {
                     val constructed = "https://$it/"
