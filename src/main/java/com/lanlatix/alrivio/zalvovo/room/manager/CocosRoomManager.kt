@@ -80,8 +80,8 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
 
     private fun acquireLocks(inCall: Boolean) {
         acquireWifiLock()
-        // In a call only the CPU is held (partial). Otherwise the screen is kept bright.
-        acquireWakeLock(if (inCall) PowerManager.PARTIAL_WAKE_LOCK else PowerManager.SCREEN_BRIGHT_WAKE_LOCK)
+        // When inCall is true the screen is kept bright. Otherwise only the CPU is held (partial).
+        acquireWakeLock(if (inCall) PowerManager.SCREEN_BRIGHT_WAKE_LOCK else PowerManager.PARTIAL_WAKE_LOCK)
     }
 
     private fun acquireWakeLock(level: Int) {
@@ -282,15 +282,18 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
             // The reconnect flag makes startGameRequest skip its already-in-room shortcut and keep
             // the current room instead of leaving it.
             val req = SocketJoinRoomRequest(game, roomId, true)
-            val res = startGameRequest(req)
-            rejoining = false
+            val res = try {
+                startGameRequest(req)
+            } finally {
+                rejoining = false
+            }
             // A reconnect that reaches startGameRequest clears the timestamp, so only attempts
             // that end early (no room, no game, or the same join already in flight) keep
             // throttling later calls.
             lastRejoinTime = 0L
             res
         }.also {
-            Logger.logResult(LOG_TAG, "rejoinCall, roomId:$joiningRoomId, gameType:$joiningGame", it)
+            Logger.logResult(LOG_TAG, "rejoinCall, roomId:${getOwnerId()}, gameType:$currentGame", it)
         }
     }
 
@@ -539,7 +542,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
 
     override fun releaseRoom() {
         launch {
-            val speaking = speakingMicSeats.toMap()
+            val speaking = emptyMap<Int, Long>()
             handleUserSpeaking(speaking)
         }
     }
