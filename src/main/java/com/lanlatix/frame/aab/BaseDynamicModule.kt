@@ -193,7 +193,7 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
                 return@suspendCancellableCoroutine
             }
 
-            addListener2(object : ProgressListener {
+            val listener = object : ProgressListener {
                 override fun onProgress(progressBytes: Long, totalBytes: Long) = Unit
 
                 override fun onComplete() {
@@ -211,7 +211,9 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
                     }
                     removeListener2(this)
                 }
-            })
+            }
+            addListener2(listener)
+            cont.invokeOnCancellation { removeListener2(listener) }
 
             // The listener is added before the request so that no outcome is missed.
             requestInstall()
