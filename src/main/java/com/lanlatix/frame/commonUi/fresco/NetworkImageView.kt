@@ -281,6 +281,7 @@ open class NetworkImageView @JvmOverloads constructor(
         Logger.d("NetworkImageView", "setImageURIWithResizeOpt,uri:$uri,options:$resizeOptions")
         // An empty URL goes straight to setImageURI with no wait for measurement.
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
+            resizeListener = null
             setImageURI("")
             return
         }
