@@ -280,9 +280,10 @@ class CircleRippleImageView @JvmOverloads constructor(
      * 设置波纹完成消失的时间
      */
     fun setRippleEndAlphaDuration(rippleEndAlphaDuration: Long) {
-        // Only stores the value, as do the ripple setters below; the drawable gets it on the next
-        // applyStyle pass, such as a width or scale type change.
+        // Stores the value and, like the ripple setters below, pushes it to the drawable through
+        // an applyStyle pass.
         this.rippleEndAlphaDuration = rippleEndAlphaDuration
+        applyCircleDrawable()
     }
 
     /**
@@ -290,6 +291,7 @@ class CircleRippleImageView @JvmOverloads constructor(
      */
     fun setRippleSpace(rippleSpace: Int) {
         this.rippleSpace = rippleSpace.toFloat()
+        applyCircleDrawable()
     }
 
     /**
@@ -297,6 +299,7 @@ class CircleRippleImageView @JvmOverloads constructor(
      */
     fun setRippleSpeed(rippleSpeed: Int) {
         this.rippleSpeed = rippleSpeed.toLong()
+        applyCircleDrawable()
     }
 
     /**
@@ -304,6 +307,7 @@ class CircleRippleImageView @JvmOverloads constructor(
      */
     fun setRippleStartAlphaDuration(rippleStartAlphaDuration: Long) {
         this.rippleStartAlphaDuration = rippleStartAlphaDuration
+        applyCircleDrawable()
     }
 
     /**
@@ -311,6 +315,7 @@ class CircleRippleImageView @JvmOverloads constructor(
      */
     fun setRippleWidth(rippleWidth: Int) {
         this.rippleWidth = rippleWidth.toFloat()
+        applyCircleDrawable()
     }
 
     public override fun setScaleType(scaleType: ScaleType) {
