@@ -435,8 +435,8 @@ class CommonDialog : BaseDialogFragment(R.layout.layout_common_dialog) {
         fun setShowCloseIcon(show: Boolean) = showCloseIcon(show)
 
         fun build(): CommonDialog {
-            // A left button with no right one (no right text) is the dialog's one button: its text and action go to confirm.
-            if (left && positiveText.isNullOrEmpty()) {
+            // A left button with no right one (no right text and no right action) is the dialog's one button: its text and action go to confirm.
+            if (left && positiveText.isNullOrEmpty() && onPositive == null) {
                 positiveText = negativeText.also { negativeText = null }
                 onPositive = onNegative.also { onNegative = null }
             }
