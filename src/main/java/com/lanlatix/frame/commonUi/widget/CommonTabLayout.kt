@@ -44,6 +44,9 @@ class CommonTabLayout @JvmOverloads constructor(
 
     private var viewPager: ViewPager2? = null
 
+    /** Whether the selected tab of tabType 0 shows its line; kept from the last attach for restyling. */
+    private var showBottomLine = true
+
     /** Text colours of an unselected tab (tabType 0, the other type) and of the selected one; setTabColors changes them. */
     private var normalTextColor = ColorUtils.getColor(R.color.color_tab_normal)
     private var normalMatchParentTextColor = ColorUtils.getColor(R.color.color_tab_normal_match_parent)
@@ -113,16 +116,17 @@ class CommonTabLayout @JvmOverloads constructor(
 
     fun attachPager(viewPager2: ViewPager2?, tabTitleSource: TabTitleSource?, selectedIndex: Int, hasBottomLine: Boolean = true) {
         viewPager = viewPager2
+        showBottomLine = hasBottomLine
         viewPager2?.let {
-            // Runs for every position each time the mediator builds tabs; selectedIndex only sets
-            // the initial look, and later changes come from the listener below.
+            // Runs for every position each time the mediator builds tabs; the pager's current page
+            // sets the look, and later changes come from the listener below.
             val mediator = TabLayoutMediator(tabLayout, it) { tab, position ->
                 if (tabType == 0) {
                     tab.setCustomView(R.layout.layout_common_tab_item)
                 } else {
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
-                val selected = selectedIndex == position
+                val selected = it.currentItem == position
                 styleTab(tab, selected, tabTitleSource?.titleAt(position), hasBottomLine)
             }
             mediator.attach()
@@ -156,12 +160,13 @@ class CommonTabLayout @JvmOverloads constructor(
         normalMatchParentTextColor = normalMatchParentColor
         selectedTextColor = selectedColor
         for (i in 0 until tabLayout.tabCount) {
-            styleTab(tabLayout.getTabAt(i), i == tabLayout.selectedTabPosition)
+            styleTab(tabLayout.getTabAt(i), i == tabLayout.selectedTabPosition, hasLine = showBottomLine)
         }
     }
 
     fun attachPagerWithTitles(viewPager2: ViewPager2?, tabTitleProvider: TabTitleProvider?, selectedIndex: Int) {
         viewPager = viewPager2
+        showBottomLine = true
         viewPager2?.let {
             val mediator = TabLayoutMediator(tabLayout, it) { tab, position ->
                 if (tabType == 0) {
@@ -169,7 +174,7 @@ class CommonTabLayout @JvmOverloads constructor(
                 } else {
                     tab.setCustomView(R.layout.layout_common_tab_item_match_parent)
                 }
-                val selected = selectedIndex == position
+                val selected = it.currentItem == position
                 // Uses the default hasLine, so a selected tab always shows its line.
                 styleTab(tab, selected, tabTitleProvider?.titleAt(position))
             }
