@@ -7,6 +7,7 @@ import android.graphics.Point
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import app.item.SelectableItem
 import app.log.Logger
@@ -26,7 +27,7 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
      */
     var maxX = 0
     var maxY = 0
-    private var touchSlop = 0
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 
 
     private val maxTouchPoint = Point() // 移动过程中记录的最大点位
@@ -164,7 +165,7 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val hit = android.graphics.Rect()
         return getClickableViews().orEmpty().none {
-            it.isShown && it.getGlobalVisibleRect(hit) && hit.contains(ev.rawX.toInt(), ev.rawY.toInt())
+            it.getGlobalVisibleRect(hit) && isUnder(it, ev.rawX.toInt(), ev.rawY.toInt())
         }
     }
 
@@ -201,7 +202,7 @@ abstract class BaseDragFloatView protected constructor(baseFloatData: Selectable
                 lastPoint.x = currentPoint.x
                 lastPoint.y = currentPoint.y
             }
-            // touchSlop is never assigned here and stays 0, so a one-pixel move already counts as
+            // touchSlop is the system touch slop, so only a move past it counts as
             // a drag. A drag snaps to an edge (when shouldSnapToEdge) and skips the click.
             MotionEvent.ACTION_UP -> {
                 //执行点击事件，如果滑动距离太大，自动移动...
