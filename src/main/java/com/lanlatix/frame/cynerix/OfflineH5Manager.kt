@@ -15,6 +15,7 @@ import com.lanlatix.frame.cynerix.install.OfflineH5PackageController
 import com.lanlatix.frame.cynerix.stat.OfflineH5StatEvent
 import com.lanlatix.frame.cynerix.storage.OfflineH5Storage
 import com.lanlatix.frame.cynerix.storage.OfflineH5StorageController
+import com.lanlatix.frame.cynerix.util.compareVersions
 import com.lanlatix.frame.cynerix.util.toTempPath
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.ActivityStateListener
@@ -544,11 +545,11 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
             val fallbackMatchTime = SystemClock.elapsedRealtime()
             fallbackFailedReason = OfflineH5StatEvent.Reason.NO_LOCAL_OLD_VERSION
             val entries = storageController.listEntries(matchId)
-            // Only stored versions that sort below the manifest version under String comparison
-            // are candidates. They are tried from the highest down, and the first whose required
-            // dependencies are all stored is taken.
-            val matchVersionPair = entries.filter { it.first < matchVersion }
-                .sortedByDescending { it.first }.firstNotNullOfOrNull { entry: Pair<String, OfflinePackageConfig> ->
+            // Only stored versions that sort below the manifest version under part-by-part version
+            // comparison are candidates. They are tried from the highest down, and the first whose
+            // required dependencies are all stored is taken.
+            val matchVersionPair = entries.filter { compareVersions(it.first, matchVersion) < 0 }
+                .sortedWith(Comparator { a, b -> compareVersions(b.first, a.first) }).firstNotNullOfOrNull { entry: Pair<String, OfflinePackageConfig> ->
                     // 选择回退包之前检验依赖是否具备
                     val checkResult = checkAnyDependencyUnavailable(entry.second)
                     if (checkResult == null) return@firstNotNullOfOrNull entry

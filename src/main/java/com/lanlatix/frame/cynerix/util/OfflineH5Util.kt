@@ -40,6 +40,24 @@ internal fun toTempPath(finalPath: String): String {
 }
 
 /**
+ * Compares two versions part by part ("1.10" is above "1.9"); parts that are not both numbers
+ * compare as strings.
+ */
+internal fun compareVersions(a: String, b: String): Int {
+    val pa = a.split(".")
+    val pb = b.split(".")
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val x = pa.getOrNull(i).orEmpty()
+        val y = pb.getOrNull(i).orEmpty()
+        val nx = x.toLongOrNull()
+        val ny = y.toLongOrNull()
+        val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+        if (c != 0) return c
+    }
+    return 0
+}
+
+/**
  * 将数据写入文件
  */
 internal suspend fun <T> writeJsonToFile(filePath: String, data: T): Boolean = withContext(
