@@ -415,6 +415,7 @@ class OfflineH5DownloadController(
                 } else {
                     val error =
                         DownloadError("HTTP ${response.code}: ${response.message}")
+                    response.close()
                     AppHolder.logger.d(TAG, "fetchJsonString: failed ${error.msg}")
                     Resource2.Failure(error)
                 }
