@@ -124,7 +124,20 @@ internal class OfflineH5PackageController(
                         // The package is not downloaded now. notifyOfflinePackageInstalled queues
                         // it once every listed dependency has been installed. A later update for
                         // the same key replaces this list.
-                        waitingDependencies[offlinePackage] = needWaitDependencyList.toMutableList()
+                        val waitList = needWaitDependencyList.toMutableList()
+                        waitingDependencies[offlinePackage] = waitList
+                        // A dependency may have finished installing during the checks above, before
+                        // this entry was registered, so the dependencies are checked once more.
+                        val installedNow = needWaitDependencyList.filter { dependency ->
+                            isOfflinePackageInstalled(dependency.id, dependency.version)
+                        }
+                        val isReady = synchronized(waitingDependencies) {
+                            waitList.removeAll(installedNow)
+                            val ready = waitList.isEmpty() && waitingDependencies[offlinePackage] === waitList
+                            if (ready) waitingDependencies.remove(offlinePackage)
+                            ready
+                        }
+                        if (isReady) downloader.downloadOfflinePackage(offlinePackage)
                     } else {
                         downloader.downloadOfflinePackage(offlinePackage)
                     }
@@ -154,6 +167,7 @@ internal class OfflineH5PackageController(
         // Ready packages are collected first and handed to the downloader only after the iteration
         // ends, so no download call happens while the map is being walked.
         val readyPackages = mutableListOf<OfflinePackage>()
+        synchronized(waitingDependencies) {
         val iterator = waitingDependencies.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
@@ -173,6 +187,7 @@ internal class OfflineH5PackageController(
                 readyPackages.add(key)
                 iterator.remove()
             }
+        }
         }
         for (readyPackage in readyPackages) {
             AppHolder.logger.d("tag_offline_h5_package", "notifyOfflinePackageInstalled: ${readyPackage.id} ${readyPackage.version} all dependencies are installed, start downloading.")
