@@ -193,7 +193,7 @@ internal class OfflineH5StorageController(
         return try {
             val stat = Os.statvfs(saveRootDirPath)
             // Free bytes are the fragment size multiplied by the free block count.
-            val availableBlocks = stat.f_frsize * stat.f_bfree
+            val availableBlocks = stat.f_frsize * stat.f_bavail
             val totalBlock = stat.f_blocks * stat.f_frsize
             totalBlock to availableBlocks
         } catch (e: ErrnoException) {
@@ -309,6 +309,7 @@ internal class OfflineH5StorageController(
     override fun setMaxSize(specifiedCacheLimitSize: Long) {
         launch {
             initJob?.join()
+            cacheLimit = specifiedCacheLimitSize
             runLruClearIfNeeded(specifiedCacheLimitSize)
         }
     }
