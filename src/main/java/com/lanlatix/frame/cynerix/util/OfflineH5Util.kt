@@ -82,13 +82,14 @@ internal suspend fun <T> writeJsonToFile(filePath: String, data: T): Boolean = w
 internal suspend fun parseJsonFromFile(filePath: String, clazz: Class<Any>): Any? = withContext(Dispatcher.io) {
     try {
         val file = File(filePath)
-        // A missing file returns null without logging. Other failures below are also swallowed
-        // silently.
+        // A missing file returns null without logging. Other failures below are logged before
+        // returning null.
         if (!file.exists()) return@withContext null
         InputStreamReader(FileInputStream(file), Charsets.UTF_8).use { reader ->
             getGson().fromJson(reader, clazz)
         }
     } catch (e: Exception) {
+        AppHolder.getLogger().logError("tag_offline_h5", "parseJsonFromFile: Exception = ${e.message}")
         null
     }
 }
