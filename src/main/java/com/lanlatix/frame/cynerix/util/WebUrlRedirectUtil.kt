@@ -49,7 +49,7 @@ internal object WebUrlRedirectUtil {
                 .split("/")
                 .filter { it.isNotEmpty() } // 去掉空字符串
 
-            val queryString = uri.query
+            val queryString = uri.encodedQuery
 
             // Empty segments are dropped first, so "/web/p//a/" yields segments web, p, a.
             if (pathSegments.size < 2 || pathSegments[0] != "web") {
