@@ -113,7 +113,7 @@ abstract class DataSectionRepo<K, D> {
             // batch only when no other caller still waits on it.
             task.keyCounts[key] = (task.keyCounts[key] ?: 0) + 1
             // forceUpdate is OR-ed, so one forcing caller makes the whole batch skip the cache.
-            task.forceUpdate = task.forceUpdate || forceUpdate
+            task.forceUpdate = task.forceUpdate || forceUpdate || timeout > 0
             val callback = FetchCallback<K, D>(key) { value ->
                 if (continuation.isActive) continuation.resume(value)
             }
@@ -212,7 +212,13 @@ abstract class DataSectionRepo<K, D> {
             if (task == null || task.keys.isEmpty()) {
                 return@launch
             }
-            val results = fetchDataBatch(task.keys, task.forceUpdate)
+            val results = try {
+                fetchDataBatch(task.keys, task.forceUpdate)
+            } catch (e: Exception) {
+                LogManager.logger.d("DataSectionRepo", "Repo($dataSource), batch fetch failed: $e")
+                task.callbacks.forEach { cb -> cb.callback(null) }
+                throw e
+            }
             task.callbacks.forEach { cb ->
                 cb.callback(results[cb.key])
             }
