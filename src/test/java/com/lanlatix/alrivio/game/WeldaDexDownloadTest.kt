@@ -30,7 +30,7 @@ class WeldaDexDownloadTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            assertEquals(listOf(null, 0, 101), progress)
+            assertEquals(listOf(null, 0, 100, 101), progress)
             assertEquals("<html><body><h1>game 2</h1></body></html>", File(dirPath(Game.UNO), "index.html").readText())
             assertTrue(viewModel.downloadGame(Game.UNO).value is Resource.Success)
             FileUtils.deleteDirectory(dirPath(Game.UNO))

@@ -41,10 +41,12 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 		}
 		if (!response.isSuccessful) {
 			AppHolder.logger().logError("tag_download", "connect fail, code: ${response.code}")
+			response.close()
 			return@withContext Resource2.Failure(DownloadHttpResponseNoSuccessError(response.code))
 		}
 		if (response.body == null) {
 			AppHolder.logger().logError("tag_download", "response body is null, code: ${response.code}")
+			response.close()
 			return@withContext Resource2.Failure(DownloadHttpResponseBodyNullError(response.code))
 		}
 		var fileLength = response.getContentLength()
@@ -54,7 +56,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 			val chunkRaf = RandomAccessFile(downloadTask.chunkPath, "rw")
 			// 读取文件大小
 			chunkRaf.seek(0)
-			val localFileSize = chunkRaf.readLong()
+			val localFileSize = if (chunkRaf.length() >= 13) chunkRaf.readLong() else -1L
 			// 校验文件大小
 			if (fileLength > 0 && fileLength == localFileSize) {
 				downloadTask.totalSize = localFileSize
@@ -64,6 +66,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 				AppHolder.logger().logDebug("tag_download", "local chunk file exist, file length:${downloadTask.totalSize}, isRange:${downloadTask.isRangeSupported}, fileAsyncNumb:${downloadTask.chunkCount}")
 
 				chunkRaf.close()
+				response.close()
 				return@withContext Resource2.Success(
 					DownloadRecord(
 						url = request.url.toString(),
@@ -178,12 +181,16 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 							downLoadTask.updateChunkProgress(asyncID, pos - startPos)
 						}
 
-						if (pos >= endPos) {
+						if (pos > endPos) {
 							AppHolder.logger().logDebug("tag_download", "downloadChunk url:${downLoadTask.url} chunk:$asyncID finish")
 							downLoadTask.updateChunkProgress(asyncID, pos - startPos)
 							return@withContext true
 						}
 					}
+				}
+				if (!downLoadTask.isRangeSupported && bytesRead == -1) {
+					downLoadTask.updateChunkProgress(asyncID, pos - startPos)
+					return@withContext true
 				}
 				AppHolder.logger().logDebug("tag_download", "downloadChunk url:${downLoadTask.url} chunk:$asyncID pause, curPos:$pos")
 			}
