@@ -127,6 +127,7 @@ class TencentVideoPlayController(
 
         this.uri = uri
         playBegun = false
+        loopIndex = 0
 
         if (!hasPreviousUri) {
             playerView.alpha = 0F
