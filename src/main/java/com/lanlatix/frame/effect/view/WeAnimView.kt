@@ -93,7 +93,7 @@ open class WeAnimView @JvmOverloads constructor(
                         uri.startsWith("http://") || uri.startsWith("https://") -> {
                             normalizePath(uri)
                         }
-                        uri.contains(File.separator) -> {
+                        uri.startsWith(File.separator) -> {
                             uri
                         }
                         else -> {
