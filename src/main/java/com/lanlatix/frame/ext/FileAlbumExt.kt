@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import java.io.File
+import java.io.IOException
 
 /**
  * Copies [file] into the phone's photo album as [name], under [albumDir] (a path below external
@@ -26,7 +27,7 @@ fun saveFileToAlbum(file: File, context: Context, name: String, albumDir: String
             put(MediaStore.Images.Media.IS_PENDING, 1)
         }
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
-        val written = resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) }; true } ?: false
+        val written = try { resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) }; true } ?: false } catch (e: IOException) { false }
         if (!written) {
             resolver.delete(uri, null, null)
             return null
@@ -36,7 +37,7 @@ fun saveFileToAlbum(file: File, context: Context, name: String, albumDir: String
     }
     @Suppress("DEPRECATION")
     val target = File(File(Environment.getExternalStorageDirectory(), albumDir).apply { mkdirs() }, name)
-    file.copyTo(target, overwrite = true)
+    try { file.copyTo(target, overwrite = true) } catch (e: IOException) { target.delete(); return null }
     MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mimeType), null)
     return Uri.fromFile(target)
 }
