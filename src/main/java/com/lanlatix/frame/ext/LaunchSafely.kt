@@ -14,17 +14,25 @@ import kotlin.coroutines.CoroutineContext
 class SafeLaunch internal constructor() {
     @Volatile
     private var errorHandler: ((CoroutineContext, Throwable) -> Unit)? = null
+    private var pendingError: Pair<CoroutineContext, Throwable>? = null
     lateinit var job: Job
         internal set
 
     fun onError(handler: (CoroutineContext, Throwable) -> Unit): SafeLaunch {
-        errorHandler = handler
+        val missed = synchronized(this) {
+            errorHandler = handler
+            pendingError.also { pendingError = null }
+        }
+        missed?.let { handler(it.first, it.second) }
         return this
     }
 
     internal fun handle(context: CoroutineContext, e: Throwable) {
         Logger.e("tag_coroutine", "launchSafely failed", e)
-        errorHandler?.invoke(context, e)
+        val handler = synchronized(this) {
+            errorHandler ?: run { pendingError = context to e; null }
+        }
+        handler?.invoke(context, e)
     }
 }
 
