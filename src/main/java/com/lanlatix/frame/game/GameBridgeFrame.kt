@@ -173,7 +173,7 @@ internal class GameBridgeFrame(
     ) {
         Logger.error("tag_game_call_game", "callGame, data:$data callback timeout")
         // A reply arriving after this point no longer matches a pending entry.
-        pendingCallbacks.remove(callbackId)
+        if (pendingCallbacks.remove(callbackId) == null) return
         callback.onError(GameErrorCode.CALLBACK_TIMEOUT.code)
     }
 
