@@ -15,7 +15,7 @@ interface GameCallback<T> {
         // Reads the first type argument of the first directly implemented interface. A lambda or a
         // class that does not name T directly gives null.
         fun <T> getDataClass(data: GameCallback<T>): Class<T>? {
-            val genericInterfaces = data.javaClass.genericInterfaces[0]
+            val genericInterfaces = data.javaClass.genericInterfaces.firstOrNull()
             val actualType =
                 ((genericInterfaces as? ParameterizedType)?.actualTypeArguments?.get(0))?.cls() as? Class<T>
             return actualType
