@@ -283,7 +283,11 @@ class ImageService : ImageLoader {
                         val frameCount = closeableImage.image?.frameCount ?: 0
                         image = if (frameCount > 0) {
                             closeableImage.image?.getFrame(0)?.let {
-                                processBitmap(renderDrawable(it), size, circle)
+                                try {
+                                    processBitmap(renderDrawable(it), size, circle)
+                                } finally {
+                                    it.dispose()
+                                }
                             }
                         } else {
                             null
@@ -293,6 +297,8 @@ class ImageService : ImageLoader {
                     } else {
                         image = null
                     }
+                    CloseableReference.closeSafely(imageReference)
+                    dataSource.close()
                     countdownLatch.countDown()
                 }
 
@@ -331,13 +337,17 @@ class ImageService : ImageLoader {
         // bitmap is not recycled.
         if (!dataSource.isFinished) return false
         val result = dataSource.result
-        if (result != null && result.isValid) {
-            val image = result.get()
-            if (image !is CloseableBitmap) return false
-            val bitmap = image.underlyingBitmap
-            return !bitmap.isRecycled
+        try {
+            if (result != null && result.isValid) {
+                val image = result.get()
+                if (image !is CloseableBitmap) return false
+                val bitmap = image.underlyingBitmap
+                return !bitmap.isRecycled
+            }
+            return false
+        } finally {
+            CloseableReference.closeSafely(result)
         }
-        return false
     }
 
     private fun configureCaches(
