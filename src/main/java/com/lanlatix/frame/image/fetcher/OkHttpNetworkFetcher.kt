@@ -83,6 +83,14 @@ class OkHttpNetworkFetcher(private val config: FetcherConfig) : BaseNetworkFetch
                         return@Runnable
                     }
 
+                    if (!response.isSuccessful) {
+                        val exception = IOException("url:$url, unexpected code ${response.code}")
+                        body.close()
+                        callback.onFailure(exception)
+                        handleFetchFailure(url, fetchState, exception)
+                        return@Runnable
+                    }
+
                     val amzCfId = fetchState.amzCfId
                     // contentLength() is -1 when the length is unknown, and that value is passed
                     // on as the size.
