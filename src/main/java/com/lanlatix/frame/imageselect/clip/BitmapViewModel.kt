@@ -18,15 +18,15 @@ class BitmapViewModel : BaseViewModel() {
     val saveResult = mutableSaveResult as LiveData<Boolean>
 
     /**
-     * Only a null output stream yields false; otherwise the bitmap is recycled here and must not
-     * be used afterwards.
+     * A null output stream or a failed compression yields false; once the stream opens, the bitmap
+     * is recycled here and must not be used afterwards.
      */
     private fun compressAndSave(bitmap: Bitmap, saveTo: Uri): Boolean {
-        AppUtil.appContext.contentResolver.openOutputStream(saveTo)?.use {
+        val compressed = AppUtil.appContext.contentResolver.openOutputStream(saveTo)?.use {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
         } ?: return false
         bitmap.recycle()
-        return true
+        return compressed
     }
 
     fun saveBitmap(bitmap: Bitmap, saveTo: Uri) {
