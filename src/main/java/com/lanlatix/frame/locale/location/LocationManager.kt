@@ -54,6 +54,7 @@ internal class LocationManager(private val config: LocationConfig) : LocationCal
      */
     override fun attach(activity: FragmentActivity) {
         if (currentActivity == activity) return
+        currentActivity?.lifecycle?.removeObserver(this)
         currentActivity = activity
         activity.lifecycle.addObserver(this)
         locationClient = LocationServices.getFusedLocationProviderClient(activity)
@@ -221,9 +222,10 @@ internal class LocationManager(private val config: LocationConfig) : LocationCal
                     listeners.add(locationListener)
                     val delayTask = object : Runnable {
                         override fun run() {
-                            // The timeout only detaches this listener and reports the error; it
-                            // does not unregister updates.
+                            // The timeout detaches this listener, unregisters updates and reports
+                            // the error.
                             listeners.remove(locationListener)
+                            removeLocationUpdates()
                             callback.onError(LocationTimeoutError())
                         }
                     }
