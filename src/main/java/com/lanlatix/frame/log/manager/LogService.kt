@@ -258,8 +258,8 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
             )
             when (uploadResult) {
                 is Resource.Success -> {
-                    // Logs and the zip are deleted only after a successful upload; on failure both
-                    // stay on disk.
+                    // Logs are deleted only after a successful upload; on failure they stay on
+                    // disk and only the zip is deleted.
                     uploadFiles.forEach { logFile ->
                         FileUtils.delete(logFile)
                     }
@@ -267,7 +267,7 @@ class LogService(val config: AppServices) : LogManager, CoroutineScope {
                 }
 
                 is Resource.Failure -> {
-
+                    FileUtils.delete(zipFile)
                 }
             }
             return@withContext uploadResult
