@@ -139,6 +139,7 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
      */
     private var channelCallback: ChannelCallback? = null
 
+    @Volatile
     private var rtcEngine: RtcEngine2? = null
 
     private val joinChannelTimeout by lazy {
@@ -661,10 +662,12 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
             // 0.
             val channel = currentChannel ?: ""
             val uid = selfUid
+            val audio = audioEnabled
+            val video = videoEnabled
             if (ConnectionState.FAILED == state) {
                 leaveChannel()
             }
-            joinChannel(channel, token, uid, audioEnabled, videoEnabled, channelCallback)
+            joinChannel(channel, token, uid, audio, video, channelCallback)
         }
     }
 
@@ -929,7 +932,8 @@ class MediaService(private val config: MediaConfig) : MediaService2, RtcEventLis
     private fun getRtcEngine(): RtcEngine2? {
         // 判断当前引擎的类型和rtcType是否一致，如果不一致，应该重新创建
         val rtcType = getRtcType()
-        if (rtcEngine?.getRtcType() == rtcType) return rtcEngine
+        val engine = rtcEngine
+        if (engine?.getRtcType() == rtcType) return engine
         // Double-checked: the first check runs without the lock, so two threads can reach here.
         // The second check stops the second thread from destroying the engine the first one just
         // created.
