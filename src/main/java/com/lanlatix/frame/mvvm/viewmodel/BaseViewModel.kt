@@ -34,7 +34,7 @@ abstract class BaseViewModel : ViewModel() {
      * Creates one scope on first call and reuses it. If the ViewModel is already cleared, the
      * scope is closed before it is returned, so anything launched on it is cancelled at once.
      */
-    val scope: CoroutineScope get() {
+    val scope: CoroutineScope get() = synchronized(this) {
         var cs = closeableScope
         if (null == cs) {
             // SupervisorJob keeps one failing child from cancelling the scope and its other
@@ -43,7 +43,7 @@ abstract class BaseViewModel : ViewModel() {
         }
         closeableScope = cs
         if (cleared) closeQuietly(cs)
-        return cs
+        cs
     }
 
     /**
@@ -170,7 +170,7 @@ abstract class BaseViewModel : ViewModel() {
         // creates.
         cleared = true
         super.onCleared()
-        closeableScope?.let { closeQuietly(it) }
+        synchronized(this) { closeableScope }?.let { closeQuietly(it) }
     }
 
     /**
