@@ -13,8 +13,12 @@ object HeaderUtil {
         val text = value?.toString().orEmpty()
         if (text.isEmpty()) return
         val safe = buildString {
-            text.forEach { c ->
-                if (c == '\t' || c in ' '..'~') append(c) else c.toString().toByteArray().forEach { append("%%%02X".format(it)) }
+            var i = 0
+            while (i < text.length) {
+                val cp = text.codePointAt(i)
+                val c = text[i]
+                if (c == '\t' || c in ' '..'~') append(c) else String(Character.toChars(cp)).toByteArray().forEach { append("%%%02X".format(it)) }
+                i += Character.charCount(cp)
             }
         }
         builder.set(name, safe)
