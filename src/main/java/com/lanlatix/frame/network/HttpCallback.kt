@@ -27,7 +27,7 @@ class HttpCallback(
                 callback.onResult(service.buildErrorJson(1009))
             }
         } else {
-            callback.onResult(service.buildErrorJson(response.code, response.message))
+            response.use { callback.onResult(service.buildErrorJson(it.code, it.message)) }
         }
     }
 }
