@@ -240,6 +240,10 @@ class NetworkService(
         createClient(ClientType.STAT)
     }
 
+    private val httpCache: Cache by lazy {
+        Cache(File(getConfig().getHttpCacheDir()), getConfig().getHttpCacheSize())
+    }
+
     /**
      * Read and write timeouts of 0 disable them for the long-lived socket. The 20 s ping keeps it
      * alive, and OkHttp fails the socket when a pong does not come back.
@@ -267,7 +271,7 @@ class NetworkService(
             .dns(httpsDns)
         builder.apply {
             if (PathUtil.isValidPath(getConfig().getHttpCacheDir()) && getConfig().getHttpCacheSize() > 0L) {
-                cache(Cache(File(getConfig().getHttpCacheDir()), getConfig().getHttpCacheSize()))
+                cache(httpCache)
             }
             addInterceptor(
                 HostGroupInterceptor(hostGroupManager)
@@ -376,7 +380,7 @@ class NetworkService(
             readTimeout(5 * 1000L, TimeUnit.MILLISECONDS)
             writeTimeout(5 * 1000L, TimeUnit.MILLISECONDS)
             if (PathUtil.isValidPath(getConfig().getHttpCacheDir()) && getConfig().getHttpCacheSize() > 0L) {
-                cache(Cache(File(getConfig().getHttpCacheDir()), getConfig().getHttpCacheSize()))
+                cache(httpCache)
             }
         }.build()
     }
@@ -814,7 +818,7 @@ class NetworkService(
             if (connectState != ISocket.ConnectState.CONNECTED) {
                 reportConnectFailed(response?.code ?: 0, t.message ?: "")
             }
-            disconnect(ISocket.CloseCode.NORMAL)
+            doDisconnect(this, ISocket.CloseCode.NORMAL)
             changeConnectState(ISocket.ConnectState.DISCONNECT, ISocket.ConnectStateReason.ERROR_RECONNECT)
             socket = null
             remoteAddress = null
@@ -1076,6 +1080,7 @@ class NetworkService(
             reqInfo.timeoutTask = timeoutRunnable
             runOnNetThreadDelay(timeoutRunnable, 20 * 1000L)
         } else {
+            service.pendingRequests.remove(reqId)
             msgListener.onMsg(reqInfo, 1002, null)
             service.reportMsgStat(NetSocketStatEvent.Type.SEND, 1002, uri, seqId)
         }
