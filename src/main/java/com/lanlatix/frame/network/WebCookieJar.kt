@@ -38,9 +38,8 @@ class WebCookieJar : CookieJar {
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         Frame.logger().d("tag_http_dns_cookies", "saveFromResponse, url: $url, cookies: $cookies")
         cookies.forEach {
-            // Only name=value is written; expiry, path, domain, Secure and HttpOnly are not passed
-            // on.
-            CookieManager.getInstance().setCookie(url.toString(), "${it.name}=${it.value}")
+            // The full cookie is written, including expiry, path, domain, Secure and HttpOnly.
+            CookieManager.getInstance().setCookie(url.toString(), it.toString())
         }
         // Persists the new cookies to storage.
         CookieManager.getInstance().flush()
