@@ -183,8 +183,8 @@ class NetAntiBanManager(
                     NetPref.setAntiBan(json)
                 }
                 config = merged
-                // Restarts the interval from when the fetch finished.
-                lastFetchTime.set(System.currentTimeMillis())
+                // Keeps the interval measured from when the fetch started.
+                lastFetchTime.set(now)
 
                 // 上报拉取结果并通知监听者
                 val hostGroups = getHostGroups()
