@@ -250,6 +250,10 @@ class HttpsDns(
                         Result.failure(e)
                     }
                     newHolder.result.set(result)
+                }.invokeOnCompletion { cause ->
+                    if (cause != null && newHolder.result.get() == null) {
+                        newHolder.result.set(Result.failure(UnknownHostException(hostname).apply { initCause(cause) }))
+                    }
                     newHolder.latch.countDown()
                     // Removes the entry only while it still maps to this holder, so a newer holder
                     // stored for the same hostname is left in place.
