@@ -71,8 +71,8 @@ internal class HostManager(
     }
 
     override fun resolveHost(oldHost: String): String {
-        // enabled is only ever set to false, by an empty group in loadHostGroup; a later non-empty
-        // group does not turn it back on.
+        // enabled is set to false by an empty group in loadHostGroup; a later non-empty
+        // group turns it back on.
         if (!enabled) return oldHost
         // 首先检查是否需要选择新的主机
         if (currentHost.isEmpty()) {
@@ -102,8 +102,7 @@ internal class HostManager(
             // Errors while offline are not counted, so losing connectivity cannot discard hosts.
             if (!isNetworkAvailable()) return
             // 计数器增加
-            val currentCount = (errorCounts[host] ?: 0) + 1
-            errorCounts[host] = currentCount
+            val currentCount = errorCounts.merge(host, 1) { a, b -> a + b } ?: 1
             // 连续错误达到6次才实际执行
             if (currentCount < 6) return
             logger().i("tag_http_host_replace", "markHostError, currentHost:$currentHost, host:$host, error:$error")
@@ -154,6 +153,7 @@ internal class HostManager(
             hostCandidates.clear()
             return
         }
+        enabled = true
         // 如果传递的hosts没有按照优先级排序，主动进行排序
         val finalHosts = if (group.hosts.orEmpty().zipWithNext().any { (current, next) ->
                 current.priority < next.priority
