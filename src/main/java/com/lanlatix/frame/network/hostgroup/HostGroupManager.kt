@@ -134,10 +134,11 @@ internal class HostGroupManager(
     }
 
     private fun updateHostManagers(hostGroups: List<HostGroup>) {
-        // Only managers whose host key is in a new group are updated; others keep their current
-        // group.
-        hostManagers.values.forEach { hostManager ->
-            hostGroups.find { it.containsHost(hostManager.hostKey) }?.let(hostManager::updateHostGroup)
+        // Managers whose host key is in a new group, or that are cached under a new group's name,
+        // are updated; others keep their current group.
+        hostManagers.forEach { (key, hostManager) ->
+            (hostGroups.find { it.containsHost(hostManager.hostKey) } ?: hostGroups.find { it.name == key })
+                ?.let(hostManager::updateHostGroup)
         }
     }
 
