@@ -26,6 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 
 class OssService(private val config: OssConfig) : OssServiceApi {
 
@@ -175,10 +176,12 @@ class OssService(private val config: OssConfig) : OssServiceApi {
             is UploadFile.UploadFileRequest -> PutObjectRequest(config.bucketName(), objectName, file.source)
         }
         request.progressCallback = UploadProgressListener(callback, file)
+        val done = AtomicBoolean(false)
         val task: OSSAsyncTask<*> = ossClient.asyncPutObject(
             request,
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult) {
+                    done.set(true)
                     tasks.remove(objectName)
                     // The short "bucket/objectName" form is the same format startDownload splits.
                     // So an upload result without a custom domain can be passed straight to
@@ -201,6 +204,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
+                    done.set(true)
                     tasks.remove(objectName)
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等
@@ -222,6 +226,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         // Keyed by object name so cancelTask can find it. Both completion paths remove this same
         // key.
         tasks[objectName] = task
+        if (done.get()) tasks.remove(objectName, task)
         return objectName
     }
 
