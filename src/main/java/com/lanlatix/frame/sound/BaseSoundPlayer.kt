@@ -49,9 +49,9 @@ abstract class BaseSoundPlayer<T: SoundInfo> : SoundControl {
     override fun stopAllExcept(vararg excludeSoundName: String) {
         soundInfos.forEach {
             val soundInfo = it.value
-            // Names in excludeSoundName are left alone. All others are paused, not stopped.
+            // Names in excludeSoundName are left alone. All others are stopped.
             if (!excludeSoundName.contains(soundInfo.fileName)) {
-                pause(soundInfo.fileName)
+                stop(soundInfo.fileName)
             }
         }
     }
@@ -176,7 +176,7 @@ abstract class BaseSoundPlayer<T: SoundInfo> : SoundControl {
         }
     }
 
-    open fun isMusicEnabled() = !config.isEnabled
+    open fun isMusicEnabled() = config.isEnabled
 
     open fun isSoundEffectEnabled() = !config.isMuted
 
