@@ -134,9 +134,10 @@ object TimeUtils {
     /** Calendar days between the two dates, ignoring the time of day. */
     @JvmStatic
     fun daysBetween(from: Date, to: Date): Int {
-        val start = startOfDay(from.time, TimeZone.getDefault())
-        val end = startOfDay(to.time, TimeZone.getDefault())
-        return TimeUnit.MILLISECONDS.toDays(end - start).toInt()
+        val zone = TimeZone.getDefault()
+        val start = startOfDay(from.time, zone)
+        val end = startOfDay(to.time, zone)
+        return TimeUnit.MILLISECONDS.toDays(end + zone.getOffset(end) - start - zone.getOffset(start)).toInt()
     }
 
     /** Calendar days between the two dates, whatever their order. */
