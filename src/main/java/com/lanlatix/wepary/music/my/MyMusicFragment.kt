@@ -2,6 +2,7 @@ package com.lanlatix.wepary.music.my
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.music.MusicItem as MusicEntity
 import com.lanlatix.frame.base.Resource
@@ -34,6 +35,7 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
      */
     private val musicViewModel: MusicViewModel by viewModels(ownerProducer = { requireActivity() })
     private val adapter by lazyFactory { MultiTypeAdapter() }
+    private var searchResults: LiveData<*>? = null
     var searchMode = false
 
     /**
@@ -136,9 +138,12 @@ class MyMusicFragment : BaseFragment(R.layout.fragment_my_music), MusicTabFragme
             clearAdapter()
         }
         searchMode = true
-        // Each call adds another observer tied to the view lifecycle; results that arrive after
+        // Each call replaces the observer of the previous keyword; results that arrive after
         // search mode ends are dropped.
-        musicViewModel.searchMyMusic(keyword).observe(viewLifecycleOwner) {
+        searchResults?.removeObservers(viewLifecycleOwner)
+        val results = musicViewModel.searchMyMusic(keyword)
+        searchResults = results
+        results.observe(viewLifecycleOwner) {
             if (!searchMode) return@observe
             // Only successful results replace the list; other results leave the current list
             // shown.
