@@ -184,8 +184,9 @@ public class FileIo {
     }
 
     /**
-     * A shared lock admits concurrent readers but excludes writers, both in this process and in
-     * others. Returns null on any failure.
+     * A shared lock admits concurrent readers in other processes but excludes writers. Within this
+     * process reads are serialized, because a second FileLock on the same file in one JVM throws.
+     * Returns null on any failure.
      */
     public static byte[] readLockedFile(String path, boolean lock) {
         RandomAccessFile raf = null;
@@ -201,7 +202,7 @@ public class FileIo {
                 }
                 entry.refCount.incrementAndGet();
             }
-            entry.rwLock.readLock().lock();
+            entry.rwLock.writeLock().lock();
         }
 
         try {
@@ -234,7 +235,7 @@ public class FileIo {
 
             if (entry != null) {
                 synchronized (LOCKS) {
-                    entry.rwLock.readLock().unlock();
+                    entry.rwLock.writeLock().unlock();
                     if (entry.refCount.decrementAndGet() == 0) {
                         LOCKS.remove(path);
                     }
