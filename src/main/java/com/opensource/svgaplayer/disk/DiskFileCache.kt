@@ -57,14 +57,15 @@ class DiskFileCache(private val lruCache: DiskLruCache) : FileCache {
     }
 
     /**
-     * Closes both the sink and the source on every path. Returns false only when opening or
-     * copying throws.
+     * Closes both the sink and the source on every path. Returns false only when opening,
+     * copying or closing the sink throws.
      */
     fun writeToFile(source: Source, targetFile: File): Boolean {
         var sink: BufferedSink? = null
         try {
             sink = targetFile.sink().buffer()
             sink.writeAll(source)
+            sink.close()
         } catch (e: Exception) {
             SvgaLogger.error("[SVGA]_default_file_cache", "download failed", e)
             return false
