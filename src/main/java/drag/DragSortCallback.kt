@@ -80,6 +80,7 @@ class DragSortCallback(
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // Restores clickability after the drag ends.
         viewHolder.itemView.isClickable = true
         // A different end position calls onDragCancelled, and the same position calls
