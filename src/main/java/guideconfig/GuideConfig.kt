@@ -28,11 +28,15 @@ class GuideConfig internal constructor(private val session: GuideSession, privat
             val margin = layout.place(target, location, content.measuredWidth, content.measuredHeight)
             val offset = GuideOffset()
             layout.layoutArrow(content, margin, offset)
-            window = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.interceptTouch).apply {
+            window = object : PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, builder.interceptTouch) {
+                override fun dismiss() {
+                    if (builder.cancelable || this@GuideConfig.window !== this) super.dismiss()
+                }
+            }.apply {
                 isOutsideTouchable = builder.cancelable
                 isTouchable = !builder.clickThrough && (builder.interceptTouch || session.dismissOnTouch || builder.onClick != null)
-                if (session.dismissOnTouch) content.setOnClickListener { dismiss() }
-                builder.onClick?.let { click -> content.setOnClickListener { click(target); dismiss() } }
+                if (session.dismissOnTouch) content.setOnClickListener { this@GuideConfig.dismiss() }
+                builder.onClick?.let { click -> content.setOnClickListener { click(target); this@GuideConfig.dismiss() } }
                 showAtLocation(root, 0, margin.left + offset.offset + offset.shift, margin.top + offset.y)
             }
             record(builder.label)
@@ -45,8 +49,9 @@ class GuideConfig internal constructor(private val session: GuideSession, privat
     fun isShowing(): Boolean = window?.isShowing == true
 
     fun dismiss() {
-        window?.dismiss()
+        val shown = window
         window = null
+        shown?.dismiss()
     }
 
     internal companion object {
