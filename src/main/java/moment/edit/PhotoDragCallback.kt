@@ -35,7 +35,7 @@ class PhotoDragCallback(
         val item = adapter.items.getOrNull(viewHolder.adapterPosition) as? MomentEditPhotoItemData
         // The add button gets no movement flags, so it cannot be picked up. Swipe flags are 0 for
         // every item.
-        return if (item!!.isAddBtn) {
+        return if (item == null || item.isAddBtn) {
             makeMovementFlags(0, 0)
         } else {
             makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0)
