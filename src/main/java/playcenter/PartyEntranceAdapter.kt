@@ -59,6 +59,8 @@ internal class PartyEntranceAdapter(private val listener: PlayCenterGameEntrance
                             putLong("extra_room_id", RoomModule.getOwnerUid() ?: 0L)
                         })
                     }
+                } else {
+                    holder.binding.tvSetting.gone()
                 }
             }
             else -> holder.binding.tvSetting.gone()
