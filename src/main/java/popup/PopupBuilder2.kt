@@ -210,6 +210,7 @@ class PopupBuilder2 private constructor(
                 )
                 itemsHeight += item.measuredHeight
             }
+            if (adapter.count > 1) itemsHeight += list.dividerHeight * (adapter.count - 1)
             return PopupBuilder2(context, width, minOf(itemsHeight, maxHeight)).setContentView(list)
         }
     }
