@@ -1,6 +1,7 @@
 package reward.ui2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import app.room.binding.ItemRankRewardBinding
@@ -19,10 +20,16 @@ class RedPacketRankRewardAdapter : ItemViewBinder<RedPacketRankRewardInfo, Bindi
             ivAvatar.setImageUrl(item.avatar)
             tvName.text = item.name
             // Only the first reward is shown. When rewards is null or empty, the reward image and
-            // count are not set by this call.
+            // count are hidden.
             item.rewards?.getOrNull(0)?.let { data ->
+                ivReward.visibility = View.VISIBLE
+                tvCount.visibility = View.VISIBLE
                 ivReward.setImageUrl(data.rewardResourceUrl)
                 tvCount.text = data.getCountDesc()
+            } ?: run {
+                ivReward.visibility = View.INVISIBLE
+                tvCount.visibility = View.INVISIBLE
+                tvCount.text = ""
             }
         }
     }
