@@ -11,10 +11,10 @@ class RocketUserRewardInfo {
     var rankInfo: List<RocketRankInfo> = emptyList()
 
     /**
-     * roomid is read as Int here, so a value outside Int range fails to parse.
+     * roomid is read as Long here, matching the range the server uses.
      */
     @SerializedName("roomid")
-    private var roomId: Int = 0
+    private var roomId: Long = 0L
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,7 +32,7 @@ class RocketUserRewardInfo {
     override fun hashCode(): Int {
         var result = level
         result = 31 * result + rankInfo.hashCode()
-        result = 31 * result + roomId
+        result = 31 * result + roomId.hashCode()
         return result
     }
 
