@@ -152,7 +152,6 @@ class WorldCupBannerAdapter(operations: List<ActivityMessageItem>) :
                         }
                     } else {
                         bindQuiz(binding.layoutWorldCupQuiz, bannerInfo.gameInfo)
-                        binding.layoutWorldCupQuiz.root.visibility = View.VISIBLE
                         binding.toSupportTeam.root.visibility = View.GONE
                     }
                 }
