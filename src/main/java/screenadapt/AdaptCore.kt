@@ -32,7 +32,8 @@ object AdaptCore {
     fun prepare(app: Application) {
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) = adapt(activity)
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) adapt(activity) else Unit
             override fun onActivityStarted(activity: Activity) = adapt(activity)
             override fun onActivityResumed(activity: Activity) = Unit
             override fun onActivityPaused(activity: Activity) = Unit
