@@ -84,12 +84,12 @@ class WeldaDexAdapter(
             // then.
             downloadObserver = null
             downloadComp = null
-            game = null
         }
 
         fun bind(item: Game) {
             if (game !== item) {
                 detachDownloadObserver()
+                game = item
                 attachDownloadObserver()
             }
             game = item
