@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * path, or null when the stream can't be opened or the copy throws.
  */
 internal suspend fun Context.copyUriToCache(uri: Uri): String? = withContext(Dispatcher.io()) {
-    val mimeType = PickVisualMediaUtil.resolveDisplayName(this@copyUriToCache, uri)
+    val mimeType = contentResolver.getType(uri)
     // Any value other than these three gives a file with no extension.
     val suffix = when (mimeType) {
         "image/jpeg" -> ".jpg"
