@@ -116,8 +116,8 @@ private class LogManager : LogService, CoroutineScope {
     private fun getLogFilePattern(type: UploadLogType): String {
         val pattern = when (type) {
             UploadLogType.ALL -> ""
-            // Today plus the four days before it: five yyyyMMdd dates joined by commas inside the
-            // pattern.
+            // Today plus the four days before it: five yyyyMMdd dates as alternatives in one group
+            // of the pattern.
             UploadLogType.FIVE_DAY -> {
                 val builder = SpannableStringBuilder()
                 val dates = arrayListOf<Date>()
@@ -134,12 +134,12 @@ private class LogManager : LogService, CoroutineScope {
                     day += 1
                 }
                 val dataFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
-                builder.append(".*\\d[")
+                builder.append(".*(")
                 dates.forEachIndexed { index, date ->
                     builder.append(dataFormat.format(date).trim())
-                    if (index < dates.size - 1) builder.append(",")
+                    if (index < dates.size - 1) builder.append("|")
                 }
-                builder.append("]\\.xlog$")
+                builder.append(")\\.xlog$")
                 builder.toString()
             }
             else -> {
