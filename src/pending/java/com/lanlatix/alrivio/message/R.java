@@ -120,7 +120,7 @@ public final class R {
     }
   }
 
-  public static final class Id {
+  public static final class id {
     public static int agency_title = 0x76030000;
 
     public static int agency_tv = 0x76030001;
@@ -419,7 +419,7 @@ public final class R {
 
     public static int view_home_text = 0x76030094;
 
-    private Id() {
+    private id() {
     }
   }
 
