@@ -233,7 +233,7 @@ public final class R {
     }
   }
 
-  public static final class Id {
+  public static final class id {
     public static int avatar_frame = 1392771072;
 
     public static int barrier_button_top = 1392771073;
@@ -488,7 +488,7 @@ public final class R {
 
     public static int web_view = 1392771198;
 
-    private Id() {
+    private id() {
     }
   }
 
