@@ -59,7 +59,7 @@ class FlagRaisingEffectView @JvmOverloads constructor(
         clBg.layoutParams = lp
     }
 
-    override fun isShowing(): Boolean = isVisible
+    override fun isShowing(): Boolean = isVisible && binding.root.isVisible
 
     override fun attach(
         parent: ViewGroup,
