@@ -29,7 +29,7 @@ class AlriVioOSSCredentialProvider(private val bucket: String) : OSSFederationCr
                     return when (it) {
                         is Resource.Success -> {
                             (it.data.data!!).let { federationToken ->
-                                Logger.d("tag_oss","getFederationToken, federationToken:$federationToken")
+                                Logger.d("tag_oss","getFederationToken, expiration:${federationToken.expiration}")
                                 OSSFederationToken(
                                     federationToken.accessKeyId,
                                     federationToken.accessKeySecret,
