@@ -41,20 +41,20 @@ data class GoodsExtraConfig(
                 if (resource.tag == item.key) {
                     // Falls back to a size of 150 when sizePx is null.
                     result(imageService().loadBitmap(item.value, item.sizePx ?: 150))
-                } else {
-                    result(null)
+                    return
                 }
             }
+            result(null)
         }
 
         override fun fetchText(resource: Resource, result: (String?) -> Unit) {
             for (item in textConfigs) {
                 if (resource.tag == item.key) {
                     result(item.value)
-                } else {
-                    result(null)
+                    return
                 }
             }
+            result(null)
         }
 
         override fun releaseResource(resources: List<Resource>) {
