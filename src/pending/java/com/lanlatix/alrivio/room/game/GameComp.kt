@@ -101,9 +101,9 @@ class GameComp(lifecycleOwner: LifecycleOwner, private val binding: GameBinding)
             it.setOnBannerListener { data, _ ->
                 when (data) {
                     is LuckyFruitEntrance -> {
-                        // Dialog height is the screen height scaled by 1203 / 750
-                        val h = (DensityUtils.getScreenHeight() * 1203 / 750)
-                        // For example, a 1500 px screen gives h = 2406.
+                        // Dialog height is the screen width scaled by 1203 / 750
+                        val h = (DensityUtils.getScreenWidth() * 1203 / 750)
+                        // For example, a 750 px wide screen gives h = 1203.
                         val dialog =
                             UrlDialogBuilder().setHeight(h)
                                 .build()
