@@ -116,7 +116,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val binding: RoomRedPacketBi
                     val attach = getActivity() ?: return@setOnClickListener
                     FragmentRouter.build(attach, "/game/grab_result")
                         .withParcelable("extra_red_packet_info", info)
-                        .withLong("extra_room_id", RoomStore.getRoomId())
+                        .withLong("extra_room_id", RoomStore.getRoomId() ?: 0)
                         .navigate()
                 } else {
                     // The dialog is reopened without auto-dismiss. The entry hides while it is
