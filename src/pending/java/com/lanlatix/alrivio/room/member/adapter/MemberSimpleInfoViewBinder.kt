@@ -45,6 +45,7 @@ class MemberSimpleInfoViewBinder(val l: MemberSimpleInfoListener) : ItemViewBind
             if (member.isFull()) {
                 bindMember(member)
             } else {
+                bindMember(null)
                 // The uid is captured now because the holder may be rebound to another member
                 // before the callback runs.
                 val uid = member.uid
