@@ -34,6 +34,7 @@ import lib.app.frame.util.isRtl
 import lib.app.frame.util.screenWidth
 import lib.app.frame.util.str
 import com.lanlatix.frame.mvvm.view.viewBinding
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -99,8 +100,9 @@ class CarReviewDialog : BaseDialogFragment(R.layout.dialog_card_review), StorePr
             enterAnimatorSet.start()
         }
 
-        // URL() throws MalformedURLException if resUrl is not a valid URL.
-        svgaParser().v(URL(goodsInfo.resUrl), object : SVGAParser.ParseCompletion {
+        // URL() throws MalformedURLException if resUrl is not a valid URL; that is reported
+        // through onError.
+        val completion = object : SVGAParser.ParseCompletion {
 
             override fun onError() {
                 dismiss()
@@ -125,7 +127,12 @@ class CarReviewDialog : BaseDialogFragment(R.layout.dialog_card_review), StorePr
                     previewResult().set(CommonEventValue.Result.SUCCESS)
                 }.send()
             }
-        })
+        }
+        try {
+            svgaParser().v(URL(goodsInfo.resUrl), completion)
+        } catch (e: MalformedURLException) {
+            completion.onError()
+        }
     }
 
     /**
