@@ -37,7 +37,7 @@ class CarCustomizedUserView @JvmOverloads constructor(
     fun bindCarConfig(config: CarCustomizedConfig, userEnterAttr: UserEnterAttr) {
         //头像放大缩小
         (config.avatarBgRatio ?: 1f).let { ratio ->
-            if (ratio > 0 && ratio != 1f) {
+            if (ratio > 0) {
                 binding.afCl.run {
                     this.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         width = (avatarDefaultSize * ratio).toInt()
