@@ -418,9 +418,9 @@ class ImageSelectActivity : BaseActivity() {
         hideImageFolder()
         binding.imageDirNameTv.text = folder.name ?: ""
         val images = folder.images
-        if (!images.isNullOrEmpty()) {
-            // The grid now shares the folder's own list rather than a copy. An empty folder leaves
-            // the previous grid on screen.
+        if (images != null) {
+            // The grid now shares the folder's own list rather than a copy. A folder with no list
+            // leaves the previous grid on screen.
             selectedImages = folder.images as MutableList<SelectImageInfo>
             val items = ArrayList<Any>().apply {
                 selectedImages.forEach {
@@ -443,6 +443,7 @@ class ImageSelectActivity : BaseActivity() {
             folderItems.add(FolderItem(it))
         }
         imageFolderListAdapter.items = folderItems
+        imageFolderListAdapter.notifyDataSetChanged()
     }
 
     private fun hideImageFolder() {
