@@ -10,5 +10,5 @@ internal suspend fun onTokenPrivilegeWillExpireUpdate(service: MediaService, cha
         return
     }
 
-    service.getRtcEngine()?.setLogPath(newToken)
+    service.getRtcEngine()?.renewToken(newToken)
 }
