@@ -81,7 +81,7 @@ abstract class BaseJoinController<L : RoomCallback>(
 
     override fun onDestroy() {
         super.onDestroy()
-        roomStateMachine.addListener(this)
+        roomStateMachine.removeListener(this)
     }
 
     override fun notifyRoomStateChanged(fromState: RoomState, toState: RoomState, flowStateInfo: FlowStateInfo) {
