@@ -96,7 +96,14 @@ class RoomStateMachine : StateMachine {
         flowId = flowStateInfo.flowId
         // The action runs with the machine already in the intermediate state, for example
         // ROOM_JOINING.
-        val result = action(flowStateInfo)
+        val result = try {
+            action(flowStateInfo)
+        } catch (e: Throwable) {
+            notifyStateChanged(currentState, fromState, flowStateInfo)
+            currentState = fromState
+            flowId = oldFlowId
+            throw e
+        }
         if (result is Resource.Success) {
             // Each result state is entered in order with its own notification, e.g.
             // CHANNEL_JOINING to CHANNEL_JOINED to ROOM_IN.
