@@ -46,7 +46,7 @@ abstract class BaseWebView : SPWebView, WebViewInterface {
     }
 
     private fun setupJsBridge() {
-        addJavascriptInterface(jsBridgeImpl, interfaceName)
+        addJavascriptInterface(jsBridgeImpl, getInterfaceName())
         registerJsBridge(jsBridgeImpl)
     }
 
