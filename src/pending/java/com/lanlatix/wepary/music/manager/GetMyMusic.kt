@@ -84,15 +84,15 @@ suspend fun MusicManager.getMyMusic(): Rlt<List<MusicItem>> = coroutineScope {
                 deleteMusicList.add(local)
             }
         }
-        insertMusicList.addAll(remoteMusicList)
-        validMusicList.addAll(remoteMusicList)
+        insertMusicList.addAll(myRemoteMusicList.orEmpty())
+        validMusicList.addAll(myRemoteMusicList.orEmpty())
     }
     Logger.d("tag_music_list", "getMyMusic, validMusicList:${validMusicList}, insertMusicList:${insertMusicList}, updateMusicList:${updateMusicList}, deleteMusicList:${deleteMusicList}")
     //更新本地音乐数据库
     withContext(Dispatcher.IO.dispatcher) {
-        musicLocalService.deleteMusicList(insertMusicList)
+        musicLocalService.deleteMusicList(deleteMusicList)
         musicLocalService.updateMusicList(updateMusicList)
-        musicLocalService.insertMusicList(deleteMusicList)
+        musicLocalService.insertMusicList(insertMusicList)
     }
     // Highest score first; an already cached instance per id wins, so holders keep the same
     // objects.
