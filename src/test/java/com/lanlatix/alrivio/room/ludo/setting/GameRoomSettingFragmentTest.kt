@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.room.ludo.setting
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.room.binding.GamePanelBinding
 import app.room.binding.GameSettingsBinding
 import app.room.control.RoomInfoApi
 import app.room.control.RoomMemberController
@@ -72,6 +73,40 @@ class GameRoomSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val password = host.supportFragmentManager.fragments.filterIsInstance<SetRoomPasswordDialog>().single()
         assertFalse(password.requireArguments().getBoolean("extra_is_change_password"))
+        assertFalse(panel.isAdded)
+    }
+
+    @Test
+    fun `leave room on the game room's info panel goes on to leaving before the game is loaded`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        // The user owns the game room; its game is not loaded, so nothing answers the player status.
+        val members = answering<RoomMemberController<*>> { when (it) {
+            "isOwner" -> true
+            "isAdmin", "isAudience" -> false
+            "getMemberRole" -> MemberRoomRole.OWNER
+            else -> null
+        } }
+        val session = answering<RoomSession<*>> { when (it) {
+            "getRoomIdFlow" -> Resource.Failure(CommonDataNullError())
+            "getRoomDetail" -> RoomInfo().apply { roomId = 77L }
+            else -> null
+        } }
+        val info = answering<RoomInfoApi<*>> { if (it == "getOnMicMode") RoomOnMicMode.Open else null }
+        RoomSdkService.install(answering { when (it) {
+            "getMemberController" -> members
+            "getRoomSession" -> session
+            "getRoomInfoApi" -> info
+            else -> null
+        } })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val panel = GameRoomDetailInfoFragment.newInstance(false)
+        panel.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        GamePanelBinding.bind(panel.requireView()).quitRoomButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The panel hands the leave on to the room screen (here none) and closes.
         assertFalse(panel.isAdded)
     }
 }
