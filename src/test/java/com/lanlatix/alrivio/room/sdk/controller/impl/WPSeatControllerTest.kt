@@ -94,4 +94,12 @@ class WPSeatControllerTest {
         while (template.micSeatsInfo.value == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         assertEquals(owner to 2002L, template.micSeatsInfo.value?.let { it[MicIndex.OWNER.index]?.micUid to it[MicIndex.MIC_2.index]?.micUid })
     }
+
+    @Test
+    fun `a seat fetch the server answers with no seats ends in a failure`() {
+        JoinedRoom.join(owner, JoinedRoom.seatedMedia())
+        val socket = Proxy.newProxyInstance(RoomSocketApi::class.java.classLoader, arrayOf(RoomSocketApi::class.java)) { _, _, _ -> Resource.Success(ApiResponse<MicSeatsInfoRes>()) }
+        seats().javaClass.getDeclaredField("roomSocketApi\$delegate").apply { isAccessible = true }.set(seats(), lazyOf(socket))
+        assertTrue(runBlocking { seats().updateMicSettings(true, true) } is Resource.Failure)
+    }
 }
