@@ -243,9 +243,9 @@ class RecentContactsListFragment : BaseFragment(com.lanlatix.alrivio.share.R.lay
             // further down then decides the final state.
             binding.searchInput.setText("")
             binding.searchInput.clearFocus()
-            binding.clearButton.hide()
+            showSearchFragment(false)
             searchListData.clear()
-            searchActive = false
+            onSearchStateChanged(false)
             listAdapter.submitList(recentContactsListData)
             // Leaving search goes back to the recent list, so the share button follows the
             // selections kept there.
