@@ -310,6 +310,10 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
         Logger.i("tag_rocket_effect", "add RocketHeadlineFloatView")
         WindowManagerProxy.windowManager.addView(it)
       }
+      if (floatView !is RocketHeadlineFloatView) {
+        headlineShowing.set(false)
+        processRocketQueue()
+      }
     }
   }
 
