@@ -378,6 +378,12 @@ class WalletManager : BaseFrame<ChargeNotifyListener>(), IWalletManager, Network
                 }
             }
             (floatView as? PurchaseCoinFloatView)?.let { WindowManagerProxy.windowManager.addView(it) }
+            if (floatView !is PurchaseCoinFloatView) {
+                this@WalletManager.launch {
+                    purchaseNoticeShowing = false
+                    showNextPurchaseCoinNotice()
+                }
+            }
         }
     }
 
