@@ -123,6 +123,9 @@ internal class CoupleManager : BaseFrame<GuessNotifyListener>(), CoupleApi {
             FloatViewFactory().createFloatView(notice)?.let {
                 it.setOnSelfRemovedCallback(CoupleOnlineFloatRemovedCallback(this@CoupleManager))
                 WindowManagerProxy.windowManager.addView(it)
+            } ?: this@CoupleManager.launch {
+                setCoupleOnlineNoticeShowing(false)
+                invokeShowNextCoupleOnlineNotice()
             }
         }
     }
