@@ -78,4 +78,34 @@ class WeddingRoomTest {
             http.set(weddingRedPacketManager, saved)
         }
     }
+
+    @Test
+    fun `a red packet whose opening video fails still ends on the result dialog`() {
+        listOf(redPacketVideoUrl, RedPacketSvgaUrls.getHeartUrl(2), RedPacketSvgaUrls.getProgressTopUrl(2)).forEach {
+            File(storageService.storage().file(it.toFilePath()).filePath).apply { parentFile?.mkdirs() }.writeText("art")
+        }
+        val api = LocalApi.of(WeddingApi::class.java, mapOf("getCpWeddingInfo" to """{"showRedPackageTime":0,
+            "currLevel":2,"currValue":1500,"isShow":true,"levelInfo":[{"level":1,"coins":1000},{"level":2,"coins":2000}]}"""))
+        val http = WeddingRedPacketManager::class.java.getDeclaredField("redPacketHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(weddingRedPacketManager)
+        http.set(weddingRedPacketManager, lazyOf(api))
+        val room = JoinedChatRoom(micMode = RoomMicMode.ROOM_MIC_WEDDING_ROOM to RoomMicMode.ROOM_MIC_8_LAYOUT)
+        try {
+            room.await { all(room.activity.supportFragmentManager).filterIsInstance<WeddingRoomSeatsTemplate>().firstOrNull()?.view }
+            val self = ProfileModule.getSelfUserId()
+            val notify = WeddingRedPacketRewardNotify(77L, 2, listOf(RedPacketRankRewardInfo(self, 1, null, "Me", listOf(RewardDetailData(num = 1, id = 1L, jumpId = 0L, status = 0)))))
+            @Suppress("UNCHECKED_CAST")
+            (WeddingRedPacketManager::class.java.getDeclaredField("rewardListener").apply { isAccessible = true }
+                .get(weddingRedPacketManager) as UriSubscriber<WeddingRedPacketRewardNotify>).onReceive(notify)
+            val video = room.step { (room.page.requireView() as ViewGroup).descendants.filterIsInstance<VideoEffectView>().firstOrNull() }
+            val player = video.descendants.filterIsInstance<WeAnimView>().first()
+            // The player cannot play the video (a broken file, say): the reward is still shown.
+            (WeAnimView::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(player) as AnimListener).onPlayError("1")
+            val result = room.await { all(room.activity.supportFragmentManager).filterIsInstance<WeddingRedPacketResultDialog>().firstOrNull()?.view }
+            assertEquals("Me", result.findViewById<TextView>(R.id.tv_nick_top1).text.toString())
+        } finally {
+            room.leave()
+            http.set(weddingRedPacketManager, saved)
+        }
+    }
 }
