@@ -1,7 +1,10 @@
 package com.lanlatix.alrivio
 
 import android.content.Intent
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.ui.binding.FragmentSplashBinding
+import app.ui.binding.SplashBannerBinding
 import com.lanlatix.alrivio.account.login.LoginActivity
 import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.game.manager.GameManager
@@ -9,7 +12,9 @@ import com.lanlatix.alrivio.game.manager.getGameManager
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.account.IAccountService
+import com.lanlatix.alrivio.module.operation.datasource.local.OperationLocalService
 import com.lanlatix.alrivio.ui.home.HomeFragment
+import com.lanlatix.alrivio.ui.splash.SplashActivity
 import com.lanlatix.alrivio.ui.splash.SplashFragment
 import com.lanlatix.alrivio.webview.WebViewActivity
 import com.lanlatix.frame.commonui.databinding.LayoutCommonDialogBinding
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zalvovo.GameApi
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
@@ -96,6 +102,26 @@ class LauncherTest {
             api.set(getGameManager(), saved)
             checked.set(getGameManager(), false)
             AccountModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `skipping the splash's image banner goes on to main once, the countdown does not go again`() {
+        val saved = Triple(OperationLocalService.splashBanner, OperationLocalService.showSplashBannerIdx, OperationLocalService.splashBannerShowCount)
+        OperationLocalService.splashBanner = """[{"id":${System.currentTimeMillis()},"imgUrl":"http://localhost:8080/files/splash.png","jumpUrl":"",
+            "startTime":0,"endTime":9999999999,"showConfigParamInfo":{"showType":0,"showCount":1,"skipTime":2}}]"""
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragment = splash.supportFragmentManager.findFragmentByTag(SplashFragment.TAG)!!
+            SplashBannerBinding.bind(FragmentSplashBinding.bind(fragment.requireView()).splashContainer.getChildAt(0)).tvSkip.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()
+            assertEquals(listOf(MainActivity::class.java.name), started.map { it.component?.className })
+        } finally {
+            OperationLocalService.splashBanner = saved.first
+            OperationLocalService.showSplashBannerIdx = saved.second
+            OperationLocalService.splashBannerShowCount = saved.third
         }
     }
 }
