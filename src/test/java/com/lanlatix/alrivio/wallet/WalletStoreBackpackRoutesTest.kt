@@ -23,6 +23,14 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import com.lanlatix.alrivio.store.frame.FrameReviewDialog
 import com.lanlatix.alrivio.store.util.ReviewDialogFactory
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import android.view.View
+import app.viewbinding.StoreFrameDetailBinding
+import com.lanlatix.frame.storage.file.toFilePath
+import com.lanlatix.frame.storageService
+import java.io.File
+import java.util.concurrent.TimeUnit
 import app.webconfig.WebUrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,5 +131,24 @@ class WalletStoreBackpackRoutesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<FrameReviewDialog>().single()
         assertEquals(good, dialog.goodsInfo)
+    }
+
+    @Test
+    fun `the frame preview hides its loading once the frame plays`() {
+        // The frame's movie, already downloaded.
+        val url = "http://localhost:8080/files/store_frame_preview.svga"
+        File(storageService.storage().file(url.toFilePath()).filePath).apply { parentFile?.mkdirs() }
+            .writeBytes(RuntimeEnvironment.getApplication().assets.open("couple_love_play.svga").use { it.readBytes() })
+        val host = host()
+        val good = StoreGoodsInfo(id = 6, goodsType = StoreGoodType.FRAME.type, dynamicResourceUrl = url, scaleRatio = 1f)
+        ReviewDialogFactory.createReviewFragment(good)!!.startPreview(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<FrameReviewDialog>().single()
+        val loading = StoreFrameDetailBinding.bind(dialog.requireView()).loading
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)
+        while (loading.visibility == View.VISIBLE && System.nanoTime() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        assertEquals(View.GONE, loading.visibility)
     }
 }
