@@ -10,6 +10,7 @@ import com.lanlatix.frame.cynerix.download.OfflineH5DownloadListener
 import com.lanlatix.frame.cynerix.download.OfflineH5DownloadManager
 import com.lanlatix.frame.cynerix.stat.OfflineH5StatEvent
 import com.lanlatix.frame.cynerix.storage.OfflineH5Storage
+import com.lanlatix.frame.cynerix.util.compareVersions
 import com.lanlatix.frame.cynerix.util.toTempPath
 import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.frame.util.AppInfo
@@ -211,15 +212,15 @@ internal class OfflineH5PackageController(
         } ?: return
         AppHolder.logger.d("tag_offline_h5_package", "clearExtraOfflinePackage: installedPackages=${installedPackages.toList()}")
 
-        // Names are compared as plain strings, not as version numbers. For example, with
-        // directories 1.0, 1.1, 1.2 and 2.0 and current version 1.2, only 1.1 and 1.2 are kept,
-        // and 1.0 and 2.0 are deleted. Under string order "1.10" sorts before "1.9".
+        // Names are compared part by part as version numbers. For example, with directories 1.0,
+        // 1.1, 1.2 and 2.0 and current version 1.2, only 1.1 and 1.2 are kept, and 1.0 and 2.0 are
+        // deleted.
         val packagesToKeep = installedPackages
             .map { it.name }
             .filter {
-                it <= offlinePackage.version
+                compareVersions(it, offlinePackage.version) <= 0
             }
-            .sorted()
+            .sortedWith(::compareVersions)
             .takeLast(2)
 
         val packagesToDelete = installedPackages.filterNot {
