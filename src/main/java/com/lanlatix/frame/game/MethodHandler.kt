@@ -17,7 +17,7 @@ interface MethodHandler<ReqData, ResData> {
         // Uses the first type argument of the implementing class's first interface. This yields
         // null if ReqData is not a concrete type there.
         fun <T, R> getRequestClass(data: MethodHandler<T, R>): Class<T>? {
-            val genericInterfaces = data.javaClass.genericInterfaces[0]
+            val genericInterfaces = data.javaClass.genericInterfaces.firstOrNull()
             val actualType =
                 ((genericInterfaces as? ParameterizedType)?.actualTypeArguments?.get(0))?.cls() as? Class<T>
             return actualType
