@@ -20,7 +20,7 @@ interface WebBridgeHandler<ReqData, ResData> {
             val genericInterfaces = handler::class.java.genericInterfaces
             // Only the first declared interface is read; if it is not parameterized, the result is
             // null.
-            val p = genericInterfaces[0] as? ParameterizedType
+            val p = genericInterfaces.firstOrNull() as? ParameterizedType
             // Index 0 is ReqData; for KvStorageSetHandler this yields KVStorageSetReq.
             val type = p?.actualTypeArguments?.get(0) ?: return null
             @Suppress("UNCHECKED_CAST")
