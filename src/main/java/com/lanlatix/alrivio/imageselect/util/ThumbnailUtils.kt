@@ -63,8 +63,8 @@ suspend fun getVideoThumbnail(path: String): Resource2<String> {
         var stream: FileOutputStream? = null
         try {
             stream = thumbnailFile.outputStream()
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-            Resource2.Success(thumbnailFile.absolutePath)
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) Resource2.Success(thumbnailFile.absolutePath)
+            else Resource2.Failure(CommonIOError(IOException()))
         } catch (e: Exception) {
             Resource2.Failure(CommonIOError(e))
         } finally {
