@@ -152,6 +152,7 @@ class Media3VideoPlayerController(
         resetPosition = currentUri.isNullOrEmpty().not()
         currentUri = uri
         readyNotified = false
+        playlistIndex = 0
         if (resetPosition.not()) {
             playerView.alpha = 0f
         }
