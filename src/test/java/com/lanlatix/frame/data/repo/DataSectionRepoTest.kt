@@ -1,18 +1,26 @@
 package com.lanlatix.frame.data.repo
 
 import android.util.LruCache
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class DataSectionRepoTest {
 
     private class Names : DataSectionRepo<Long, String>() {
         val remoteCalls = mutableListOf<Set<Long>>()
+        var offline = false
         override val batchDelayMillis: Long get() = 50L
 
         init {
@@ -22,6 +30,7 @@ class DataSectionRepoTest {
 
         override suspend fun fetchRemote(keys: Set<Long>): Map<Long, String> {
             remoteCalls.add(keys)
+            if (offline) throw IOException("offline")
             return keys.associateWith { "user$it" }
         }
     }
@@ -38,5 +47,15 @@ class DataSectionRepoTest {
 
         assertEquals("user1", repo.fetchData(1L, waitForBatch = true))
         assertEquals(1, repo.remoteCalls.size)
+    }
+
+    @Test
+    fun aFailedBatchFetchAnswersItsCallersInsteadOfLeavingThemWaiting() = runBlocking {
+        // The failure still reaches the repo scope's handler, as before.
+        val repo = Names().also {
+            it.offline = true
+            it.scope = CoroutineScope(coroutineContext.minusKey(Job) + SupervisorJob() + CoroutineExceptionHandler { _, _ -> })
+        }
+        assertNull(withTimeout(5_000) { repo.fetchData(1L, waitForBatch = true) })
     }
 }
