@@ -4,6 +4,8 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.frame.media.data.MediaMusicReason
 import com.lanlatix.frame.media.data.RtcType
+import com.lanlatix.frame.media.rtc.ConnectionReason
+import com.lanlatix.frame.media.rtc.ConnectionState
 import media.rtc.RtcChannelInfo
 import media.rtc.RtcEngine2
 import media.rtc.RtcEventListener
@@ -82,6 +84,17 @@ class MediaServiceTest {
         awaitCall("AGORA_RTC.muteRemoteAudioStream(5,false)")
         assertEquals(false, service.isRemoteAudioMuted(5L))
         assertEquals(emptyList<String>(), calls.filter { "muteRemoteAudioStream(7," in it })
+    }
+
+    @Test
+    fun `a failed connection rejoins the channel with the audio it was joined with`() {
+        runBlocking { service.joinChannel("c1", "t", 9L, audio = true, video = false, callback = null) }
+        service.onConnectionStateChanged(RtcChannelInfo(RtcType.AGORA_RTC, "c1", 9L), ConnectionState.FAILED, ConnectionReason.INTERRUPTED)
+        awaitCall("AGORA_RTC.leaveChannel")
+        val end = System.currentTimeMillis() + 10_000
+        while (synchronized(calls) { calls.count { it.startsWith("AGORA_RTC.joinChannel") } } < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(true, service.isLocalAudioEnabled())
+        assertEquals(false, synchronized(calls) { calls.last { it.startsWith("AGORA_RTC.setRecordAudioObserver") } }.endsWith("(null)"))
     }
 
     /** The ghost mic checks run on the media service's serial thread: wait there for [call]. */
