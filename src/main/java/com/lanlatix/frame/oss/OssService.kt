@@ -260,6 +260,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         val progress = Ref.IntRef()
         progress.element = 0
         req.setProgressListener(DownloadProgressListener(progress, callback, obj, filePath))
+        val done = AtomicBoolean(false)
         val task: OSSAsyncTask<*> = ossClient.asyncGetObject(req,
             object : com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
                 override fun onSuccess(
@@ -268,6 +269,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                 ) {
                     // The file is saved before the callback, so the caller can read filePath when
                     // it resumes. Success reports obj, not the path.
+                    done.set(true)
                     tasks.remove(obj)
                     val fis = result.objectContent
                     fis.saveToFile(filePath)
@@ -280,6 +282,7 @@ class OssService(private val config: OssConfig) : OssServiceApi {
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
+                    done.set(true)
                     tasks.remove(obj)
                     if (clientExcepion != null) {
                         // 本地异常，如网络异常等
@@ -296,5 +299,6 @@ class OssService(private val config: OssConfig) : OssServiceApi {
         // Keyed by the full "bucket/key" string, which is the same value downloadFile passes to
         // cancelTask.
         tasks[obj] = task
+        if (done.get()) tasks.remove(obj, task)
     }
 }
