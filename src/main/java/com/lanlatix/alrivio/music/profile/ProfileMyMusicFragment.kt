@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.music.profile
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -36,6 +37,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
     internal val profileMusicViewModel by activityViewModels<UserProfileSoundViewModel>()
 
     private val adapter by create { MultiTypeAdapter() }
+    private var searchResults: LiveData<*>? = null
 
     companion object {
 
@@ -144,7 +146,10 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
             clearAdapter()
         }
         searchMode = true
-        musicViewModel.searchMyMusic(keyword).observe(viewLifecycleOwner) {
+        searchResults?.removeObservers(viewLifecycleOwner)
+        val results = musicViewModel.searchMyMusic(keyword)
+        searchResults = results
+        results.observe(viewLifecycleOwner) {
             // Results that arrive after finishSearch are dropped, so they can't replace the
             // restored full list.
             if (!searchMode) {
