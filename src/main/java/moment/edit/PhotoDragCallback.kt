@@ -53,7 +53,7 @@ class PhotoDragCallback(
     ): Boolean {
         val targetItem = adapter.items.getOrNull(target.bindingAdapterPosition) as? MomentEditPhotoItemData
         // Refusing the add button as a drop target keeps photos from moving past it.
-        return if (targetItem!!.isAddBtn) {
+        return if (targetItem == null || targetItem.isAddBtn) {
             false
         } else {
             // The listener does the actual reorder. Returning true tells ItemTouchHelper the move
@@ -86,6 +86,7 @@ class PhotoDragCallback(
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         viewHolder.itemView.isClickable = true
         restoreItem(viewHolder)
         // onDragFinished fires only when the item ends at a different position than where the drag
