@@ -116,6 +116,7 @@ class ItemDragCallback(
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
         // The item is made clickable on every drop, whether or not it moved.
         viewHolder.itemView.isClickable = true
         animateDrop(viewHolder)
