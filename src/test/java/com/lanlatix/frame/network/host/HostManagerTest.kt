@@ -44,6 +44,15 @@ class HostManagerTest {
     }
 
     @Test
+    fun `a manager started with no hosts switches hosts once a group with hosts arrives`() {
+        val manager = HostManager("web.test", HostGroup("", emptyList()), null, emptyMap(), {}, { it })
+        assertEquals("web.test", manager.resolveHost("web.test"))
+        manager.updateHostGroup(HostGroup("web", listOf(BanHostNode("w.test", 5))))
+        assertEquals("w.test", manager.resolveHost("web.test"))
+        manager.clear() // NetHostPref keeps the chosen host in memory across tests
+    }
+
+    @Test
     fun `the host replacements of the anti-ban config kept from the last run apply from the start, before any new fetch`() {
         NetPref.setAntiBan("""{"host_replace_map":{"api.test":"api2.test"},"dns_map":{"dns.test":"203.0.113.7"}}""")
         try {
