@@ -9,15 +9,20 @@ import com.lanlatix.frame.base.AppError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.network.util.runOnNetThread
 import converter.ProtocolConverterFactory
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import socketcall.factory.SocketCallFactory
+import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -59,6 +64,44 @@ class NetworkServiceTest {
         assertEquals(930, failed.error.serverCode)
         val ok = converter.convert("""{"code":0,"data":"hi"}""".toResponseBody()) as Resource.Success<*>
         assertEquals("hi", (ok.data as ApiResponse<*>).data)
+    }
+
+    @Test
+    fun `a socket that fails while connecting is replaced by a new attempt that is left open`() {
+        val loggedIn = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NetworkConfig::class.java)) { _, method, args ->
+            when (method.name) {
+                "isLoggedIn" -> true
+                "getWebSocketUrl" -> "ws://api.example.test/ws"
+                else -> method.invoke(config, *(args ?: emptyArray()))
+            }
+        } as NetworkConfig
+        val service = NetworkService.create(loggedIn)
+        val closed = mutableListOf<WebSocket>()
+        fun socket() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebSocket::class.java)) { proxy, method, args ->
+            when (method.name) {
+                "equals" -> proxy === args[0]
+                "hashCode" -> System.identityHashCode(proxy)
+                "toString" -> "socket"
+                "close" -> closed.add(proxy as WebSocket)
+                else -> null
+            }
+        } as WebSocket
+        val opened = mutableListOf<WebSocket>()
+        val client = object : OkHttpClient() {
+            override fun newWebSocket(request: Request, listener: WebSocketListener) = socket().also { opened.add(it) }
+        }
+        NetworkService::class.java.getDeclaredField("socketHttpClient\$delegate").apply { isAccessible = true }.set(service, lazyOf(client))
+        val first = socket()
+        NetworkService::class.java.getDeclaredField("socket").apply { isAccessible = true }.set(service, first)
+        NetworkService::class.java.getDeclaredField("connectState").apply { isAccessible = true }.set(service, ISocket.ConnectState.CONNECTING)
+        service.onFailure(first, IOException("connection refused"), null)
+        repeat(2) {
+            val idle = CountDownLatch(1)
+            runOnNetThread(Runnable { idle.countDown() })
+            assertTrue(idle.await(5, TimeUnit.SECONDS))
+        }
+        assertEquals(1, opened.size)
+        assertFalse("the new attempt is closed", closed.any { it === opened[0] })
     }
 
     data class Gift(val id: Int)
