@@ -105,7 +105,7 @@ public final class R {
     }
   }
 
-  public static final class Id {
+  public static final class id {
     public static int amtv_status = 0x5e020000;
 
     public static int av_beam = 0x5e020001;
@@ -214,7 +214,7 @@ public final class R {
 
     public static int v_share_content_bottom = 0x5e020035;
 
-    private Id() {
+    private id() {
     }
   }
 
