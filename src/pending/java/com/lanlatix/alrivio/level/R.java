@@ -320,7 +320,7 @@ public final class R {
     }
   }
 
-  public static final class LevelViewIds {
+  public static final class id {
     public static int anim_bg = 1896022016;
 
     public static int anim_card_3 = 1896022017;
@@ -675,7 +675,7 @@ public final class R {
 
     public static int wsv_svip_level_state = 1896022192;
 
-    private LevelViewIds() {
+    private id() {
     }
   }
 
