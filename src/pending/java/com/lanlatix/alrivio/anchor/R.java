@@ -13,8 +13,8 @@ public final class R {
         public static int anchor_quick_chat_et_bg = 1744896001;
     }
 
-    public static final class AnchorId {
-        private AnchorId() {
+    public static final class id {
+        private id() {
         }
 
         public static int btn_close = 1744961536;
