@@ -176,8 +176,8 @@ public final class R {
     public static int user_profile_top_bg_min_height_default = 0x7b010004;
   }
 
-  public static final class ViewIds {
-    private ViewIds() {
+  public static final class id {
+    private id() {
     }
 
     public static int activity_label = 0x7b030000;
