@@ -330,8 +330,8 @@ public final class R {
     public static int tablayout_gift_bg = 0x7404008f;
   }
 
-  public static final class ViewId {
-    private ViewId() {
+  public static final class id {
+    private id() {
     }
 
     public static int anim_view = 0x74050000;
