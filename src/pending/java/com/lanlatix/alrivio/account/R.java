@@ -69,7 +69,7 @@ public final class R {
         }
     }
 
-    public static final class ResourceIds {
+    public static final class id {
         public static int ail_code = 2114191360;
         public static int ail_layout = 2114191361;
         public static int app_icon_iv = 2114191362;
@@ -202,7 +202,7 @@ public final class R {
         public static int verify_code_edit = 2114191489;
         public static int video_bg = 2114191490;
 
-        private ResourceIds() {
+        private id() {
         }
     }
 
