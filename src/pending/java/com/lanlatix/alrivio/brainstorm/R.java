@@ -127,8 +127,8 @@ public final class R {
         public static int brainstorm_vs_ic = 1442906170;
     }
 
-    public static final class BrainstormId {
-        private BrainstormId() {
+    public static final class id {
+        private id() {
         }
 
         public static int answer_1 = 1442971648;
