@@ -47,8 +47,8 @@ public final class R {
         public static int room_goods_tab_text_color_sel = 1661009938;
     }
 
-    public static final class BackpackId {
-        private BackpackId() {
+    public static final class id {
+        private id() {
         }
 
         public static int backIv = 1661075456;
