@@ -293,8 +293,8 @@ public final class R {
     public static int pk_winner_name_decor_ic = 0x62040081;
   }
 
-  public static final class id_2 {
-    private id_2() {}
+  public static final class id {
+    private id() {}
 
     public static int accept_btn = 0x62050000;
 
