@@ -88,7 +88,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int aiv_start_ic = 1963196416;
         public static int anim_view = 1963196417;
         public static int anim_view_avatar_frame_1 = 1963196418;
@@ -220,7 +220,7 @@ public final class R {
         public static int wheel_month = 1963196544;
         public static int wheel_year = 1963196545;
 
-        private id_2() {
+        private id() {
         }
     }
 
