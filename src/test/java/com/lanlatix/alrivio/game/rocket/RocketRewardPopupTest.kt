@@ -11,12 +11,18 @@ import com.lanlatix.alrivio.game.rocket.dialog.RocketLimitTimeGiftDialog
 import com.lanlatix.alrivio.game.rocket.dialog.RocketUserRewardDialog
 import com.lanlatix.alrivio.game.rocket.manager.RocketManager
 import com.lanlatix.alrivio.game.rocket.manager.rocketService
+import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
+import com.lanlatix.alrivio.module.room.IRoomService
+import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
 import com.lanlatix.alrivio.room.roomwidget.RoomWidgetView
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.router.Router
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +75,27 @@ class RocketRewardPopupTest {
             assertEquals("Free for a day", LimitTimeGiftBinding.bind(gift).tvSubTitle.text.toString())
         } finally {
             room.leave()
+            http.set(rocketService(), saved)
+        }
+    }
+
+    @Test
+    fun `the level reward of a room whose id is past Int's range is read`() {
+        // Room ids are Long (the request's roomid): the answer names the room back.
+        val api = LocalApi.of(RocketApi::class.java, mapOf("getRocketRewardInfoByLevel" to """{"level":4,"rankInfo":[],"roomid":3000000000}"""))
+        val http = RocketManager::class.java.getDeclaredField("rocketHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(rocketService())
+        http.set(rocketService(), lazyOf(api))
+        val savedRoom = RoomModule.service
+        val inert = RoomModule.createService()
+        RoomModule.service = object : IRoomService by inert {
+            override fun getService(): IRoomService = this
+            override fun getRoomIdResult(): Resource<Long> = Resource.Success(3_000_000_000L)
+        }
+        try {
+            assertTrue(runBlocking { rocketService().getRocketRewardInfoByLevel(RocketLevel.fromValue(4)) } is Resource.Success)
+        } finally {
+            RoomModule.service = savedRoom
             http.set(rocketService(), saved)
         }
     }
