@@ -49,9 +49,9 @@ class DotTabLayout @JvmOverloads constructor(
             // makes a tap jump to the page without animation.
             val mediator = TabLayoutMediator(tabLayout, it, true, false) { tab, position ->
                 tab.setCustomView(R.layout.layout_dot_tab_item)
-                // selectedIndex only sets the initial dot; later changes come from the listener
+                // The pager's current page sets the dot; later changes come from the listener
                 // below.
-                updateTabDot(tab, selectedIndex == position)
+                updateTabDot(tab, it.currentItem == position)
             }
             mediator.attach()
         }
