@@ -15,4 +15,9 @@ class GameRecoverFailDataTest {
         assertEquals("Room closed", gson.fromJson("""{"reason":3,"msg":"Room closed"}""", GameRecoverFailData::class.java).getReasonMessage())
         assertEquals("Could not resume the game (3)", gson.fromJson("""{"reason":3,"msg":""}""", GameRecoverFailData::class.java).getReasonMessage())
     }
+
+    @Test
+    fun `a game that sends no text gets the local text with the reason`() {
+        assertEquals("Could not resume the game (3)", Gson().fromJson("""{"reason":3}""", GameRecoverFailData::class.java).getReasonMessage())
+    }
 }
