@@ -2,6 +2,7 @@ package com.lanlatix.frame.commonui.widget
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.lanlatix.frame.commonui.R
@@ -49,5 +50,20 @@ class CommonDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, confirmed)
         assertTrue(dialog.isShowing())
+    }
+
+    @Test
+    fun `a left button beside a confirm callback keeps both buttons and their actions`() {
+        var confirmed = 0
+        var left = 0
+        val dialog = show(CommonDialog.Builder().setMessage("m").setLeftText("later").setLeftAction { left++ }.onConfirm { confirmed++ })
+        val cancel = dialog.requireView().findViewById<TextView>(R.id.tv_cancel)
+        assertEquals(View.VISIBLE, cancel.visibility)
+        assertEquals("later", cancel.text.toString())
+
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, confirmed)
+        assertEquals(0, left)
     }
 }
