@@ -92,7 +92,6 @@ class WeldaDexAdapter(
                 game = item
                 attachDownloadObserver()
             }
-            game = item
             binding.apply {
                 vBg.setBackgroundResource(
                     getGameBgRes(item)
