@@ -35,7 +35,7 @@ open class RoomListViewModel : BaseViewModel() {
     private val roomHttpService by lazy { App.instance.networkService.create(RoomApi::class.java) }
 
     /** The offset the last page of each list gave, by the country and mic mode it asks for. */
-    private val nextOffsets = mutableMapOf<String, Int>()
+    private val nextOffsets = mutableMapOf<Pair<String?, Int?>, Int>()
 
     /** (country code asked for, its page): a country tab keeps only the pages of its own code. */
     val countryRoomList: LiveData<Pair<String, Resource<CountryRoomListResult>>> = MutableLiveData()
@@ -110,7 +110,7 @@ open class RoomListViewModel : BaseViewModel() {
     }
 
     private suspend fun requestPage(isRefresh: Boolean, country: String?, roomMicMode: Int?): Resource<GetRoomListRes> {
-        val listKey = "$country|$roomMicMode"
+        val listKey = country to roomMicMode
         val offset = if (isRefresh) 0 else nextOffsets[listKey] ?: 0
         val result = roomHttpService.getRoomList(
             roomListType.value, offset, PAGE_SIZE, country = country, roomMicMode = roomMicMode
