@@ -37,6 +37,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.setting.data.FeedBackIssueType
 import com.lanlatix.alrivio.setting.feedback.FeedbackActivity
 import org.junit.Test
+import java.util.concurrent.atomic.AtomicBoolean
 import com.lanlatix.alrivio.module.account.AccountLocalService
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.frame.storage.sp.AppPref
@@ -182,6 +183,8 @@ class AccountRoutesTest {
         JobRoutes.host()
         kickingOut(false)
         AppPref.refreshToken = "" // no session to renew
+        // A refresh that an earlier test left waiting for its main looper would still hold the one-refresh flag.
+        (LoginManager::class.java.getDeclaredField("refreshing").apply { isAccessible = true }.get(loginManager) as AtomicBoolean).set(false)
         while (shadowOf(app).nextStartedActivity != null) Unit
         repeat(3) { AccountModule.onTokenExpired() }
         repeat(250) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
