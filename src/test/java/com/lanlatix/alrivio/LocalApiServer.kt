@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.lanlatix.frame.network.NetworkService
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -33,13 +34,26 @@ class LocalApiServer : AutoCloseable {
 
     fun install() = apply {
         server.start()
-        val retrofit = Retrofit.Builder().baseUrl("http://localhost:${server.address.port}/")
-            .addConverterFactory(ProtocolConverterFactory.create(Gson())).build()
         saved = retrofitField.get(App.instance.networkService)
+        val app = (saved as Lazy<*>).value as Retrofit
+        val local = "http://localhost:${server.address.port}/"
+        val client = OkHttpClient()
+        // An app singleton that made its API meanwhile keeps this Retrofit: once closed, its calls go where the
+        // app's own would, through the app's client, and not to this stopped server.
+        val retrofit = Retrofit.Builder().baseUrl(local)
+            .callFactory { request ->
+                if (!closed) client.newCall(request)
+                else app.callFactory().newCall(request.newBuilder().url(request.url.toString().replaceFirst(local, app.baseUrl().toString())).build())
+            }
+            .addConverterFactory(ProtocolConverterFactory.create(Gson())).build()
         retrofitField.set(App.instance.networkService, lazyOf(retrofit))
     }
 
+    @Volatile
+    private var closed = false
+
     override fun close() {
+        closed = true
         saved?.let { retrofitField.set(App.instance.networkService, it) }
         server.stop(0)
     }
