@@ -49,6 +49,13 @@ import joincall.JoinCallReq
 import joincall.JoinCallRes
 import kotlinx.coroutines.runBlocking
 import lorsafen.LorsaFenApi
+import android.util.LruCache
+import com.lanlatix.alrivio.call.match.datasource.local.CallMatchLocalService
+import com.lanlatix.alrivio.profile.data.Gender
+import com.lanlatix.alrivio.profile.manager.userInfoCacheManager
+import com.lanlatix.frame.cache.bean.BaseCacheBeanManager
+import com.lanlatix.frame.cache.bean.Cache
+import com.lanlatix.frame.storage.sp.AppPref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,6 +192,11 @@ class CallRouteTest {
 
     @Test
     fun `the match page starts matching at once and shows it is matching`() {
+        // No gender chosen and no own profile, whatever an earlier test's user left in the stored and cached profile.
+        CallMatchLocalService.selectGender = Gender.NO_INIT.gender
+        AppPref.setUserInfoJson("")
+        val cache = BaseCacheBeanManager::class.java.getDeclaredField("cache\$delegate").apply { isAccessible = true }.get(userInfoCacheManager) as Lazy<*>
+        (Cache::class.java.getDeclaredField("cacheMap\$delegate").apply { isAccessible = true }.get(cache.value) as Lazy<*>).value.let { (it as LruCache<*, *>).evictAll() }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(Router.build(host, "/call/match/matching").start())
         val intent = shadowOf(host).nextStartedActivity

@@ -65,6 +65,7 @@ class EmotionPanelTest {
         val original = apiField.get(emotionManager)
         try {
             apiField.set(emotionManager, lazyOf(api))
+            emotionManager.refreshEmotions() // packages an earlier test fetched are not fetched again unless forced
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val sent = ArrayList<EmotionInfo>()
             EmotionModule.getEmotionViewModel(activity)!!.observeSentEmotion().observeForever { sent.add(it.first) }
