@@ -41,6 +41,7 @@ class UpdateManagerTest {
         val host = JobRoutes.host()
         val current = AppInfo.getVersionCode()
         val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(current + 1) }
+        getGlobalConfigManager().clear() // no newer force version that an earlier test's configs left cached
         val manager = UpdateManager()
         UpdateManager::class.java.getDeclaredField("appUpdateManager\$delegate").apply { isAccessible = true }.set(manager, lazyOf(play))
         try {
