@@ -4,6 +4,7 @@ import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.account.login.manager.loginManager
 import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.gift.manager.getGiftManager
+import com.lanlatix.alrivio.anchor.manager.getAnchorManager
 import com.lanlatix.alrivio.module.anchor.AnchorModule
 import com.lanlatix.alrivio.module.anchor.data.AnchorMessageType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
@@ -44,6 +45,8 @@ class LuckyGameWealthLevelUpTest {
             var lucky: WPLuckyGameController? = null
             val members = luckyGamePermissionManager.javaClass.getDeclaredField("memberController\$delegate").apply { isAccessible = true }
             val firstMembers = members.get(luckyGamePermissionManager)
+            val anchor = getAnchorManager()
+            val handling = anchor.javaClass.getDeclaredField("isHandlingMessage").apply { isAccessible = true }
             try {
                 // Signed out first: the lucky-game permission an earlier test's room left goes with the logout.
                 loginManager.logout(false)
@@ -64,6 +67,9 @@ class LuckyGameWealthLevelUpTest {
 
                 // 600 coins of gifts (Gift 3, 200, three times) take the user to wealth level 1; the server keeps the
                 // level change, which home hands on as it loads its anchor messages.
+                // The level-up's own push waits in the anchor message queue, as behind a message that shows, so its
+                // reply can't take the message from the list before home fetches it.
+                handling.setBoolean(anchor, true)
                 val gift = (call { getGiftManager().getGiftById(3L) } as Resource.Success).data
                 assertTrue(call { getGiftManager().queryGiftResult(GiftComboData(setOf(me), gift, 3, FromScene.IN_ROOM.scene)) } is Resource.Success)
                 Robolectric.buildActivity(BaseActivity::class.java).setup()
@@ -76,6 +82,8 @@ class LuckyGameWealthLevelUpTest {
                 JoinedRoom.leave()
                 loginManager.logout(false)
                 members.set(luckyGamePermissionManager, firstMembers)
+                handling.setBoolean(anchor, false)
+                (anchor.javaClass.getDeclaredField("pendingMessages").apply { isAccessible = true }.get(anchor) as MutableList<*>).clear()
             }
         }
     }
