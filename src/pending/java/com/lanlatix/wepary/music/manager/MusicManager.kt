@@ -215,7 +215,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
       // loadMoreRemoteMusic continues.
       val config = httpService.getMusicList(0L, 100)
       val data = when (config) {
-        is Rlt.Success -> config.value.data!!
+        is Rlt.Success -> config.value.data ?: return@withContext Rlt.Failure(NetworkResDataNullError())
         is Rlt.Failure -> return@withContext config
       }
       musicCursor = data.cursor
@@ -249,7 +249,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
     return withContext(coroutineContext) {
       val config = httpService.getMusicList(musicCursor, 100)
       val data = when (config) {
-        is Rlt.Success -> config.value.data!!
+        is Rlt.Success -> config.value.data ?: return@withContext Rlt.Failure(NetworkResDataNullError())
         is Rlt.Failure -> return@withContext config
       }
       musicCursor = data.cursor
@@ -280,29 +280,31 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
 
   override suspend fun searchRemoteMusic(keyword: String): Rlt<List<MusicEntity>> {
     // The keyword is sent both as the only artist and as the song name.
-    return when (val req = httpService.searchMusic(MusicSearchReq(artists = listOf(keyword), songName = keyword))) {
-      is Rlt.Success -> {
-        // A success without data becomes NetworkResDataNullError. Results are merged into musicMap
-        // but are not added to remoteMusicList.
-        val data = req.value.data ?: return Rlt.Failure(NetworkResDataNullError())
-        val list = mutableListOf<MusicEntity>()
-        data.list.forEach {
-          val music = musicMap[it.audioId]
-          if (music == null) {
-            musicMap[it.audioId] = it
-            it.progress = 0f
-            list.add(it)
-          } else {
-            music.name = it.name
-            music.artist = it.artist
-            music.album = it.album
-            music.cover = it.cover
-            list.add(music)
+    return withContext(coroutineContext) {
+      when (val req = httpService.searchMusic(MusicSearchReq(artists = listOf(keyword), songName = keyword))) {
+        is Rlt.Success -> {
+          // A success without data becomes NetworkResDataNullError. Results are merged into musicMap
+          // but are not added to remoteMusicList.
+          val data = req.value.data ?: return@withContext Rlt.Failure(NetworkResDataNullError())
+          val list = mutableListOf<MusicEntity>()
+          data.list.forEach {
+            val music = musicMap[it.audioId]
+            if (music == null) {
+              musicMap[it.audioId] = it
+              it.progress = 0f
+              list.add(it)
+            } else {
+              music.name = it.name
+              music.artist = it.artist
+              music.album = it.album
+              music.cover = it.cover
+              list.add(music)
+            }
           }
+          Rlt.Success(list.toList())
         }
-        Rlt.Success(list.toList())
+        is Rlt.Failure -> req
       }
-      is Rlt.Failure -> req
     }
   }
 
@@ -392,7 +394,7 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
       notifyRemoteMusicItemChanged(playingList)
       notifyLocalMusicItemChanged(playingList)
       Logger.d(TAG, "play, currPlayMusic:$currPlayMusic")
-      mediaService.play(musicItem.filePath)
+      mediaService.play(data.filePath)
     }
   }
 
@@ -412,11 +414,17 @@ class MusicManager : MusicPlayer, MusicPlayerCallback, CoroutineScope {
         // indexOf gives -1 when currItem is not in the list, so (-1 + 1) % size starts at entry 0.
         // With size 3 and index 2, (2 + 1) % 3 = 0 wraps to the first entry.
         val index = myMusicList.indexOf(currItem)
-        val offset = (index + 1) % size
+        var offset = (index + 1) % size
+        // Entries without a file path are skipped, checking each entry at most once.
+        var checked = 1
+        while (myMusicList[offset].filePath.isEmpty() && checked < size) {
+          offset = (offset + 1) % size
+          checked++
+        }
         val data = myMusicList[offset]
         if (data.filePath.isEmpty()) {
-          // An entry without a file path is skipped by advancing again from that entry.
-          playNext(data)
+          // No entry has a file path, so nothing is played.
+          return@launch
         } else {
           play(data)
         }
