@@ -131,7 +131,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     if (response is Rlt.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data!!
+    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Rlt.Failure(CommonDataNullError())
     remoteTotal = rst.offset
     // Known ids are updated in place (name, singer, url), so references in other lists stay
     // the same object. New ids are registered with downloadProgress reset to 0.
@@ -161,7 +161,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     if (response is Rlt.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data!!
+    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Rlt.Failure(CommonDataNullError())
     remoteTotal = rst.offset
     val musics = rst.musicList.map {
       val musicId = it.id
@@ -208,10 +208,10 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     val localMusics = myLocalMusicQueryDeferred.await()
     val remoteResult = myRemoteMusicGetDeferred.await()
     var remoteMusics: MutableList<MusicItem>? = null
-    // On a failed request remoteMusics stays null. That differs from an empty server list: null
-    // keeps every stored remote entry unchanged.
+    // On a failed request, or one answered without data, remoteMusics stays null. That differs
+    // from an empty server list: null keeps every stored remote entry unchanged.
     if (remoteResult is Rlt.Success) {
-      remoteMusics = remoteResult.data.data!!.musicList.toMutableList()
+      remoteMusics = remoteResult.data.data?.musicList?.toMutableList()
     }
     val list = ArrayList<MusicItem>()
     val updatedList = ArrayList<MusicItem>()

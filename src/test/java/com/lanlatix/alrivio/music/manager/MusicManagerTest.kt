@@ -153,6 +153,8 @@ class MusicManagerTest {
         assertEquals(setOf(1L, 5L), runBlocking(Dispatchers.IO) { store.queryAll() }.map { it.id }.toSet())
 
         assertEquals(listOf(1L, 5L), myMusic(null).map { it.id })
+        // A list answered without data keeps what is stored, as a failed request does.
+        assertEquals(listOf(1L, 5L), myMusic("null").map { it.id })
     }
 
     @Test
@@ -162,6 +164,15 @@ class MusicManagerTest {
             .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("getHotMusicList" to """{"nextOffset":1,"musicList":[{"id":3,"name":"Three","url":"u3"}]}"""))))
         runBlocking { manager.fetchRemoteMusic() }
         assertTrue(manager.musicItemMap.getValue(3L).isDownloadable)
+    }
+
+    @Test
+    fun `a popular list answered without data is a failure, not a crash`() {
+        val manager = MusicManager()
+        MusicManager::class.java.getDeclaredField("remoteRepository\$delegate").apply { isAccessible = true }
+            .set(manager, lazyOf(LocalApi.of(MusicApi::class.java, mapOf("getHotMusicList" to "null"))))
+        assertTrue(runBlocking { manager.fetchRemoteMusic() } is Resource.Failure)
+        assertTrue(runBlocking { manager.fetchMyMusic() } is Resource.Failure)
     }
 
     @Test
