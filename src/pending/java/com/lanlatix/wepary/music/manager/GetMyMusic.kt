@@ -23,9 +23,10 @@ suspend fun MusicManager.getMyMusic(): Rlt<List<MusicItem>> = coroutineScope {
     val remoteMusicDef = async { musicHttpService.getMusicList() }
     val myLocalMusicList = localMusicDef.await()
     val remoteMusicListRes = remoteMusicDef.await()
-    // null marks a failed fetch, which is treated differently from an empty remote list.
+    // null marks a failed fetch, or one answered without data, which is treated differently from
+    // an empty remote list.
     val myRemoteMusicList = if (remoteMusicListRes is Rlt.Success) {
-        remoteMusicListRes.data.data!!.musicList.toMutableList()
+        remoteMusicListRes.data.data?.musicList?.toMutableList()
     } else {
         null
     }
