@@ -1,7 +1,7 @@
 package app.gameconfig
 
 import com.lanlatix.alrivio.webview.game.BSConfig
-import retrofit2.http.GET as g_2
+import retrofit2.http.GET
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 
@@ -9,6 +9,6 @@ import com.lanlatix.frame.base.Resource
  * The data field may be null even when the response arrives.
  */
 interface GameBsConfigApi {
-    @g_2("game/get_bs_config")
+    @GET("game/get_bs_config")
     suspend fun fetchBsConfig(): Resource<ApiResponse<BSConfig>>
 }

@@ -1,9 +1,7 @@
 package app.signin
 
 import app.net.ApiResponse
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.Query as u_2
+import app.http.RequestFlag
 import com.lanlatix.frame.base.Resource
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
@@ -21,7 +19,7 @@ interface SignInApi {
     /**
      * Looks up by an Int activityCode, not by the Long activity id.
      */
-    @b_2
+    @RequestFlag
     @GET("activity/getSignInActivityInfo")
     suspend fun getSignInActivityInfo(@Query("activityCode") code: Int): Resource<ApiResponse<TreasureChestRewardDataRlt>>
 }

@@ -1,7 +1,7 @@
 package app.usersign
 
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
+import retrofit2.http.GET
+import retrofit2.http.POST
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import bannerdata.BannerLoadData as SignInRewards
@@ -10,10 +10,10 @@ import bannerdata.BannerLoadData as SignInRewards
  * Both calls wrap ApiResponse in Resource, so callers unwrap two result layers.
  */
 interface UserSignInApi {
-    @g_2("user/getDailySignInRewards")
+    @GET("user/getDailySignInRewards")
     suspend fun getDailySignInRewards(): Resource<ApiResponse<SignInRewards>>
 
-    @p("user/signIn")
+    @POST("user/signIn")
     suspend fun signIn():Resource<ApiResponse<Boolean>>
 
 }

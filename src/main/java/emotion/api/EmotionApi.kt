@@ -12,11 +12,7 @@ import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
-import retrofit2.http.Body as a_2
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import app.http.RequestFlag
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -47,7 +43,7 @@ interface EmotionApi {
     /**
      *  发表情
      */
-    @b_2
+    @RequestFlag
     @POST("room/emotion")
     suspend fun sendEmotion(@Body request: SendEmotionReq): Resource<ApiResponse<Any?>>
 
@@ -59,7 +55,7 @@ interface EmotionApi {
     /**
      *  分组接口
      */
-    @b_2
+    @RequestFlag
     @POST("config/getEmotionConfig/groupByKind")
     suspend fun getEmotionConfigGroupByKind(@Body request: GetEmotionsReq): Resource<ApiResponse<List<EmotionPackage>>>
 

@@ -3,11 +3,11 @@ package payment.report
 import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import billing.OrderInfo
-import retrofit2.http.Body as a_2
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import retrofit2.http.Body
+import app.http.RequestFlag
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import report.install.ReportAppIdReq
 
 /**
@@ -19,23 +19,23 @@ interface PayermaxReportApi {
      * 更新订单上报状态
      * [orderId] 订单号
      */
-    @p("payermax/updateOrderReportStatus")
+    @POST("payermax/updateOrderReportStatus")
     suspend fun updateOrderReportStatus(
-        @u_2("orderId") orderId: String,
+        @Query("orderId") orderId: String,
     ): Resource<ApiResponse<Any>>
 
     /**
      * 上报 AppId
      */
-    @b_2
-    @p("user/reportAppid")
+    @RequestFlag
+    @POST("user/reportAppid")
     suspend fun reportAppId(
-        @a_2 request: ReportAppIdReq
+        @Body request: ReportAppIdReq
     ): Resource<ApiResponse<Any>>
 
     /**
      * 获取需上报订单列表
      */
-    @g_2("payermax/getNeedReportOrders")
+    @GET("payermax/getNeedReportOrders")
     suspend fun getNeedReportOrders(): Resource<ApiResponse<List<OrderInfo>>>
 }

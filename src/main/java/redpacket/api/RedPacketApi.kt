@@ -23,11 +23,11 @@ import app.redpacket2.RedPacketOptionRes
 import app.redpacket2.RedPacketRainTapReq
 import app.redpacket2.RedPacketShareInfo
 import com.lanlatix.alrivio.module.room.data.RoomRedPacketRes
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Path as t_2
-import retrofit2.http.Query as u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Send and grab each have one endpoint under "redpacket/" and one under
@@ -41,20 +41,20 @@ interface RedPacketApi {
      * @param roomId Long
      * @return Resource<ApiResponse<RoomRedPacketRes>>
      */
-    @g_2("gamePlatform/activity/redpacket/room/{roomId}")
-    suspend fun getRedPacketInRoom(@t_2("roomId") roomId: Long): Resource<ApiResponse<RoomRedPacketRes>>
+    @GET("gamePlatform/activity/redpacket/room/{roomId}")
+    suspend fun getRedPacketInRoom(@Path("roomId") roomId: Long): Resource<ApiResponse<RoomRedPacketRes>>
 
     /**
      * 红包配置信息
      * @return Resource<ApiResponse<RedPacketConfigRes>>
      */
-    @g_2("gamePlatform/activity/redpacket/config")
+    @GET("gamePlatform/activity/redpacket/config")
     suspend fun getRedPacketConfig(): Resource<ApiResponse<RedPacketConfigRes>>
 
     /**
      * 礼物配置信息
      */
-    @g_2("goods/getUserGoodsList")
+    @GET("goods/getUserGoodsList")
     suspend fun getGoodsList(): Resource<ApiResponse<GetUserBackpackGoodsListRes>>
 
     /**
@@ -62,80 +62,80 @@ interface RedPacketApi {
      * @param request SendRedPacketReq
      * @return Resource<ApiResponse<SendRedPacketRes>>
      */
-    @p("redpacket/send")
-    suspend fun sendRedPacket(@a_2 request: SendRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
+    @POST("redpacket/send")
+    suspend fun sendRedPacket(@Body request: SendRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
 
     /**
      * 红包历史
      * @param request GetRedPacketHistoryReq
      * @return Resource<ApiResponse<GetRedPacketHistoryRes>>
      */
-    @p("gamePlatform/activity/redpacket/history")
-    suspend fun getRedPacketHistory(@a_2 request: GetRedPacketHistoryReq): Resource<ApiResponse<GetRedPacketHistoryRes>>
+    @POST("gamePlatform/activity/redpacket/history")
+    suspend fun getRedPacketHistory(@Body request: GetRedPacketHistoryReq): Resource<ApiResponse<GetRedPacketHistoryRes>>
 
     /**
      * 房间红包列表
      * @param request GetRoomRedPacketReq
      * @return Resource<ApiResponse<GetRoomRedPacketRes>>
      */
-    @p("redpacket/room_redpackets")
-    suspend fun getRoomRedPackets(@a_2 request: GetRoomRedPacketReq): Resource<ApiResponse<GetRoomRedPacketRes>>
+    @POST("redpacket/room_redpackets")
+    suspend fun getRoomRedPackets(@Body request: GetRoomRedPacketReq): Resource<ApiResponse<GetRoomRedPacketRes>>
 
     /**
      * There is no default for type, so every caller must pass it explicitly under the key "type".
      */
-    @g_2("gamePlatform/activity/redpacket/coinOptions")
-    suspend fun getRedPacketCoinOptions(@u_2("type")type:Int):Resource<ApiResponse<RedPacketOptionRes>>
+    @GET("gamePlatform/activity/redpacket/coinOptions")
+    suspend fun getRedPacketCoinOptions(@Query("type")type:Int):Resource<ApiResponse<RedPacketOptionRes>>
 
 
     /**
      * Packet ids are Strings on the detail and rain endpoints, unlike the Long room id above, so
      * keep them as text rather than converting them to numbers.
      */
-    @g_2("gamePlatform/activity/redpacket/detail")
-    suspend fun getRedPacketDetail(@u_2("redPacketId") redPacketId:String):Resource<ApiResponse<RedPacketDetailRes>>
+    @GET("gamePlatform/activity/redpacket/detail")
+    suspend fun getRedPacketDetail(@Query("redPacketId") redPacketId:String):Resource<ApiResponse<RedPacketDetailRes>>
 
     /**
      * Activity grab takes GrabGiftRedPacketReq and answers GrabGiftRedPacketRes, which are not
      * interchangeable with the plain grab types below.
      */
-    @p("gamePlatform/activity/redpacket/grab")
-    suspend fun grabActivityRedPacket(@a_2 request:GrabGiftRedPacketReq):Resource<ApiResponse<GrabGiftRedPacketRes>>
+    @POST("gamePlatform/activity/redpacket/grab")
+    suspend fun grabActivityRedPacket(@Body request:GrabGiftRedPacketReq):Resource<ApiResponse<GrabGiftRedPacketRes>>
 
     /**
      * Plain grab under the "redpacket/" path, using GrabRedPacketReq and GrabRedPacketRes.
      */
-    @p("redpacket/grab")
-    suspend fun grabRedPacket(@a_2 request:GrabRedPacketReq):Resource<ApiResponse<GrabRedPacketRes>>
+    @POST("redpacket/grab")
+    suspend fun grabRedPacket(@Body request:GrabRedPacketReq):Resource<ApiResponse<GrabRedPacketRes>>
 
     /**
      * 点击红包雨
      * @param request RedPacketRainTapReq
      * @return Resource<ApiResponse<RedPacketShareInfo>>
      */
-    @p("gamePlatform/activity/redpacket/rain/tap")
-    suspend fun tapRedPacketRain(@a_2 request:RedPacketRainTapReq):Resource<ApiResponse<RedPacketShareInfo>>
+    @POST("gamePlatform/activity/redpacket/rain/tap")
+    suspend fun tapRedPacketRain(@Body request:RedPacketRainTapReq):Resource<ApiResponse<RedPacketShareInfo>>
 
     /**
      * This reuses SendRedPacketRes, so activity and plain send replies are read the same way.
      */
-    @p("gamePlatform/activity/redpacket/send")
-    suspend fun sendActivityRedPacket(@a_2 request: SendActivityRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
+    @POST("gamePlatform/activity/redpacket/send")
+    suspend fun sendActivityRedPacket(@Body request: SendActivityRedPacketReq): Resource<ApiResponse<SendRedPacketRes>>
 
     /**
      * The list itself is nullable, so handle null separately from an empty list.
      */
-    @g_2("gamePlatform/activity/redpacket/listTemplates")
+    @GET("gamePlatform/activity/redpacket/listTemplates")
     suspend fun getRedPacketTemplates(): Resource<ApiResponse<List<RedPacketGiftTemplate>>>
 
     /**
      * The body is untyped (Any?), so callers read whatever they need from it without a model
      * class.
      */
-    @g_2("gamePlatform/activity/redpacket/rain/result")
-    suspend fun getRedPacketRainResult(@u_2("redPacketId") redPacketId:String): Resource<ApiResponse<Any>>
+    @GET("gamePlatform/activity/redpacket/rain/result")
+    suspend fun getRedPacketRainResult(@Query("redPacketId") redPacketId:String): Resource<ApiResponse<Any>>
 
     // 获得红包列表
-    @p("redpacket/grab_records")
-    suspend fun getGrabRecords(@a_2 request:GetRedPacketGrabRecordReq): Resource<ApiResponse<GetRedPacketGrabRecordRes>>
+    @POST("redpacket/grab_records")
+    suspend fun getGrabRecords(@Body request:GetRedPacketGrabRecordReq): Resource<ApiResponse<GetRedPacketGrabRecordRes>>
 }

@@ -19,11 +19,7 @@ import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListReque
 import com.lanlatix.alrivio.message.sessiondetail.PullSessionNewMessageListResponse
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageRequest
 import com.lanlatix.alrivio.message.sessiondetail.SendMessageResponse
-import retrofit2.http.Body as a_2
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import app.http.RequestFlag
 import com.lanlatix.frame.base.Resource
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -48,7 +44,7 @@ interface SessionApi {
     /**
      * Both the outer list and each element may be null.
      */
-    @b_2
+    @RequestFlag
     @GET("activity/activity_reward/list")
     suspend fun getActivityRewardList(): Resource<ApiResponse<List<ActivityRewardInfo?>?>>
 
@@ -66,7 +62,7 @@ interface SessionApi {
     /**
      * Paged by currentPage and pageSize; unlike most calls here, the data type is not nullable.
      */
-    @b_2
+    @RequestFlag
     @GET("im/commonMessage/getList")
     suspend fun getMessageList(
         @Query("messageType") messageType: Int,
@@ -82,13 +78,13 @@ interface SessionApi {
         @Body req: BatchUpdateCommonMessageStatusReq
     ): Resource<ApiResponse<Any>>
 
-    @b_2
+    @RequestFlag
     @POST("im/session_list/pull_official")
     suspend fun pullOfficialSession(
         @Body req: PullOfficialSessionReq
     ): Resource<ApiResponse<PullOfficialSessionRes>>
 
-    @b_2
+    @RequestFlag
     @POST("im/session_list/pull_1v1")
     suspend fun pullSession1v1(
         @Body req: PullSessionListReq
@@ -102,19 +98,19 @@ interface SessionApi {
         @Body req: DeleteSessionReq
     ): Resource<ApiResponse<Any>>
 
-    @b_2
+    @RequestFlag
     @POST("im/session/pull_history")
     suspend fun pullSessionHistory(
         @Body req: PullMessageHistoryRequest
     ): Resource<ApiResponse<PullMessageHistoryResponse>>
 
-    @b_2
+    @RequestFlag
     @POST("im/session/pull_msg")
     suspend fun pullMessage(
         @Body req: PullSessionNewMessageListRequest
     ): Resource<ApiResponse<PullSessionNewMessageListResponse>>
 
-    @b_2
+    @RequestFlag
     @POST("im/session/send_msg")
     suspend fun sendMessage(
         @Body req: SendMessageRequest

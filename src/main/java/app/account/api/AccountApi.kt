@@ -26,12 +26,12 @@ import com.lanlatix.alrivio.account.login.data.EmailCodeResult
 import com.lanlatix.alrivio.account.login.data.LoginResult
 import com.lanlatix.alrivio.set.data.EmailState
 
-import retrofit2.http.Body as a_2
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.Header as j_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import retrofit2.http.Body
+import app.http.RequestFlag
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.lanlatix.frame.base.Resource as Resource2
 
@@ -50,159 +50,159 @@ interface AccountApi {
     /**
      * Token刷新（Refresh Token）
      */
-    @b_2
-    @p("account/refreshToken")
-    suspend fun refreshToken(@a_2 request: RefreshTokenRequest): Resource2<ApiResponse<String>>
+    @RequestFlag
+    @POST("account/refreshToken")
+    suspend fun refreshToken(@Body request: RefreshTokenRequest): Resource2<ApiResponse<String>>
 
     /**
      * 获取短信国家列表
      */
-    @b_2
-    @p("country/sms")
-    suspend fun getCountrySms(@a_2 request: CountrySmsRequest): Resource2<ApiResponse<List<SmsCountryInfo>>>
+    @RequestFlag
+    @POST("country/sms")
+    suspend fun getCountrySms(@Body request: CountrySmsRequest): Resource2<ApiResponse<List<SmsCountryInfo>>>
 
     /**
      * 绑定手机号
      */
-    @p("account/phone/bind")
-    suspend fun bindPhone(@a_2 request: BindPhoneReq): Resource2<ApiResponse<Any?>>
+    @POST("account/phone/bind")
+    suspend fun bindPhone(@Body request: BindPhoneReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 检查手机号是否已注册
      */
-    @b_2
-    @g_2("account/checkPhoneRegisted")
+    @RequestFlag
+    @GET("account/checkPhoneRegisted")
     suspend fun checkPhoneRegistered(
-        @u_2("phoneNumber") phoneNumber: String,
-        @u_2("deviceId") deviceId: String
+        @Query("phoneNumber") phoneNumber: String,
+        @Query("deviceId") deviceId: String
     ): Resource2<ApiResponse<Any?>>
 
     /**
      * 账号登录
      */
-    @b_2
-    @p("account/login")
-    suspend fun login(@a_2 request: LoginRequest): Resource2<ApiResponse<LoginResult>>
+    @RequestFlag
+    @POST("account/login")
+    suspend fun login(@Body request: LoginRequest): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 手机号登录
      */
-    @b_2
-    @p("account/phonelogin")
-    suspend fun phoneLogin(@a_2 request: PhoneLoginRequest): Resource2<ApiResponse<LoginResult>>
+    @RequestFlag
+    @POST("account/phonelogin")
+    suspend fun phoneLogin(@Body request: PhoneLoginRequest): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 校验邮箱验证码
      */
-    @p("account/validate/verifyCode")
-    suspend fun validateVerifyCode(@a_2 request: VerifyMailCodeReq): Resource2<ApiResponse<EmailCodeResult>>
+    @POST("account/validate/verifyCode")
+    suspend fun validateVerifyCode(@Body request: VerifyMailCodeReq): Resource2<ApiResponse<EmailCodeResult>>
 
     /**
      * 邮箱验证码
      */
-    @p("account/mailVerifyCode")
-    suspend fun verifyMailCode(@a_2 request: MailVerifyCodeRequest): Resource2<ApiResponse<Any>>
+    @POST("account/mailVerifyCode")
+    suspend fun verifyMailCode(@Body request: MailVerifyCodeRequest): Resource2<ApiResponse<Any>>
 
     /**
      * 手机验证码
      */
-    @b_2
-    @p("account/phoneVerifyCode")
-    suspend fun verifyPhoneCode(@a_2 request: PhoneVerifyCodeRequest): Resource2<ApiResponse<Any?>>
+    @RequestFlag
+    @POST("account/phoneVerifyCode")
+    suspend fun verifyPhoneCode(@Body request: PhoneVerifyCodeRequest): Resource2<ApiResponse<Any?>>
 
     /**
      * 获取绑定手机号
      */
-    @g_2("account/bind/phone_number")
+    @GET("account/bind/phone_number")
     suspend fun getBindPhoneNumber(): Resource2<ApiResponse<String>>
 
     /**
      * 邮箱登录
      */
-    @p("account/mailLogin")
-    suspend fun mailLogin(@a_2 request: EmailLoginReq): Resource2<ApiResponse<LoginResult>>
+    @POST("account/mailLogin")
+    suspend fun mailLogin(@Body request: EmailLoginReq): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 获取第三方关联账号
      */
-    @b_2
-    @p("account/get_third_associate_account")
-    suspend fun getThirdAssociateAccount(@a_2 request: LoginRequest): Resource2<ApiResponse<ThirdAccountListResult>>
+    @RequestFlag
+    @POST("account/get_third_associate_account")
+    suspend fun getThirdAssociateAccount(@Body request: LoginRequest): Resource2<ApiResponse<ThirdAccountListResult>>
 
     /**
      * 删除用户 - 无需参数
      */
-    @p("user/delUser")
+    @POST("user/delUser")
     suspend fun deleteUser(): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 登录
      */
-    @p("account/login")
-    suspend fun loginByCredentials(@a_2 request: EmailCodeLoginReq): Resource2<ApiResponse<LoginResult>>
+    @POST("account/login")
+    suspend fun loginByCredentials(@Body request: EmailCodeLoginReq): Resource2<ApiResponse<LoginResult>>
 
     /**
      * 邮箱登录更新用户信息
      */
-    @p("account/updateMailUserInfo")
+    @POST("account/updateMailUserInfo")
     suspend fun updateMailUserInfo(
-        @a_2 request: BindMailReq,
-        @j_2("uid") uid: String,
-        @j_2("tempToken") tempToken: String
+        @Body request: BindMailReq,
+        @Header("uid") uid: String,
+        @Header("tempToken") tempToken: String
     ): Resource2<ApiResponse<Boolean>>
 
     /**
      * 获取用户是否绑定邮箱接口
      */
-    @p("account/getUserMailStatus")
-    suspend fun getUserMailStatus(@j_2("uid") uid: Long): Resource2<ApiResponse<EmailState>>
+    @POST("account/getUserMailStatus")
+    suspend fun getUserMailStatus(@Header("uid") uid: Long): Resource2<ApiResponse<EmailState>>
 
     /**
      * 解绑邮箱
      */
-    @p("account/unbindMail")
-    suspend fun unbindMail(@j_2("uid") uid: Long): Resource2<ApiResponse<Boolean>>
+    @POST("account/unbindMail")
+    suspend fun unbindMail(@Header("uid") uid: Long): Resource2<ApiResponse<Boolean>>
 
     /**
      * 检查密码是否一致
      */
-    @b_2
-    @p("account/password/check")
-    suspend fun checkPassword(@a_2 request: CheckPhonePasswordReq): Resource2<ApiResponse<Any?>>
+    @RequestFlag
+    @POST("account/password/check")
+    suspend fun checkPassword(@Body request: CheckPhonePasswordReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 检查验证码是否一致
      */
-    @b_2
-    @p("account/phoneVerifyCode/check")
-    suspend fun checkPhoneVerifyCode(@a_2 request: CheckVerifyCodeReq): Resource2<ApiResponse<Any?>>
+    @RequestFlag
+    @POST("account/phoneVerifyCode/check")
+    suspend fun checkPhoneVerifyCode(@Body request: CheckVerifyCodeReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 重置手机登录密码
      */
-    @b_2
-    @p("account/resetPhoneLoginPassword")
-    suspend fun resetPhoneLoginPassword(@a_2 request: SetPhonePasswordReq): Resource2<ApiResponse<Any?>>
+    @RequestFlag
+    @POST("account/resetPhoneLoginPassword")
+    suspend fun resetPhoneLoginPassword(@Body request: SetPhonePasswordReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 更新手机号登录密码
      */
-    @b_2
-    @p("account/updatePhoneLoginPassword")
-    suspend fun updatePhoneLoginPassword(@a_2 request: UpdatePhoneLoginPasswordReq): Resource2<ApiResponse<Any?>>
+    @RequestFlag
+    @POST("account/updatePhoneLoginPassword")
+    suspend fun updatePhoneLoginPassword(@Body request: UpdatePhoneLoginPasswordReq): Resource2<ApiResponse<Any?>>
 
     /**
      * 重置邮箱登录密码
      */
-    @p("account/mail/resetPassword")
+    @POST("account/mail/resetPassword")
     suspend fun resetMailPassword(
-        @a_2 request: MailResetPasswordRequest,
-        @j_2("tempToken") tempToken: String
+        @Body request: MailResetPasswordRequest,
+        @Header("tempToken") tempToken: String
     ): Resource2<ApiResponse<Boolean>>
 
     /**
      * 根据设备获取谷歌邮箱账号
      */
-    @p("account/googleMailByDevice")
-    suspend fun getGoogleMailByDevice(@a_2 request: EmailGoogleAccountReq): Resource2<ApiResponse<List<String>>>
+    @POST("account/googleMailByDevice")
+    suspend fun getGoogleMailByDevice(@Body request: EmailGoogleAccountReq): Resource2<ApiResponse<List<String>>>
 }

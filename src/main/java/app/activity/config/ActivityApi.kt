@@ -4,10 +4,6 @@ import app.net.ApiResponse
 import app.support.SupporterWhatsAppReq
 import com.lanlatix.alrivio.module.operation.buynewuserreward.data.BuyNewUserRewardItem
 import sessiondata.CpRankResponse
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
 import tortaro.TortaRoRewardInfo
 import party.config.BannerConfigReq
 import party.config.BannerConfigRes

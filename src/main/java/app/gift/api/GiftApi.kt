@@ -22,24 +22,24 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.http.RequestFlag as b_2
+import app.http.RequestFlag
 
 /**
  * Every call returns a Resource around an ApiResponse, so callers unwrap both layers.
  */
 interface GiftApi {
-    @b_2
+    @RequestFlag
     @POST("config/getGiftConfig")
     suspend fun getGiftConfig(@Body req: GetGiftsReq): Resource<ApiResponse<GetGiftsRes>>
 
-    @b_2
+    @RequestFlag
     @GET("gift/getLuckyGiftRewardRecords")
     suspend fun getLuckyGiftRewardRecords(): Resource<ApiResponse<List<LuckyGiftRecord>>>
 
     /**
      * The response payload is typed Any, so callers cannot read fields from it.
      */
-    @b_2
+    @RequestFlag
     @POST("gift/send")
     suspend fun sendGift(@Body req: SendGiftReq): Resource<ApiResponse<Any?>>
 
@@ -47,7 +47,7 @@ interface GiftApi {
      * Same endpoint and request as sendGift. Only the declared response type differs, so the body
      * is parsed as GuardianListGiftValueRes.
      */
-    @b_2
+    @RequestFlag
     @POST("gift/send")
     suspend fun sendGiftWithResult(@Body req: SendGiftReq): Resource<ApiResponse<GuardianListGiftValueRes?>>
 
@@ -66,7 +66,7 @@ interface GiftApi {
     @GET("config/getUserInteractionGiftByObjectId")
     suspend fun getUserInteractionGift(@Query("objectId") objectId: Int, @Query("type") type: Int): Resource<ApiResponse<UserInteractionGiftData?>>
 
-    @b_2
+    @RequestFlag
     @GET("gift/getJackpotLotteryRecord")
     suspend fun getJackpotLotteryRecords(@Query("uid") uid: Long): Resource<ApiResponse<List<JackpotLotteryRecord>>>
 
@@ -78,33 +78,33 @@ interface GiftApi {
      * Callers that omit seqId still send seqId=0, because the Kotlin default is filled in before
      * the request is built.
      */
-    @b_2
+    @RequestFlag
     @GET("gift/gift_wall2")
     suspend fun getGiftWall(
         @Query("targetUid") targetUid: Long,
         @Query("seqId") seqId: Long = 0L
     ): Resource<ApiResponse<GiftWall>>
 
-    @b_2
+    @RequestFlag
     @POST("config/uploadCustomGift")
     suspend fun uploadCustomGift(@Body req: UploadCustomGiftReq): Resource<ApiResponse<Any?>>
 
-    @b_2
+    @RequestFlag
     @GET("config/getActivityConfigRelatedGift")
     suspend fun getActivityRelatedGifts(): Resource<ApiResponse<List<ActivityGiftItem>>>
 
     /**
      * The id list travels in the POST body rather than in query parameters.
      */
-    @b_2
+    @RequestFlag
     @POST("config/getGiftConfigByIdsByPost")
     suspend fun getGiftsByIds(@Body req: GetGiftsByIdsReq): Resource<ApiResponse<List<GiftInfo>>>
 
-    @b_2
+    @RequestFlag
     @GET("config/getCustomGiftConfig")
     suspend fun getCustomGiftConfig(): Resource<ApiResponse<CustomGiftConfig>>
 
-    @b_2
+    @RequestFlag
     @POST("config/renewalCustomGift")
     suspend fun renewCustomGift(@Body req: CustomGiftRenewalRequest): Resource<ApiResponse<Any?>>
 }

@@ -10,14 +10,14 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.http.RequestFlag as b_2
+import app.http.RequestFlag
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import app.level.model.ReplyAnchorMessageReq
 import leveldata.LevelInfo as UserLevel
 
 interface LevelApi {
-    @b_2
+    @RequestFlag
     @GET("user/getLevel")
     suspend fun getUserLevel(@Query("uid") uid: Long): Resource<ApiResponse<UserLevel>>
 
@@ -39,21 +39,21 @@ interface LevelApi {
     /**
      * The response is a map from string keys to lists of level config entries.
      */
-    @b_2
+    @RequestFlag
     @GET("config/getUserLevelConfigInfoV2")
     suspend fun getUserLevelConfigInfo(): Resource<ApiResponse<Map<String, List<UserLevelConfigData>>>>
 
     /**
      * The default request object lets callers invoke this with no arguments.
      */
-    @b_2
+    @RequestFlag
     @POST("user/getSVIPConfig")
     suspend fun getSVipConfig(@Body req: GetSVipConfigReq = GetSVipConfigReq()): Resource<ApiResponse<GetSVipConfigRes>>
     
     /**
      * As with getSVipConfig, the default GetVipConfigReq allows calling this with no arguments.
      */
-    @b_2
+    @RequestFlag
     @POST("config/getVipConfig")
     suspend fun getVipConfig(@Body req: GetVipConfigReq = GetVipConfigReq()): Resource<ApiResponse<GetVipConfigRes>>
 }

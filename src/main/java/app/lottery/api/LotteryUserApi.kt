@@ -2,7 +2,7 @@ package app.lottery.api
 
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource as Resource2
-import retrofit2.http.GET as g_2
+import retrofit2.http.GET
 
 /**
  * lotteryUser游戏相关接口提供
@@ -11,9 +11,9 @@ interface LotteryUserApi {
     /**
      * Both calls take no parameters and return an untyped payload.
      */
-    @g_2("lucky_sports/getUserLotteryInfo")
+    @GET("lucky_sports/getUserLotteryInfo")
     suspend fun getLuckySportsUserLotteryInfo(): Resource2<ApiResponse<Any>>
 
-    @g_2("lottery/getUserLotteryInfo")
+    @GET("lottery/getUserLotteryInfo")
     suspend fun getUserLotteryInfo(): Resource2<ApiResponse<Any>>
 }

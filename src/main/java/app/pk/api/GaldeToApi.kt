@@ -3,10 +3,10 @@ package app.pk.api
 import app.net.ApiResponse
 import app.pk.model.GaldeToSetupReq
 import com.lanlatix.alrivio.module.pk.data.GaldeToInfo
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import pkdata.PKSetting
 import com.lanlatix.frame.base.Resource
 
@@ -18,37 +18,37 @@ interface GaldeToApi {
     /**
      * PK信息
      */
-    @g_2("pk/getGaldeToInfo")
-    suspend fun getGaldeToInfo(@u_2("roomid") roomid: Long): Resource<ApiResponse<GaldeToInfo>>
+    @GET("pk/getGaldeToInfo")
+    suspend fun getGaldeToInfo(@Query("roomid") roomid: Long): Resource<ApiResponse<GaldeToInfo>>
 
     /**
      * 获取 pk 配置
      */
-    @g_2("pk/getGaldeToConfig")
+    @GET("pk/getGaldeToConfig")
     suspend fun getGaldeToConfig(): Resource<ApiResponse<PKSetting>>
 
     /**
      * 开始玩法
      */
-    @p("pk/startGaldeTo")
-    suspend fun startGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+    @POST("pk/startGaldeTo")
+    suspend fun startGaldeTo(@Body req: GaldeToSetupReq): Resource<ApiResponse<Any>>
 
 
     /**
      * 取消玩法
      */
-    @p("pk/cancelGaldeTo")
-    suspend fun cancelGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+    @POST("pk/cancelGaldeTo")
+    suspend fun cancelGaldeTo(@Body req: GaldeToSetupReq): Resource<ApiResponse<Any>>
 
     /**
      * 设置玩法
      */
-    @p("pk/setUpGaldeTo")
-    suspend fun setUpGaldeTo(@a_2 req: GaldeToSetupReq): Resource<ApiResponse<Any>>
+    @POST("pk/setUpGaldeTo")
+    suspend fun setUpGaldeTo(@Body req: GaldeToSetupReq): Resource<ApiResponse<Any>>
 
     /**
      * 获取房间PK记录
      */
-    @g_2("pk/getGaldeToRecordsByRoomId")
-    suspend fun getGaldeToRecords(@u_2("roomId") roomId: Long): Resource<ApiResponse<List<GaldeToInfo>>>
+    @GET("pk/getGaldeToRecordsByRoomId")
+    suspend fun getGaldeToRecords(@Query("roomId") roomId: Long): Resource<ApiResponse<List<GaldeToInfo>>>
 }

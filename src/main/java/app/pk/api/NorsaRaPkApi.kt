@@ -3,10 +3,10 @@ package app.pk.api
 import app.pk.model.CloseGamePKReq as ClosePkGameReq
 import app.net.ApiResponse
 import app.pk.model.StartGamePKReq as StartGamePkReq
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.POST as p
-import retrofit2.http.Query as u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import pkdata.GamePKDetail
 import pkdata.GamePKInfo
 import pkdata.GamePKInfoUpdate
@@ -15,46 +15,46 @@ import com.lanlatix.frame.base.Resource
 
 interface NorsaRaPkApi {
 
-    @g_2("mic_charm/recentNorsaRaPkInfoList")
+    @GET("mic_charm/recentNorsaRaPkInfoList")
     suspend fun getRecentPkInfoList(
-        @u_2("uid") uid: Long,
-        @u_2("roomId") roomId: Long
+        @Query("uid") uid: Long,
+        @Query("roomId") roomId: Long
     ): Resource<ApiResponse<List<GamePKRecord>>>
 
-    @g_2("mic_charm/pkGameList")
+    @GET("mic_charm/pkGameList")
     suspend fun getPkGameList(
-        @u_2("uid") uid: Long
+        @Query("uid") uid: Long
     ): Resource<ApiResponse<List<GamePKInfoUpdate>>>
 
     /**
      * The uid argument is sent under the name fromUid, not uid as in the other calls here.
      */
-    @g_2("mic_charm/getNorsaRaPkInfoNew")
+    @GET("mic_charm/getNorsaRaPkInfoNew")
     suspend fun getPkInfo(
-        @u_2("fromUid") uid: Long,
-        @u_2("roomId") roomId: Long,
-        @u_2("statusOrResult") statusOrResult: Boolean
+        @Query("fromUid") uid: Long,
+        @Query("roomId") roomId: Long,
+        @Query("statusOrResult") statusOrResult: Boolean
     ): Resource<ApiResponse<GamePKInfo>>
 
     /**
      * Start and close both return the resulting GamePKInfo rather than an empty payload.
      */
-    @p("mic_charm/startNorsaRaPk")
+    @POST("mic_charm/startNorsaRaPk")
     suspend fun startPk(
-        @a_2 req: StartGamePkReq
+        @Body req: StartGamePkReq
     ): Resource<ApiResponse<GamePKInfo>>
 
-    @p("mic_charm/closeNorsaRaPk")
+    @POST("mic_charm/closeNorsaRaPk")
     suspend fun closePk(
-        @a_2 req: ClosePkGameReq
+        @Body req: ClosePkGameReq
     ): Resource<ApiResponse<GamePKInfo>>
 
     /**
      * pkId is a String, while uid and roomId elsewhere are Long.
      */
-    @g_2("mic_charm/norsaRaPkDetailInfo")
+    @GET("mic_charm/norsaRaPkDetailInfo")
     suspend fun getPkDetailInfo(
-        @u_2("uid") uid: Long,
-        @u_2("pkId") pkId: String
+        @Query("uid") uid: Long,
+        @Query("pkId") pkId: String
     ): Resource<ApiResponse<List<GamePKDetail>>>
 }

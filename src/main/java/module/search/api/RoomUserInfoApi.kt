@@ -1,9 +1,9 @@
 package module.search.api
 
 import com.lanlatix.alrivio.module.profile.data.SearchResultItem
-import app.http.RequestFlag as b_2
-import retrofit2.http.GET as g_2
-import retrofit2.http.Query as u_2
+import app.http.RequestFlag
+import retrofit2.http.GET
+import retrofit2.http.Query
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 
@@ -11,7 +11,7 @@ interface RoomUserInfoApi {
     /**
      * One call fetches room user info for every id in the list.
      */
-    @b_2
-    @g_2("user/getRoomUserInfo")
-    suspend fun getRoomUserInfo(@u_2("ids") ids: List<String>): Resource<ApiResponse<List<SearchResultItem>>>
+    @RequestFlag
+    @GET("user/getRoomUserInfo")
+    suspend fun getRoomUserInfo(@Query("ids") ids: List<String>): Resource<ApiResponse<List<SearchResultItem>>>
 }

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.oss
 
-import retrofit2.http.GET as g_2
-import retrofit2.http.Query as u_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 import retrofit2.Call as b_2
@@ -17,8 +17,8 @@ interface OssService {
      * @param bucket oss bucket名称
      * @return bucket上传的临时密钥
      */
-    @g_2("oss/federation_token")
-    fun getFederationToken(@u_2("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+    @GET("oss/federation_token")
+    fun getFederationToken(@Query("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
 
     /**
      * 获取云存储临时密钥
@@ -26,6 +26,6 @@ interface OssService {
      * @param bucket cos bucket名称
      * @return bucket上传的临时密钥
      */
-    @g_2("oss/federation_token_cos")
-    fun getFederationTokenCos(@u_2("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+    @GET("oss/federation_token_cos")
+    fun getFederationTokenCos(@Query("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
 }
