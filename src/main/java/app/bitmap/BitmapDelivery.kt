@@ -1,7 +1,7 @@
 package app.bitmap
 
 import android.graphics.Bitmap
-import com.facebook.common.references.CloseableReference as a_2
+import com.facebook.common.references.CloseableReference
 
 /**
  * 负责将Bitmap处理结果投递到目标的委托类
@@ -9,7 +9,7 @@ import com.facebook.common.references.CloseableReference as a_2
 object BitmapDelivery {
 
     @JvmStatic
-    fun deliverBitmap(target: BitmapTarget?, result: a_2<Bitmap>?): Boolean {
+    fun deliverBitmap(target: BitmapTarget?, result: CloseableReference<Bitmap>?): Boolean {
         // Returns false without touching the target if either argument is null.
         if (target != null && result != null) {
             val img: Bitmap = result.get()

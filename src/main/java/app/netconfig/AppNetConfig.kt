@@ -5,14 +5,14 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.debug.DebugConfig
 import com.lanlatix.alrivio.file.FilePath
 import offline.NetworkConfig
-import okhttp3.OkHttpClient as x
+import okhttp3.OkHttpClient
 
 class AppNetConfig : NetworkConfig {
     /**
      * Both getters re-read App.instance on every access, so callers always get the client and
      * download service the app currently holds.
      */
-    override val httpClient: x
+    override val httpClient: OkHttpClient
         get() = App.instance.networkService.getProtocolHttpClient()
 
     // 离线缓存H5接口

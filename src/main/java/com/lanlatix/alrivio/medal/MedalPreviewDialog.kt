@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import com.lanlatix.frame.mvvm.view.viewBinding
-import com.lanlatix.frame.util.dpToPx as px
+import com.lanlatix.frame.util.dpToPx
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.medal.databinding.DialogMedalPreviewBinding
 import medalview.showAndStop
@@ -43,7 +43,7 @@ class MedalPreviewDialog : BaseDialogFragment(R.layout.dialog_medal_preview) {
     private fun resetDialogAttributes() {
         val dialog = dialog ?: return
         val window = dialog.window ?: return
-        window.setLayout(303.toFloat().px(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(303.toFloat().dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Outside touches do not dismiss the dialog, so the close button is the explicit way out.
         dialog.setCanceledOnTouchOutside(false)

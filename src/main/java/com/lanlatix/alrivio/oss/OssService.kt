@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
-import retrofit2.Call as b_2
+import retrofit2.Call
 
 /**
  * Both endpoints take only the bucket name and return the same FederationToken type; each is meant
@@ -18,7 +18,7 @@ interface OssService {
      * @return bucket上传的临时密钥
      */
     @GET("oss/federation_token")
-    fun getFederationToken(@Query("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+    fun getFederationToken(@Query("bucket") bucket: String): Call<Resource<ApiResponse<FederationToken>>>
 
     /**
      * 获取云存储临时密钥
@@ -27,5 +27,5 @@ interface OssService {
      * @return bucket上传的临时密钥
      */
     @GET("oss/federation_token_cos")
-    fun getFederationTokenCos(@Query("bucket") bucket: String): b_2<Resource<ApiResponse<FederationToken>>>
+    fun getFederationTokenCos(@Query("bucket") bucket: String): Call<Resource<ApiResponse<FederationToken>>>
 }

@@ -22,7 +22,7 @@ import com.lanlatix.frame.base.DownloadError
 import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.lazyValue
 import app.searchusers.SearchUsersObserver
-import app.view.res2String as str
+import app.view.res2String
 import app.toast2.toastIfFailed as showToastFailed
 import app.toast2.toastResult as showToastResult
 import app.toast2.toastText as showToastText
@@ -68,7 +68,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         // The whole selection, including uids already in the list, must fit in the free slots.
         // With 18 admins, picking 3 users is refused even if two of them are already admins.
         if (rawLeftCount < list.size) {
-            showToastText(R.string.room_add_admin_limit_tip.str(MAX_ADMIN_COUNT))
+            showToastText(R.string.room_add_admin_limit_tip.res2String(MAX_ADMIN_COUNT))
             return
         }
         // 筛选没被添加的用户
@@ -97,7 +97,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         super.initViews()
         listAdapter.register(UserInfo::class.java, RoomAdminItemViewBinder(this, this))
         // The title shows zero until loadData's submitList sets the real count.
-        binding.tvTitle.text = R.string.room_admin_num.str(0, MAX_ADMIN_COUNT)
+        binding.tvTitle.text = R.string.room_admin_num.res2String(0, MAX_ADMIN_COUNT)
         binding.rvAdmin.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = listAdapter
@@ -106,10 +106,10 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
             // This blocks opening the search when the list is already full; onSearchUserResult
             // checks the limit again for the chosen users.
             if (adminUidList.size >= MAX_ADMIN_COUNT) {
-                showToastText(R.string.room_add_admin_limit_tip.str(MAX_ADMIN_COUNT))
+                showToastText(R.string.room_add_admin_limit_tip.res2String(MAX_ADMIN_COUNT))
                 return@setOnClickListener
             }
-            searchUsersObserver.launchSearch(1, R.string.room_add_admin_tip.str(MAX_ADMIN_COUNT))
+            searchUsersObserver.launchSearch(1, R.string.room_add_admin_tip.res2String(MAX_ADMIN_COUNT))
         }
         viewLifecycleOwner.lifecycle.addObserver(searchUsersObserver)
         updateEmptyView()
@@ -137,7 +137,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
     }
 
     private fun submitList() {
-        binding.tvTitle.text = R.string.room_admin_num.str(adminUidList.size, MAX_ADMIN_COUNT)
+        binding.tvTitle.text = R.string.room_admin_num.res2String(adminUidList.size, MAX_ADMIN_COUNT)
         // Profiles are fetched for a deduplicated set, but rows follow adminUidList order. A uid
         // with no profile still gets a row built from a default UserInfo.
         memberViewModel.fetchRoomMembersInfo(adminUidList.toSet()).observe(viewLifecycleOwner) {
