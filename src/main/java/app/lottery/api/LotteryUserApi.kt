@@ -1,7 +1,7 @@
 package app.lottery.api
 
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import retrofit2.http.GET
 
 /**
@@ -12,8 +12,8 @@ interface LotteryUserApi {
      * Both calls take no parameters and return an untyped payload.
      */
     @GET("lucky_sports/getUserLotteryInfo")
-    suspend fun getLuckySportsUserLotteryInfo(): Resource2<ApiResponse<Any>>
+    suspend fun getLuckySportsUserLotteryInfo(): Resource<ApiResponse<Any>>
 
     @GET("lottery/getUserLotteryInfo")
-    suspend fun getUserLotteryInfo(): Resource2<ApiResponse<Any>>
+    suspend fun getUserLotteryInfo(): Resource<ApiResponse<Any>>
 }

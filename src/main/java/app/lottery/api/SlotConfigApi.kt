@@ -7,7 +7,7 @@ import app.redpacket2.GameShowConfigReq
 import app.redpacket2.LuckyFruitShowRes
 import app.redpacket2.SlotConfigInfo
 import app.redpacket2.UpdateLuckyNumberInfo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.util.AppInfo
 import com.lanlatix.alrivio.module.game.data.MiniSlotConfigInfoResponse
 import retrofit2.http.Body
@@ -20,7 +20,7 @@ import retrofit2.http.Query
  */
 interface SlotConfigApi {
     @POST("config/show_config")
-    suspend fun showConfig(@Body gameShowConfigReq: GameShowConfigReq): Resource2<ApiResponse<Map<Int, GameShowConfig>>>
+    suspend fun showConfig(@Body gameShowConfigReq: GameShowConfigReq): Resource<ApiResponse<Map<Int, GameShowConfig>>>
 
     /**
      * Only versionCode is required; channel, platform and package name default to this build's own
@@ -32,19 +32,19 @@ interface SlotConfigApi {
         @Query("channel") channel: String = ChannelHelper.getChannelName(),
         @Query("platform") platform: String = "android",
         @Query("packageName") packageName: String = AppInfo.getPackageName(),
-    ): Resource2<ApiResponse<SlotConfigInfo>>
+    ): Resource<ApiResponse<SlotConfigInfo>>
 
     /**
      * The response payload is untyped and may be null.
      */
     @POST("room/luckyNumber/update")
-    suspend fun updateLuckyNumber(@Body updateLuckyNumberInfo: UpdateLuckyNumberInfo): Resource2<ApiResponse<Any?>>
+    suspend fun updateLuckyNumber(@Body updateLuckyNumberInfo: UpdateLuckyNumberInfo): Resource<ApiResponse<Any?>>
 
     /**
      * needAllData is sent as an Int query value, not a Boolean.
      */
     @GET("mini_slot/getSlotConfigInfo")
-    suspend fun getMiniSlotConfigInfo(@Query("needAllData") needAllData: Int): Resource2<ApiResponse<MiniSlotConfigInfoResponse>>
+    suspend fun getMiniSlotConfigInfo(@Query("needAllData") needAllData: Int): Resource<ApiResponse<MiniSlotConfigInfoResponse>>
 
     /**
      * Same defaults as getSlotConfigInfo: callers normally pass only versionCode, and the rest
@@ -56,5 +56,5 @@ interface SlotConfigApi {
         @Query("channel") channel: String = ChannelHelper.getChannelName(),
         @Query("platform") platform: String = "android",
         @Query("packageName") packageName: String = AppInfo.getPackageName(),
-    ): Resource2<ApiResponse<LuckyFruitShowRes>>
+    ): Resource<ApiResponse<LuckyFruitShowRes>>
 }

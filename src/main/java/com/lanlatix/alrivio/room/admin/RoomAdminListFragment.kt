@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
 import room.member.RoomMemberActions
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 import app.searchusers.SearchUsersObserver
 import app.view.res2String
@@ -88,7 +88,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
                 adminUidList.addAll(addedUids)
                 submitList()
             } else {
-                showToastFailed(Resource2.Failure(DownloadError()))
+                showToastFailed(Resource.Failure(DownloadError()))
             }
         }
     }
@@ -142,7 +142,7 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
         // with no profile still gets a row built from a default UserInfo.
         memberViewModel.fetchRoomMembersInfo(adminUidList.toSet()).observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
-                val map = (it as Resource2.Success).data
+                val map = (it as Resource.Success).data
                 val adminMemberList = mutableListOf<UserInfo>().apply {
                     for (uid in adminUidList) {
                         add(map[uid] ?: UserInfo.createDefault(uid))
@@ -169,13 +169,13 @@ class RoomAdminListFragment : BottomDialogFragment(R.layout.fragment_room_admin_
 
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_ADMIN_LIST)
-            .observe(viewLifecycleOwner) { res -> callback((res as? Resource2.Success)?.data) }
+            .observe(viewLifecycleOwner) { res -> callback((res as? Resource.Success)?.data) }
     }
 
     override fun onRemoveAdmin(uid: Long) {
         memberViewModel.delRoomAdmin(uid).observe(viewLifecycleOwner) {
             showToastResult(it)
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // This drops every copy of the uid, and only after the server confirms the
                 // removal.
                 adminUidList.removeAll { it == uid }
