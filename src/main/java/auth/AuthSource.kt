@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import app.share.friends.ShareUserItemData
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * 认证模块中的数据入口定义
@@ -15,12 +15,12 @@ interface AuthSource {
     /**
      * 三方登录
      */
-    fun loginThirdParty(context: Activity, channel: String, token: String): LiveData<Resource2<String>>
+    fun loginThirdParty(context: Activity, channel: String, token: String): LiveData<Resource<String>>
 
     /**
      * 监听登录状态
      */
-    fun observeLoginState(): LiveData<Resource2<Boolean>>
+    fun observeLoginState(): LiveData<Resource<Boolean>>
 
     // The share-to-friends lists and the activity message that ShareViewModel keeps for the share dialogs.
     val friendList: LiveData<List<ShareUserItemData>>

@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * The guess game as the room pages see it (GuessGameModule hands it out, scoped to a view model
@@ -50,15 +50,15 @@ interface GuessGameViewModel2 {
 
     fun getRecognizeStarted(): ObservableLiveData<Boolean>
 
-    fun exitGame(): LiveData<Resource2<Any>>
+    fun exitGame(): LiveData<Resource<Any>>
 
-    fun joinGameSeat(index: Int): LiveData<Resource2<Any>>
+    fun joinGameSeat(index: Int): LiveData<Resource<Any>>
 
-    fun exitGameSeat(index: Int): LiveData<Resource2<Any>>
+    fun exitGameSeat(index: Int): LiveData<Resource<Any>>
 
-    fun grabAnswer(): LiveData<Resource2<GuessAnswerGrabRes>>
+    fun grabAnswer(): LiveData<Resource<GuessAnswerGrabRes>>
 
-    fun tryJoinSeat(index: Int): LiveData<Resource2<Any>>
+    fun tryJoinSeat(index: Int): LiveData<Resource<Any>>
 
     fun isGameRunning(): Boolean
 

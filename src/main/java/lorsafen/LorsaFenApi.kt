@@ -13,20 +13,20 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Every call suspends and returns a Resource2 wrapping the server's ApiResponse.
+ * Every call suspends and returns a Resource wrapping the server's ApiResponse.
  */
 interface LorsaFenApi {
     @HttpPost("match/add_voice_matching")
-    suspend fun addVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<Any>>
+    suspend fun addVoiceMatching(@HttpBody request: LorsaFenRequest): Resource<out ApiResponse<Any>>
 
     @HttpPost("match/query_voice_matching")
-    suspend fun queryVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<QueryMatchResponse>>
+    suspend fun queryVoiceMatching(@HttpBody request: LorsaFenRequest): Resource<out ApiResponse<QueryMatchResponse>>
 
     @HttpPost("match/get_lorsafen_topics")
-    suspend fun getLorsafenTopics(@HttpBody request: TopicsRequest): Resource2<out ApiResponse<TopicsResponse>>
+    suspend fun getLorsafenTopics(@HttpBody request: TopicsRequest): Resource<out ApiResponse<TopicsResponse>>
 
     /**
      * This is the only GET; both device ids go as query parameters.
@@ -35,21 +35,21 @@ interface LorsaFenApi {
     suspend fun getLorsafenChance(
         @Query2("userDeviceId") userDeviceId: String,
         @Query2("userNewDeviceId") userNewDeviceId: String
-    ): Resource2<out ApiResponse<ChanceResponse>>
+    ): Resource<out ApiResponse<ChanceResponse>>
 
     @HttpPost("match/take_match_order")
-    suspend fun takeMatchOrder(@HttpBody request: TakeOrderRequest): Resource2<out ApiResponse<TakeOrderResponse>>
+    suspend fun takeMatchOrder(@HttpBody request: TakeOrderRequest): Resource<out ApiResponse<TakeOrderResponse>>
 
     /**
      * Cancel takes the same LorsaFenRequest as add and query.
      */
     @HttpPost("match/cancel_voice_matching")
-    suspend fun cancelVoiceMatching(@HttpBody request: LorsaFenRequest): Resource2<out ApiResponse<Any>>
+    suspend fun cancelVoiceMatching(@HttpBody request: LorsaFenRequest): Resource<out ApiResponse<Any>>
 
     /**
      * The uid is sent as the raw body, not inside a request object.
      */
     @HttpPost("match/show_userinfo")
-    suspend fun showUserinfo(@HttpBody uid: Long): Resource2<out ApiResponse<UserInfo>>
+    suspend fun showUserinfo(@HttpBody uid: Long): Resource<out ApiResponse<UserInfo>>
 
 }

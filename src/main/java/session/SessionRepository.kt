@@ -1,7 +1,7 @@
 package session
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import sessiondata.ActivityInfo
 import sessiondata.ActivityListItem
 import sessiondata.CpRankResponse
@@ -24,13 +24,13 @@ public interface SessionRepository {
      */
     public fun observeSeatInfo(): LiveData<MutableMap<Int, List<ActivityListItem>>>
 
-    public fun observeMatchInfo(sessionId: Long, uid: Long): LiveData<Resource2<ActivityInfo?>>
+    public fun observeMatchInfo(sessionId: Long, uid: Long): LiveData<Resource<ActivityInfo?>>
 
-    public fun observeSessionStatus(sessionId: Long, status: Long): LiveData<Resource2<Any?>>
+    public fun observeSessionStatus(sessionId: Long, status: Long): LiveData<Resource<Any?>>
 
-    public fun observeSessionResult(sessionId: Long, result: Long): LiveData<Resource2<Any?>>
+    public fun observeSessionResult(sessionId: Long, result: Long): LiveData<Resource<Any?>>
 
-    public fun observeGameStates(): LiveData<Resource2<CpRankResponse?>>
+    public fun observeGameStates(): LiveData<Resource<CpRankResponse?>>
 
     public fun leaveSession(sessionId: Long)
 

@@ -3,17 +3,17 @@ package wallet
 import androidx.lifecycle.LiveData
 import billing.ChargeNotify
 import java.math.BigDecimal
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * The amount is a nullable BigDecimal, so a Resource2 may carry no value.
+ * The amount is a nullable BigDecimal, so a Resource may carry no value.
  */
 public interface BalanceProvider {
-    public fun observeBalanceAmount(): LiveData<Resource2<BigDecimal?>>
+    public fun observeBalanceAmount(): LiveData<Resource<BigDecimal?>>
 
-    public fun observeBalanceCount(): LiveData<Resource2<Long>>
+    public fun observeBalanceCount(): LiveData<Resource<Long>>
 
-    public fun observeRankEntries(): LiveData<Resource2<List<ChargeNotify>>>
+    public fun observeRankEntries(): LiveData<Resource<List<ChargeNotify>>>
 
     public fun load()
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import kotlinx.coroutines.withContext
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import anchor.data.AnchorMessage
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun AnchorManager.handleAnchorInviteMessageJob(message: AnchorM
     val inviteMessage = message.inviteMessage ?: return//邀请弹窗
     val userInfoRes = ProfileModule.instance.getUserInfoByUid(inviteMessage.invitor, scene = GetProfileScene.ANCHOR_INVITE_MESSAGE)
     when (userInfoRes) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
             // The profile fetch suspends, but the dialog must be built and shown on the main
             // thread.
             withContext(Dispatcher.UI) {

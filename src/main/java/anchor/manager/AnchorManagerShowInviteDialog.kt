@@ -7,14 +7,14 @@ import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.ui.binding.UserInfoDialogBinding
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import anchor.data.AnchorInviteMessage
 import anchor.data.AnchorMessage
 import app.view.ResourceUtils.string
 
 //region 邀请弹窗相关
 internal fun AnchorManager.showAnchorInviteDialog(
-    userInfoRes: Resource2.Success<UserInfo>,
+    userInfoRes: Resource.Success<UserInfo>,
     inviteMessage: AnchorInviteMessage,
     message: AnchorMessage,
     dismiss: Runnable?,

@@ -7,7 +7,7 @@ import com.lanlatix.frame.base.CommonIOError
 import com.lanlatix.frame.getStorageService
 import com.lanlatix.frame.storage.file.buildFilePath
 import com.lanlatix.frame.util.BitmapUtil
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.IOException
 
 /**
@@ -39,7 +39,7 @@ fun saveBase64Image(base64String: String, fileName: String): String? {
         // 保存图片
         val result = saveBitmap(bitmap, fileName)
         // On success the saved path is returned as text, and a Failure gives null.
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             result.data.toString()
         } else null
     } catch (e: Exception) {
@@ -87,7 +87,7 @@ fun isBase64Image(input: String?): Boolean {
     }
 }
 
-fun saveBitmap(bitmap: Bitmap, fileName: String): Resource2<Any> {
+fun saveBitmap(bitmap: Bitmap, fileName: String): Resource<Any> {
     val path = buildFilePath(fileName)
     val file = getStorageService().fileStorage().getFile(path)
     return file.save { savePath ->
@@ -95,9 +95,9 @@ fun saveBitmap(bitmap: Bitmap, fileName: String): Resource2<Any> {
         // Success depends on the file existing after the write. Otherwise an IO Failure is
         // returned.
         if (file.exists()) {
-            Resource2.Success(savePath)
+            Resource.Success(savePath)
         } else {
-            Resource2.Failure(CommonIOError(IOException()))
+            Resource.Failure(CommonIOError(IOException()))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.toast2
 
 import androidx.annotation.StringRes
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast.ToastDispatcher
 import app.view.ResourceUtils
 import com.lanlatix.frame.util.AppUtil
@@ -12,15 +12,15 @@ import com.lanlatix.alrivio.R
 /**
  * Shows only failures, falling back to the generic failure text when the error has no message.
  */
-fun toastIfFailed(rlt: Resource2<*>) {
-    if (rlt is Resource2.Failure) {
+fun toastIfFailed(rlt: Resource<*>) {
+    if (rlt is Resource.Failure) {
         toastError(rlt.error, ResourceUtils.getString(R.string.common_failed))
     }
 }
 
 /** [toastIfFailed] in the receiver form its callers use: `result.toastIfFailed()`. */
 @JvmName("toastIfFailedOf")
-fun Resource2<*>.toastIfFailed() = toastIfFailed(this)
+fun Resource<*>.toastIfFailed() = toastIfFailed(this)
 
 fun toastResource(@StringRes resId: Int) {
     toastResourceFor(resId, 0)
@@ -71,10 +71,10 @@ fun toastError(error: DownloadError, sequence: CharSequence? = null) {
 /**
  * The failure fallback always formats in serverCode, even when it is 0.
  */
-fun toastResult(rlt: Resource2<*>) {
-    if (rlt is Resource2.Success) {
+fun toastResult(rlt: Resource<*>) {
+    if (rlt is Resource.Success) {
         toastText(ResourceUtils.getString(R.string.common_success))
-    } else if (rlt is Resource2.Failure) {
+    } else if (rlt is Resource.Failure) {
         toastError(
             rlt.error,
             ResourceUtils.getString(
@@ -88,7 +88,7 @@ fun toastResult(rlt: Resource2<*>) {
 
 /** [toastResult] for this result, in the form the callers write it. */
 @JvmName("toastResultOf")
-fun Resource2<*>.toastResult() = toastResult(this)
+fun Resource<*>.toastResult() = toastResult(this)
 
 /**
  * Touches UI, so callers reach it only through runOnUiThread.

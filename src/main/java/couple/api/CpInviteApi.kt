@@ -9,24 +9,24 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface CpInviteApi {
     /**
      * The invite list is fetched with a POST body, not with GET query parameters.
      */
     @HttpPost("user/inviteCpList")
-    suspend fun getInviteCpList(@HttpBody request: GetInviteCpListReq): Resource2<ApiResponse<List<InviteCpListRes>>>
+    suspend fun getInviteCpList(@HttpBody request: GetInviteCpListReq): Resource<ApiResponse<List<InviteCpListRes>>>
 
     /**
      * The target user's id is sent as query parameter "uid".
      */
     @GET("user/getCpBlessGiftList")
-    suspend fun getCpBlessGiftList(@Query2("uid") targetUid: Long): Resource2<ApiResponse<List<CpBlessGiftListRes>>>
+    suspend fun getCpBlessGiftList(@Query2("uid") targetUid: Long): Resource<ApiResponse<List<CpBlessGiftListRes>>>
 
     /**
      * Returns no typed payload; only the response status is meaningful.
      */
     @HttpPost("user/updateTorlaVelProfile")
-    suspend fun updateTorlaVelProfile(@HttpBody request: UpdateTorlaVelProfileReq): Resource2<ApiResponse<Any>>
+    suspend fun updateTorlaVelProfile(@HttpBody request: UpdateTorlaVelProfileReq): Resource<ApiResponse<Any>>
 }

@@ -7,7 +7,7 @@ import app.backpack.GuardianRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface CpProtectApi {
     /**
@@ -15,8 +15,8 @@ interface CpProtectApi {
      * must be mirrored in the other.
      */
     @HttpPost("user/cpProtectRankBoard")
-    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource<ApiResponse<GuardianListResponse>>
 
     @HttpPost("user/cpProtect")
-    suspend fun cpProtect(@HttpBody request: CpProtectRequest): Resource2<ApiResponse<CpProtectResponse>>
+    suspend fun cpProtect(@HttpBody request: CpProtectRequest): Resource<ApiResponse<CpProtectResponse>>
 }

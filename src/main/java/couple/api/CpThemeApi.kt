@@ -6,18 +6,18 @@ import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface CpThemeApi {
     /**
      * Returns the full theme list; takes no parameters.
      */
     @GET("user/getCpRoomThemes")
-    suspend fun getCpRoomThemes(): Resource2<ApiResponse<List<ThemeInfo>>>
+    suspend fun getCpRoomThemes(): Resource<ApiResponse<List<ThemeInfo>>>
 
     /**
      * Returns no typed payload.
      */
     @HttpPost("user/updateCpCydeLia")
-    suspend fun updateCpCydeLia(@HttpBody request: CpCydeLiaRequest): Resource2<ApiResponse<Any>>
+    suspend fun updateCpCydeLia(@HttpBody request: CpCydeLiaRequest): Resource<ApiResponse<Any>>
 }

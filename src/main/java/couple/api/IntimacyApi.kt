@@ -19,45 +19,45 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Suspend endpoints for intimacy relations. Each result wraps an ApiResponse in Resource2, so
+ * Suspend endpoints for intimacy relations. Each result wraps an ApiResponse in Resource, so
  * callers check both the request outcome and the server response.
  */
 interface IntimacyApi {
     @HttpPost("user/cpProposalIm")
-    suspend fun cpProposalIm(@HttpBody request: CpProposalImRequest): Resource2<ApiResponse<Any>>
+    suspend fun cpProposalIm(@HttpBody request: CpProposalImRequest): Resource<ApiResponse<Any>>
 
     @HttpPost("user/updateCpWeddingTime")
-    suspend fun updateCpWeddingTime(@HttpBody request: CpWeddingTimeRequest): Resource2<ApiResponse<Any>>
+    suspend fun updateCpWeddingTime(@HttpBody request: CpWeddingTimeRequest): Resource<ApiResponse<Any>>
 
     /**
      * This path sits under "goods/", unlike the other "user/" and "config/" paths here.
      */
     @HttpPost("goods/updateCpUsingRing")
-    suspend fun updateCpUsingRing(@HttpBody request: CpUsingRingRequest): Resource2<ApiResponse<Any>>
+    suspend fun updateCpUsingRing(@HttpBody request: CpUsingRingRequest): Resource<ApiResponse<Any>>
 
     /**
      * Same path, request and response types as CpProtectApi.cpProtectRankBoard; keep both in step.
      */
     @HttpPost("user/cpProtectRankBoard")
-    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+    suspend fun cpProtectRankBoard(@HttpBody request: GuardianRequest): Resource<ApiResponse<GuardianListResponse>>
 
     @HttpPost("user/replyProposal")
-    suspend fun replyProposal(@HttpBody request: CpReplyArgs): Resource2<ApiResponse<Any>>
+    suspend fun replyProposal(@HttpBody request: CpReplyArgs): Resource<ApiResponse<Any>>
 
     @HttpPost("user/dissolveIntimacy")
-    suspend fun dissolveIntimacy(@HttpBody request: DissolveIntimacyReq): Resource2<ApiResponse<Any>>
+    suspend fun dissolveIntimacy(@HttpBody request: DissolveIntimacyReq): Resource<ApiResponse<Any>>
 
     /**
      * Takes no parameters; the returned badge map is keyed by Int.
      */
     @GET("config/getIntimacyConfigInfo")
-    suspend fun getIntimacyConfigInfo(): Resource2<ApiResponse<Map<Int, CoupleBadge>>>
+    suspend fun getIntimacyConfigInfo(): Resource<ApiResponse<Map<Int, CoupleBadge>>>
 
     @HttpPost("user/hangingIntimacy")
-    suspend fun hangingIntimacy(@HttpBody request: HangingIntimacyReq): Resource2<ApiResponse<Any>>
+    suspend fun hangingIntimacy(@HttpBody request: HangingIntimacyReq): Resource<ApiResponse<Any>>
 
     /**
      * The result map is keyed by uid, and each uid can map to several intimacy entries.
@@ -66,26 +66,26 @@ interface IntimacyApi {
     suspend fun getIntimacyInfoListByUid(
         @Query2("uids") uids: List<Long>,
         @Query2("type") type: Int
-    ): Resource2<ApiResponse<Map<Long, List<IntimacyInfo>>>>
+    ): Resource<ApiResponse<Map<Long, List<IntimacyInfo>>>>
 
     @HttpPost("user/reportIntimacyOnMicTime")
-    suspend fun reportIntimacyOnMicTime(@HttpBody request: ReportIntimacyOnMicTimeReq): Resource2<ApiResponse<Any>>
+    suspend fun reportIntimacyOnMicTime(@HttpBody request: ReportIntimacyOnMicTimeReq): Resource<ApiResponse<Any>>
 
     /**
      * Sends no request body.
      */
     @HttpPost("user/unlockedFriendPosition")
-    suspend fun unlockedFriendPosition(): Resource2<ApiResponse<Any>>
+    suspend fun unlockedFriendPosition(): Resource<ApiResponse<Any>>
 
     /**
      * Type is nullable, but status must always be given.
      */
     @GET("user/getIntimacyInfo")
-    suspend fun getIntimacyInfo(@Query2("uid") targetUid: Long, @Query2("type") type: Int?, @Query2("status") status: Int): Resource2<ApiResponse<CpListResponse>>
+    suspend fun getIntimacyInfo(@Query2("uid") targetUid: Long, @Query2("type") type: Int?, @Query2("status") status: Int): Resource<ApiResponse<CpListResponse>>
 
     @HttpPost("user/inviteProposal")
-    suspend fun inviteProposal(@HttpBody args: CpProposalArgs): Resource2<ApiResponse<Any>>
+    suspend fun inviteProposal(@HttpBody args: CpProposalArgs): Resource<ApiResponse<Any>>
 
     @HttpPost("user/inviteIntimacy")
-    suspend fun inviteIntimacy(@HttpBody request: InviteIntimacyReq): Resource2<ApiResponse<Any>>
+    suspend fun inviteIntimacy(@HttpBody request: InviteIntimacyReq): Resource<ApiResponse<Any>>
 }

@@ -14,21 +14,21 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.EmotionPackage
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Request calls return LiveData carrying a Resource2 result, and the observe methods expose
+ * Request calls return LiveData carrying a Resource result, and the observe methods expose
  * streams that callers subscribe to.
  */
 interface EmotionService {
-    fun addEmotionsToFavorites(roomId: Long, uid: Long, uids: List<Long>): LiveData<Resource2<Boolean>>
+    fun addEmotionsToFavorites(roomId: Long, uid: Long, uids: List<Long>): LiveData<Resource<Boolean>>
     fun clearEmotionCache()
     /**
      * The ids here are Int, while room and user ids elsewhere in this interface are Long.
      */
-    fun loadEmotionIds(roomId: Int, pkgId: Int, uid: Int): LiveData<Resource2<List<String>>>
-    fun loadEmotionInfo(emotionId: Int): LiveData<Resource2<EmotionInfo>>
-    fun observeEmotionDetail(): ObservableLiveData<Resource2<EmotionListResponse>>
+    fun loadEmotionIds(roomId: Int, pkgId: Int, uid: Int): LiveData<Resource<List<String>>>
+    fun loadEmotionInfo(emotionId: Int): LiveData<Resource<EmotionInfo>>
+    fun observeEmotionDetail(): ObservableLiveData<Resource<EmotionListResponse>>
     fun observeEmotionEvents(): ObservableLiveData<SendEmotionNotify>
     fun observeEmotionHint(): ObservableLiveData<EmotionUnlockNotify>
     fun observeEmotionPackages(): LiveData<List<EmotionPackage>>
@@ -38,13 +38,13 @@ interface EmotionService {
     fun observeLastEmotion(): LiveData<EmotionInfo?>
     fun observePackageEmotion(): ObservableLiveData<Pair<EmotionPackage?, EmotionInfo?>>
     fun observeSelectedEmotion(): LiveData<EmotionInfo?>
-    fun observeSendResult(): ObservableLiveData<Resource2<Boolean>>
+    fun observeSendResult(): ObservableLiveData<Resource<Boolean>>
     fun observeSentEmotion(): ObservableLiveData<Pair<EmotionInfo, SendEmotionScene>>
     fun refreshEmotions()
     /**
      * Takes the same arguments as addEmotionsToFavorites.
      */
-    fun removeEmotionsFromFavorites(roomId: Long, uid: Long, uids: List<Long>): LiveData<Resource2<Boolean>>
+    fun removeEmotionsFromFavorites(roomId: Long, uid: Long, uids: List<Long>): LiveData<Resource<Boolean>>
     /**
      * Both arguments are nullable, so the signature allows passing null for either one.
      */
@@ -53,7 +53,7 @@ interface EmotionService {
      * toUid and toUids both default to null, so callers may pass one target, a list, both or
      * neither.
      */
-    fun sendEmotion(roomId: Long, emotionId: Int, scene: SendEmotionScene, toUid: Long? = null, toUids: List<Long>? = null): LiveData<Resource2<Boolean>>
+    fun sendEmotion(roomId: Long, emotionId: Int, scene: SendEmotionScene, toUid: Long? = null, toUids: List<Long>? = null): LiveData<Resource<Boolean>>
     fun sendEmotionDirect(emotionInfo: EmotionInfo, scene: SendEmotionScene)
     fun setEmotionLoading(loading: Boolean)
     fun setEmotionPanelVisible(visible: Boolean)

@@ -10,12 +10,12 @@ import music2.MusicListRes
 import music2.RemoveMusicReq
 import music2.ReportDownloadMusicReq
 import music2.SearchMusicReq
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Hot list pages by offset and limit. SeqId defaults to 0 on both list calls. ClientVersion
  * defaults to the running app's version code, so it is sent unless the caller overrides it. All
- * calls return Resource2 wrapping ApiResponse.
+ * calls return Resource wrapping ApiResponse.
  */
 interface MusicApi {
 
@@ -23,7 +23,7 @@ interface MusicApi {
      * 获取自己的音乐列表
      */
     @GET("music/my_list")
-    suspend fun getMyMusicList(@Query2("seqId") seqId: Long = 0): Resource2<ApiResponse<MusicListRes>>
+    suspend fun getMyMusicList(@Query2("seqId") seqId: Long = 0): Resource<ApiResponse<MusicListRes>>
 
 
     /**
@@ -35,7 +35,7 @@ interface MusicApi {
         @Query2("limit") limit: Int,
         @Query2("seqId") seqId: Long = 0L,
         @Query2("clientVersion") clientVersion: Int = AppInfo.getAppVersionCode()
-    ): Resource2<ApiResponse<MusicListRes>>
+    ): Resource<ApiResponse<MusicListRes>>
 
     /**
      * 搜索音乐
@@ -43,7 +43,7 @@ interface MusicApi {
     @HttpPost("music/search")
     suspend fun searchMusic(
         @HttpBody req: SearchMusicReq
-    ): Resource2<ApiResponse<MusicListRes>>
+    ): Resource<ApiResponse<MusicListRes>>
 
     /**
      * 上报歌曲下载
@@ -51,11 +51,11 @@ interface MusicApi {
     @HttpPost("music/report_download")
     suspend fun reportDownload(
         @HttpBody req: ReportDownloadMusicReq
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 
     /**
      * 移除音乐
      */
     @HttpPost("music/remove")
-    suspend fun removeMusic(@HttpBody req: RemoveMusicReq): Resource2<ApiResponse<Any?>>
+    suspend fun removeMusic(@HttpBody req: RemoveMusicReq): Resource<ApiResponse<Any?>>
 }

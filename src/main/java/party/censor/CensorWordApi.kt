@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.module.setting.data.SensitiveWordData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * The room owner's sensitive-word list ("/sensitiveWord"): read it, and save the whole list with whether it also
@@ -14,10 +14,10 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 internal interface CensorWordApi {
     @GET("config/getCensorWords")
-    suspend fun getCensorWords(): Resource2<ApiResponse<CensorWordsRes?>>
+    suspend fun getCensorWords(): Resource<ApiResponse<CensorWordsRes?>>
 
     @POST("config/updateCensorWords")
-    suspend fun updateCensorWords(@Body req: UpdateSensitiveWordDataReq): Resource2<ApiResponse<Any?>>
+    suspend fun updateCensorWords(@Body req: UpdateSensitiveWordDataReq): Resource<ApiResponse<Any?>>
 }
 
 internal data class CensorWordsRes(

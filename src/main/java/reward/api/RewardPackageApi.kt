@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Query as Query2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * packageId is sent as a query parameter; one package can yield several reward details.
@@ -15,5 +15,5 @@ interface RewardPackageApi {
      * @param packageId 奖励包ID
      */
     @GET("activity/getRewardPackageInfo")
-    suspend fun getRewardPackageInfo(@Query2("packageId") packageId: String): Resource2<ApiResponse<List<RewardDetailData>>>
+    suspend fun getRewardPackageInfo(@Query2("packageId") packageId: String): Resource<ApiResponse<List<RewardDetailData>>>
 }

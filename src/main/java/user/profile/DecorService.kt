@@ -3,7 +3,7 @@ package user.profile
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface DecorService {
     /**
@@ -11,16 +11,16 @@ interface DecorService {
      */
     fun getAllDecorations(): LiveData<Map<Long, Map<DecorType, DecorItem>>>
 
-    fun getDecoration(userId: Long, type: DecorType, refresh: Boolean): LiveData<Resource2<DecorItem>>
+    fun getDecoration(userId: Long, type: DecorType, refresh: Boolean): LiveData<Resource<DecorItem>>
 
-    fun getDecorationByKey(type: DecorType, key: String): LiveData<Resource2<DecorItem>>
+    fun getDecorationByKey(type: DecorType, key: String): LiveData<Resource<DecorItem>>
 
     /**
      * A requested type the user has no decoration of is left out of a successful result.
      */
-    fun getDecorationsMap(userId: Long, types: Set<DecorType>, refresh: Boolean): LiveData<Resource2<Map<DecorType, DecorItem>>>
+    fun getDecorationsMap(userId: Long, types: Set<DecorType>, refresh: Boolean): LiveData<Resource<Map<DecorType, DecorItem>>>
 
-    fun getDecorationByName(userId: Long, type: DecorType, name: String, refresh: Boolean): LiveData<Resource2<DecorItem>>
+    fun getDecorationByName(userId: Long, type: DecorType, name: String, refresh: Boolean): LiveData<Resource<DecorItem>>
 
     /**
      * Returns directly instead of through LiveData.

@@ -4,23 +4,23 @@ import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UpdateUserInfoScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 interface UserProfileService {
 
-    val myUserInfo: LiveData<Resource2<UserInfo>>
+    val myUserInfo: LiveData<Resource<UserInfo>>
 
-    val currentUserInfo: LiveData<Resource2<UserInfo>>
+    val currentUserInfo: LiveData<Resource<UserInfo>>
 
     /**
      * Map keys and values are both Long.
      */
-    val relationIds: LiveData<Resource2<Map<Long, Long>>>
+    val relationIds: LiveData<Resource<Map<Long, Long>>>
 
-    fun getFollowerCount(uid: Long): LiveData<Resource2<Long>>
+    fun getFollowerCount(uid: Long): LiveData<Resource<Long>>
 
-    fun getUserInfoByAccount(account: String): LiveData<Resource2<UserInfo>>
+    fun getUserInfoByAccount(account: String): LiveData<Resource<UserInfo>>
 
     /**
      * Refresh defaults to true, so callers get a reload unless they pass false; attrs defaults to
@@ -31,7 +31,7 @@ interface UserProfileService {
         refresh: Boolean = true,
         attrs: Set<UserAttr>? = null,
         scene: GetProfileScene = GetProfileScene.UNDEFINED
-    ): LiveData<Resource2<UserInfo>>
+    ): LiveData<Resource<UserInfo>>
 
     fun updateUserInfo(info: UserInfo, scene: UpdateUserInfoScene? = null)
 
@@ -42,13 +42,13 @@ interface UserProfileService {
         uids: Set<Long>,
         refresh: Boolean,
         attrs: Set<UserAttr>? = null
-    ): LiveData<Resource2<Map<Long, UserInfo>>>
+    ): LiveData<Resource<Map<Long, UserInfo>>>
 
     fun getUsersInfoByAccountList(
         accounts: List<String>,
         attrs: Set<UserAttr>?,
         maxCount: Int?
-    ): LiveData<Resource2<List<UserInfo>>>
+    ): LiveData<Resource<List<UserInfo>>>
 
     /**
      * Suspends, so call it from a coroutine.

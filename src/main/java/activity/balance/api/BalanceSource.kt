@@ -1,14 +1,14 @@
 package activity.balance.api
 
 import androidx.lifecycle.LiveData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * The balance is a Long wrapped in Resource2, so observers also see loading and error states.
+ * The balance is a Long wrapped in Resource, so observers also see loading and error states.
  */
 interface BalanceSource {
 
     /**用户余额*/
-    val balanceLiveData: LiveData<Resource2<Long>>
+    val balanceLiveData: LiveData<Resource<Long>>
 
 }

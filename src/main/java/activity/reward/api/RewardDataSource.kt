@@ -1,20 +1,20 @@
 package activity.reward.api
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
 
 /**
- * Rewards arrive wrapped in Resource2, so observers must handle non-success states, not only data.
+ * Rewards arrive wrapped in Resource, so observers must handle non-success states, not only data.
  */
 interface RewardDataSource {
     fun refresh()
 
     /**签到活动奖励*/
-    val signInRewards: ObservableLiveData<Resource2<SignInActivityRlt>>
+    val signInRewards: ObservableLiveData<Resource<SignInActivityRlt>>
 
     /**宝箱奖励*/
-    val treasureChestRewards: ObservableLiveData<Resource2<TreasureChestRewardDataRlt>>
+    val treasureChestRewards: ObservableLiveData<Resource<TreasureChestRewardDataRlt>>
 
 }

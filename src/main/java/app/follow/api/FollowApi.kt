@@ -19,10 +19,10 @@ import retrofit2.http.Query as Query2
 import app.net.ApiResponse
 import follow.FollowRelation
 import com.lanlatix.alrivio.profile.data.UserInfo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Every endpoint is a suspend call returning Resource2<ApiResponse<T>>: the outer Resource2 tells
+ * Every endpoint is a suspend call returning Resource<ApiResponse<T>>: the outer Resource tells
  * whether the request succeeded, the inner ApiResponse carries the server payload. Write
  * operations use ApiResponse<Any?> and carry no typed payload. Blacklist and single relationship
  * calls put the target uid in the URL path. Follow and unfollow share one POST endpoint, with
@@ -32,64 +32,64 @@ interface FollowApi {
 
     // 获取用户被关注的列表
     @HttpPost("user/page_query_followed")
-    suspend fun pageQueryFollowed(@HttpBody params: FollowPageRequest): Resource2<ApiResponse<FollowPage>>
+    suspend fun pageQueryFollowed(@HttpBody params: FollowPageRequest): Resource<ApiResponse<FollowPage>>
 
 
     // 获取关注与粉丝数量
     @GET("user/getFollowCount")
-    suspend fun getFollowInfo(@Query2("buid") params: Long? = null): Resource2<ApiResponse<FollowStatus>>
+    suspend fun getFollowInfo(@Query2("buid") params: Long? = null): Resource<ApiResponse<FollowStatus>>
 
 
     // 批量获取用户关系
     @GET("user/getBatchUserRelationShip")
-    suspend fun getBatchUserRelationShip(@Query2("bUids") params: List<Long>): Resource2<ApiResponse<List<BatchUserRelation>>>
+    suspend fun getBatchUserRelationShip(@Query2("bUids") params: List<Long>): Resource<ApiResponse<List<BatchUserRelation>>>
 
     // 获取关注列表
     @GET("user/getFollowings")
-    suspend fun getFollowings(): Resource2<ApiResponse<List<FollowingUser>>>
+    suspend fun getFollowings(): Resource<ApiResponse<List<FollowingUser>>>
 
     // 获取粉丝列表
     @GET("user/getFans")
-    suspend fun getFans(): Resource2<ApiResponse<List<FollowRelation>>>
+    suspend fun getFans(): Resource<ApiResponse<List<FollowRelation>>>
 
     // 获取互相关注列表
     @GET("user/getFollowMutual")
-    suspend fun getFollowMutual(): Resource2<ApiResponse<List<UserInfo>>>
+    suspend fun getFollowMutual(): Resource<ApiResponse<List<UserInfo>>>
 
     // 获取有新粉丝
     @GET("user/showNewFans")
-    suspend fun showNewFans(): Resource2<ApiResponse<Boolean>>
+    suspend fun showNewFans(): Resource<ApiResponse<Boolean>>
 
     // 获取推荐用户
     @GET("user/getRecommendUsers")
-    suspend fun getRecommendUsers(@Query2("gender") params: Int): Resource2<ApiResponse<List<RecommendUser>>>
+    suspend fun getRecommendUsers(@Query2("gender") params: Int): Resource<ApiResponse<List<RecommendUser>>>
 
     // 获取用户列表
     @HttpPost("user/getUserRelationShip")
-    suspend fun getUserRelationShip(@HttpBody params: FollowListRequest): Resource2<ApiResponse<List<FollowListItem>>>
+    suspend fun getUserRelationShip(@HttpBody params: FollowListRequest): Resource<ApiResponse<List<FollowListItem>>>
 
     // 取消关注/关注
     @HttpPost("user/follow")
-    suspend fun follow(@HttpBody params: FollowOpRequest): Resource2<ApiResponse<Any?>>
+    suspend fun follow(@HttpBody params: FollowOpRequest): Resource<ApiResponse<Any?>>
 
     // 删除黑名单
     @HttpPost("user/delBlacklist/{blacklistUid}")
-    suspend fun delBlacklist(@Path("blacklistUid") uid: Long): Resource2<ApiResponse<Any?>>
+    suspend fun delBlacklist(@Path("blacklistUid") uid: Long): Resource<ApiResponse<Any?>>
 
     // 添加黑名单
     @HttpPost("user/addBlacklist/{blacklistUid}")
-    suspend fun addBlacklist(@Path("blacklistUid") uid: Long): Resource2<ApiResponse<Any?>>
+    suspend fun addBlacklist(@Path("blacklistUid") uid: Long): Resource<ApiResponse<Any?>>
 
     // 获取黑名单列表
     @GET("user/getBlacklists")
-    suspend fun getBlacklists(): Resource2<ApiResponse<List<UserInfo2>>>
+    suspend fun getBlacklists(): Resource<ApiResponse<List<UserInfo2>>>
 
     // 用户关系获取
     @GET("user/getUserRelationShip/{bUid}")
-    suspend fun getUserRelationShipOf(@Path("bUid") bUid: Long): Resource2<ApiResponse<UserRelation>>
+    suspend fun getUserRelationShipOf(@Path("bUid") bUid: Long): Resource<ApiResponse<UserRelation>>
 
     // 查询用户是否在自己的黑名单列表中
     @GET("user/checkIsBlacklist/{blacklistUid}")
-    suspend fun checkIsBlacklist(@Path("blacklistUid") bUid: Long): Resource2<ApiResponse<Boolean>>
+    suspend fun checkIsBlacklist(@Path("blacklistUid") bUid: Long): Resource<ApiResponse<Boolean>>
 
 }

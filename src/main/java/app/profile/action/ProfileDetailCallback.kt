@@ -1,6 +1,6 @@
 package app.profile.action
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.profile.data.UserInfo
 
@@ -13,7 +13,7 @@ interface ProfileDetailCallback {
     /**
      * The default body does nothing, so the callback never fires unless overridden.
      */
-    fun fetchDecorations(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {}
+    fun fetchDecorations(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {}
     fun onEditClick()
     fun onShareClick()
     fun onFollow(uid: Long)

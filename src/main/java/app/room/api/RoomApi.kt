@@ -7,7 +7,7 @@ import app.room.GetMicSeatsReq as MicRequest
 import app.net.ApiResponse
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.network.socket.annotation.Uri
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 
@@ -16,7 +16,7 @@ interface RoomApi {
     @POST
     suspend fun joinRoom(
         @HttpBody req: JoinRoomReq
-    ): Resource2<ApiResponse<JoinRoomRes>>
+    ): Resource<ApiResponse<JoinRoomRes>>
 
     /**
      * The response body is typed Any, so leaving yields no parsed payload.
@@ -25,11 +25,11 @@ interface RoomApi {
     @POST
     suspend fun leaveRoom(
         @HttpBody req: LeaveRoomReq
-    ): Resource2<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any>>
 
     @Uri("MIC_GET_REQUEST")
     @POST
     suspend fun getMicRequest(
         @HttpBody req: MicRequest
-    ): Resource2<ApiResponse<MicSeatsInfoRes>>
+    ): Resource<ApiResponse<MicSeatsInfoRes>>
 }

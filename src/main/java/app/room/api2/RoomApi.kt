@@ -17,7 +17,7 @@ import retrofit2.http.POST as HttpPost
 import retrofit2.http.POST
 import retrofit2.http.Query
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.room.AddRoomAdminReq
 import app.room.ChannelToken
 import app.room.ClearRoomChatData
@@ -42,7 +42,7 @@ import app.room.UpdateVipMicConfigReq
 import app.room.VipMicConfigInfoRes
 
 /**
- * Room, mic queue and room config endpoints, all suspending and wrapped in Resource2<ApiResponse>.
+ * Room, mic queue and room config endpoints, all suspending and wrapped in Resource<ApiResponse>.
  * Endpoints with nothing to return use ApiResponse<Any?>, so only success or failure matters to
  * the caller. setPkInitiateSetting and setUserRoomConfig post to the same config/setUserRoomConfig
  * path and differ only in their body type. getRoomList pages by offset and limit: with offset 0
@@ -53,94 +53,94 @@ import app.room.VipMicConfigInfoRes
 interface RoomApi {
     /** 上麦排队列表 */
     @GET("mic/request_queue/all")
-    suspend fun getRequestQueueAll(@Query("roomId") roomId: Long): Resource2<ApiResponse<List<OnMicUserData>>>
+    suspend fun getRequestQueueAll(@Query("roomId") roomId: Long): Resource<ApiResponse<List<OnMicUserData>>>
 
     /** 放弃上麦申请 */
     @HttpPost("mic/request_queue/abandon")
-    suspend fun abandonMicRequest(@HttpBody req: MicRequestReq): Resource2<ApiResponse<Any?>>
+    suspend fun abandonMicRequest(@HttpBody req: MicRequestReq): Resource<ApiResponse<Any?>>
 
     /** 同意上麦申请 */
     @HttpPost("mic/request_queue/agree")
-    suspend fun agreeMicRequest(@HttpBody req: AgreeOnMicRequest): Resource2<ApiResponse<Any?>>
+    suspend fun agreeMicRequest(@HttpBody req: AgreeOnMicRequest): Resource<ApiResponse<Any?>>
 
     /** 拒绝上麦申请 */
     @HttpPost("mic/request_queue/reject")
-    suspend fun rejectMicRequest(@HttpBody req: RejectOnMicReq) : Resource2<ApiResponse<Any?>>
+    suspend fun rejectMicRequest(@HttpBody req: RejectOnMicReq) : Resource<ApiResponse<Any?>>
 
     /** 申请上麦 */
     @HttpPost("mic/request_queue/add")
-    suspend fun addMicRequest(@HttpBody req: MicRequestReq) : Resource2<ApiResponse<Any?>>
+    suspend fun addMicRequest(@HttpBody req: MicRequestReq) : Resource<ApiResponse<Any?>>
 
     /** 设置管理员的各种权限 房间管理相关权限 */
     @HttpPost("config/setRoomAdminPrivilegeConfig")
-    suspend fun setRoomAdminPrivilegeConfig(@HttpBody config: SetAdminPermission): Resource2<ApiResponse<Any?>>
+    suspend fun setRoomAdminPrivilegeConfig(@HttpBody config: SetAdminPermission): Resource<ApiResponse<Any?>>
 
     /** 拉取用户对房间的管理相关权限 房间管理相关权限 */
     @HttpPost("config/getRoomAdminPrivilegeConfig")
-    suspend fun getRoomAdminPrivilegeConfig(@Query("roomId") roomId: Long, @Query("adminId") adminId : Long): Resource2<ApiResponse<AdminPermissionSettingMap?>>
+    suspend fun getRoomAdminPrivilegeConfig(@Query("roomId") roomId: Long, @Query("adminId") adminId : Long): Resource<ApiResponse<AdminPermissionSettingMap?>>
 
     /** 公屏文本操作 */
     @HttpPost("room/text_op")
-    suspend fun operateRoomText(@HttpBody op: ChatOperateReq): Resource2<ApiResponse<ChatOperateRes?>>
+    suspend fun operateRoomText(@HttpBody op: ChatOperateReq): Resource<ApiResponse<ChatOperateRes?>>
 
     /** 踢出房间成员 */
     @HttpPost("room/kick")
-    suspend fun kickRoomMember(@HttpBody req: KickRoomMemberReq): Resource2<ApiResponse<KickOutRoomRes?>>
+    suspend fun kickRoomMember(@HttpBody req: KickRoomMemberReq): Resource<ApiResponse<KickOutRoomRes?>>
 
     /** 查询当前自己的房间信息 */
     @GET("room/myroom")
-    suspend fun getMyRoomInfo(@Query("seqid") seqid: Long = 0): Resource2<ApiResponse<GetMyRoomInfoRes?>>
+    suspend fun getMyRoomInfo(@Query("seqid") seqid: Long = 0): Resource<ApiResponse<GetMyRoomInfoRes?>>
 
     /** 查询房间成员列表 */
     @GET("room/room_members")
-    suspend fun getRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0): Resource2<ApiResponse<RoomMembersRes?>>
+    suspend fun getRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0): Resource<ApiResponse<RoomMembersRes?>>
 
     /** 查询排行榜房间成员列表 */
     @GET("rankboard/room_members")
-    suspend fun getRankBoardRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0,@Query("scene") scene: Int? = null): Resource2<ApiResponse<RoomMembersRes?>>
+    suspend fun getRankBoardRoomMembers(@Query("roomId") roomId: Long, @Query("seqid") seqid: Long = 0,@Query("scene") scene: Int? = null): Resource<ApiResponse<RoomMembersRes?>>
 
     /** 获取两个用户的亲密度信息 */
     @GET("user/getTwoUserIntimacyInfo")
-    suspend fun getCanInviteCp(@Query("uid")uid: Long, @Query("type")type: Int = 1): Resource2<ApiResponse<CpInviteInfoRes?>>
+    suspend fun getCanInviteCp(@Query("uid")uid: Long, @Query("type")type: Int = 1): Resource<ApiResponse<CpInviteInfoRes?>>
 
     /** 查询房间信息 */
     @HttpPost("room/info")
-    suspend fun getRoomInfo(@HttpBody req: GetRoomsInfoReq) : Resource2<ApiResponse<RoomsInfoRes?>>
+    suspend fun getRoomInfo(@HttpBody req: GetRoomsInfoReq) : Resource<ApiResponse<RoomsInfoRes?>>
 
     /** 添加房间管理员 */
     @HttpPost("room/addRoomAdmin")
-    suspend fun addRoomAdmin(@HttpBody req: AddRoomAdminReq) : Resource2<ApiResponse<Any?>>
+    suspend fun addRoomAdmin(@HttpBody req: AddRoomAdminReq) : Resource<ApiResponse<Any?>>
 
     /**
      * Counterpart of addRoomAdmin. It takes its own DelRoomAdminReq body and returns no data.
      */
     @HttpPost("room/delRoomAdmin")
-    suspend fun delRoomAdmin(@HttpBody req: DelRoomAdminReq) : Resource2<ApiResponse<Any?>>
+    suspend fun delRoomAdmin(@HttpBody req: DelRoomAdminReq) : Resource<ApiResponse<Any?>>
 
     /**
      * Sends RoomUpdateReq, and the response carries no room data. getRoomInfo is the call that
      * reads room details.
      */
     @HttpPost("room/update")
-    suspend fun updateRoom(@HttpBody req: RoomUpdateReq) : Resource2<ApiResponse<Any?>>
+    suspend fun updateRoom(@HttpBody req: RoomUpdateReq) : Resource<ApiResponse<Any?>>
 
     /** 清除公屏消息 */
     @HttpPost("room/clearRoomchat")
-    suspend fun clearRoomChat(@HttpBody clear: ClearRoomChatData) : Resource2<ApiResponse<Boolean?>>
+    suspend fun clearRoomChat(@HttpBody clear: ClearRoomChatData) : Resource<ApiResponse<Boolean?>>
 
     /**
      * CreateRoomRes is nullable, so a success without a payload has to be handled apart from a
      * failure.
      */
     @HttpPost("room/create")
-    suspend fun createRoom(@HttpBody data: CreateRoomReq): Resource2<ApiResponse<CreateRoomRes?>>
+    suspend fun createRoom(@HttpBody data: CreateRoomReq): Resource<ApiResponse<CreateRoomRes?>>
 
     /**
      * Joins over HTTP. RoomSocketApi.joinRoom sends a join over the socket and yields the same
      * JoinRoomRes? type, so both paths share one result model.
      */
     @HttpPost("room/join")
-    suspend fun joinRoom(@HttpBody data: JoinRoomReq): Resource2<ApiResponse<JoinRoomRes?>>
+    suspend fun joinRoom(@HttpBody data: JoinRoomReq): Resource<ApiResponse<JoinRoomRes?>>
 
     /** 查询房间列表 */
     @GET("list/get")
@@ -153,42 +153,42 @@ interface RoomApi {
         @Query("needUserInfo") needUserInfo: Boolean = false,
         @Query("showGameMode") showGameMode: Boolean = true,
         @Query("roomMicMode") roomMicMode: Int? = null,
-    ): Resource2<ApiResponse<GetRoomListRes?>>
+    ): Resource<ApiResponse<GetRoomListRes?>>
 
     /** 设置用户房间配置 */
     @HttpPost("config/setUserRoomConfig")
-    suspend fun setPkInitiateSetting(@HttpBody config: PkInitiateSettingData): Resource2<ApiResponse<Any?>>
+    suspend fun setPkInitiateSetting(@HttpBody config: PkInitiateSettingData): Resource<ApiResponse<Any?>>
 
     /** 设置用户房间配置 */
     @HttpPost("config/setUserRoomConfig")
-    suspend fun setUserRoomConfig(@HttpBody config: SetRoomConfigReq): Resource2<ApiResponse<Any?>>
+    suspend fun setUserRoomConfig(@HttpBody config: SetRoomConfigReq): Resource<ApiResponse<Any?>>
 
     /** 获取公有配置数据 */
     @HttpPost("config/getGlobalRoomConfig")
-    suspend fun getGlobalRoomConfig(@HttpBody data: GlobalRoomConfigReq): Resource2<ApiResponse<GlobalRoomConfigRes?>>
+    suspend fun getGlobalRoomConfig(@HttpBody data: GlobalRoomConfigReq): Resource<ApiResponse<GlobalRoomConfigRes?>>
 
     /** 获取 RTC token */
     @GET("room/rtc_token")
     suspend fun getRtcToken(
         @Query("roomId") roomId: String,
         @Query("rtcType") rtcType: Int,
-    ): Resource2<ApiResponse<ChannelToken?>>
+    ): Resource<ApiResponse<ChannelToken?>>
 
     /** 获取VIP麦位配置信息 */
     @GET("config/getVipMicConfigInfo")
-    suspend fun getVipMicConfigInfo(): Resource2<ApiResponse<VipMicConfigInfoRes?>>
+    suspend fun getVipMicConfigInfo(): Resource<ApiResponse<VipMicConfigInfoRes?>>
 
     /** 更新VIP麦位配置信息 */
     @HttpPost("config/updateVipMicConfigInfo")
-    suspend fun updateVipMicConfigInfo(@HttpBody req: UpdateVipMicConfigReq): Resource2<ApiResponse<Any?>>
+    suspend fun updateVipMicConfigInfo(@HttpBody req: UpdateVipMicConfigReq): Resource<ApiResponse<Any?>>
 
     @HttpPost("mic/setRoomMicMode")
-    suspend fun setRoomMicMode(@HttpBody req: RoomMicModeInfo): Resource2<ApiResponse<Any?>>
+    suspend fun setRoomMicMode(@HttpBody req: RoomMicModeInfo): Resource<ApiResponse<Any?>>
 
     /**
      * Returns no data. The outcome of the picture check is only whether the response succeeds or
      * fails.
      */
     @HttpPost("config/checkPicture")
-    suspend fun checkPicture(@HttpBody req: PictureCheckRequest): Resource2<ApiResponse<Any?>>
+    suspend fun checkPicture(@HttpBody req: PictureCheckRequest): Resource<ApiResponse<Any?>>
 }

@@ -13,25 +13,25 @@ import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomType
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Mic seat controller whose listeners must be MicListener.
  */
 interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
-    suspend fun updateMicSettings(p0: Boolean, p1: Boolean): Resource2<Any>
+    suspend fun updateMicSettings(p0: Boolean, p1: Boolean): Resource<Any>
 
     fun getMyMicIndex(): MicIndex?
 
-    suspend fun kickFromMic(p0: Long): Resource2<Any>
+    suspend fun kickFromMic(p0: Long): Resource<Any>
 
-    suspend fun leaveMic(): Resource2<Any>
+    suspend fun leaveMic(): Resource<Any>
 
     suspend fun requestMicOperate(
         p0: MicOperate,
         p1: MicIndex,
         p2: Long
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 
     /**
      * p2 defaults to null, p3 to false and p4 to true. A caller passing only p0 and p1 therefore
@@ -54,7 +54,7 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
 
     fun getDefaultMicMode(): RoomMicMode
 
-    suspend fun inviteToMic(p0: Long): Resource2<Any>
+    suspend fun inviteToMic(p0: Long): Resource<Any>
 
     fun getMicModeInfo(): RoomMicModeInfo?
 
@@ -73,7 +73,7 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
      */
     fun getJaldeVik(p0: MicIndex): JaldeVikInfo
 
-    suspend fun refreshMicSeats(): Resource2<Any>
+    suspend fun refreshMicSeats(): Resource<Any>
 
     fun getApplyOnMicStatus(): ApplyOnMicStatus
 
@@ -101,7 +101,7 @@ interface JaldeVikController<L : MicListener> : RoomStateObserver<L> {
 
     fun resetMic()
 
-    suspend fun fetchMicUsers(): Resource2<List<UserInfo>>
+    suspend fun fetchMicUsers(): Resource<List<UserInfo>>
 
     /**
      * Non-null, unlike getMyMicIndex.

@@ -2,16 +2,16 @@ package app.room.control
 
 import com.lanlatix.frame.room.data.MicMuteReason
 import app.room.listener.SwitchListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Mute state controller whose listeners must be SwitchListener.
  */
 interface MicMuteController<L : SwitchListener> : RoomStateObserver<L> {
     /**
-     * Not suspend, so the Resource2 comes back without a coroutine.
+     * Not suspend, so the Resource comes back without a coroutine.
      */
-    fun muteMic(p0: Boolean, p1: MicMuteReason): Resource2<Any>
+    fun muteMic(p0: Boolean, p1: MicMuteReason): Resource<Any>
 
     fun isAllMuted(): Boolean
 

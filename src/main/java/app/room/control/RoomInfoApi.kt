@@ -6,29 +6,29 @@ import app.room.listener.OnMicListener
 import com.lanlatix.alrivio.module.room.data.WPRoomInfo
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.data.RoomInfo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Room info controller whose listeners must be OnMicListener.
  */
 interface RoomInfoApi<L : OnMicListener> : RoomStateObserver<L> {
-    suspend fun sendRoomCommand(p0: Int, p1: String): Resource2<Any>
+    suspend fun sendRoomCommand(p0: Int, p1: String): Resource<Any>
 
     fun getBlockedUsers(roomId: Int): List<String>?
 
-    suspend fun fetchRoomDetail(p0: Long): Resource2<RoomInfo>
+    suspend fun fetchRoomDetail(p0: Long): Resource<RoomInfo>
 
-    suspend fun refreshRoomInfo(p0: Boolean): Resource2<RoomInfo>
+    suspend fun refreshRoomInfo(p0: Boolean): Resource<RoomInfo>
 
     fun setRoomId(p0: Long)
 
-    suspend fun requestRoomAction(p0: RoomUpdateReq): Resource2<ApiResponse<Any?>>
+    suspend fun requestRoomAction(p0: RoomUpdateReq): Resource<ApiResponse<Any?>>
 
     fun isRoomFeatureEnabled(p0: Int): Boolean
 
     fun getRoomTags(p0: Int): List<String>?
 
-    suspend fun fetchUserRoleMap(p0: Long, p1: Int): Resource2<Map<Int, List<String>>>
+    suspend fun fetchUserRoleMap(p0: Long, p1: Int): Resource<Map<Int, List<String>>>
 
     fun getOnMicMode(): RoomOnMicMode
 
@@ -39,7 +39,7 @@ interface RoomInfoApi<L : OnMicListener> : RoomStateObserver<L> {
         roomIds: List<Long>,
         version: Long? = null,
         forceRefresh: Boolean = false
-    ): Resource2<List<WPRoomInfo>>
+    ): Resource<List<WPRoomInfo>>
 
     fun setRoomSetting(p0: Int, p1: String)
 }

@@ -7,7 +7,7 @@ import com.lanlatix.frame.room.data.MemberRoomRole
 import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.GetCpInviteInfoRes as CpInviteInfoRes
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Member and role controller whose listeners must be MemberRoleListener.
@@ -25,7 +25,7 @@ interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
      */
     fun getMemberRole(p0: Long): MemberRoomRole
 
-    suspend fun fetchOnlineUsers(): Resource2<List<UserInfo>>
+    suspend fun fetchOnlineUsers(): Resource<List<UserInfo>>
 
     fun onRoleChanged(p0: MemberRoomRole, p1: MemberRoomRole)
 
@@ -34,27 +34,27 @@ interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
     /** Online members of the room, as the last member list counted them. */
     fun getOnlineCount(): Long
 
-    suspend fun fetchMemberInfo(p0: Long): Resource2<ApiResponse<KickOutRoomRes?>>
+    suspend fun fetchMemberInfo(p0: Long): Resource<ApiResponse<KickOutRoomRes?>>
 
-    suspend fun blockUser(p0: Long): Resource2<Any>
+    suspend fun blockUser(p0: Long): Resource<Any>
 
     /**
      * Taking a Set means duplicate uids are collapsed before the call. The result is keyed by uid.
      */
-    suspend fun fetchUserInfoMap(p0: Set<Long>): Resource2<Map<Long, UserInfo>>
+    suspend fun fetchUserInfoMap(p0: Set<Long>): Resource<Map<Long, UserInfo>>
 
-    suspend fun getUserProfile(p0: Long, p1: GetProfileScene): Resource2<UserInfo>
+    suspend fun getUserProfile(p0: Long, p1: GetProfileScene): Resource<UserInfo>
 
     fun onUserInfoUpdated(p0: UserInfo)
 
-    suspend fun kickMember(p0: Long): Resource2<Any>
+    suspend fun kickMember(p0: Long): Resource<Any>
 
-    suspend fun fetchUserProfile(p0: Long): Resource2<UserInfo>
+    suspend fun fetchUserProfile(p0: Long): Resource<UserInfo>
 
     /**
      * p0 is nullable.
      */
-    suspend fun fetchUserList(p0: Int?): Resource2<List<UserInfo>>
+    suspend fun fetchUserList(p0: Int?): Resource<List<UserInfo>>
 
     fun isAdmin(p0: Long): Boolean
 
@@ -62,5 +62,5 @@ interface RoomMemberController<L : MemberRoleListener> : RoomStateObserver<L> {
 
     fun isMember(p0: Long): Boolean
 
-    suspend fun fetchMemberRole(p0: Long): Resource2<CpInviteInfoRes>
+    suspend fun fetchMemberRole(p0: Long): Resource<CpInviteInfoRes>
 }

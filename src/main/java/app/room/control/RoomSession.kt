@@ -15,7 +15,7 @@ import com.lanlatix.frame.room.data.JoinRoomRequest
 import com.lanlatix.frame.room.data.LeaveRoomRequest
 import com.lanlatix.alrivio.room.data.RoomInfo
 import com.lanlatix.frame.room.data.RoomInfo2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Room and channel lifecycle session whose listeners must be RoomStateListener.
@@ -26,7 +26,7 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
     suspend fun suspendJoinChannel(
         p0: JoinChannelReason,
         p1: Boolean = false
-    ): Resource2<Any>
+    ): Resource<Any>
 
     /**
      * Non-suspend counterpart of suspendJoinChannel. Its StatusCallback may be null, so a caller
@@ -39,13 +39,13 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
         p3: StatusCallback? = null
     )
 
-    suspend fun requestRtcToken(p0: String, p1: RtcType): Resource2<String>
+    suspend fun requestRtcToken(p0: String, p1: RtcType): Resource<String>
 
-    fun getRoomIdFlow(): Resource2<Long>
+    fun getRoomIdFlow(): Resource<Long>
 
-    suspend fun leaveChannel(p0: LeaveChannelReason): Resource2<Any>
+    suspend fun leaveChannel(p0: LeaveChannelReason): Resource<Any>
 
-    suspend fun enterRoom(p0: FragmentActivity, p1: EnterRoomInfo): Resource2<Any>
+    suspend fun enterRoom(p0: FragmentActivity, p1: EnterRoomInfo): Resource<Any>
 
     fun isConnected(): Boolean
 
@@ -55,7 +55,7 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
      */
     suspend fun tryLeaveRoom(p0: LeaveRoomReason, p1: Boolean = false)
 
-    suspend fun prepareRoom(): Resource2<Any>
+    suspend fun prepareRoom(): Resource<Any>
 
     /**
      * Nullable. Callers must handle a null room id.
@@ -66,7 +66,7 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
 
     suspend fun suspendLeaveChannel(p0: LeaveChannelReason)
 
-    suspend fun checkRoomState(): Resource2<Any>
+    suspend fun checkRoomState(): Resource<Any>
 
     /**
      * The subscriber is typed to a RewardNotify subtype. Remove the same subscriber with
@@ -78,7 +78,7 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
 
     fun getRoomDetail(): RoomInfo?
 
-    suspend fun requestRoomJoin(p0: JoinRoomRequest): Resource2<Any>
+    suspend fun requestRoomJoin(p0: JoinRoomRequest): Resource<Any>
 
     suspend fun tryLeaveRoomByReason(p0: LeaveRoomRequest, p1: Boolean = false)
 
@@ -86,5 +86,5 @@ interface RoomSession<L : RoomStateListener> : RoomStateObserver<L> {
 
     fun isInRoom(): Boolean
 
-    suspend fun showRoomDialog(p0: FragmentManager): Resource2<Any>
+    suspend fun showRoomDialog(p0: FragmentManager): Resource<Any>
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import app.net.ApiResponse
 import app.profile.ReportUserPhoneModelReq as ReportPhoneModelReq
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.userconfig.UserBatchCommonConfigReq
 import app.userconfig.UserBatchCommonConfigRes
 import app.userconfig.UserConfigRes
@@ -26,7 +26,7 @@ import usertag.SetUserTagsRequest
 import usertag.TagClassListResponse
 
 /**
- * Every call suspends and returns Resource2 wrapping ApiResponse, so callers check both the
+ * Every call suspends and returns Resource wrapping ApiResponse, so callers check both the
  * transport result and the server's response. Default arguments are evaluated on each call, not
  * once. getUserConfig sends seqid 0, platform "android" and the current AppInfo.getVersionCode()
  * unless the caller overrides them. getUserLabels stamps seqId with System.currentTimeMillis(), so
@@ -39,7 +39,7 @@ interface UserApi {
 
     // 获取国家配置
     @HttpPost("config/getCountryConfig")
-    suspend fun getCountryConfig(@HttpBody countryConfig: GetCountryConfigReq): Resource2<ApiResponse<GetCountryConfigRes?>>
+    suspend fun getCountryConfig(@HttpBody countryConfig: GetCountryConfigReq): Resource<ApiResponse<GetCountryConfigRes?>>
 
     /**
      * 根据用户ID列表获取用户信息列表
@@ -51,7 +51,7 @@ interface UserApi {
     suspend fun getUserInfoListByUid(
         @Query("ids") ids: List<Long>,
         @Query("attrs") attrs: List<Int>?
-    ): Resource2<ApiResponse<List<GetUserInfosRes>>>
+    ): Resource<ApiResponse<List<GetUserInfosRes>>>
 
     /**
      * 根据用户靓号列表获取用户信息列表
@@ -64,7 +64,7 @@ interface UserApi {
         @Query("ids") ids: List<String>,
         @Query("attrs") attrs: List<Int>?,
         @Query("scene") scene: Int?
-    ): Resource2<ApiResponse<List<GetUserInfosRes>>>
+    ): Resource<ApiResponse<List<GetUserInfosRes>>>
 
     /**
      * 根据用户ID获取用户信息
@@ -78,7 +78,7 @@ interface UserApi {
         @Path("uid") uid: Long,
         @Query("attrs") attrs: List<@JvmSuppressWildcards Int>? = null,
         @Query("scene") scene: String? = null
-    ): Resource2<ApiResponse<UserInfo?>>
+    ): Resource<ApiResponse<UserInfo?>>
 
     /**
      * 根据用户ID或者靓号获取用户信息
@@ -89,7 +89,7 @@ interface UserApi {
     @GET("user/getUserInfoByGoodOrShortId/{id}")
     suspend fun getUserInfoByGoodOrShortId(
         @Path("id") id: String,
-    ): Resource2<ApiResponse<UserInfo?>>
+    ): Resource<ApiResponse<UserInfo?>>
 
     /**
      * 更新用户信息
@@ -99,7 +99,7 @@ interface UserApi {
      */
     @RequestFlag
     @HttpPost("user/updateUserInfo")
-    suspend fun updateUserInfo(@HttpBody req: UserInfo, @Query("scene") scene: Int?): Resource2<ApiResponse<UserInfo?>>
+    suspend fun updateUserInfo(@HttpBody req: UserInfo, @Query("scene") scene: Int?): Resource<ApiResponse<UserInfo?>>
 
     /**
      * 获取在线状态
@@ -107,7 +107,7 @@ interface UserApi {
      * @return 在线状态
      */
     @GET("user/getOnlineStatus")
-    suspend fun getOnlineStatus(@Query("uids") uids: List<Long>): Resource2<ApiResponse<Set<Long>>>
+    suspend fun getOnlineStatus(@Query("uids") uids: List<Long>): Resource<ApiResponse<Set<Long>>>
 
     /**
      * 批量获取用户配置信息
@@ -117,7 +117,7 @@ interface UserApi {
     @HttpPost("config/getBatchUserCommonConfig")
     suspend fun getBatchUserCommonConfig(
         @HttpBody req: UserBatchCommonConfigReq
-    ): Resource2<ApiResponse<UserBatchCommonConfigRes>>
+    ): Resource<ApiResponse<UserBatchCommonConfigRes>>
 
     /**
      * 更新用户公共配置
@@ -127,7 +127,7 @@ interface UserApi {
     @HttpPost("config/updateCommonConfig")
     suspend fun updateCommonConfig(
         @HttpBody req: UserConfigUpdateReq
-    ): Resource2<ApiResponse<UserConfigRes>>
+    ): Resource<ApiResponse<UserConfigRes>>
 
     /**
      * 获取用户公共配置
@@ -143,14 +143,14 @@ interface UserApi {
         @Query("seqid") seqid: Long = 0,
         @Query("platform") platform: String = "android",
         @Query("clientVersion") clientVersion: Int = AppInfo.getVersionCode(),
-    ): Resource2<ApiResponse<UserConfigRes?>>
+    ): Resource<ApiResponse<UserConfigRes?>>
 
     /**
      * 获取用户地区参数
      * @return 用户地区配置
      */
     @GET("config/getUserRegionParams")
-    suspend fun getUserRegionParams(): Resource2<ApiResponse<UserRegionConfig?>>
+    suspend fun getUserRegionParams(): Resource<ApiResponse<UserRegionConfig?>>
 
     /**
      * 获取用户标签配置
@@ -162,14 +162,14 @@ interface UserApi {
     suspend fun getUserLabels(
         @Query("targetUid") targetUid: Long,
         @Query("seqId") seqId: Long = System.currentTimeMillis()
-    ): Resource2<ApiResponse<TagClassListResponse>>
+    ): Resource<ApiResponse<TagClassListResponse>>
 
     /**
      * 设置用户标签
      * @param setUserTagsRequest 设置用户标签请求对象
      */
     @HttpPost("config/setUserLabel")
-    suspend fun setUserLabel(@HttpBody setUserTagsRequest: SetUserTagsRequest):Resource2<ApiResponse<TagClassListResponse?>>
+    suspend fun setUserLabel(@HttpBody setUserTagsRequest: SetUserTagsRequest):Resource<ApiResponse<TagClassListResponse?>>
 
     /**
      * Reports another user with the details carried in UserReportInfo. The payload is Boolean?, so
@@ -177,13 +177,13 @@ interface UserApi {
      * and false.
      */
     @HttpPost("user/reportUser")
-    suspend fun reportUser(@HttpBody report: UserReportInfo): Resource2<ApiResponse<Boolean?>>
+    suspend fun reportUser(@HttpBody report: UserReportInfo): Resource<ApiResponse<Boolean?>>
 
     /**
      * 检查女生特权
      */
     @GET("user/checkLadyPrivilege")
-    suspend fun checkLadyPrivilege() : Resource2<ApiResponse<CheckLadyPrivilegeRes?>>
+    suspend fun checkLadyPrivilege() : Resource<ApiResponse<CheckLadyPrivilegeRes?>>
 
     /**
      * 根据用户的ID查询是否在房间里
@@ -192,12 +192,12 @@ interface UserApi {
      */
 
     @GET("room/userinroom")
-    suspend fun getUserInRoomMap(@Query("uids") uids: List<Long>,@Query("seqId")seqid: Long = 0): Resource2<ApiResponse<GetUserInRoomRes?>>
+    suspend fun getUserInRoomMap(@Query("uids") uids: List<Long>,@Query("seqId")seqid: Long = 0): Resource<ApiResponse<GetUserInRoomRes?>>
 
     /**
      * 上报手机型号
      * @param req 请求对象
      */
     @HttpPost("user/reportPhoneModel")
-    suspend fun reportPhoneModel(@HttpBody req: ReportPhoneModelReq): Resource2<ApiResponse<Any?>>
+    suspend fun reportPhoneModel(@HttpBody req: ReportPhoneModelReq): Resource<ApiResponse<Any?>>
 }

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.zalvovo.data.CocosInGamingError as LudoInGamingError
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import brainstorm.binding.RankAwardBinding as FragmentBrainstormMatchBinding
 import app.view.ResourceUtils
 import app.toast2.Toaster
@@ -56,11 +56,11 @@ class BrainStormMatchFragment : BaseFragment(R.layout.fragment_brainstorm_match)
     private fun cancelMatching() {
         brainStormViewModel.cancelSingleMatch().observe(viewLifecycleOwner) { userData ->
             when (userData) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     brainStormViewModel.setGamePage(BrainStormGamePage.CREATE)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     val exception = userData.error
                     // An in-game error that carries a game id asks the user to leave that game
                     // first. The page changes only if they confirm. Without an id, the error is

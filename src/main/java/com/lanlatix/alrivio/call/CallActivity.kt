@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.module.profile.data.ReportFrom
 import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import alrivio.call.ui.ActivityCallBinding
 import unitconvert.UnitConverter
 import tag.UserTag as LabelInfo
@@ -83,10 +83,10 @@ class CallActivity : BaseActivity() {
 
     override fun onPreSetup() {
         callMatchViewModel.getCallLabelsAndTopics(peerUid).observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 showTopics(it.data.topics)
                 showTags(it.data.commonTags,it.data.peerTags)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 binding.commonLabelLayout.isVisible = false
                 binding.topicRecommendLayout.isVisible = false
             }
@@ -109,7 +109,7 @@ class CallActivity : BaseActivity() {
         // is requested.
         profileViewModel?.getUidUserInfo(peerUid)?.observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     showMysteryPeer(it.data)
                 }
 

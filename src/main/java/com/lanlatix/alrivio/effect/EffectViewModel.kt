@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.resume
 
 class EffectViewModel : BaseViewModel() {
@@ -62,8 +62,8 @@ class EffectViewModel : BaseViewModel() {
         return result
     }
 
-    fun switchEnable(enable:Boolean): LiveData<Resource2<Boolean>> {
-        val result = ResultLiveData<Resource2<Boolean>>()
+    fun switchEnable(enable:Boolean): LiveData<Resource<Boolean>> {
+        val result = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             val res = EffectManager.switchEffect(enable)
             result.emitDefault(res)

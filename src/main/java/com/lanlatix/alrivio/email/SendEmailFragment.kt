@@ -11,7 +11,7 @@ import com.lanlatix.frame.commonui.widget.ProgressDialog
 import email.ui.EmailInputBinding as FragmentSendEmailBinding
 import app.toast2.toastResult
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -80,7 +80,7 @@ class SendEmailFragment : KeyboardBottomDialogFragment(R.layout.fragment_send_em
             // so after a failure the typed text stays for a retry.
             dialog.dismiss()
             it.toastResult()
-            if(it is Resource2.Success) {
+            if(it is Resource.Success) {
                 dismiss()
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -79,7 +79,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
             binding.refreshLayout.finishRefresh()
             val dataList = mutableListOf<DiffCallback>()
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     if (it.data.isEmpty()) {
                         showEmpty()
                     } else {
@@ -91,7 +91,7 @@ class FollowListFragment : BaseFragment(R.layout.fragment_follow_list) {
                         binding.refreshLayout.setEnableLoadMore(false)
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // A failed load replaces any rows already shown with the network-error
                     // placeholder.
                     showError()

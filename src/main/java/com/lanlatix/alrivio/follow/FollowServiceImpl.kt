@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.follow
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.follow.api.FollowApi
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.follow.manager.followManager
 import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel
@@ -20,33 +20,33 @@ class FollowServiceImpl : IFollowService {
         App.instance.networkService.getService(FollowApi::class.java)
     }
 
-    override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource2<Boolean> {
+    override suspend fun checkInBlackList(userId: Long, useCache: Boolean): Resource<Boolean> {
         return followManager.checkIsBlacklist(userId, useCache)
     }
 
-    suspend fun isUserFollowed(userId: Long): Resource2<Boolean> {
+    suspend fun isUserFollowed(userId: Long): Resource<Boolean> {
         val getResult = followHttpService.getUserRelationShipOf(userId)
         return when (getResult) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A missing payload or a null flag counts as not followed, not as a failure.
                 val followed = getResult.data.data?.followed
                 if (followed == true) {
-                    Resource2.Success(true)
+                    Resource.Success(true)
                 } else {
-                    Resource2.Success(false)
+                    Resource.Success(false)
                 }
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 getResult
             }
         }
     }
 
-    override suspend fun isUsersFollowed(userIds: Set<Long>): Resource2<Map<Long, Boolean>> {
+    override suspend fun isUsersFollowed(userIds: Set<Long>): Resource<Map<Long, Boolean>> {
         // The set gives a list without duplicate ids.
         val result = followHttpService.getBatchUserRelationShip(userIds.toList())
         return when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val resultMap = mutableMapOf<Long, Boolean>()
                 // Users missing from the response get no key in the map, and a null payload gives
                 // an empty map that is still a success. If an id appears twice, the later entry
@@ -54,19 +54,19 @@ class FollowServiceImpl : IFollowService {
                 result.data.data?.forEach {
                     resultMap[it.userId] = it.followed
                 }
-                Resource2.Success(resultMap)
+                Resource.Success(resultMap)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
     }
 
-    override suspend fun removeFromBlackList(userId: Long): Resource2<Any?> {
+    override suspend fun removeFromBlackList(userId: Long): Resource<Any?> {
         return followManager.delBlacklist(userId)
     }
 
-    override suspend fun addToBlackList(userId: Long): Resource2<Any?> {
+    override suspend fun addToBlackList(userId: Long): Resource<Any?> {
         return followManager.addToBlacklist(userId)
     }
 
@@ -74,14 +74,14 @@ class FollowServiceImpl : IFollowService {
         followManager.clear()
     }
 
-    override suspend fun showNewFans(): Resource2<Boolean> {
+    override suspend fun showNewFans(): Resource<Boolean> {
         val getResult = followHttpService.showNewFans()
         return when (getResult) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val showNewFans = getResult.data.data
-                Resource2.Success(showNewFans == true)
+                Resource.Success(showNewFans == true)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 getResult
             }
         }

@@ -50,7 +50,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.util.concurrent.ConcurrentHashMap
 
 class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
@@ -123,7 +123,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
                 roomOwnerUid = toLong
             )
             val result = gameHttpService.showConfig(request)
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val dataMap = result.value.data?: emptyMap()
                 val now = System.currentTimeMillis()
                 // Only types present in the response get a cache entry and timestamp; missing
@@ -168,7 +168,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
      * A failed call or null data counts as not shown.
      */
     suspend fun isShowSlot() = gameHttpService.getSlotConfigInfo(AppInfo.versionCode).let {
-        if (it is Resource2.Success) {
+        if (it is Resource.Success) {
             it.value.data?.show == true
         } else {
             false
@@ -184,7 +184,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         val result = gameHttpService.showConfig(request)
         // Both a failure and null data yield an empty map, so callers cannot tell a failed call
         // from no configs.
-        return if (result is Resource2.Success) {
+        return if (result is Resource.Success) {
             result.value.data ?: hashMapOf()
         } else {
             Logger.error("tag_game_show", "isGameShow Failed", result)
@@ -199,7 +199,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
             channel = ChannelHelper.getChannelName(),
         )
         val result = gameHttpService.showConfig(request)
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             return result.value.data ?: hashMapOf()
         } else {
             return hashMapOf()
@@ -207,7 +207,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
     }
 
     suspend fun isShowLuckyFruit() = gameHttpService.getLuckyFruitShow(AppInfo.versionCode).let {
-        if (it is Resource2.Success) {
+        if (it is Resource.Success) {
             it.value.data?.show == true
         } else {
             false
@@ -230,7 +230,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         sceneCounts[gameScene] = (sceneCounts[gameScene] ?: 0) + 1
     }
 
-    override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource2<ApiResponse<MiniSlotConfigInfoResponse>> {
+    override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource<ApiResponse<MiniSlotConfigInfoResponse>> {
         return gameHttpService.getMiniSlotConfigInfo(data.type)
     }
 
@@ -257,23 +257,23 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         val result = getGameShowConfigsRemote(listOf(configType))
         // The timestamp is set only on success, so a failed or empty response is retried on the
         // next call instead of waiting out the window.
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             decorFetchTimes[configType] = System.currentTimeMillis()
         }
         return getDecorConfig(configType)
     }
 
-    private suspend fun getGameShowConfigsRemote(configType: List<DecorType>): Resource2<ApiResponse<Map<Int, GameShowConfig>>> {
+    private suspend fun getGameShowConfigsRemote(configType: List<DecorType>): Resource<ApiResponse<Map<Int, GameShowConfig>>> {
         val request = GameShowConfigReq(
             configTypes = configType.map { it.value },
             versionCode = AppInfo.versionCode,
             channel = ChannelHelper.getChannelName(),
         )
         val result = gameHttpService.showConfig(request)
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             // Null data is turned into a failure, so callers do not stamp a fetch time and retry
             // on the next call.
-            val dataMap = result.value.data ?: return Resource2.Failure(CommonDataNullError())
+            val dataMap = result.value.data ?: return Resource.Failure(CommonDataNullError())
             // Types missing from the response keep their previous entry; nothing is ever removed.
             // The whole map, including entries from earlier fetches, is then persisted.
             configType.forEach { decor ->
@@ -296,7 +296,7 @@ class GameServiceImpl : BaseFrame<BaseView>(), IGameService {
         }
         if (needFetchTypes.isNotEmpty()) {
             val result = getGameShowConfigsRemote(needFetchTypes)
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val now = System.currentTimeMillis()
                 needFetchTypes.forEach { type ->
                     decorFetchTimes[type] = now

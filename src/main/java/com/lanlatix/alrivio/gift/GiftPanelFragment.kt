@@ -39,7 +39,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentGiftPanelBinding
 import databinding.ItemGiftTabBinding
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 
 class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
@@ -382,7 +382,7 @@ class GiftPanelFragment : BaseFragment(R.layout.fragment_gift_panel) {
         super.observeViewModel()
         giftViewModel?.sendResult?.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
-                val giftInfo = (result as Resource2.Success<GiftComboData>).data.giftInfo ?: return@observe
+                val giftInfo = (result as Resource.Success<GiftComboData>).data.giftInfo ?: return@observe
                 GiftLocalService.addRecentGiftId(giftInfo.id)
                 if (giftTypes.contains(GiftPageType.RECENT)) {
                     return@observe

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.gift.data.JackpotRankType
 import com.lanlatix.alrivio.module.gift.data.SendGiftNotify2
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class GiftServiceImpl : IGiftService {
     /**
@@ -49,13 +49,13 @@ class GiftServiceImpl : IGiftService {
         // until the profile is loaded.
         return ProfileModule.instance.getSelfUserInfo()?.region in listOf(Region.IN.region, Region.TR.region)
     }
-    override suspend fun fetchGiftDetail(userId: Long): Resource2<ApiResponse<GiftWallInfo>> {
+    override suspend fun fetchGiftDetail(userId: Long): Resource<ApiResponse<GiftWallInfo>> {
         return giftHttpService.getGiftWall(userId)
     }
     override fun release() {
         getGiftManager().clear()
     }
-    override suspend fun fetchGiftsByIds(ids: Set<Long>): Resource2<List<GiftInfo>> {
+    override suspend fun fetchGiftsByIds(ids: Set<Long>): Resource<List<GiftInfo>> {
         return getGiftManager().getGiftsByIds(ids.toMutableSet())
     }
 
@@ -75,17 +75,17 @@ class GiftServiceImpl : IGiftService {
         // A null list is passed on as empty.
         getGiftManager().updateRoomGifts(roomId, limitTimes ?: emptyList())
     }
-    override suspend fun fetchGiftInfo(id: Long): Resource2<GiftInfo> {
+    override suspend fun fetchGiftInfo(id: Long): Resource<GiftInfo> {
         return getGiftManager().getGiftById(id)
     }
-    override suspend fun fetchJackpotRank(roomId: Long, jackpotType: JackpotRankType): Resource2<JackpotAmountInfo> {
+    override suspend fun fetchJackpotRank(roomId: Long, jackpotType: JackpotRankType): Resource<JackpotAmountInfo> {
         val selfUid = ProfileModule.instance.getSelfUserId()
         val rank = giftHttpService.getJackpotAmount(roomId, jackpotType.type, selfUid)
         // A successful response with no data body becomes a default JackpotAmountInfo, so callers
         // never get null on success. A failure is rewrapped with only its error kept.
         return when (rank) {
-            is Resource2.Success -> Resource2.Success(rank.data.data ?: JackpotAmountInfo())
-            is Resource2.Failure -> Resource2.Failure(rank.error)
+            is Resource.Success -> Resource.Success(rank.data.data ?: JackpotAmountInfo())
+            is Resource.Failure -> Resource.Failure(rank.error)
         }
     }
 }

@@ -55,7 +55,7 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.launch
 import app.contract.UserProfileSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import store2.StoreGoodsApi
 import app.toast2.toastError
@@ -138,7 +138,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                         viewLifecycleOwner
                     ) { result ->
                         toastResult(result)
-                        if (result is Resource2.Success) {
+                        if (result is Resource.Success) {
                             backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
                         }
                     }
@@ -219,7 +219,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
     override fun observeViewModel() {
         super.observeViewModel()
         giftViewModel.sendResult.observeEvent(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // 运气礼物的中奖动画
                 if (it.data.giftInfo?.isAnyLuckyGift() == true && it.data.giftInfo?.id == giftViewModel.currentGift?.id) {
                     bottomOperateComp.playWinRatioAnimation()
@@ -228,12 +228,12 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                 bottomOperateComp.refreshWalletBalance()
             }
             // A stat is reported for every send result, success or failure.
-            sendGiftStatEvent.result.setValue(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            sendGiftStatEvent.result.setValue(if (it is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             sendGiftStatEvent.report()
         }
 
         rooMemberViewModel?.getUserList()?.observe(viewLifecycleOwner) { profiles ->
-            if (profiles is Resource2.Success) {
+            if (profiles is Resource.Success) {
                 // Each successful load replaces the whole set. Failed or loading results keep the
                 // previous members.
                 members.clear()
@@ -244,10 +244,10 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         }
 
         storeViewModel?.getStoreGoodsLiveData()?.observe(viewLifecycleOwner) { triple ->
-            if (triple.third is Resource2.Failure) {
+            if (triple.third is Resource.Failure) {
                 toastResult(triple.third)
-            } else if (triple.third is Resource2.Success) {
-                (triple.third as? Resource2.Success)?.data?.find {
+            } else if (triple.third is Resource.Success) {
+                (triple.third as? Resource.Success)?.data?.find {
                     // A store item matches when its id equals the selected package's linkId. With
                     // no selected package nothing matches and no dialog opens.
                     return@find backpackViewModel?.getSelectedPackage()?.first?.linkId?.let { linkId -> it.id == linkId.toLong() } == true
@@ -332,7 +332,7 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
                 // 其它物品
                 giftViewModel.sendBackpackItem(selectedSet, backpackInfo, count, fromScene).observe(viewLifecycleOwner) {
                     toastResult(it)
-                    if (it is Resource2.Success) {
+                    if (it is Resource.Success) {
                         backpackViewModel?.getMyBackpack(BackPackScene.GiftPanel)
                     }
                 }
@@ -426,9 +426,9 @@ class SendGiftPanelFragment : BaseFragment(R.layout.fragment_send_gift_panel)
         // only-to-CP toast.
         if (selectedSet.contains(CoupleModule.getCoupleId()) && selectedSet.size <= 1) {
             coupleViewModel?.getCpByUid(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) { loadCp ->
-                if (loadCp is Resource2.Failure) {
+                if (loadCp is Resource.Failure) {
                     toastResult(loadCp)
-                } else if (loadCp is Resource2.Success) {
+                } else if (loadCp is Resource.Success) {
                     val cpInfo = loadCp.data
                     // Order matters: a coupled status wins over proposed, and proposed wins over
                     // an owned ring.

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.level.data.GiftItemData as LevelRewardListItem
 import app.level.binding.LevelGiftPackBinding as DialogLevelUpgradeRewardBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import unitconvert.scaleIntToInt
 
@@ -86,12 +86,12 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
             binding.tvGet.isEnabled = false
             levelViewModel.claimLevelReward(type).observe(viewLifecycleOwner) { result ->
                 when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // Success closes the dialog with a notice; failure only toasts, leaving
                         // the dialog open to try again.
                         dismiss(true)
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         binding.tvGet.isEnabled = true
                         Toaster.toastResult(result)
                     }

@@ -23,7 +23,7 @@ import medal.MedalItem
 import widget.MedalWidget as MedalItemView
 import medalprofile.MedalProfileClickListener
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class MedalServiceImpl : IMedalService {
     /**
@@ -60,7 +60,7 @@ class MedalServiceImpl : IMedalService {
         return medalManager.getMedalData(medalId)
     }
 
-    override suspend fun getUserMedals(uid: Long): Resource2<ApiResponse<List<MedalData>>> {
+    override suspend fun getUserMedals(uid: Long): Resource<ApiResponse<List<MedalData>>> {
         return medalHttpService.getMedalsOfUser(uid)
     }
 

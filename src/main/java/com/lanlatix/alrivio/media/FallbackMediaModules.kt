@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaConflictConfig
 import com.lanlatix.frame.media.MediaInfo2
 import com.lanlatix.frame.media.MediaSession
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * module级别的service未初始化时，提供默认实现
@@ -17,8 +17,8 @@ fun createUninitialized(): MediaSession {
         /**
          * Both refreshConfig and leaveMedia fail at once with the not-initialized error and do no work.
          */
-        override suspend fun refreshConfig(): Resource2<Any> {
-            return Resource2.Failure(AABModuleNotInitError())
+        override suspend fun refreshConfig(): Resource<Any> {
+            return Resource.Failure(AABModuleNotInitError())
         }
 
         override fun getConflictConfig(): MediaConflictConfig {
@@ -26,8 +26,8 @@ fun createUninitialized(): MediaSession {
             return MediaConflictConfig(MediaInfo2(MediaType.UNKNOWN.type, ""), false)
         }
 
-        override suspend fun leaveMedia(): Resource2<Any> {
-            return Resource2.Failure(AABModuleNotInitError())
+        override suspend fun leaveMedia(): Resource<Any> {
+            return Resource.Failure(AABModuleNotInitError())
         }
 
         override suspend fun checkPermission(): Boolean {

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.okey101.Okey101Module
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.uno.UnoModule
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -50,39 +50,39 @@ internal class MediaManager : MediaModule {
         return (RtcType.AGORA_RTC.type or RtcType.T_RTC.type).toByte()
     }
 
-    override suspend fun checkConflict(mediaInfo: MediaInfo2): Resource2<Any> {
+    override suspend fun checkConflict(mediaInfo: MediaInfo2): Resource<Any> {
         // checkPermission runs in list order until one returns true, and that session counts as
         // active. With none active there is nothing to conflict with.
         val activeMediaSession = mediaModules.find { it.mediaSession?.checkPermission() == true }?.mediaSession
-            ?: return Resource2.Success(Any())
+            ?: return Resource.Success(Any())
         val conflictConfig = activeMediaSession.getConflictConfig()
         // A new media of the same type passes without a token fetch when same-type conflict is
         // off.
         if (!conflictConfig.sameTypeConflict && mediaInfo.mediaType == conflictConfig.mediaInfo.mediaType) {
-            return Resource2.Success(Any())
+            return Resource.Success(Any())
         }
         // A game room blocks the new media before any token is fetched.
         handleRoomConflict(conflictConfig.mediaInfo, mediaInfo).let {
-            if (it is Resource2.Failure) {
+            if (it is Resource.Failure) {
                 return it
             }
         }
         // The active session leaves its media (its room or call). Its failure is returned unchanged.
         activeMediaSession.leaveMedia().let {
-            if (it is Resource2.Failure) {
+            if (it is Resource.Failure) {
                 return it
             }
         }
-        return Resource2.Success(Any())
+        return Resource.Success(Any())
     }
 
-    fun handleRoomConflict(conflictInfo: MediaInfo2, newInfo: MediaInfo2): Resource2<Any> {
+    fun handleRoomConflict(conflictInfo: MediaInfo2, newInfo: MediaInfo2): Resource<Any> {
         // Shows a toast and returns a Failure. Callers only receive the Failure, never the text.
         if (conflictInfo.mediaType == MediaType.GAME_ROOM.type) {
             Toaster.toastText(ResourceUtils.getString(R.string.common_room_conflict_tips))
-            return Resource2.Failure(DownloadError())// 游戏中禁止进入其他房间
+            return Resource.Failure(DownloadError())// 游戏中禁止进入其他房间
         }
-        return Resource2.Success(Any())
+        return Resource.Success(Any())
     }
 
     override suspend fun release() {

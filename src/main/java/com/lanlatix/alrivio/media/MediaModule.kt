@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.media
 
 import com.lanlatix.frame.media.MediaInfo2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * MediaInfo2 describes the media that is about to start. MediaModule decides whether it may start
@@ -20,7 +20,7 @@ interface MediaModule {
      * Returns Success when the new media may start. Otherwise it returns the Failure that blocked
      * it.
      */
-    suspend fun checkConflict(mediaInfo: MediaInfo2): Resource2<Any>
+    suspend fun checkConflict(mediaInfo: MediaInfo2): Resource<Any>
 
     suspend fun release()
 

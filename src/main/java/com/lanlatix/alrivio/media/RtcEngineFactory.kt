@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.effect.EffectManager
 import com.lanlatix.alrivio.module.room.RoomModule
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import media.rtc.RtcConfig
 import media.rtc.RtcEngine2
 import media.rtc.RtcEventListener
@@ -24,7 +24,7 @@ internal class RtcEngineFactory : MediaConfig {
     /**
      * Tokens for every RTC type are requested from RoomModule.
      */
-    override suspend fun fetchToken(channelId: String, rtcType: RtcType): Resource2<String> {
+    override suspend fun fetchToken(channelId: String, rtcType: RtcType): Resource<String> {
         return RoomModule.requestRtcToken(channelId, rtcType)
     }
 

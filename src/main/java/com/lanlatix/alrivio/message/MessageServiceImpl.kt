@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.message.sessiondetail.viewmodel.SessionDetailViewMod
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import com.lanlatix.alrivio.module.message.IMessageService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import chat.match.ChatMatchConfig
 
 internal class MessageServiceImpl : IMessageService {
@@ -55,20 +55,20 @@ internal class MessageServiceImpl : IMessageService {
         getMessageManager().clear()
     }
 
-    override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> {
+    override suspend fun fetchSessionList(): Resource<UnreadActivityRewardInfo> {
         return getMessageManager().fetchSessionList()
     }
 
-    override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> {
+    override suspend fun syncUnreadCount(force: Boolean): Resource<Int> {
         return getMessageManager().syncUnreadCount(force)
     }
 
 
-    override suspend fun fetchConfig(): Resource2<ChatMatchConfig> {
+    override suspend fun fetchConfig(): Resource<ChatMatchConfig> {
         return getChatMatchManager().getMatchConfig()
     }
 
-    override suspend fun getUnreadCount(): Resource2<Int> {
+    override suspend fun getUnreadCount(): Resource<Int> {
         return getMessageManager().getUnreadCount()
     }
 }

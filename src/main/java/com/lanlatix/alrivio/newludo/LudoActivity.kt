@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.module.newludo.data.IdleState
 import com.lanlatix.alrivio.module.newludo.data.LoadingState
 import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
 import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding>(), MessageOpListener {
 
@@ -396,10 +396,10 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
         val joinCodeLiveData = viewModel.joinGame(joinCode)
         joinCodeLiveData.observe(this) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(res)
                 }
 
@@ -411,14 +411,14 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
     private fun observeCreateGame() {
         viewModel.createGame().observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     when (viewModel.getGameType()) {
                         LudoGameType.MATCH -> viewModel.updatePage(LudoGamePage.SINGLE_MATCH)
                         else -> {}
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(it)
                 }
                 else -> {}

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
 import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import ludo.LudoMatchListener
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
     /**
@@ -40,7 +40,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
              */
             override fun getUserId(): Long? = cocosRoomManager.getOwnerId()
 
-            override suspend fun refreshConfig(): Resource2<Any> {
+            override suspend fun refreshConfig(): Resource<Any> {
                 return cocosRoomManager.reconnectGame()
             }
 
@@ -56,9 +56,9 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
             /**
              * Always reports success; the leave result is not checked.
              */
-            override suspend fun leaveMedia(): Resource2<Any> {
+            override suspend fun leaveMedia(): Resource<Any> {
                 cocosRoomManager.leaveRoom(LeaveRoomReason.ENTER_OTHER_MEDIA)
-                return Resource2.Success(Any())
+                return Resource.Success(Any())
             }
 
             /**
@@ -113,7 +113,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
         super.onMatchReset()
     }
 
-    override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any> {
+    override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource<Any> {
         // Returns the manager's result unchanged.
         return ludoManager.exitGame(teamCode, gameId, exitGame)
     }

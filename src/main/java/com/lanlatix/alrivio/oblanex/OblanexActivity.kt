@@ -13,7 +13,7 @@ import app.zalvovo.ExitGameDialogData
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import app.view.ResourceUtils
@@ -445,13 +445,13 @@ class OblanexActivity : BaseCocosWebGameActivity<OblanexViewModel, OblanexActivi
         fun createGame() {
             viewModel.createGame().observe(this) {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         if (viewModel.currentGameType == OblanexGameType.MATCH) {
                             viewModel.postGamePage(OblanexGamePage.SINGLE_MATCH)
                         }
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         if (it.error is GameCoinNotSufficientError) {
                             WalletModule.showExchangeDialog(
                                 supportFragmentManager, CommonThemeColor.WHITE,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.okey101.binding.OkeyGameBinding
 import statusbar.StatusBarUtil
 import app.zalvovo.ExitGameDialogData
@@ -431,12 +431,12 @@ class Okey101GameActivity :
         // A failed create shows a toast and closes the activity. Success only changes the page for
         // MATCH games.
         gameViewModel.createGame().observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 when (gameViewModel.gameType) {
                     Okey101GameType.MATCH -> gameViewModel.setPage(Okey101GamePage.MATCH)
                     else -> {}
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastIfFailed(it)
                 finish()
             }

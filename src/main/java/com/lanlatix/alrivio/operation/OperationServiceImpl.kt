@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import banner.data.BannerSource
 import app.banner.data.BannerShowCount
 import base.LogProvider
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import chatai.ChatAIViewModel2
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
@@ -202,14 +202,14 @@ class OperationServiceImpl : IOperationService {
     /**
      * Both outcomes are passed through unchanged.
      */
-    override suspend fun requestByKeys(keys: List<String>): Resource2<ApiResponse<Any?>> {
+    override suspend fun requestByKeys(keys: List<String>): Resource<ApiResponse<Any?>> {
         return when (val result =
             operationHttpService.getLuckyGameBannerConfig(LuckyGameBannerConfigReq(strTypes = keys))) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 result
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
@@ -393,7 +393,7 @@ class OperationServiceImpl : IOperationService {
     }
 
 
-    override suspend fun fetchBannersByType(bannerType: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>> {
+    override suspend fun fetchBannersByType(bannerType: List<BannerType>): Resource<EnumMap<BannerType, List<BannerInfo>>> {
 
         // Every type gets an empty list up front, so callers can read any type without a null
         // check, including types not requested.
@@ -409,9 +409,9 @@ class OperationServiceImpl : IOperationService {
 
         return when (val result =
             operationHttpService.getBannerConfig(BannerConfigReq(types = reqTypes))) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // The server result keys by int type; types this client does not know are skipped.
-                val configs = result.value.data?.configs ?: return Resource2.Failure(CommonDataNullError())
+                val configs = result.value.data?.configs ?: return Resource.Failure(CommonDataNullError())
                 configs.let {
                     it.forEach { map: Map.Entry<Int, List<BannerInfo>> ->
 
@@ -438,10 +438,10 @@ class OperationServiceImpl : IOperationService {
 
                     }
                 }
-                Resource2.Success(resultMap)
+                Resource.Success(resultMap)
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
@@ -535,7 +535,7 @@ class OperationServiceImpl : IOperationService {
         fragment.show(fragmentManager)
     }
 
-    override suspend fun requestDetail(uid: Long): Resource2<TopFamilyRoomItem> {
+    override suspend fun requestDetail(uid: Long): Resource<TopFamilyRoomItem> {
 
         return when (val result =
             operationHttpService.getGlobalRoomConfig(
@@ -544,7 +544,7 @@ class OperationServiceImpl : IOperationService {
                     configs = listOf(GlobalConfigType.GLOBAL_ROOM_CP_ACTIVITY.value)
                 )
             )) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val roomConfigRes = result.value.data
                 // Only the first string of the config list is parsed; a missing list, missing
                 // entry or bad JSON all become CommonDataNullError.
@@ -553,13 +553,13 @@ class OperationServiceImpl : IOperationService {
                         0
                     ).froJsonErrorNull<TopFamilyRoomItem>(TopFamilyRoomItemToken().type)
                 if (obj != null) {
-                    Resource2.Success(obj)
+                    Resource.Success(obj)
                 } else {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 }
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
@@ -571,7 +571,7 @@ class OperationServiceImpl : IOperationService {
     suspend fun getGlobalRoomConfig(
         requestType: Long,
         requestKeys: List<Int>
-    ): Resource2<Map<Int, List<String>>> {
+    ): Resource<Map<Int, List<String>>> {
         return when (val result =
             operationHttpService.getGlobalRoomConfig(
                 GlobalRoomConfigReq(
@@ -579,17 +579,17 @@ class OperationServiceImpl : IOperationService {
                     configs = requestKeys
                 )
             )) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val roomConfigRes = result.value.data
                 val obj = roomConfigRes?.configs
                 if (obj != null) {
-                    Resource2.Success(obj)
+                    Resource.Success(obj)
                 } else {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 }
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.oss.data.OssToken
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.log.Logger
 import app.net.ApiResponse
 import app.AppHolder as AppEnv
@@ -38,38 +38,38 @@ class AliyunOssConfig : BaseOssConfig() {
      * execute() blocks the calling thread. Each failure is logged under tag_oss and returned as
      * DownloadError: a non-2xx HTTP status, an empty body, or a Failure inside the body.
      */
-    override fun getFederationToken(): Resource2<OssToken> {
+    override fun getFederationToken(): Resource<OssToken> {
         val ret = ossHttpService.getFederationToken(bucketName()).execute()
         if (!ret.isSuccessful) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
         val dataRet = ret.body()
         if (dataRet == null) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
-        if (dataRet is Resource2.Failure) {
+        if (dataRet is Resource.Failure) {
             val errorCode = dataRet.error.serverCode
             val errorMsg = dataRet.error.msg
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg,  errorCode))
         }
         // Only a Success can reach this line, but its data may still be absent.
-        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data
+        val data = (dataRet as Resource.Success<ApiResponse<FederationToken>>).data.data
         if (data == null) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
         // The fourth OssToken field is always 0 here, so this token carries only the expiration
         // string; the QCloud config fills that field from expiredTs.
-        return Resource2.Success(
+        return Resource.Success(
             OssToken(
                 data.accessKeyId,
                 data.accessKeySecret,

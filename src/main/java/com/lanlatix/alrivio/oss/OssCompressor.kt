@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oss
 import com.lanlatix.frame.oss.IOssCompressor
 import com.lanlatix.alrivio.imageselect.util.compressImageFile
 import com.lanlatix.alrivio.imageselect.util.compressVideoFile
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * On success, both methods return the compressed file's path. A Failure is passed through
@@ -26,26 +26,26 @@ class OssCompressor : IOssCompressor {
         private const val IMAGE_QUALITY = 50
     }
 
-    override suspend fun compressVideo(path: String): Resource2<String> {
+    override suspend fun compressVideo(path: String): Resource<String> {
         return when (val ret = compressVideoFile(path, VIDEO_SIZE_MEGABYTES)) {
-            is Resource2.Success -> {
-                Resource2.Success(ret.data.path)
+            is Resource.Success -> {
+                Resource.Success(ret.data.path)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 ret
             }
         }
     }
 
-    override suspend fun compressImage(path: String): Resource2<String> {
+    override suspend fun compressImage(path: String): Resource<String> {
         return when (val ret = compressImageFile(
             path, IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT,
             IMAGE_MAX_SIZE_KB, IMAGE_QUALITY
         )) {
-            is Resource2.Success -> {
-                Resource2.Success(ret.data.path)
+            is Resource.Success -> {
+                Resource.Success(ret.data.path)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 ret
             }
         }

@@ -6,7 +6,7 @@ import com.lanlatix.frame.oss.data.OssToken
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.log.Logger
 import app.net.ApiResponse
 
@@ -37,36 +37,36 @@ class QCloudOssConfig : BaseOssConfig() {
      * This mirrors the Aliyun config but calls getFederationTokenCos. execute() blocks, and the
      * three failure cases become DownloadError in the same way.
      */
-    override fun getFederationToken(): Resource2<OssToken> {
+    override fun getFederationToken(): Resource<OssToken> {
         val ret = ossHttpService.getFederationTokenCos(bucketName()).execute()
         if (!ret.isSuccessful) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
         val dataRet = ret.body()
         if (dataRet == null) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
-        if (dataRet is Resource2.Failure) {
+        if (dataRet is Resource.Failure) {
             val errorCode = dataRet.error.serverCode
             val errorMsg = dataRet.error.msg
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg,  errorCode))
         }
-        val data = (dataRet as Resource2.Success<ApiResponse<FederationToken>>).data.data
+        val data = (dataRet as Resource.Success<ApiResponse<FederationToken>>).data.data
         if (data == null) {
             val errorCode = ret.code()
             val errorMsg = ret.message()
             Logger.e("tag_oss", "getFederationToken, errorCode:$errorCode, errorMsg:$errorMsg")
-            return Resource2.Failure(DownloadError(errorMsg!!,  errorCode))
+            return Resource.Failure(DownloadError(errorMsg!!,  errorCode))
         }
         // Unlike Aliyun, this passes both expiredTs and the expiration string into the token.
-        return Resource2.Success(
+        return Resource.Success(
             OssToken(
                 data.accessKeyId,
                 data.accessKeySecret,

@@ -30,7 +30,7 @@ import country.viewmodel.CountrySelectViewModel2
 import listener.DecorRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import tag.UserTag
 import user.profile.DecorService
 import user.profile.ProfileStateSource
@@ -56,7 +56,7 @@ class ProfileServiceImpl : IProfileService {
         refresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo> {
+    ): Resource<UserInfo> {
         return getProfileManager().getUserInfo(uid, refresh, attrs, scene)
     }
 
@@ -88,7 +88,7 @@ class ProfileServiceImpl : IProfileService {
         uid: Long,
         types: Set<DecorType>,
         refresh: Boolean
-    ): Resource2<Map<DecorType, DecorItem>> {
+    ): Resource<Map<DecorType, DecorItem>> {
         return userDecorManager.fetchUserDecors(uid, types, refresh)
     }
 
@@ -100,7 +100,7 @@ class ProfileServiceImpl : IProfileService {
         uids: Set<Long>,
         refresh: Boolean,
         attrs: Set<UserAttr>?
-    ): Resource2<Map<Long, UserInfo>> {
+    ): Resource<Map<Long, UserInfo>> {
         return getProfileManager().getUserInfos(uids, refresh, attrs)
     }
 
@@ -116,7 +116,7 @@ class ProfileServiceImpl : IProfileService {
         keywords: List<String>,
         attrs: Set<UserAttr>?,
         limit: Int?
-    ): Resource2<List<UserInfo>> {
+    ): Resource<List<UserInfo>> {
         return getProfileManager().getUserInfoList(keywords, attrs, limit)
     }
 
@@ -128,7 +128,7 @@ class ProfileServiceImpl : IProfileService {
         uids: Set<Long>,
         type: DecorType,
         refresh: Boolean
-    ): Resource2<Map<Long, DecorItem>> {
+    ): Resource<Map<Long, DecorItem>> {
         return userDecorManager.fetchDecorsByUsers(uids, type, refresh)
     }
 
@@ -150,11 +150,11 @@ class ProfileServiceImpl : IProfileService {
         return getProfileManager().getMyDisplayId()
     }
 
-    override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource2<DecorItem> {
+    override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource<DecorItem> {
         return userDecorManager.getDecor(uid, type)
     }
 
-    override suspend fun fetchUserBadges(uid: Long): Resource2<List<UserTag>> {
+    override suspend fun fetchUserBadges(uid: Long): Resource<List<UserTag>> {
         return getProfileManager().getUserTags(uid)
     }
 
@@ -197,7 +197,7 @@ class ProfileServiceImpl : IProfileService {
         return getProfileManager().getCachedUserInfo(uid)
     }
 
-    override suspend fun fetchDecorationByKey(type: DecorType, key: String): Resource2<DecorItem> {
+    override suspend fun fetchDecorationByKey(type: DecorType, key: String): Resource<DecorItem> {
         return userDecorManager.fetchDecorByType(type, key)
     }
 
@@ -225,7 +225,7 @@ class ProfileServiceImpl : IProfileService {
         getProfileManager().setUserState(uid, follow)
     }
 
-    override suspend fun fetchUserScores(uids: Set<Long>): Resource2<Map<Long, Long>> {
+    override suspend fun fetchUserScores(uids: Set<Long>): Resource<Map<Long, Long>> {
         return getProfileManager().getUserValues(uids)
     }
 

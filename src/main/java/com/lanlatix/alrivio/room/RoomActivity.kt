@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.log.Logger
 import app.playcenter.updateAdminPlayCenterData
 import app.room.binding.RoomActivityBinding
@@ -256,7 +256,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                     val result = roomSession.showRoomDialog(supportFragmentManager)
                     // A failed room dialog result aborts the close entirely; the fragment is not
                     // asked.
-                    if (result is Resource2.Failure) {
+                    if (result is Resource.Failure) {
                         return@launch
                     }
                     // Same veto rule as minimizing: false from the fragment keeps the user in the
@@ -559,7 +559,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         val liveData = attrViewModel.setAdminPermission(ProfileModule.instance.getSelfUserId())
         // Each call observes a new LiveData, bound to this activity's lifecycle.
         liveData.observe(this) { res ->
-            if (res is Resource2.Success<AdminPermissionSettingMap>) {
+            if (res is Resource.Success<AdminPermissionSettingMap>) {
                 val data = res.data.configMap
                 // Keys are matched against AdminPermissionSetting values; keys with no branch are
                 // ignored.
@@ -663,7 +663,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
                         }
                     }
                 }
-            } else if (res is Resource2.Failure) {
+            } else if (res is Resource.Failure) {
                 Toaster.toastIfFailed(res)
             }
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.locale.country.Region
 import com.lanlatix.frame.log.data.UserLogType
 import com.lanlatix.frame.log.viewmodel.LogViewModel
@@ -99,10 +99,10 @@ class SettingActivity : BaseActivity() {
             effectSwitchBinding.root.setChecked(isOpen)
         }
         userDecorViewModel?.getDecoration(ProfileModule.getSelfUserId(), DecorType.USER_GUILD_SWITCH, true)?.observe(this) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val d = result.value as? CommonSwitchDecor
                 guildTagSwitchBinding.root.setChecked(d?.isOpen() == true)
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 // If loading fails the tag switch shows as on. A success that doesn't carry a
                 // CommonSwitchDecor shows as off.
                 guildTagSwitchBinding.root.setChecked(true)
@@ -156,9 +156,9 @@ class SettingActivity : BaseActivity() {
         }
         // Sends the guild tag switch as "1" for on and "0" for off.
         userDecorViewModel?.getDecorationByKey(DecorType.USER_GUILD_SWITCH, if (isOn) "1" else "0")?.observe(this) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 Toaster.toastResource(com.lanlatix.alrivio.R.string.common_success)
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 // Puts the switch back to its state before the tap, so a failed save doesn't leave
                 // it showing a value the server never took.
                 guildTagSwitchBinding.root.setChecked(!isOn)
@@ -192,7 +192,7 @@ class SettingActivity : BaseActivity() {
         // as a failed upload.
         logViewModel.uploadLog(LogUploadReason.UserLogRequest(UserLogType.SETTING)).observe(this) { result ->
             dismissLoadingDialog()
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 Toaster.toastResourceFor(com.lanlatix.alrivio.setting.R.string.setting_upload_success, 0)
             } else {
                 Toaster.toastResourceFor(com.lanlatix.alrivio.setting.R.string.setting_upload_failed, 0)

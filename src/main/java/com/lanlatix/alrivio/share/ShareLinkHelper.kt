@@ -8,7 +8,7 @@ import com.lanlatix.alrivio.config.GlobalConfigType
 import com.lanlatix.alrivio.config.getGlobalConfigManager
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class ShareLinkHelper {
 
@@ -54,7 +54,7 @@ class ShareLinkHelper {
         metaImageUrl: String,
         isVertical: Int = 0,
         dynamicLinkType: DynamicLinkType = DynamicLinkType.NORMAL
-    ): Resource2<String> {
+    ): Resource<String> {
         val enableOneLink = isOneLinkEnabled()
 
         return shareManager().createShareLink(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.download.types.ProfileMusicResType
 import app.log.Logger
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.data.json.gson
 import com.lanlatix.frame.download.manager.getDownloadManager
 import com.lanlatix.frame.download.task.TaskPriority
@@ -50,7 +50,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
     fun getProfileMusic(uid: Long) {
         scope.launch {
             val result = ProfileModule.getDecor(uid, setOf(DecorType.PROFILE_MUSIC))
-            if (result is Rlt.Success) {
+            if (result is Resource.Success) {
                 val decor = result.data[DecorType.PROFILE_MUSIC] as? ProfileMusicDecor
                 // A missing decor and an unavailable one are both emitted as null. A failed fetch
                 // emits nothing, so the previous value stays.
@@ -113,7 +113,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
         scope.launch {
             val downloadResult = getDownloadManager().downloadResource(url, TaskPriority.NORMAL, ProfileMusicResType())
             Logger.logResult("tag_music", "downloadAndPlayMusic", downloadResult)
-            if (downloadResult is Rlt.Success) {
+            if (downloadResult is Resource.Success) {
                 val path = downloadResult.data.use()
                 if (path != null) {
                     emit(liveData, File(path).absolutePath)
@@ -130,8 +130,8 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
         currentMusicPath = ""
     }
 
-    fun selectMusic(musicItem: MusicItem) : LiveData<Rlt<String>> {
-        val liveData = ResultLiveData<Rlt<String>>()
+    fun selectMusic(musicItem: MusicItem) : LiveData<Resource<String>> {
+        val liveData = ResultLiveData<Resource<String>>()
         scope.launch {
             val musicUrl : String
             val localPath: String?
@@ -147,7 +147,7 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                     else ->  UploadFile.FileType.MP3
                 }, null, true, CommonScenes.MOMENT, false, false))
                 Logger.logResult("tag_music", "selectProfileMusic uploadRlt", result)
-                if (result !is Rlt.Success) {
+                if (result !is Resource.Success) {
                     emit(liveData, result)
                     return@launch
                 }
@@ -158,16 +158,16 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
                 // A remote track is downloaded too, because its md5 is taken from the local file.
                 // The stored url stays the original one.
                 val localResult = getDownloadManager().downloadResource(musicUrl, TaskPriority.NORMAL, ProfileMusicResType())
-                if (localResult is Rlt.Failure) {
+                if (localResult is Resource.Failure) {
                     emit(liveData, localResult)
                     return@launch
                 }
-                localPath = if (localResult is Rlt.Success) localResult.data.use() else null
+                localPath = if (localResult is Resource.Success) localResult.data.use() else null
             }
             // This catches a null path from the download and an empty local path on the item
             // alike.
             if (localPath.isNullOrEmpty()) {
-                emit(liveData, Rlt.Failure(CommonDataNullError()))
+                emit(liveData, Resource.Failure(CommonDataNullError()))
                 return@launch
             }
             val md5 = File(localPath).md5()
@@ -176,28 +176,28 @@ class UserProfileSoundViewModel : SoundSceneViewModel() {
             val setRlt =  ProfileModule.fetchDecorationByKey(DecorType.PROFILE_MUSIC, gson.toJson(config))
             // profileMusicLiveData changes only after the server accepts the config, so observers
             // never see an unsaved value.
-            if (setRlt is Rlt.Success) {
+            if (setRlt is Resource.Success) {
                 emit(profileMusicLiveData, config)
-                emit(liveData, Rlt.Success(File(localPath).absolutePath))
+                emit(liveData, Resource.Success(File(localPath).absolutePath))
             } else {
-                emit(liveData, Rlt.Failure((setRlt as Rlt.Failure).error))
+                emit(liveData, Resource.Failure((setRlt as Resource.Failure).error))
             }
         }
         return liveData
     }
 
-    fun removeProfileMusic() : LiveData<Rlt<Boolean>> {
-        val liveData = ResultLiveData<Rlt<Boolean>>()
+    fun removeProfileMusic() : LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             // An empty config clears the profile music.
             val config = ProfileMusicConfig("", "", "", "", 0)
             val setRlt =  ProfileModule.fetchDecorationByKey(DecorType.PROFILE_MUSIC, gson.toJson(config))
-            if (setRlt is Rlt.Success) {
+            if (setRlt is Resource.Success) {
                 // Null matches what getProfileMusic emits when there is no music.
                 emit(profileMusicLiveData, null)
-                emit(liveData, Rlt.Success(true))
+                emit(liveData, Resource.Success(true))
             } else {
-                emit(liveData, Rlt.Failure((setRlt as Rlt.Failure).error))
+                emit(liveData, Resource.Failure((setRlt as Resource.Failure).error))
             }
         }
         return liveData

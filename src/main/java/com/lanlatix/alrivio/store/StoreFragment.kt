@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import store.adapter.PairGoodAdapter
 import store.adapter.StoreEmptyErrorAdapter
@@ -158,12 +158,12 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
         // A failure leaves them unchanged.
         coupleViewModel?.getCpByUid(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     coupleLevel = result.data.level
                     marryStatus = TorlaVelType.isMarried(result.data.status)
                 }
 
-                is Resource2.Failure -> {}
+                is Resource.Failure -> {}
             }
         }
     }
@@ -185,7 +185,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
             // and on failure alike.
             binding.refreshLayout.finishRefresh()// 停止刷新动画
             when (val result = it.third) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // storeGoodList is the source for ring lookups and the ring preview list. It
                     // is cleared even when the new data is empty. On failure it keeps the previous
                     // items while the screen shows the error view.
@@ -200,7 +200,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     showNetErrorView()
                 }
             }
@@ -344,7 +344,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
             )
                 .observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             StoreStatEvent(Action.BTN_CLICK).also {
                                 it.btn.setValue(StoreStatEvent.Btn.PURCHASE)
                                 it.purchaseResult.setValue(Result.SUCCESS)
@@ -358,7 +358,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
                             }
                         }
 
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             StoreStatEvent(Action.BTN_CLICK).also {
                                 it.btn.setValue(StoreStatEvent.Btn.PURCHASE)
                                 it.purchaseResult.setValue(Result.FAILED)
@@ -552,10 +552,10 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
         }
         coupleViewModel?.getCpByUid(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastError(result.error)
                 }
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Married users send a proposal first. The purchase then runs with the couple
                     // flag on, and the last argument is the inverse of whether the proposal call
                     // succeeded.
@@ -576,7 +576,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
                             // toast.
                             buyRingResult.observe(viewLifecycleOwner) { result2 ->
                                 when (result2) {
-                                    is Resource2.Success -> {
+                                    is Resource.Success -> {
                                         StoreStatEvent(Action.BTN_CLICK).also {
                                             it.btn.setValue(StoreStatEvent.Btn.PURCHASE)
                                             it.purchaseResult.setValue(Result.SUCCESS)
@@ -598,7 +598,7 @@ class StoreFragment : BaseFragment(R.layout.fragment_store), GoodsItemListener {
                                         }
                                     }
 
-                                    is Resource2.Failure -> {
+                                    is Resource.Failure -> {
                                         StoreStatEvent(Action.BTN_CLICK).also {
                                             it.btn.setValue(StoreStatEvent.Btn.PURCHASE)
                                             it.purchaseResult.setValue(Result.FAILED)

@@ -1,6 +1,6 @@
 package com.lanlatix.alrivio.test
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
@@ -15,5 +15,5 @@ interface PublishService {
     suspend fun publishSingleUser(
         @Query2("channel") channel:String,
         @HttpBody body: RequestBody
-    ): Resource2<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any>>
 }

@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonObject
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import java.nio.charset.Charset
 import kotlinx.coroutines.withContext
@@ -76,7 +76,7 @@ class SocketDebugManager {
         }
     }
 
-    suspend fun request(item: SocketDebugItemData): Resource2<Any> = when (item.type) {
+    suspend fun request(item: SocketDebugItemData): Resource<Any> = when (item.type) {
         Type.User -> {
             val body = withContext(Dispatcher.io()) {
                 // A missing or unparseable asset gives a null body, which becomes the Failure
@@ -98,12 +98,12 @@ class SocketDebugManager {
                     body.toRequestBody("application/json".toMediaType())
                 )
             } else {
-                Resource2.Failure(CommonParamError("json解析失败"))
+                Resource.Failure(CommonParamError("json解析失败"))
             }
         }
         else -> {
             // Room items are never sent.
-            Resource2.Failure(CommonParamError("未实现"))
+            Resource.Failure(CommonParamError("未实现"))
         }
     }
 }

@@ -54,7 +54,7 @@ import uno.IdleState
 import uno.InitState
 import uno.ReadyState
 import kotlin.LazyThreadSafetyMode
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import uno.ui.UnoActivityBinding
 
 class UnoActivity :
@@ -178,14 +178,14 @@ class UnoActivity :
 
     private fun createGame() {
         viewModel.createGame().observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 when(viewModel.getGameType()) {
                     // Only match games move on after creation; other types stay on the current
                     // page.
                     UnoGameType.MATCH -> viewModel.navigateTo(UnoGamePage.GAME_MATCH)
                     else -> {}
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastIfFailed(it)
             }
         }

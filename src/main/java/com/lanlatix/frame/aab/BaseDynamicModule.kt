@@ -10,7 +10,7 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import app.AppHolder.loggerApi
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -221,13 +221,13 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
     }
 
     // Waits for the install in the given scope and posts the outcome to the live data.
-    fun waitForModuleDownloadFinish(scope: CoroutineScope, onceMutableLiveData: ResultLiveData<Resource2<Any>>) {
+    fun waitForModuleDownloadFinish(scope: CoroutineScope, onceMutableLiveData: ResultLiveData<Resource<Any>>) {
         // postValue lets the result be delivered from whatever thread the scope runs on.
         scope.launch {
             if (waitForInstall()) {
-                onceMutableLiveData.postValue(Resource2.Success(Unit))
+                onceMutableLiveData.postValue(Resource.Success(Unit))
             } else {
-                onceMutableLiveData.postValue(Resource2.Failure(DownloadError()))
+                onceMutableLiveData.postValue(Resource.Failure(DownloadError()))
             }
         }
     }

@@ -25,7 +25,7 @@ import com.lanlatix.frame.util.NetworkChangeListener
 import com.lanlatix.frame.util.registerNetworkListener
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import offline.NetworkConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -373,23 +373,23 @@ internal class OfflineH5Manager : BaseFrame<BaseView>(), OfflineH5Service, Netwo
         val sniffUrl = offlineWebConfig?.sniffUrl ?: return null
         val downloadSniffFileTime = SystemClock.elapsedRealtime()
         val sniffDownloadResult = downloadController.fetchJsonString(sniffUrl)
-        val downloadSniffSuccess = sniffDownloadResult is Resource2.Success
+        val downloadSniffSuccess = sniffDownloadResult is Resource.Success
         AppHolder.getLogger().d(LOG_TAG, "downloadAndParseSniff: sniff download ${if (downloadSniffSuccess) "success" else "failed"}.")
         OfflineH5StatEvent(OfflineH5StatEvent.Action.SNIFF).apply {
             opKey.set(OfflineH5StatEvent.SniffStep.DOWNLOAD)
             resultKey.set(if (downloadSniffSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
             durationKey.set(SystemClock.elapsedRealtime() - downloadSniffFileTime)
-            if (sniffDownloadResult is Resource2.Failure) {
+            if (sniffDownloadResult is Resource.Failure) {
                 reasonKey.set(sniffDownloadResult.exception.msg)
             }
         }.report()
         return when (sniffDownloadResult) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 statusFlow.emit(UpdateCheckResult.FailedResult(sniffDownloadResult.exception.msg))
                 null
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val parseSniffFileOffTime = SystemClock.elapsedRealtime()
                 val newSniff: ManifestCheckResult? =
                     try {

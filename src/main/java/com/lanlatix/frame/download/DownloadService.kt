@@ -12,7 +12,7 @@ import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.util.FileUtils
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.net2.NetworkApi
 import app.download.DownloadRecord
 import java.util.concurrent.ConcurrentHashMap
@@ -236,9 +236,9 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
   }
 
   /** Moves the finished temp file to [savePath]; the path on success. */
-  private fun saveTempFile(task: Task, savePath: String): Resource2<out Any> =
-    if (FileUtils.saveFile(task.tempFilePath, savePath)) Resource2.Success(savePath)
-    else Resource2.Failure(DownloadSaveRenameError(java.io.IOException("cannot move ${task.tempFilePath} to $savePath")))
+  private fun saveTempFile(task: Task, savePath: String): Resource<out Any> =
+    if (FileUtils.saveFile(task.tempFilePath, savePath)) Resource.Success(savePath)
+    else Resource.Failure(DownloadSaveRenameError(java.io.IOException("cannot move ${task.tempFilePath} to $savePath")))
 
   private suspend fun downloadTask(task: Task) {
     if (FileUtils.exists(task.savePath)) {
@@ -248,7 +248,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
     AppHolder.appLogger.logDebug("tag_download", "downloadTask, tempFilePath:${task.tempFilePath}")
     val downloadCoroutineManager = DownloadCoroutineManager(task)
     when (val result = downloadCoroutineManager.download(downloader)) {
-      is Resource2.Success -> {
+      is Resource.Success -> {
 
         // 进行文件保存移动操作
         val saveResult = withContext(Dispatcher.dispatcher()) {
@@ -258,7 +258,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
             saveTempFile(task, savePath)
           }
           // 如果保存失败，则重新复制文件
-          if (result is Resource2.Failure) {
+          if (result is Resource.Failure) {
             saveTempFile(task, task.savePath)
           } else {
             result
@@ -266,7 +266,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
         }
 
         when (saveResult) {
-          is Resource2.Success -> {
+          is Resource.Success -> {
             FileUtils.deleteFile(task.tempFilePath)
             FileUtils.deleteFile(task.chunkPath)
             AppHolder.appLogger.logDebug("tag_download", "downloadTask-${task.url}, saveFile success, savePath:${task.savePath}")
@@ -285,7 +285,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
             }
           }
 
-          is Resource2.Failure -> {
+          is Resource.Failure -> {
             val error = DownloadSaveRenameError(saveResult.error.exception ?: IllegalStateException(saveResult.error.msg))
             AppHolder.appLogger.logError("tag_download", "downloadTask-${task.url}, saveFile failed, error:$error")
             task.status = DownloadStatus.Failed
@@ -300,7 +300,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
         }
       }
 
-      is Resource2.Failure -> {
+      is Resource.Failure -> {
         val onFailure = result.error
         // A pause keeps the task in tasks with no error notification, so it can be queued again
         // later.

@@ -2,7 +2,7 @@ package com.lanlatix.frame.media
 
 import com.lanlatix.frame.media.data.RtcType
 import com.lanlatix.frame.media.rtc.RtcRole
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface MediaEngine {
 
@@ -25,7 +25,7 @@ interface MediaEngine {
         publish: Boolean = false,
         subscribe: Boolean = false,
         callback: MediaEventListener? = null
-    ): Resource2<out Any>
+    ): Resource<out Any>
 
     fun isRecording(): Boolean
 
@@ -60,7 +60,7 @@ interface MediaEngine {
 
     fun setAudioProfile(profile: AudioProfile, scenario: AudioScenario)
 
-    suspend fun leaveChannel(): Resource2<out Any>
+    suspend fun leaveChannel(): Resource<out Any>
 
     fun release()
 }

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import statusbar.StatusBarUtil
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 
 class AccountSettingActivity : BaseActivity() {
@@ -90,7 +90,7 @@ class AccountSettingActivity : BaseActivity() {
                     // and confirm again.
                     verifying = false
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             when (action) {
                                 NextAction.ModifyPhoneNumber -> {
                                     // The verified password is read again from the input and
@@ -107,7 +107,7 @@ class AccountSettingActivity : BaseActivity() {
                                 }
                             }
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             ActivityToasts.showRequestError(this, it)
                         }
                     }

@@ -32,7 +32,7 @@ import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.AppHolder
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonNoOperatePermissionError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.frame.BaseFrame
@@ -171,15 +171,15 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         messageId: Long,
         messageType: Int,
         code: AnchorMessageReplyCode
-    ): Rlt<ApiResponse<Any>> {
+    ): Resource<ApiResponse<Any>> {
         val resource = anchorHttpService.replyAnchorMessage(AnchorReplyRequest(messageId, messageType, code.code))
         AppLogger.i("tag_anchor", "replyAnchorMessage", resource)
         // The local copy is removed whether or not the server accepted the reply, so a failed
         // reply still takes the message off the list.
         removeAnchorMessage(messageId, messageType)
         return when (resource) {
-            is Rlt.Success -> resource
-            is Rlt.Failure -> Rlt.Failure(convertAnchorError(resource.error))
+            is Resource.Success -> resource
+            is Resource.Failure -> Resource.Failure(convertAnchorError(resource.error))
         }
     }
 
@@ -247,31 +247,31 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    override suspend fun getAnchorType(useCache: Boolean): Rlt<AnchorType> {
+    override suspend fun getAnchorType(useCache: Boolean): Resource<AnchorType> {
         // The cache is valid for 10 * 60 * 1000 = 600,000 ms, which is 10 minutes. elapsedRealtime
         // keeps counting through sleep and ignores wall-clock changes.
         if (useCache && anchorType != null && SystemClock.elapsedRealtime() - lastAnchorTypeTime < 10 * 60 * 1000) {
-            return Rlt.Success(anchorType!!)
+            return Resource.Success(anchorType!!)
         }
         val resource = anchorHttpService.getAnchorType()
         return when (resource) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 anchorType = AnchorType.fromType(resource.data.data)
                 lastAnchorTypeTime = SystemClock.elapsedRealtime()
-                Rlt.Success(anchorType!!)
+                Resource.Success(anchorType!!)
             }
 
-            is Rlt.Failure -> resource
+            is Resource.Failure -> resource
         }
     }
 
-    override suspend fun isSignedAnchor(uid: Long): Rlt<Boolean> {
+    override suspend fun isSignedAnchor(uid: Long): Resource<Boolean> {
         return when (val resource = anchorHttpService.isSignedAnchor(uid)) {
-            is Rlt.Success -> {
-                Rlt.Success(resource.data.data!!)
+            is Resource.Success -> {
+                Resource.Success(resource.data.data!!)
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 resource
             }
         }
@@ -437,29 +437,29 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    override suspend fun getAgencyManagerInfo(): Rlt<AgencyManagerInfo> {
+    override suspend fun getAgencyManagerInfo(): Resource<AgencyManagerInfo> {
         val typeResource = getAnchorType()
         return when (typeResource) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // Only a TradeUnionManager gets the server call. Other types fail locally with
                 // AnchorNoAgencyManagerError.
                 if (typeResource.data == AnchorType.TradeUnionManager) {
                     when (val resource = anchorHttpService.getAgencyManagerInfo()) {
-                        is Rlt.Success -> {
-                            resource.data.data?.let { Rlt.Success(it) }
-                                ?: Rlt.Failure(CommonDataNullError())
+                        is Resource.Success -> {
+                            resource.data.data?.let { Resource.Success(it) }
+                                ?: Resource.Failure(CommonDataNullError())
                         }
 
-                        is Rlt.Failure -> {
+                        is Resource.Failure -> {
                             resource
                         }
                     }
                 } else {
-                    Rlt.Failure(AnchorNoAgencyManagerError())
+                    Resource.Failure(AnchorNoAgencyManagerError())
                 }
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 typeResource
             }
         }
@@ -656,19 +656,19 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    override suspend fun getBDCenter(): Rlt<Boolean> {
+    override suspend fun getBDCenter(): Resource<Boolean> {
         return when (val resource = anchorHttpService.getBDCenter()) {
-            is Rlt.Success -> {
-                Rlt.Success(resource.data.data?.isBdCenter == true)
+            is Resource.Success -> {
+                Resource.Success(resource.data.data?.isBdCenter == true)
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 resource
             }
         }
     }
 
-    override suspend fun fetchAnchorProfile(targetUid: Long): Rlt<ApiResponse<AnchorCenterGuideRes>> {
+    override suspend fun fetchAnchorProfile(targetUid: Long): Resource<ApiResponse<AnchorCenterGuideRes>> {
         return anchorHttpService.fetchAnchorProfile(targetUid)
     }
 
@@ -723,16 +723,16 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    override suspend fun getAgencyInfo(uid: Long): Rlt<AgencyInfo> {
+    override suspend fun getAgencyInfo(uid: Long): Resource<AgencyInfo> {
         return when (val resource = anchorHttpService.getAgencyInfo(uid)) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // The anchor's agency name wins when both infos are present. Null data, or both
                 // infos missing, gives an empty name with both flags false.
                 resource.data.data?.let {
                     val anchorInfo = it.anchorInfo
                     val agencyManagerInfo = it.agencyManagerInfo
                     if (anchorInfo != null && agencyManagerInfo != null) {
-                        Rlt.Success(
+                        Resource.Success(
                             AgencyInfo(
                                 anchorInfo.proxyAlias,
                                 true,
@@ -740,7 +740,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                             )
                         )
                     } else if (anchorInfo != null) {
-                        Rlt.Success(
+                        Resource.Success(
                             AgencyInfo(
                                 anchorInfo.proxyAlias,
                                 true,
@@ -748,7 +748,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                             )
                         )
                     } else if (agencyManagerInfo != null) {
-                        Rlt.Success(
+                        Resource.Success(
                             AgencyInfo(
                                 agencyManagerInfo.proxyAlias,
                                 false,
@@ -756,7 +756,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                             )
                         )
                     } else {
-                        Rlt.Success(
+                        Resource.Success(
                             AgencyInfo(
                                 "",
                                 false,
@@ -765,7 +765,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                         )
                     }
                 } ?: run {
-                    Rlt.Success(
+                    Resource.Success(
                         AgencyInfo(
                             "",
                             false,
@@ -775,7 +775,7 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                 }
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 resource
             }
         }
@@ -792,14 +792,14 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
             // is the text.
             withContext(Dispatcher.UI) {
                 val ctx = AppUtil.currentActivity
-                if (ctx != null && resource is Rlt.Failure) {
+                if (ctx != null && resource is Resource.Failure) {
                     Toast.makeText(ctx, resource.error.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
         }
     }
 
-    override suspend fun getSalaryVerifyInfo(): Rlt<SalaryVerifyInfo> {
+    override suspend fun getSalaryVerifyInfo(): Resource<SalaryVerifyInfo> {
         // The stat event is sent before the permission check, so refused calls are counted too.
         val event = AnchorStatEvent(AnchorStatEvent.Action.SOURCE)
         event.source.set(1)
@@ -807,23 +807,23 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
 
         val typeResource = getAnchorType()
         return when (typeResource) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 if (!typeResource.data.isTradeUnionManager()) {
-                    return Rlt.Failure(CommonNoOperatePermissionError())
+                    return Resource.Failure(CommonNoOperatePermissionError())
                 }
                 when (val resource = anchorHttpService.getSalaryVerifyInfo()) {
-                    is Rlt.Success -> {
-                        resource.data.data?.let { Rlt.Success(it) }
-                            ?: Rlt.Failure(CommonDataNullError())
+                    is Resource.Success -> {
+                        resource.data.data?.let { Resource.Success(it) }
+                            ?: Resource.Failure(CommonDataNullError())
                     }
 
-                    is Rlt.Failure -> {
+                    is Resource.Failure -> {
                         resource
                     }
                 }
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 typeResource
             }
         }
@@ -844,47 +844,47 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
         }
     }
 
-    override suspend fun checkIsUnionAssistant(): Rlt<UnionAssistantInfo> {
+    override suspend fun checkIsUnionAssistant(): Resource<UnionAssistantInfo> {
         return when (val resource = anchorHttpService.checkIsUnionAssistant()) {
-            is Rlt.Success -> {
-                resource.data.data?.let { Rlt.Success(it) }
-                    ?: Rlt.Failure(CommonDataNullError())
+            is Resource.Success -> {
+                resource.data.data?.let { Resource.Success(it) }
+                    ?: Resource.Failure(CommonDataNullError())
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 resource
             }
         }
     }
 
-    override suspend fun checkAnchorType(useCache: Boolean): Rlt<Boolean> {
+    override suspend fun checkAnchorType(useCache: Boolean): Resource<Boolean> {
         // This shares anchorType and lastAnchorTypeTime with getAnchorType. A fetch through either
         // one refreshes the cache for both.
         if (useCache && anchorType != null && SystemClock.elapsedRealtime() - lastAnchorTypeTime < 10 * 60 * 1000) {
-            return Rlt.Success(anchorType?.isAnchor() == true)
+            return Resource.Success(anchorType?.isAnchor() == true)
         }
         val resource = anchorHttpService.getAnchorType()
         return when (resource) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 anchorType = AnchorType.fromType(resource.data.data)
                 lastAnchorTypeTime = SystemClock.elapsedRealtime()
-                Rlt.Success(anchorType?.isAnchor() == true)
+                Resource.Success(anchorType?.isAnchor() == true)
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 resource
             }
         }
     }
 
-    override suspend fun getAnchorMessages(): Rlt<List<AnchorMessage>> {
+    override suspend fun getAnchorMessages(): Resource<List<AnchorMessage>> {
         return withContext(this.coroutineContext) {
             val resource = anchorHttpService.getAnchorMessages()
             AppLogger.i("tag_anchor", "getAnchorMessages", resource)
             when (resource) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     val data =
-                        resource.data.data ?: return@withContext Rlt.Failure(
+                        resource.data.data ?: return@withContext Resource.Failure(
                             CommonDataNullError()
                         )
                     // The listener list is sorted by ascending messageId, so
@@ -895,64 +895,64 @@ class AnchorManager : BaseFrame<HandlerListener>(), AnchorManagerApi {
                         !handledMessageIds.contains(it.messageId)
                     }
                     updateAnchorMessages(filterData)
-                    Rlt.Success(data)
+                    Resource.Success(data)
                 }
 
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     resource
                 }
             }
         }
     }
 
-    override suspend fun getAnchorInfo(): Rlt<AnchorInfo> {
+    override suspend fun getAnchorInfo(): Resource<AnchorInfo> {
         val typeResource = getAnchorType()
         return when (typeResource) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 when (typeResource.data) {
                     // Only these three types count as anchors here. Every other type fails with
                     // AnchorNoAnchorError.
                     AnchorType.NewTimeLimitAnchor, AnchorType.Schedule, AnchorType.NoTimeLimit -> {
                         when (val resource = anchorHttpService.getAnchorInfo()) {
-                            is Rlt.Success -> {
-                                resource.data.data?.let { Rlt.Success(it) }
-                                    ?: Rlt.Failure(CommonDataNullError())
+                            is Resource.Success -> {
+                                resource.data.data?.let { Resource.Success(it) }
+                                    ?: Resource.Failure(CommonDataNullError())
                             }
 
-                            is Rlt.Failure -> {
+                            is Resource.Failure -> {
                                 resource
                             }
                         }
                     }
 
                     else -> {
-                        Rlt.Failure(AnchorNoAnchorError())
+                        Resource.Failure(AnchorNoAnchorError())
                     }
                 }
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 typeResource
             }
         }
     }
 
-    override suspend fun fetchAnchorDetail(): Rlt<ApiResponse<AnchorDetailInfo>> {
+    override suspend fun fetchAnchorDetail(): Resource<ApiResponse<AnchorDetailInfo>> {
         return anchorHttpService.fetchAnchorDetail()
     }
 
-    override suspend fun sendAnchorRequest(request: AnchorRequest): Rlt<ApiResponse<Any>> {
+    override suspend fun sendAnchorRequest(request: AnchorRequest): Resource<ApiResponse<Any>> {
         return anchorHttpService.sendAnchorRequest(request)
     }
 
-    override suspend fun getActiveAgencyInfo(): Rlt<ApiResponse<AgencyActiveInfo>> {
+    override suspend fun getActiveAgencyInfo(): Resource<ApiResponse<AgencyActiveInfo>> {
         return when (val resource = anchorHttpService.getActiveAgencyInfo()) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 resource
             }
 
-            is Rlt.Failure -> {
-                Rlt.Failure(convertAnchorError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(convertAnchorError(resource.error))
             }
         }
     }

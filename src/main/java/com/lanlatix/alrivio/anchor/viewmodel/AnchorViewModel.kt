@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.module.anchor.data.AnchorType
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.anchor.data.SalaryIssueTipType
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -44,7 +44,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         return rewardLiveData
     }
 
-    private val quickChatUsersLiveData = MutableLiveData<Resource2<ArrayList<UserInfo>>>()
+    private val quickChatUsersLiveData = MutableLiveData<Resource<ArrayList<UserInfo>>>()
 
     private val messagesLiveData: LiveData<AnchorMessage?> = MutableLiveData<AnchorMessage?>()
 
@@ -80,7 +80,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         App.instance.networkService.removeListener(rewardNotifyListener)
     }
 
-    override fun getQuickChatUsersSource(): MutableLiveData<Resource2<ArrayList<UserInfo>>> {
+    override fun getQuickChatUsersSource(): MutableLiveData<Resource<ArrayList<UserInfo>>> {
         return quickChatUsersLiveData
     }
 
@@ -93,42 +93,42 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
             // A failure is not passed on. It becomes an AgencyInfo with an empty first field and
             // both flags false, so observers cannot tell a failed lookup from that value.
             val info = when (getAgencyInfoRet) {
-                is Resource2.Success -> getAgencyInfoRet.data
-                is Resource2.Failure -> AgencyInfo("", false, false)
+                is Resource.Success -> getAgencyInfoRet.data
+                is Resource.Failure -> AgencyInfo("", false, false)
             }
             emit2(liveData, info)
         }
         return liveData
     }
 
-    override fun getAgencyActiveStatus(): LiveData<Resource2<AgencyActiveStatus>> {
-        val liveData = ResultLiveData<Resource2<AgencyActiveStatus>>()
+    override fun getAgencyActiveStatus(): LiveData<Resource<AgencyActiveStatus>> {
+        val liveData = ResultLiveData<Resource<AgencyActiveStatus>>()
         scope.launch {
             val result = getAnchorManager().getActiveAgencyInfo()
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 // A success with no payload means nothing was submitted yet, and it maps to
                 // UnSubmit rather than to an error.
                 if (result.data.data == null) {
-                    emit2(liveData, Resource2.Success(AgencyActiveStatus.UnSubmit))
+                    emit2(liveData, Resource.Success(AgencyActiveStatus.UnSubmit))
                 } else {
                     val status = AgencyActiveStatus.fromCode(result.data.data?.status)
                     // A status code that fromCode does not recognise is reported as a
                     // CommonDataNullError failure.
                     if (status != null) {
-                        emit2(liveData, Resource2.Success(status))
+                        emit2(liveData, Resource.Success(status))
                     } else {
-                        emit2(liveData, Resource2.Failure(CommonDataNullError()))
+                        emit2(liveData, Resource.Failure(CommonDataNullError()))
                     }
                 }
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 emit2(liveData, result)
             }
         }
         return liveData
     }
 
-    override fun checkIsUnionAssistant(): LiveData<Resource2<UnionAssistantInfo>> {
-        val liveData = ResultLiveData<Resource2<UnionAssistantInfo>>()
+    override fun checkIsUnionAssistant(): LiveData<Resource<UnionAssistantInfo>> {
+        val liveData = ResultLiveData<Resource<UnionAssistantInfo>>()
         scope.launch {
             val result = getAnchorManager().checkIsUnionAssistant()
             Logger.i("tag_anchor", "checkIsUnionAssistant", result)
@@ -137,33 +137,33 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         return liveData
     }
 
-    private suspend fun getAnchorInfo(liveData: ResultLiveData<Resource2<AnchorInfo>>) {
+    private suspend fun getAnchorInfo(liveData: ResultLiveData<Resource<AnchorInfo>>) {
         val result = getAnchorManager().getAnchorInfo()
         Logger.i("tag_anchor", "getAnchorInfo", result)
         emit2(liveData, result)
     }
 
-    override fun getAnchorType(cache: Boolean, fromScene: Int): LiveData<Resource2<AnchorType>> {
+    override fun getAnchorType(cache: Boolean, fromScene: Int): LiveData<Resource<AnchorType>> {
         // The source is reported on every call, before the fetch and whatever its result.
         AnchorStatEvent(AnchorStatEvent.Action.SOURCE).apply {
             source.set(fromScene)
         }.report()
-        val liveData = ResultLiveData<Resource2<AnchorType>>()
+        val liveData = ResultLiveData<Resource<AnchorType>>()
         scope.launch {
             emit2(liveData, getAnchorManager().getAnchorType(cache))
         }
         return liveData
     }
 
-    override fun getAnchorCenterGuideInfo(scene: FromScene): LiveData<Resource2<String>> {
-        val liveData = ResultLiveData<Resource2<String>>()
+    override fun getAnchorCenterGuideInfo(scene: FromScene): LiveData<Resource<String>> {
+        val liveData = ResultLiveData<Resource<String>>()
         scope.launch {
             val result = getAnchorManager().fetchAnchorProfile(scene.scene.toLong())
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 // Only the first guide entry is used. A missing profile, a missing list or an
                 // empty list all yield Success with an empty string.
-                emit2(liveData, Resource2.Success(result.data.data?.guideInfo?.getOrNull(0) ?: ""))
-            } else if (result is Resource2.Failure) {
+                emit2(liveData, Resource.Success(result.data.data?.guideInfo?.getOrNull(0) ?: ""))
+            } else if (result is Resource.Failure) {
                 emit2(liveData, result)
             }
         }
@@ -173,23 +173,23 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
     override fun getQuickChatUsers() {
         scope.launch {
             val result = getAnchorManager().fetchAnchorDetail()
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val quickChatUsers = result.data.data?.quickChatUsers
                 // A null or empty list is reported as a DownloadError failure, so observers only
                 // ever get Success with at least one user.
                 if (quickChatUsers.isNullOrEmpty()) {
                     emit2(
                         getQuickChatUsersSource(),
-                        Resource2.Failure(DownloadError())
+                        Resource.Failure(DownloadError())
                     )
                     return@launch
                 }
 
                 emit2(
                     getQuickChatUsersSource(),
-                    Resource2.Success(quickChatUsers)
+                    Resource.Success(quickChatUsers)
                 )
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 emit2(
                     getQuickChatUsersSource(),
                     result
@@ -198,8 +198,8 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         }
     }
 
-    override fun quickChat(uids: List<Long>, content: String): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun quickChat(uids: List<Long>, content: String): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = getAnchorManager().sendAnchorRequest(
                 AnchorRequest(
@@ -209,22 +209,22 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
             )
             // The response payload is dropped, and callers only see Success(true) or the original
             // failure.
-            if (result is Resource2.Success) {
-                emit2(liveData, Resource2.Success(true))
-            } else if (result is Resource2.Failure) {
+            if (result is Resource.Success) {
+                emit2(liveData, Resource.Success(true))
+            } else if (result is Resource.Failure) {
                 emit2(liveData, result)
             }
         }
         return liveData
     }
 
-    private suspend fun getAgencyManagerInfo(liveData: ResultLiveData<Resource2<AgencyManagerInfo>>) {
+    private suspend fun getAgencyManagerInfo(liveData: ResultLiveData<Resource<AgencyManagerInfo>>) {
         val result = getAnchorManager().getAgencyManagerInfo()
         Logger.i("tag_anchor", "getAgencyManagerInfo", result)
         emit2(liveData, result)
     }
 
-    private suspend fun getAnchorMessages(liveData: ResultLiveData<Resource2<Any>>) {
+    private suspend fun getAnchorMessages(liveData: ResultLiveData<Resource<Any>>) {
         val result = getAnchorManager().getAnchorMessages()
         emit2(liveData, result)
     }
@@ -237,32 +237,32 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         emit2(getMessages(), message, false)
     }
 
-    override fun checkIsAnchor(cache: Boolean): LiveData<Resource2<Boolean>> {
-        val liveData = ResultLiveData<Resource2<Boolean>>()
+    override fun checkIsAnchor(cache: Boolean): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             emit2(liveData, getAnchorManager().checkAnchorType(cache))
         }
         return liveData
     }
 
-    override fun isSignedAnchor(uid: Long): LiveData<Resource2<Boolean>> {
-        val liveData = ResultLiveData<Resource2<Boolean>>()
+    override fun isSignedAnchor(uid: Long): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             emit2(liveData, getAnchorManager().isSignedAnchor(uid))
         }
         return liveData
     }
 
-    override fun getBDCenter(): LiveData<Resource2<Boolean>> {
-        val liveData = ResultLiveData<Resource2<Boolean>>()
+    override fun getBDCenter(): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             emit2(liveData, getAnchorManager().getBDCenter())
         }
         return liveData
     }
 
-    override fun replyAnchorMessage(messageId: Long, messageType: Int, replyCode: AnchorMessageReplyCode): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun replyAnchorMessage(messageId: Long, messageType: Int, replyCode: AnchorMessageReplyCode): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             emit2(liveData, getAnchorManager().replyAnchorMessage(messageId, messageType, replyCode))
         }
@@ -277,7 +277,7 @@ class AnchorViewModel : BaseViewModel(), AnchorViewModel2, HandlerListener {
         val liveData = ResultLiveData<SalaryIssueTip?>()
         scope.launch {
             val nextAnchorRet = getAnchorManager().getSalaryVerifyInfo()
-            if (nextAnchorRet is Resource2.Success) {
+            if (nextAnchorRet is Resource.Success) {
                 // At most one tip is emitted per call, and only when the fetch succeeds. On
                 // failure, after day 7, or when every applicable tip is already seen, nothing is
                 // emitted and the returned LiveData stays without a value.

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType
 import app.toast2.Toaster
 import backpack.view.DialogSendPackageGoodBinding
 import keyboard.KeyboardHelper
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyFinal
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
@@ -80,7 +80,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
         profileViewModel?.getUserInfoByAccount(sid)?.observe(viewLifecycleOwner) {
             isRequestUserInfo = false
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val userInfo = it.data
                     fun showConfirmDialog() {
                         val confirmDialog = (Router.getFragment("/send_package_item_confirm_dialog") as BaseDialogFragment?)
@@ -116,7 +116,7 @@ class SendPackageGoodDialog : BaseDialogFragment(R.layout.dialog_send_package_go
                         showConfirmDialog()
                     }
                 }
-                is Resource2.Failure -> Toaster.toastIfFailed(it)
+                is Resource.Failure -> Toaster.toastIfFailed(it)
                 else -> {}
             }
         }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_package_item_confirm) {
 
@@ -65,7 +65,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
             // clicks do nothing.
             val sid = toSid ?: return
             profileViewModel?.getUserInfoByAccount(sid)?.observe(viewLifecycleOwner) { res ->
-                if (res is Resource2.Success) {
+                if (res is Resource.Success) {
                     updateGiveToUserInfo(res.data)
                     // Until this is set, onConfirmClick returns without sending.
                     toUserId = res.data.uid
@@ -119,7 +119,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
         if (customId == true) {
             // The custom-id path has no self-send check. Each click starts a new request.
             backpackViewModel.sendPackageCustom(data, uid).observe(viewLifecycleOwner) { res ->
-                if (res is Resource2.Success) {
+                if (res is Resource.Success) {
                     Toaster.toastResource(R.string.backpack_send_id_success)
                     // Dismiss only on success, so a failed send leaves the dialog open to retry.
                     dismiss()
@@ -139,7 +139,7 @@ class SendPackageItemConfirmDialog : BaseDialogFragment(R.layout.dialog_send_pac
                 count = 1,
                 receivers = listOf(uid),
             ).observe(viewLifecycleOwner) { res ->
-                if (res is Resource2.Success) {
+                if (res is Resource.Success) {
                     Toaster.toastResource(R.string.backpack_send_success)
                     dismiss()
                 } else {

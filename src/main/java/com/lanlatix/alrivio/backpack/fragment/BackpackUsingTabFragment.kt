@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -334,7 +334,7 @@ class BackpackUsingTabFragment : BaseFragment(R.layout.fragment_backpack), Backp
             it.toastResult()
             // A toast is shown for every result, but the cache is reset only on success, so a
             // failed toggle leaves the list unchanged.
-            if (it is Resource2.Success) backpackViewModel.resetCache()
+            if (it is Resource.Success) backpackViewModel.resetCache()
         }
     }
 

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.follow.api2.FollowViewApi
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
@@ -66,7 +66,7 @@ class BrainStormGameResultDialog : BaseDialogFragment(R.layout.dialog_brainstorm
         brainStormViewModel.restartGame(gameId).observe(viewLifecycleOwner) { res ->
             binding.btnRestart.isEnabled = true
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // On success the dialog closes first, then the chat is cleared and the page
                     // switches to matching.
                     dismiss()
@@ -75,7 +75,7 @@ class BrainStormGameResultDialog : BaseDialogFragment(R.layout.dialog_brainstorm
                     // 切换到匹配界面
                     brainStormViewModel.setGamePage(BrainStormGamePage.MATCH)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     val err = res.error
                     // Insufficient game coins gives no toast; only the wallet's default currency
                     // is switched to game coins.

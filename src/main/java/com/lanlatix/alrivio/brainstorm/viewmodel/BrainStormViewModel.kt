@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.brainstorm.data.BrainStormMatchStatus
 import com.lanlatix.alrivio.module.brainstorm.data.BrainStormRound
 import com.lanlatix.alrivio.module.game.GameModule
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.redpacket2.GameBetCoinsReq
@@ -107,16 +107,16 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
      *
      * 该方法会拉取投注金额配置，并为每个模式加载游戏配置
      */
-    fun autoStartGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun autoStartGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val type = gameType
             val request = GameBetCoinsReq(Game.BRAIN_STORM.type, type.type)
             val response = commonGameHttpService.getGameBetCoins(request)
             // Only a Failure is forwarded. Any other non-success result ends the coroutine without
             // emitting anything.
-            if (response !is Resource2.Success) {
-                if (response is Resource2.Failure) {
+            if (response !is Resource.Success) {
+                if (response is Resource.Failure) {
                     liveData.emit2(response)
                 }
                 return@launch
@@ -127,7 +127,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
             // A null or empty bet-coin map ends the call here with CommonDataNullError, so no game
             // config is loaded at all.
             if (betCoins.isNullOrEmpty()) {
-                liveData.emit2(Resource2.Failure(CommonDataNullError()))
+                liveData.emit2(Resource.Failure(CommonDataNullError()))
                 return@launch
             }
 
@@ -152,8 +152,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
                 // This emits once per BrainStormGameMode value, so observers can receive several
                 // results from a single call. On success it re-emits the bet-coin response, not
                 // loadConfigRes.
-                if (loadConfigRes !is Resource2.Success) {
-                    liveData.emit2(Resource2.Failure(CommonDataNullError()))
+                if (loadConfigRes !is Resource.Success) {
+                    liveData.emit2(Resource.Failure(CommonDataNullError()))
                 } else {
                     liveData.emit2(response)
                 }
@@ -165,8 +165,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 取消单人匹配游戏
      */
-    fun cancelSingleMatch(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun cancelSingleMatch(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val fetchResult = brainStormManager.fetchRoomId()
             liveData.emit2(fetchResult)
@@ -184,8 +184,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
      * @param round 轮次
      * @param answer 答案
      */
-    fun chooseAnswer(round: Int, answer: BrainAnswers): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun chooseAnswer(round: Int, answer: BrainAnswers): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = brainStormManager.submitAnswer(round, answer)
             liveData.emit2(result)
@@ -196,8 +196,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 创建游戏房间
      */
-    fun createGame(inBetsCoinsCount: Int? = null): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun createGame(inBetsCoinsCount: Int? = null): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val info = GameConfigInfo(
                 Game.BRAIN_STORM.type,
@@ -219,21 +219,21 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 退出游戏
      */
-    fun exitGame(gameId: String): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun exitGame(gameId: String): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // This runs on its own background CoroutineScope rather than scope, so its lifetime is not
         // bound to scope.
         CoroutineScope(Dispatcher.background()).launch {
             val result = brainStormManager.fetchQuestion(gameId)
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     liveData.emit2(result)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Errors are passed through mapErrorCode before observers see them; a Success
                     // is forwarded unchanged.
-                    liveData.emit2(Resource2.Failure(result.error.mapErrorCode()))
+                    liveData.emit2(Resource.Failure(result.error.mapErrorCode()))
                 }
             }
         }
@@ -243,14 +243,14 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 加载游戏投注金额模式
      */
-    fun getBetCoins(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun getBetCoins(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val laneBetCoins = GameModule.loadGameTeams(Game.BRAIN_STORM, gameType.type)
             // An empty map fails the call before modeBetCoinsLists or local storage are touched,
             // so earlier cached lists survive.
             if (laneBetCoins.isEmpty()) {
-                liveData.emit2(Resource2.Failure(CommonDataNullError()))
+                liveData.emit2(Resource.Failure(CommonDataNullError()))
                 return@launch
             }
 
@@ -272,7 +272,7 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
                 laneBetCoins.toJson2().orEmpty()
             )
 
-            liveData.emit2(Resource2.Success(Any()))
+            liveData.emit2(Resource.Success(Any()))
         }
         return liveData
     }
@@ -377,16 +377,16 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
         return playerViewLiveData
     }
 
-    override fun loadMessage(playerId: Long): LiveData<Resource2<CocosViewData>> {
-        val liveData = ResultLiveData<Resource2<CocosViewData>>()
+    override fun loadMessage(playerId: Long): LiveData<Resource<CocosViewData>> {
+        val liveData = ResultLiveData<Resource<CocosViewData>>()
         scope.launch {
             // An unknown uid yields Failure(CommonDataNullError) rather than a Success carrying
             // null.
             val data = playerViewMap[playerId]
             if (data == null) {
-                liveData.emit2(Resource2.Failure(CommonDataNullError()))
+                liveData.emit2(Resource.Failure(CommonDataNullError()))
             } else {
-                liveData.emit2(Resource2.Success(data))
+                liveData.emit2(Resource.Success(data))
             }
         }
         return liveData
@@ -509,8 +509,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 重新开始游戏
      */
-    fun restartGame(gameId: String): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun restartGame(gameId: String): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = brainStormManager.startGame(gameType, gameId)
             liveData.emit2(result)
@@ -521,8 +521,8 @@ class BrainStormViewModel : BaseViewModel(), ZalvoVoChatRepository, BrainStormCa
     /**
      * 切换用户静音状态
      */
-    fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource2<Any?>> {
-        val liveData = ResultLiveData<Resource2<Any?>>()
+    fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource<Any?>> {
+        val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val result = cocosRoomManager.setUserMute(uid, mute)
             liveData.emit2(result)

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.SendGiftPanelBinding
 
@@ -60,8 +60,8 @@ class CallGiftPanelFragment : BottomDialogFragment(R.layout.fragment_call_gift_p
         giftViewModel?.setSelectedUids(setOf(uid))
         profileViewModel?.getUidUserInfo(uid)?.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Failure -> Unit
-                is Resource2.Success -> {
+                is Resource.Failure -> Unit
+                is Resource.Success -> {
                     binding.avatar.setImageUrl(it.value.url)
                 }
             }

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.call.data.EnterCallInfo
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.permission.PermissionUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import interceptor.Interceptor
 import joincall.JoinCallReq as JoinCallRequest
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +72,7 @@ class EnterCallUriInterceptor : Interceptor {
         // Media is switched to 1v1 chat before leaving the current call. If the switch fails, this
         // returns and the current call is kept.
         val mediaResult = App.instance.mediaManager.checkConflict(MediaInfo2(MediaType.CHAT_1V1.type, ResourceUtils.getString(R.string.call_voice)))
-        if (mediaResult is Resource2.Failure) {
+        if (mediaResult is Resource.Failure) {
             chain.abort()
             return
         }
@@ -86,7 +86,7 @@ class EnterCallUriInterceptor : Interceptor {
         progressDialog.show(activity.supportFragmentManager, "ProgressDialog")
         val joinCallResult = callManager.joinCall(JoinCallRequest(enterCallInfo.roomId, enterCallInfo.from, enterCallInfo.peerUid))
         progressDialog.dismiss()
-        val isSuccess = joinCallResult is Resource2.Success
+        val isSuccess = joinCallResult is Resource.Success
         if (isSuccess) {
             // When this check is true, the request proceeds with the application context instead
             // of this activity, and the activity is not finished.
@@ -99,7 +99,7 @@ class EnterCallUriInterceptor : Interceptor {
                 activity.finish()
             }
             GiftModule.setShowFloatingGift(true)
-        } else if (joinCallResult is Resource2.Failure) {
+        } else if (joinCallResult is Resource.Failure) {
             chain.abort()
             ActivityToasts.showRequestError(activity, joinCallResult)
         }
@@ -108,7 +108,7 @@ class EnterCallUriInterceptor : Interceptor {
         CallStatEvent(CallStatEvent.Action.JOIN_CALL).run {
             roomId.set(enterCallInfo.roomId)
             result.set(if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-            if (joinCallResult is Resource2.Failure) {
+            if (joinCallResult is Resource.Failure) {
                 error.set(joinCallResult.error.statError)
             }
             source.set(enterCallInfo.from.from)

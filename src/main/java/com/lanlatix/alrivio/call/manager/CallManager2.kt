@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.call.manager
 
 import com.lanlatix.alrivio.module.call.data.LeaveCallReason
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import joincall.JoinCallReq as JoinCallRequest
 
 interface CallManager2 {
@@ -12,7 +12,7 @@ interface CallManager2 {
     // 通话中
     val isInCall: Boolean
     // 通话时长
-    val callDurationFlow: Resource2<Long>
+    val callDurationFlow: Resource<Long>
     // 通话时长
     val callDuration: Long?
 
@@ -21,10 +21,10 @@ interface CallManager2 {
 
     /** The user called, null when not in a call. */
     fun getPeerUid(): Long?
-    fun requirePeerUid(): Resource2<Long>
+    fun requirePeerUid(): Resource<Long>
 
-    suspend fun requestCallMatch(): Resource2<out Any>
-    suspend fun joinCall(request: JoinCallRequest): Resource2<out Any>
+    suspend fun requestCallMatch(): Resource<out Any>
+    suspend fun joinCall(request: JoinCallRequest): Resource<out Any>
     /**
      * force defaults to false, so callers must opt in explicitly.
      */

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import alrivio.call.ui.ActivityCallMatchBinding
 import app.view.ResourceUtils
@@ -91,14 +91,14 @@ class CallMatchActivity : BaseActivity() {
 
     override fun observeViewModel() {
         callMatchViewModel.matchResultLiveData.observe(this) {
-            if(it is Resource2.Success) {
+            if(it is Resource.Success) {
                 val matchResult = it.data
                 // extra_success_finish_activity is passed as true with the entered room and peer.
                 Router.navigate(this, "/call/chat")
                     .putExtra("extra_enter_call_info", EnterCallInfo(matchResult.roomId, matchResult.opUid, JoinCallFrom.MATCH))
                     .withBoolean("extra_success_finish_activity", true)
                     .start()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 countDownTimer.cancel()
                 showMatchFailed()
             }
@@ -165,13 +165,13 @@ class CallMatchActivity : BaseActivity() {
     private fun startMatching() {
         // Each call observes a new result with this activity's lifecycle.
         callMatchViewModel.startMatching(paidMatch).observe(this) {
-            if(it is Resource2.Success) {
+            if(it is Resource.Success) {
                 // Cancelling before starting restarts the countdown from the full timeout on every
                 // successful start.
                 countDownTimer.cancel()
                 countDownTimer.start()
                 showMatching()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 countDownTimer.cancel()
                 showMatchFailed()
                 // Errors not listed here show only the failed state.

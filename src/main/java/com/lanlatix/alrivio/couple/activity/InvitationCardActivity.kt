@@ -47,7 +47,7 @@ import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import app.torlavel.openEnvelopeVideo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import couple.binding.InvitationCardBinding
 import com.lanlatix.frame.util.ScreenUtils as DisplayUtil
@@ -110,7 +110,7 @@ open class InvitationCardActivity : BaseActivity() {
         coupleViewModel.refreshIntimacyInfo(ProfileModule.getSelfUserId(), null, IntimacyStatus.Confirmed)
 
         profileViewModel?.getUidUserInfo(ProfileModule.getSelfUserId())?.observe(this) { res ->
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 userInfo = res.data
                 // The profile and the proposal load independently. Whichever arrives second
                 // redraws the header, so both orders end with full data.
@@ -122,7 +122,7 @@ open class InvitationCardActivity : BaseActivity() {
     override fun onPostSetup() {
         super.onPostSetup()
         coupleViewModel.intimacyInfo.observe(this) { res ->
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 // Only the first proposal in the list is used; an empty or missing list leaves
                 // proposalInfo null, and the views fall back to blank names and the date prompt.
                 proposalInfo = res.data.cpList?.firstOrNull()
@@ -699,7 +699,7 @@ open class InvitationCardActivity : BaseActivity() {
             )
         ).observe(this) { res ->
             when (res) {
-                is Resource2.Success -> CpCommonDialog.Builder()
+                is Resource.Success -> CpCommonDialog.Builder()
                     .setTitle(ResourceUtils.getString(AppR.string.couple_proposal))
                     .setContent(ResourceUtils.getString(R.string.couple_proposal_success_tips))
                     .setOnConfirmClick {
@@ -710,7 +710,7 @@ open class InvitationCardActivity : BaseActivity() {
                         binding.tvBtnConfirm.setOnClickListener { sendCpProposal() }
                     }
                     .show(supportFragmentManager)
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // When currency is short, the recharge dialog opens and the error is still
                     // toasted.
                     if (res.error is CurrencyNotSufficientError) {
@@ -743,7 +743,7 @@ open class InvitationCardActivity : BaseActivity() {
             CpReplyArgs(isAccept, info.proposerUid)
         ).observe(this) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Accepting moves to the IsMarried layout. Rejecting moves to the Reject
                     // layout with the confirm button hidden.
                     if (isAccept) {
@@ -764,11 +764,11 @@ open class InvitationCardActivity : BaseActivity() {
             CpProposalImRequest(info.cpUid, proposalImType.value)
         ).observe(this) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // After the IM is sent, the session list opens with the partner's uid.
                     Router.build(this, "/session_list").putExtra("extra_to_uid", proposalInfo?.cpUid).start()
                 }
-                is Resource2.Failure -> Toaster.toastIfFailed(res)
+                is Resource.Failure -> Toaster.toastIfFailed(res)
                 else -> {}
             }
         }

@@ -51,7 +51,7 @@ import app.backpack.CoupleInfo
 import couple.binding.CoupleTorlaVelBinding2 as CoupleLoveHouseBinding
 import unitconvert.UnitConverter
 import app.couple.style.levelIcon
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import uid.isValidUid as isNonNullUid
@@ -133,7 +133,7 @@ class TorlaVelCoupleCardComp(
 
     private fun observeViewModel() {
         coupleViewModel.cpResult.observe(viewLifecycleOwner()) { coupleInfoResult ->
-            if (coupleInfoResult is Resource2.Success) {
+            if (coupleInfoResult is Resource.Success) {
                 val couple = coupleInfoResult.data
                 coupleUserInfo = couple
                 if (couple.proposerUid.isNonNullUid()) {
@@ -154,7 +154,7 @@ class TorlaVelCoupleCardComp(
                     TorlaVelType.HasCouplePartner
                 }
                 updateCoupleState(torlaVelType, couple)
-            } else if (coupleInfoResult is Resource2.Failure) {
+            } else if (coupleInfoResult is Resource.Failure) {
                 updateCoupleState(TorlaVelType.NoCouplePartner)
             }
         }
@@ -163,7 +163,7 @@ class TorlaVelCoupleCardComp(
             // Example: the last successful refresh was at t=10,000 ms and a gift succeeds at
             // t=11,500 ms. 1,500 < 2,000, so it is skipped. lastUpdateTime moves only on a
             // successful fetch, so failed fetches do not restart the window.
-            if (it is Resource2.Success && System.currentTimeMillis() - lastUpdateTime >= 2000L) {//与上次更新间隔至少2秒
+            if (it is Resource.Success && System.currentTimeMillis() - lastUpdateTime >= 2000L) {//与上次更新间隔至少2秒
                 updateIntimacyValueOrBlessingValue()
             }
         }
@@ -531,9 +531,9 @@ class TorlaVelCoupleCardComp(
                     return@setOnClickListener
                 }
                 roomInfo.observe(viewLifecycleOwner()) { resource ->
-                    if (resource is Resource2.Failure && resource.error is RoomNoExistError) {
+                    if (resource is Resource.Failure && resource.error is RoomNoExistError) {
                         Toaster.show(R.string.couple_not_create_room)
-                    } else if (resource is Resource2.Success || resource is Resource2.Failure) {
+                    } else if (resource is Resource.Success || resource is Resource.Failure) {
                         enterWeddingRoom(result)
                     }
                 }
@@ -569,7 +569,7 @@ class TorlaVelCoupleCardComp(
     fun updateIntimacyValueOrBlessingValue() {
         // Refreshes only the two counters, not the rest of the card.
         coupleViewModel.getCpByUid(userId).observe(viewLifecycleOwner()) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 lastUpdateTime = System.currentTimeMillis()
                 binding.tvIntimacyValue.text = result.data.intimacyValue.toString()
                 binding.tvBlessingValue.text = (result.data.blessingValue ?: 0L).toString()
@@ -584,7 +584,7 @@ class TorlaVelCoupleCardComp(
     fun showAvatarFrame(uid: Long, avatarCover: View, avatarFrameView: AvatarFrameView) {
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, false)
             ?.observe(viewLifecycleOwner()) { result ->
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     val frame = result.data
                     if (frame !is AvatarFrameDecor) {
                         avatarCover.setGone()
@@ -678,12 +678,12 @@ class TorlaVelCoupleCardComp(
             override fun onTimeSelected(selectedTime: Long) {
                 coupleViewModel.updateCpWeddingTime(selectedTime).observe(getLifecycleOwner()) { res ->
                     Toaster.toastResult(res)
-                    if (res is Resource2.Success) {
+                    if (res is Resource.Success) {
                         // After a successful update, the couple info is reloaded for the current
                         // user so the card observers re-render with the new time. Only failures
                         // are shown again.
                         coupleViewModel.getCpByUid(ProfileModule.getMyUid()).observe(getLifecycleOwner()) {
-                            if (it is Resource2.Failure) {
+                            if (it is Resource.Failure) {
                                 Toaster.toastResult(it)
                             }
                         }

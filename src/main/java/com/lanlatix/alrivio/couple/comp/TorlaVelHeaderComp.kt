@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.couple.data.TorlaVelType
 import couple.binding.TorlaVelMoreMenuBinding
 import couple.binding.TopBarMidBinding
 import popup.PopupBuilder2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import unitconvert.UnitConverter
 
 class TorlaVelHeaderComp(
@@ -40,7 +40,7 @@ class TorlaVelHeaderComp(
         // 观察ViewModel数据变化
         coupleViewModel.cpResult.observe(getLifecycleOwner()) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val couple = it.data
                     if (couple.status != TorlaVelType.NoCouplePartner.status) {
                         // Only the profile owner gets the more menu and the dressing entry; a
@@ -82,7 +82,7 @@ class TorlaVelHeaderComp(
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // 只显示规则图标
                     binding.topBar.resetRightViews()
                     binding.topBar.setRightDrawable(R.drawable.couple_guard_question_ic)

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.couple.viewmodel.CoupleViewModelFactory
 import com.lanlatix.alrivio.module.couple.data.CoupleLevelUpNotify
 import com.lanlatix.alrivio.module.share.ShareModule
 import app.couple.image.setCoupleLevelIcon
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import app.toast2.Toaster
 
@@ -84,7 +84,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
             switchMode(false)
             dismissLoading()
             when (shareData) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // share
                     shareManager().share(
                         activity,
@@ -94,7 +94,7 @@ class CoupleLevelUpDialog : BaseDialogFragment(R.layout.dialog_couple_level_up) 
                         shareCallback
                     )
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastText("Share failed, please try again")
                 }
                 else -> {}

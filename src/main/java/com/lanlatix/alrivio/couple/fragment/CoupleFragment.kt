@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFast
 import app.couple.style.coupleTypeLabel
 import app.torlavel.CoupleData
@@ -111,7 +111,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             viewLifecycleOwner
         ) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     // searchType was set by onAddCoupleClick or onAddFriendClick before the search
                     // started. It picks both the label shown here and the relationship type sent
@@ -138,10 +138,10 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                                     viewLifecycleOwner
                                 ) { result ->
                                     when (result) {
-                                        is Resource2.Success -> {
+                                        is Resource.Success -> {
                                             showInvitationSendTip()
                                         }
-                                        is Resource2.Failure -> {
+                                        is Resource.Failure -> {
                                             result.toastIfFailed()
                                         }
                                         else -> {
@@ -155,7 +155,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                         .build()
                         .show(childFragmentManager)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     it.toastResult()
                 }
                 else -> {
@@ -189,7 +189,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             viewLifecycleOwner
         ) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     // A count of zero is treated like no answer, and the callback is not called
                     // for it or on failure.
@@ -197,7 +197,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                         callback.invoke(data)
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                 }
                 else -> {
                 }
@@ -210,13 +210,13 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             viewLifecycleOwner
         ) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     // The callback runs only on success. A failure or a loading state never
                     // reaches the caller.
                     callback.invoke(data)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                 }
                 else -> {
                 }
@@ -286,7 +286,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
             viewLifecycleOwner
         ) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     val list = arrayListOf<ListItem>()
                     // Added before everything else, so it is always the first row, at full width.
@@ -345,7 +345,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     }
                     listAdapter.submitItems(list)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                 }
                 else -> {}
             }
@@ -411,7 +411,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     result.toastResult()
                     // The page reloads only after a successful unlock, so the new slot shows up.
                     // Every result still gets a toast.
-                    if (result is Resource2.Success) {
+                    if (result is Resource.Success) {
                         getFragmentInfo()
                     }
                 }
@@ -439,10 +439,10 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                     viewLifecycleOwner
                 ) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             showRelievedTip(CoupleType.Friend)
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             it.toastIfFailed()
                         }
                         else -> {

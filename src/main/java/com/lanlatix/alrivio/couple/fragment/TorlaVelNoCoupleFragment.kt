@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.LazyFactory.create
 import app.profile.action.CoupleCallback
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -93,7 +93,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
 
         (selfViewModel.getUidUserInfo(uid))?.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val userInfo = result.data
                     // The same searchType labels the dialog and is sent with the invite, so the
                     // wording matches the relationship requested.
@@ -116,9 +116,9 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
                             // searchType is read when the button is pressed, not when the dialog
                             // was built.
                             coupleViewModel.inviteIntimacy(uid, searchType).observe(viewLifecycleOwner) { res ->
-                                if (res is Resource2.Success) {
+                                if (res is Resource.Success) {
                                     showInvitationSendTip()
-                                } else if (res is Resource2.Failure) {
+                                } else if (res is Resource.Failure) {
                                     res.toastIfFailed()
                                 }
                             }
@@ -132,7 +132,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
                     dialog.show(childFragmentManager)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result.toast()
                 }
             }
@@ -194,7 +194,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
         torlaVelViewModel.inviteCpListLiveData.observe(viewLifecycleOwner) { res ->
             binding.refreshLayout.finishRefresh()
             isSearching = false
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 val lis = res.data
                 if (lis.isNotEmpty()) {
                     val lis1 = mutableListOf<DiffCallback>()
@@ -260,9 +260,9 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
             .positiveText(ResourceUtils.getString(AppR.string.common_invite))
             .onPositive {
                 coupleViewModel.inviteIntimacy(uid, searchType).observe(viewLifecycleOwner) { res ->
-                    if (res is Resource2.Success) {
+                    if (res is Resource.Success) {
                         showInvitationSendTip()
-                    } else if (res is Resource2.Failure) {
+                    } else if (res is Resource.Failure) {
                         res.toastIfFailed()
                     }
                 }
@@ -274,7 +274,7 @@ class TorlaVelNoCoupleFragment : BaseFragment(R.layout.fragment_love_house_add_c
         dialog.show(childFragmentManager)
     }
 
-    fun getUserAvatarFrame(uid: Long, callback: (Resource2<DecorItem>) -> Unit) {
+    fun getUserAvatarFrame(uid: Long, callback: (Resource<DecorItem>) -> Unit) {
 
     }
 }

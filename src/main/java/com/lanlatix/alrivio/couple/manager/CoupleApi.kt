@@ -15,7 +15,7 @@ import app.torlavel.DissolveIntimacyReq
 import app.torlavel.HangingIntimacyReq
 import app.torlavel.InviteIntimacyReq
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.alrivio.module.couple.data.CoupleType
 import com.lanlatix.alrivio.module.couple.data.IntimacyBlockType
@@ -33,33 +33,33 @@ interface CoupleApi : FrameManager<GuessNotifyListener> {
         toUid: Long,
         sex: Int? = 0,
         currentUidSex: Int = 1
-    ): Resource2<ApiResponse<CpListResponse>>
+    ): Resource<ApiResponse<CpListResponse>>
 
-    suspend fun filterIntimacyUids(filterUids: List<Long>, type: Long): Resource2<Any>
+    suspend fun filterIntimacyUids(filterUids: List<Long>, type: Long): Resource<Any>
 
     fun clearCoupleNotice()
 
     fun showGuardianEntry()
 
     fun getCoupleTypeConfig(type: Int): CoupleBadge?
-    suspend fun cpProposalIm(request: CpProposalImRequest): Resource2<ApiResponse<Any>>
-    suspend fun unlockedFriendPosition(): Resource2<ApiResponse<Any>>
-    suspend fun dissolveIntimacy(request: DissolveIntimacyReq, otherUid: Long): Resource2<ApiResponse<Any>>
-    suspend fun hangingIntimacy(request: HangingIntimacyReq, uid: Long): Resource2<ApiResponse<Any>>
+    suspend fun cpProposalIm(request: CpProposalImRequest): Resource<ApiResponse<Any>>
+    suspend fun unlockedFriendPosition(): Resource<ApiResponse<Any>>
+    suspend fun dissolveIntimacy(request: DissolveIntimacyReq, otherUid: Long): Resource<ApiResponse<Any>>
+    suspend fun hangingIntimacy(request: HangingIntimacyReq, uid: Long): Resource<ApiResponse<Any>>
     fun getIntimacyLevelText(level: Int, type: Int): String
     fun getCoupleTypeTitle(type: Int): String
-    suspend fun fetchCoupleProfile(show: Long): Resource2<CpAndFriendInfo>
-    suspend fun inviteProposal(request: CpProposalArgs): Resource2<ApiResponse<Any>>
-    suspend fun replyProposal(request: CpReplyArgs): Resource2<ApiResponse<Any>>
-    suspend fun updateCpWeddingTime(request: CpWeddingTimeRequest): Resource2<ApiResponse<Any>>
-    suspend fun updateCpUsingRing(request: CpUsingRingRequest): Resource2<ApiResponse<Any>>
-    suspend fun getGuardianList(request: GuardianRequest): Resource2<ApiResponse<GuardianListResponse>>
+    suspend fun fetchCoupleProfile(show: Long): Resource<CpAndFriendInfo>
+    suspend fun inviteProposal(request: CpProposalArgs): Resource<ApiResponse<Any>>
+    suspend fun replyProposal(request: CpReplyArgs): Resource<ApiResponse<Any>>
+    suspend fun updateCpWeddingTime(request: CpWeddingTimeRequest): Resource<ApiResponse<Any>>
+    suspend fun updateCpUsingRing(request: CpUsingRingRequest): Resource<ApiResponse<Any>>
+    suspend fun getGuardianList(request: GuardianRequest): Resource<ApiResponse<GuardianListResponse>>
 
     fun getCoupleTypeDesc(type: Int): String
 
     suspend fun inviteIntimacy(
         request: InviteIntimacyReq
-    ): Resource2<ApiResponse<Any>>
+    ): Resource<ApiResponse<Any>>
 
     fun showCoupleEntry()
 

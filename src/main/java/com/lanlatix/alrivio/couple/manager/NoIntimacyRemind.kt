@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.data.GetProfileScene
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import kotlinx.coroutines.withContext
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 
 /**
@@ -33,7 +33,7 @@ internal suspend fun remindNoIntimacy(inviteUid: Long, blockType: IntimacyBlockT
         IntimacyBlockType.SendExclusiveGift -> ResourceUtils.getString(com.lanlatix.alrivio.couple.R.string.couple_no_intimacy_invite_tip)
         else -> ""
     }
-    if (userInfoResult is Resource2.Success) {
+    if (userInfoResult is Resource.Success) {
         val inviterUserInfo = userInfoResult.data
         // The dialog inflates and binds views, so it must run on the main dispatcher.
         withContext(Dispatcher.main) {

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.module.wallet.data.CurrencyNotSufficientError
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.toastResult
 import app.view.ResourceUtils
 
@@ -18,18 +18,18 @@ import app.view.ResourceUtils
  * either offers recharge or shows a toast.
  */
 internal suspend fun handleUnlockInviteResult(
-    unlockRlt: Resource2<ApiResponse<Any>>,
+    unlockRlt: Resource<ApiResponse<Any>>,
     manager: CoupleManager,
     inviteUid: Long
 ) {
     when(unlockRlt) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
             manager.innerSendInviteAndTip(
                 inviteUid, CoupleType.Friend,
                 ResourceUtils.getString(R.string.couple_unlock_and_invite_friend_success)
             )
         }
-        is Resource2.Failure -> {
+        is Resource.Failure -> {
             // Insufficient currency opens the recharge dialog instead of a toast. With no
             // FragmentActivity in front, nothing is shown.
             if (unlockRlt.error is CurrencyNotSufficientError) {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.imageselect.util.compressImage
 import kotlinx.coroutines.launch
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class CoupleLevelUpViewModel : BaseViewModel() {
 
@@ -19,18 +19,18 @@ class CoupleLevelUpViewModel : BaseViewModel() {
      * Each call returns a new LiveData that gets exactly one result; a path that points to no file
      * is also reported as a failure.
      */
-    fun prepareShare(view: View): LiveData<Resource2<ShareData>> {
-        val liveData = ResultLiveData<Resource2<ShareData>>()
+    fun prepareShare(view: View): LiveData<Resource<ShareData>> {
+        val liveData = ResultLiveData<Resource<ShareData>>()
         scope.launch {
             val path = shotViewAndSave(view)
             if (!path.isNullOrEmpty()) {
                 if (FileUtils.isFileExists(path)) {
-                    liveData.emit2(Resource2.Success(ShareData(path)))
+                    liveData.emit2(Resource.Success(ShareData(path)))
                 } else {
-                    liveData.emit2(Resource2.Failure(DownloadError()))
+                    liveData.emit2(Resource.Failure(DownloadError()))
                 }
             } else {
-                liveData.emit2(Resource2.Failure(DownloadError()))
+                liveData.emit2(Resource.Failure(DownloadError()))
             }
 
         }
@@ -63,10 +63,10 @@ class CoupleLevelUpViewModel : BaseViewModel() {
         // The compressed file replaces the raw shot; a success without data still yields null,
         // which prepareShare reports as a failure.
         return when(val result = compressImage(filePath, 800, 600, 512, 75)) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 result.data?.path
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 Logger.i(TAG,"shotViewAndSave fail, for compress failed, filePath:"+filePath,result)
                 null
             }

@@ -38,17 +38,17 @@ import app.torlavel.InviteIntimacyReq
 import couple.api.CpProtectApi
 import guessgame.notify.GuessNotifyListener
 import couple.CoupleViewModel2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
 
-    val cpResult: LiveData<Resource2<CoupleInfo>> = MutableLiveData()
+    val cpResult: LiveData<Resource<CoupleInfo>> = MutableLiveData()
 
-    val cpFragmentInfo: LiveData<Resource2<CoupleFragmentInfo>> = MutableLiveData()
+    val cpFragmentInfo: LiveData<Resource<CoupleFragmentInfo>> = MutableLiveData()
 
-    val intimacyInfo: LiveData<Resource2<CpListResponse>> = MutableLiveData()
+    val intimacyInfo: LiveData<Resource<CpListResponse>> = MutableLiveData()
 
     val intimacyChange: LiveData<CpEffectEvent> = MutableLiveData()
 
@@ -56,7 +56,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
 
     val uidLevelChange: LiveData<Pair<Long, Int>> = MutableLiveData()
 
-    val guardianList: LiveData<Resource2<GuardianListResponse>> = MutableLiveData()
+    val guardianList: LiveData<Resource<GuardianListResponse>> = MutableLiveData()
 
     override val notifyLiveData: ObservableLiveData<SendBackpackItemNotify> = ObservableDataImpl()
 
@@ -107,8 +107,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
      * Each call returns a new ResultLiveData that receives a single result once the request
      * completes.
      */
-    fun inviteProposal(req: CpProposalArgs): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun inviteProposal(req: CpProposalArgs): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.inviteProposal(req)
             ret.emit(res)
@@ -121,10 +121,10 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
             // A null type is sent as a null type value, while status is always sent.
             val res = coupleManager.getIntimacyInfo(uid, type?.type, status.status)
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val list = res.data.data
                     if (list == null) {
-                        intimacyInfo.emit(Resource2.Failure(CommonDataNullError()))
+                        intimacyInfo.emit(Resource.Failure(CommonDataNullError()))
                         return@launch
                     }
                     // Scores are written into the response objects in place before the list is
@@ -136,7 +136,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                         // The set removes duplicates, e.g. uid 7 in both cpList and intimacyList
                         // is requested once.
                         when (val scoreResult = ProfileModule.fetchUserScores(uids.toSet())) {
-                            is Resource2.Success -> {
+                            is Resource.Success -> {
                                 val scores = scoreResult.data
                                 list.cpList?.forEach { it.score = scores[it.cpUid] }
                                 list.intimacyList?.forEach { it.score = scores[it.cpUid] }
@@ -144,9 +144,9 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                             else -> {}
                         }
                     }
-                    intimacyInfo.emit(Resource2.Success(list))
+                    intimacyInfo.emit(Resource.Success(list))
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     intimacyInfo.emit(res)
                 }
                 else -> {}
@@ -154,8 +154,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         }
     }
 
-    fun replyProposal(req: CpReplyArgs): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun replyProposal(req: CpReplyArgs): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.replyProposal(req)
             ret.emit(res)
@@ -163,8 +163,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun cpProposalIm(req: CpProposalImRequest): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun cpProposalIm(req: CpProposalImRequest): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.cpProposalIm(req)
             ret.emit(res)
@@ -172,8 +172,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun unlockedFriendPosition(): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun unlockedFriendPosition(): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.unlockedFriendPosition()
             ret.emit(res)
@@ -185,8 +185,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         otherUid: Long,
         intimacyId: String,
         type: CoupleType
-    ): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    ): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.dissolveIntimacy(DissolveIntimacyReq(intimacyId, type.type), otherUid)
             ret.emit(res)
@@ -203,8 +203,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    override fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    override fun inviteIntimacy(uid: Long, type: CoupleType): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.inviteIntimacy(InviteIntimacyReq(uid, type.type))
             ret.emit(res)
@@ -212,8 +212,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    fun updateCpUsingRing(req: CpUsingRingRequest): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun updateCpUsingRing(req: CpUsingRingRequest): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.updateCpUsingRing(req)
             ret.emit(res)
@@ -234,25 +234,25 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         return ret
     }
 
-    override fun getCpByUid(uid: Long): LiveData<Resource2<CoupleInfo>> {
-        val ret = ResultLiveData<Resource2<CoupleInfo>>()
+    override fun getCpByUid(uid: Long): LiveData<Resource<CoupleInfo>> {
+        val ret = ResultLiveData<Resource<CoupleInfo>>()
         scope.launch {
             val res =
                 coupleManager.getIntimacyInfo(uid, CoupleType.Couple.type, IntimacyStatus.Confirmed.status)
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Only the first confirmed couple entry is used; a null body or empty cpList
                     // becomes CommonDataNullError.
                     val value = res.data.data?.cpList?.getOrNull(0)
                     if (value != null) {
-                        ret.emit(Resource2.Success(value))
-                        cpResult.emit(Resource2.Success(value))
+                        ret.emit(Resource.Success(value))
+                        cpResult.emit(Resource.Success(value))
                     } else {
-                        ret.emit(Resource2.Failure(CommonDataNullError()))
-                        cpResult.emit(Resource2.Failure(CommonDataNullError()))
+                        ret.emit(Resource.Failure(CommonDataNullError()))
+                        cpResult.emit(Resource.Failure(CommonDataNullError()))
                     }
                 }
-                is Resource2.Failure -> ret.emit(res)
+                is Resource.Failure -> ret.emit(res)
                 else -> {}
             }
         }
@@ -260,7 +260,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
     }
 
     private fun hangingIntimacy(
-        liveData: ResultLiveData<Resource2<Any>>,
+        liveData: ResultLiveData<Resource<Any>>,
         intimacyId: String,
         status: CoupleHangingStatus,
         type: CoupleType,
@@ -276,8 +276,8 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
         }
     }
 
-    fun updateCpWeddingTime(timestamp: Long): LiveData<Resource2<Any>> {
-        val ret = ResultLiveData<Resource2<Any>>()
+    fun updateCpWeddingTime(timestamp: Long): LiveData<Resource<Any>> {
+        val ret = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = coupleManager.updateCpWeddingTime(CpWeddingTimeRequest(timestamp))
             ret.emit(res)
@@ -288,9 +288,9 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
     private fun getGuardianList(userId: Long) = scope.launch {
         val res = coupleManager.getGuardianList(GuardianRequest(false, userId))
         // Failures and null data emit nothing, so guardianList keeps its last value.
-        if (res is Resource2.Success) {
+        if (res is Resource.Success) {
             res.data.data?.let {
-                guardianList.emit(Resource2.Success(it))
+                guardianList.emit(Resource.Success(it))
             }
         }
     }
@@ -305,13 +305,13 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
 
             // 处理亲密度数据
             when (resCpInfo) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val repCpList = resCpInfo.data.data
                     // Success with a null body is reported as CommonDataNullError, so observers
                     // only see Success with data present.
                     if (repCpList == null) {
                         cpFragmentInfo.emit(
-                            Resource2.Failure(
+                            Resource.Failure(
                                 CommonDataNullError()
                             )
                         )
@@ -321,7 +321,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     // 处理守护开关数据
                     var switch = false
                     // A failed or non-switch decoration result counts as the switch being closed.
-                    if (resSwitch is Resource2.Success) {
+                    if (resSwitch is Resource.Success) {
                         val data = resSwitch.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CommonSwitchDecor
                         switch = data?.isOpen() == true
                     }
@@ -336,7 +336,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                         // A failed score request is ignored; the lists are still emitted, with
                         // scores left unset.
                         when (val scoresRet = ProfileModule.fetchUserScores(uids.toSet())) {
-                            is Resource2.Success -> {
+                            is Resource.Success -> {
                                 val scores = scoresRet.data
                                 repCpList.cpList?.forEach { it.score = scores[it.cpUid] }
                                 repCpList.intimacyList?.forEach { it.score = scores[it.cpUid] }
@@ -359,11 +359,11 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                         // A failed guardian request does not fail the fragment info; it is still
                         // emitted as Success with a null guardian list.
                         if (guardianList.isSuccess()) {
-                            list = (guardianList as Resource2.Success).data.data?.guardians
+                            list = (guardianList as Resource.Success).data.data?.guardians
                         }
                     }
                     cpFragmentInfo.emit(
-                        Resource2.Success(
+                        Resource.Success(
                             CoupleFragmentInfo(
                                 repCpList, switch, list
                             )
@@ -371,7 +371,7 @@ class CoupleViewModel : BaseViewModel(), CoupleViewModel2, GuessNotifyListener {
                     )
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     cpFragmentInfo.emit(resCpInfo)
                 }
 

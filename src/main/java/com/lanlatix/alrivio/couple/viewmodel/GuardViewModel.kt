@@ -19,7 +19,7 @@ import app.backpack.GuardianRequest
 import app.backpack.CpProtectRequest as ProtectRequest
 import guardmodule.GuardViewModel2
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class GuardViewModel : BaseViewModel(), GuardViewModel2 {
 
@@ -28,7 +28,7 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
      */
     private val guardHttpService by lazy { App.instance.networkService.createService(CpProtectApi::class.java) }
 
-    val guardianList: LiveData<Resource2<GuardianListResponse>> = MutableLiveData()
+    val guardianList: LiveData<Resource<GuardianListResponse>> = MutableLiveData()
     private val guardEnabled: LiveData<Boolean> = MutableLiveData()
     val enableState: LiveData<Boolean> = MutableLiveData()
     val updateTrigger: ObservableLiveData<Any> = ObservableDataImpl()
@@ -44,12 +44,12 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
     fun fetchGuardianList(needCpInfo: Boolean, uid: Long) {
         scope.launch {
             when (val response = guardHttpService.cpProtectRankBoard(GuardianRequest(needCpInfo, uid))) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     response.data.data?.let { guardianListResponse ->
-                        guardianList.emit2(Resource2.Success(guardianListResponse))
+                        guardianList.emit2(Resource.Success(guardianListResponse))
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                 }
             }
         }
@@ -59,13 +59,13 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
      * On success this emits the requested value, not one read back from the server; failures pass
      * the original error through.
      */
-    override fun switchEnable(enable: Boolean): LiveData<Resource2<Boolean>> {
-        val liveData = ResultLiveData<Resource2<Boolean>>()
+    override fun switchEnable(enable: Boolean): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             // The flag is sent as the string of its integer form.
             val result = when (val response = ProfileModule.fetchDecorationByKey(DecorType.SHOW_CP_GUARD_SWITCH, enable.toInt().toString())) {
-                is Resource2.Success -> Resource2.Success(enable)
-                is Resource2.Failure -> response
+                is Resource.Success -> Resource.Success(enable)
+                is Resource.Failure -> response
             }
             liveData.emit2(result)
         }
@@ -83,14 +83,14 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
     fun protectUser(uid: Long) {
         scope.launch {
             when (val response = guardHttpService.cpProtect(ProtectRequest(uid))) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Falls back to 30 when the response carries no value
                     protectValue.emit(response.data.data?.value ?: 30, false)
                     // The uid is paired with the state, letting observers match the result to the
                     // user who was protected.
                     protectState.emit(ProtectType.SUCCESS to uid, false)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Only the not-enough-value code updates protectState; any other failure emits
                     // nothing, so observers see no change.
                     if (response.error.serverCode == ServerCode.RESCODE_CP_PROTECT_VAL_NOT_ENOUGH.code) {
@@ -113,11 +113,11 @@ class GuardViewModel : BaseViewModel(), GuardViewModel2 {
         val liveData = ResultLiveData<Boolean>()
         scope.launch {
             val enable = when (val response = ProfileModule.fetchDecorations(uid, setOf(DecorType.SHOW_CP_GUARD_SWITCH), false)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     ((response.data[DecorType.SHOW_CP_GUARD_SWITCH] as? CommonSwitchDecor)?.isOpen() ?: false)
                         .also { enableState.emit2(it) }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     false
                 }
             }

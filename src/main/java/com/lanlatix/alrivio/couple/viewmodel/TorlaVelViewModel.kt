@@ -6,7 +6,7 @@ import app.torlavel.GetInviteCpListReq
 import app.torlavel.RecentGiftListAndRingList
 import app.torlavel.UpdateTorlaVelProfileReq
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
@@ -32,7 +32,7 @@ class TorlaVelViewModel : BaseViewModel() {
     // 互赠信物礼物
     val cpBlessGiftLiveData: LiveData<RecentGiftListAndRingList> = MutableLiveData()
     // 搜索用户
-    val inviteCpListLiveData: LiveData<Rlt<List<InviteCpListRes>>> = MutableLiveData()
+    val inviteCpListLiveData: LiveData<Resource<List<InviteCpListRes>>> = MutableLiveData()
     val signalLiveData: ObservableLiveData<Any> = ObservableDataImpl()
 
     /**
@@ -41,7 +41,7 @@ class TorlaVelViewModel : BaseViewModel() {
     fun getSearchUserList(fromUid: Long, toUid: Long? = null) {
         scope.launch {
             val resource = torlaVelHttpService.getInviteCpList(GetInviteCpListReq(fromUid, toUid))
-            if (resource is Rlt.Success) {
+            if (resource is Resource.Success) {
                 // A null list ends the call without emitting anything.
                 val list = resource.data.data ?: return@launch
                 // Follow states are written on IO before the list is emitted.
@@ -50,7 +50,7 @@ class TorlaVelViewModel : BaseViewModel() {
                         ProfileModule.setFollowState(it.uid, it.isFollow)
                     }
                 }
-                emitDefault(inviteCpListLiveData, Rlt.Success(list))
+                emitDefault(inviteCpListLiveData, Resource.Success(list))
             }
         }
     }
@@ -59,8 +59,8 @@ class TorlaVelViewModel : BaseViewModel() {
         emitDefault(signalLiveData, Unit)
     }
 
-    fun requestUploadCover(path: String): LiveData<Rlt<String>> {
-        val liveData = ResultLiveData<Rlt<String>>()
+    fun requestUploadCover(path: String): LiveData<Resource<String>> {
+        val liveData = ResultLiveData<Resource<String>>()
         scope.launch {
             // Each async is awaited at once, so the upload and the profile update run one after
             // the other.
@@ -68,7 +68,7 @@ class TorlaVelViewModel : BaseViewModel() {
                 uploadCoverImpl(path)
             }
             val resource1 = deferredResult1.await()
-            if (resource1 !is Rlt.Success) {
+            if (resource1 !is Resource.Success) {
                 emitDefault(liveData, resource1)
                 return@launch
             }
@@ -77,25 +77,25 @@ class TorlaVelViewModel : BaseViewModel() {
             }
             // 将封面地址更新到服务端的结果
             val resource2 = deferredResult2.await()
-            if (resource2 is Rlt.Success) {
+            if (resource2 is Resource.Success) {
                 // This emits the string returned by the upload, not the profile update's response.
-                emitDefault(liveData, Rlt.Success(resource1.data))
-            } else if (resource2 is Rlt.Failure) {
-                emitDefault(liveData, Rlt.Failure(resource2.error))
+                emitDefault(liveData, Resource.Success(resource1.data))
+            } else if (resource2 is Resource.Failure) {
+                emitDefault(liveData, Resource.Failure(resource2.error))
             }
         }
         return liveData
     }
 
-    private suspend fun uploadCoverImpl(filePath: String): Rlt<String> {
+    private suspend fun uploadCoverImpl(filePath: String): Resource<String> {
         // 压缩图片
         val compressResource = compressImage(filePath, 750, 750, 500, 50)
-        if (compressResource is Rlt.Failure) {
+        if (compressResource is Resource.Failure) {
             Logger.i("tag_love_house", "uploadPhotoWall, compress failed, filePath:$filePath", compressResource)
             return compressResource
         }
         // Anything that is not a Failure is treated as a Success here.
-        val compressPath = (compressResource as Rlt.Success).data.path
+        val compressPath = (compressResource as Resource.Success).data.path
         // 上传压缩后的图片到OSS
         val uploadResource = App.instance.aliyunOssService.upload(
             UploadFile.UploadFileRequest(
@@ -106,7 +106,7 @@ class TorlaVelViewModel : BaseViewModel() {
                 deleteAfterUpload = filePath != compressPath
             )
         )
-        if (uploadResource is Rlt.Failure) {
+        if (uploadResource is Resource.Failure) {
             Logger.i("tag_love_house", "uploadPhotoWall, upload failed, filePath:$filePath", uploadResource)
         }
         return uploadResource
@@ -125,7 +125,7 @@ class TorlaVelViewModel : BaseViewModel() {
             }
 
             val result = deferredResult.await()
-            if (result is Rlt.Success) {
+            if (result is Resource.Success) {
                 val data = result.data
                 val giftMap = HashMap<Int, GiftGoodsInfo>()
 
@@ -163,7 +163,7 @@ class TorlaVelViewModel : BaseViewModel() {
 
             // 最近刚送的礼物
             val result2 = deferred2Result.await()
-            if (result2 is Rlt.Success) {
+            if (result2 is Resource.Success) {
                 result2.data.data?.let {
                     res.recentGiftList = it
                 }

@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.eldevia.viewmodel.UIState
 import app.lyric.databinding.ActivityEldeviaAuditionBinding
 import java.io.File
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import app.webconfig.WebUrlConfig
@@ -405,8 +405,8 @@ class AuditionActivity : BaseActivity() {
                     // a failure shows the error and stays on this screen.
                     dismissLoadingDialog()
                     when (it) {
-                        is Resource2.Failure -> Toaster.toastText(it.error.msg)
-                        is Resource2.Success -> viewModel.advanceState()
+                        is Resource.Failure -> Toaster.toastText(it.error.msg)
+                        is Resource.Success -> viewModel.advanceState()
                         else -> {}
                     }
                 }

@@ -46,7 +46,7 @@ import kotlin.math.ceil
 import app.log.Logger
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import auth.AuthSource
 import app.share.ShareImages
@@ -179,7 +179,7 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
             ShareLinkSource.RoomShare.source
         )?.observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success<String> -> shareLink = it.data
+                is Resource.Success<String> -> shareLink = it.data
                 else -> {}
             }
         }
@@ -499,8 +499,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 activity2.dismissLoadingDialog()
             }
             when (it) {
-                is Resource2.Failure -> it.toastResult()
-                is Resource2.Success -> {
+                is Resource.Failure -> it.toastResult()
+                is Resource.Success -> {
                 }
             }
         }
@@ -552,8 +552,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 activity2.dismissLoadingDialog()
             }
             when (it) {
-                is Resource2.Failure -> it.toastResult()
-                is Resource2.Success -> {
+                is Resource.Failure -> it.toastResult()
+                is Resource.Success -> {
                 }
             }
         }
@@ -588,8 +588,8 @@ class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBi
                 activity2.dismissLoadingDialog()
             }
             when (it) {
-                is Resource2.Failure -> it.toastResult()
-                is Resource2.Success -> {
+                is Resource.Failure -> it.toastResult()
+                is Resource.Success -> {
                 }
             }
         }

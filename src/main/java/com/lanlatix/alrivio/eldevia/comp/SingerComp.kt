@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaEvaluateResult
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaGameStatus
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import user.profile.UserProfileService
 
 /**
@@ -207,11 +207,11 @@ class SingerComp(
                 // 查云端
                 profileModel?.getUsersInfoByUid(setOf(singerUid), true)?.observe(getLifecycleOwner()) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             val singerInfo = it.data[singerUid]
                             binding.singerSeat.setSinger(singerInfo?.url)
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             binding.singerSeat.setSinger(null)
                         }
                     }

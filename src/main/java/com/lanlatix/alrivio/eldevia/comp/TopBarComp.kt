@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.contract.UserProfileSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory as lazyFact
 import app.lyric.databinding.EldeViaToolbarBinding
 import app.view.ResourceUtils
@@ -129,7 +129,7 @@ class TopBarComp(lifecycleOwner: LifecycleOwner, private val binding: EldeViaToo
                 ?.observe(viewLifecycleOwner) {
                     // Only a success result sets shareLink; any other result keeps the previous
                     // value.
-                    if (it is Resource2.Success<String>) {
+                    if (it is Resource.Success<String>) {
                         shareLink = it.data
                     }
                 }

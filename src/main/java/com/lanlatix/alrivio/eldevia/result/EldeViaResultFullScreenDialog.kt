@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback
 import diff.DiffCallback as ListItem
@@ -185,17 +185,17 @@ class EldeViaResultFullScreenDialog : BaseDialogFragment(R.layout.grab_result), 
         // failure only shows a toast. If followViewModel is null, nothing happens.
         if (follow) {
             followViewModel?.followUser(uid, FollowOpFrom.MIC_GRAB_RESULT, FromScene.MIC_GRAB)?.observe(viewLifecycleOwner) {
-                if (it is Resource2.Failure) {
+                if (it is Resource.Failure) {
                     toastResult(it)
-                } else if (it is Resource2.Success) {
+                } else if (it is Resource.Success) {
                     resultViewModel.notifyFollowChanged(uid, true)
                 }
             }
         } else {
             followViewModel?.unfollow(uid, FollowOpFrom.MIC_GRAB_RESULT)?.observe(viewLifecycleOwner) {
-                if (it is Resource2.Failure) {
+                if (it is Resource.Failure) {
                     toastResult(it)
-                } else if (it is Resource2.Success) {
+                } else if (it is Resource.Success) {
                     resultViewModel.notifyFollowChanged(uid, false)
                 }
             }

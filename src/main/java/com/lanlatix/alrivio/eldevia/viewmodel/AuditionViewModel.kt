@@ -13,7 +13,7 @@ import app.eldevia.data.UpdateSongReq
 import kotlinx.coroutines.launch
 import eldevia.api.EldeViaApi
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class AuditionViewModel : BaseViewModel() {
 
@@ -81,9 +81,9 @@ class AuditionViewModel : BaseViewModel() {
         duration1: Int,
         filePath2: String,
         duration2: Int
-    ): LiveData<Resource2<Any>> {
+    ): LiveData<Resource<Any>> {
         // This is returned right away, before the uploads finish.
-        val result = ResultLiveData<Resource2<Any>>()
+        val result = ResultLiveData<Resource<Any>>()
         scope.launch {
             // 文件上传日志
             Log.i("tag_examine_upload_record", "Uploading file 1: $filePath1, duration: $duration1 seconds")
@@ -113,7 +113,7 @@ class AuditionViewModel : BaseViewModel() {
             Log.i("tag_examine_upload_record", "File 2 upload result: $uploadResult2")
 
             // Check if both uploads succeeded
-            if (uploadResult1 is Resource2.Success && uploadResult2 is Resource2.Success) {
+            if (uploadResult1 is Resource.Success && uploadResult2 is Resource.Success) {
                 // The data of a successful upload is sent as the audio URL.
                 val url1 = uploadResult1.data
                 val url2 = uploadResult2.data
@@ -132,8 +132,8 @@ class AuditionViewModel : BaseViewModel() {
                 Log.i("tag_examine_upload_record", "Update API result: $apiResult")
                 // The success payload is replaced by true, so callers only learn that the call
                 // succeeded.
-                if (apiResult is Resource2.Success) {
-                    result.emitDefault( Resource2.Success(true))
+                if (apiResult is Resource.Success) {
+                    result.emitDefault( Resource.Success(true))
                 } else {
                     result.emitDefault( apiResult)
                 }
@@ -142,7 +142,7 @@ class AuditionViewModel : BaseViewModel() {
                 // Log detailed error
                 Log.i("tag_examine_upload_record", "File upload failed. Result 1: $uploadResult1, Result 2: $uploadResult2")
                 // The error text joins the string forms of both upload results.
-                result.emitDefault( Resource2.Failure(DownloadError("$uploadResult1$uploadResult2")))
+                result.emitDefault( Resource.Failure(DownloadError("$uploadResult1$uploadResult2")))
             }
         }
         return result

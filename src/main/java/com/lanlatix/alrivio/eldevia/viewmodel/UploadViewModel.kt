@@ -5,7 +5,7 @@ import eldevia.api.EldeViaApi
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.eldevia.data.Record
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import app.eldevia.data.RecordX as SongRecord
 import app.common.song.CommonListReq
@@ -34,7 +34,7 @@ class UploadViewModel : BaseViewModel() {
             )
             // Only a success with non-null records emits; a failed request or a null page leaves
             // the previous LiveData value unchanged.
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val pageData = result.data.data
                 pageData?.records?.let { records ->
                     emitDefault(songLiveData, records)
@@ -49,7 +49,7 @@ class UploadViewModel : BaseViewModel() {
             val result = eldeViaHttpService.addEldeViaSongRecord(
                 CommonListReq(pageNum, pageSize),
             )
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val pageData = result.data.data
                 pageData?.records?.let { records ->
                     emitDefault(userAddRecordLiveData, records)

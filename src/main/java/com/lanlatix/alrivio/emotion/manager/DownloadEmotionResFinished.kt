@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.emotion.manager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * 下载完成回调
@@ -20,9 +20,9 @@ private fun EmotionManager.finishDownloadEmotionRes(
     if (emotionInfo.isZipSource()) {
         val unzipRet = unzipEmotion(emotionInfo, packageFile)
         // Both callbacks are optional; a null callback drops that outcome.
-        if (unzipRet is Resource2.Success) {
+        if (unzipRet is Resource.Success) {
             success?.invoke(unzipRet.data)
-        } else if (unzipRet is Resource2.Failure) {
+        } else if (unzipRet is Resource.Failure) {
             failed?.invoke(unzipRet.error)
         }
     } else {

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.emotion.manager
 
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import kotlinx.coroutines.flow.FlowCollector
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class EmotionFetchCollector(
     private val downstream: FlowCollector<EmotionInfo?>,
@@ -15,7 +15,7 @@ internal class EmotionFetchCollector(
         // ending the flow.
         downstream.emit(
             manager.fetchEmotion(value, forceNet).let {
-                (it as? Resource2.Success<EmotionInfo>)?.data
+                (it as? Resource.Success<EmotionInfo>)?.data
             }
         )
     }

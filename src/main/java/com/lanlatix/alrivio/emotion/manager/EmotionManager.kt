@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.storage.AppCacheResource
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.download.TaskListener
 import emotion.EmotionView
 import app.log.Logger
@@ -157,64 +157,64 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         AccountModule.addLoginListener(this)
     }
 
-    override suspend fun fetchEmotionConfig(): Resource2<EmotionListResponse> = withContext(coroutineContext) {
+    override suspend fun fetchEmotionConfig(): Resource<EmotionListResponse> = withContext(coroutineContext) {
         val emotions = ArrayList<EmotionVersion>(emotionsById.size)
         for (entry in emotionsById) {
             emotions.add(EmotionVersion(entry.value.id, entry.value.version))
         }
         val lang = App.instance.languageManager.languageCode
         when (val config = emotionHttpService.getEmotionConfig(GetEmotionsReq(emotions, lang))) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 config.value.data?.let { data ->
-                    Resource2.Success(data)
-                } ?: Resource2.Failure(NetworkResDataNullError())
+                    Resource.Success(data)
+                } ?: Resource.Failure(NetworkResDataNullError())
             }
-            is Resource2.Failure -> config
+            is Resource.Failure -> config
         }
     }
 
-    override suspend fun fetchEmotion(emotionId: Int, force: Boolean): Resource2<EmotionInfo> {
-        val result: Resource2<EmotionInfo> = withContext(coroutineContext) {
+    override suspend fun fetchEmotion(emotionId: Int, force: Boolean): Resource<EmotionInfo> {
+        val result: Resource<EmotionInfo> = withContext(coroutineContext) {
             if (!force) {
                 // Without force, a cached emotion is returned directly. Otherwise all packages are
                 // refetched, and the id is looked up again afterwards.
-                emotionsById[emotionId]?.let { return@withContext Resource2.Success(it) }
+                emotionsById[emotionId]?.let { return@withContext Resource.Success(it) }
             }
             when (val remoteResult = getRemoteEmotionPackages()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // The id can still be missing after a successful fetch, for example when it
                     // belongs to the filtered-out GamePrank package.
-                    emotionsById[emotionId]?.let { Resource2.Success(it) } ?: Resource2.Failure(CommonDataNullError())
+                    emotionsById[emotionId]?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
                 }
-                is Resource2.Failure -> remoteResult
+                is Resource.Failure -> remoteResult
             }
         }
         Logger.info(TAG_EMOTION, "getEmotion, emotionId:$emotionId", result)
         return result
     }
 
-    private suspend fun getRemoteEmotionPackages(): Resource2<List<EmotionPackage>> = withContext(coroutineContext) {
+    private suspend fun getRemoteEmotionPackages(): Resource<List<EmotionPackage>> = withContext(coroutineContext) {
         val emotions = ArrayList<EmotionVersion>(emotionsById.size)
         for (entry in emotionsById) {
             emotions.add(EmotionVersion(entry.value.id, entry.value.version))
         }
         val lang = App.instance.languageManager.languageCode
         when (val result = emotionHttpService.getEmotionConfigGroupByKind(GetEmotionsReq(emotions, lang))) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // The fetch time is stamped before the null-data check. A response with null data
                 // still counts as fetched, so getEmotionPackages will not request again unless
                 // forced or refreshEmotions resets it.
                 lastPackageFetchTime = System.currentTimeMillis()
-                val list = result.value.data ?: return@withContext Resource2.Failure(NetworkResDataNullError())
+                val list = result.value.data ?: return@withContext Resource.Failure(NetworkResDataNullError())
                 // Prank emotions are taken from the full list before it is filtered, because the
                 // filtered list no longer holds the GamePrank package.
                 updateGamePrankEmotions(list)
                 // 表情列表过滤掉整蛊玩法表情包
                 val filterList = list.filter { it.kind != EmotionKind.GamePrank.kind }
                 updateEmotionPackages(filterList)
-                Resource2.Success(filterList)
+                Resource.Success(filterList)
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 
@@ -223,14 +223,14 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             // Cached packages (on disk, or held from a fetch no listener heard) are pushed to
             // listeners first, so the UI has data before the network answers. The remote result
             // follows as a second notification.
-            if (loadLocalEmotionPackages() is Resource2.Success || packages.isNotEmpty()) {
+            if (loadLocalEmotionPackages() is Resource.Success || packages.isNotEmpty()) {
                 notifyEmotionPackages(copyEmotionPackages())
             }
             // 已拉取过且非强制刷新时不再请求
             if (!forceUpdate && lastPackageFetchTime != 0L) {
                 return@launch
             }
-            if (getRemoteEmotionPackages() is Resource2.Success) {
+            if (getRemoteEmotionPackages() is Resource.Success) {
                 val copies = copyEmotionPackages()
                 // The disk cache and listeners receive copies, so later changes to the in-memory
                 // packages do not reach them.
@@ -244,7 +244,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         lastPackageFetchTime = 0
     }
 
-    suspend fun getEmotion(emotionIds: Set<Int>, force: Boolean): Resource2<List<EmotionInfo>> {
+    suspend fun getEmotion(emotionIds: Set<Int>, force: Boolean): Resource<List<EmotionInfo>> {
         // Ids are resolved one after another. Failed lookups are dropped, so the result is always
         // Success and may be empty or shorter than emotionIds.
         val emotions = ArrayList<EmotionInfo?>()
@@ -253,13 +253,13 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             .filter { it != null }
             .toCollection(emotions)
         @Suppress("UNCHECKED_CAST")
-        return Resource2.Success(emotions as List<EmotionInfo>)
+        return Resource.Success(emotions as List<EmotionInfo>)
     }
 
-    override suspend fun sendEmotion(roomId: Long, emotionId: Int, type: Int, adornmentId: Long?, receiver: List<Long>?): Resource2<Boolean> {
+    override suspend fun sendEmotion(roomId: Long, emotionId: Int, type: Int, adornmentId: Long?, receiver: List<Long>?): Resource<Boolean> {
         return when (val result = emotionHttpService.sendEmotion(SendEmotionReq(emotionId, roomId, useScene = type, fromUid = adornmentId, toUid = receiver))) {
-            is Resource2.Success -> Resource2.Success(true)
-            is Resource2.Failure -> {
+            is Resource.Success -> Resource.Success(true)
+            is Resource.Failure -> {
                 // The server's error message is shown as a toast before the failure is returned.
                 toastText(result.error.msg)
                 result
@@ -287,7 +287,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     override suspend fun getEmotionPath(emotionNotify: SendEmotionNotify): String? =
         getEmotionPreviewUrl(emotionNotify.emotionInfo)
 
-    override suspend fun downloadEmotion(emotionInfo: EmotionInfo, priority: TaskPriority): Resource2<String> {
+    override suspend fun downloadEmotion(emotionInfo: EmotionInfo, priority: TaskPriority): Resource<String> {
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResFile = storageService().fileStorage().file(emotionResPath)
         // 如果资源存在直接返回
@@ -301,7 +301,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             }
         }
         if (exist) {
-            return Resource2.Success(emotionResPath)
+            return Resource.Success(emotionResPath)
         }
         // 表情本地资源不存在重新下载
         return suspendCancellableCoroutine { continuation ->
@@ -309,9 +309,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                 emotionInfo,
                 priority,
                 { path ->
-                    continuation.resume(Resource2.Success(path))
+                    continuation.resume(Resource.Success(path))
                 }) { error ->
-                continuation.resume(Resource2.Failure(error))
+                continuation.resume(Resource.Failure(error))
             }
         }
     }
@@ -358,15 +358,15 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    override suspend fun getEmotionUnlockProgress(emotionId: Int?, giftId: Long?, forceNet: Boolean): Resource2<EmotionUnlockProgress?> {
+    override suspend fun getEmotionUnlockProgress(emotionId: Int?, giftId: Long?, forceNet: Boolean): Resource<EmotionUnlockProgress?> {
         return when (val result = getEmotionUnlockProgressInner(emotionId, giftId, forceNet)) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 withContext(coroutineContext) {
                     notifyEmotionUnlockProgress(copyEmotionUnlockProgress())
                 }
-                Resource2.Success(result.value.second)
+                Resource.Success(result.value.second)
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 
@@ -452,7 +452,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         return copies
     }
 
-    internal suspend fun loadLocalEmotionPackages(): Resource2<ArrayList<EmotionPackage>> {
+    internal suspend fun loadLocalEmotionPackages(): Resource<ArrayList<EmotionPackage>> {
         return withContext(coroutineContext) {
             val json = EmotionLocalService.read()
             val localPackages: HashMap<String, ArrayList<EmotionPackage>>? = try {
@@ -466,7 +466,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             this@EmotionManager.packagesByLanguage = localPackages ?: HashMap()
             val languagePackages = packagesByLanguage[App.instance.languageManager.languageCode]
             if (languagePackages.isNullOrEmpty()) {
-                return@withContext Resource2.Failure(EmotionLocalEmotionsEmptyError())
+                return@withContext Resource.Failure(EmotionLocalEmotionsEmptyError())
             }
             // Disk packages are added only when memory is empty. This keeps a repeated load from
             // appending the same packages again.
@@ -475,7 +475,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                     addCacheEmotionPackage(emoPack)
                 }
             }
-            Resource2.Success(this@EmotionManager.packages)
+            Resource.Success(this@EmotionManager.packages)
         }
     }
 
@@ -523,8 +523,8 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
     private fun handleSendEmotionNotify(emotionNotify: ServerSendEmotionNotify, luckyEmotion: Boolean) {
         launch {
             val getEmotionResult = fetchEmotion(emotionNotify.emotionId, false)
-            if (getEmotionResult !is Resource2.Success) {
-                if (getEmotionResult is Resource2.Failure) {
+            if (getEmotionResult !is Resource.Success) {
+                if (getEmotionResult is Resource.Failure) {
                     Logger.info(
                         TAG_EMOTION,
                         "handleSendEmotionNotify, getEmotion, emotionId:${emotionNotify.emotionId}",
@@ -538,7 +538,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                 return@launch
             }
             val downloadResult = downloadEmotion(getEmotionResult.value, TaskPriority.HIGH)
-            if (downloadResult is Resource2.Success) {
+            if (downloadResult is Resource.Success) {
                 val emotion = SendEmotionNotify(
                     emotionNotify.roomId,
                     emotionNotify.fromUid,
@@ -590,7 +590,7 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         }
     }
 
-    private suspend fun getEmotionUnlockProgressInner(emotionId: Int?, giftId: Long?, forceNet: Boolean): Resource2<Pair<Boolean, EmotionUnlockProgress?>> {
+    private suspend fun getEmotionUnlockProgressInner(emotionId: Int?, giftId: Long?, forceNet: Boolean): Resource<Pair<Boolean, EmotionUnlockProgress?>> {
         return withContext(coroutineContext) {
             val currentTime = System.currentTimeMillis()
             val cacheList = unlockProgressList
@@ -602,13 +602,13 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                     (emotionId == null || it.emotionId == emotionId) && (giftId == null || it.giftId == giftId)
                 }
                 // If no entry matches, this is still a Success, with a null progress.
-                return@withContext Resource2.Success(Pair(false, emotionProgress))
+                return@withContext Resource.Success(Pair(false, emotionProgress))
             } else {
                 val req = EmotionUnlockProgressReq(ProfileModule.getSelfUserId())
                 val result = emotionHttpService.getGiftProgress(req)
                 Logger.json(TAG_EMOTION, "getEmotionUnlockProgress", result)
                 return@withContext when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // The fetch time is stamped before the null check. A null list leaves
                         // unlockProgressList as it was, so a null cache still forces the next call
                         // to the network.
@@ -619,12 +619,12 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                             val emotionProgress = list.firstOrNull {
                                 (emotionId == null || it.emotionId == emotionId) && (giftId == null || it.giftId == giftId)
                             }
-                            Resource2.Success(Pair(true, emotionProgress))
+                            Resource.Success(Pair(true, emotionProgress))
                         } else {
-                            Resource2.Failure(CommonDataNullError())
+                            Resource.Failure(CommonDataNullError())
                         }
                     }
-                    is Resource2.Failure -> result
+                    is Resource.Failure -> result
                 }
             }
         }
@@ -683,9 +683,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
                     launch(Dispatcher.io()) {
                         if (emotionInfo.isZipSource()) {
                             val result = unzipEmotion(emotionInfo, emotionResFile)
-                            if (result is Resource2.Success) {
+                            if (result is Resource.Success) {
                                 success?.invoke(result.value)
-                            } else if (result is Resource2.Failure) {
+                            } else if (result is Resource.Failure) {
                                 fail?.invoke(result.error)
                             }
                         } else {
@@ -707,9 +707,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         if (emotionInfo.isZipSource()) {
             launch(Dispatcher.io()) {
                 unzipEmotion(emotionInfo, emotionResFile).let { result ->
-                    if (result is Resource2.Success) {
+                    if (result is Resource.Success) {
                         success?.invoke(result.value)
-                    } else if (result is Resource2.Failure) {
+                    } else if (result is Resource.Failure) {
                         fail?.invoke(result.error)
                     }
                 }
@@ -719,13 +719,13 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
         success?.invoke(emotionResFilePath)
     }
 
-    internal fun unzipEmotion(emotionInfo: EmotionInfo, emotionResFile: WeFile): Resource2<String> {
+    internal fun unzipEmotion(emotionInfo: EmotionInfo, emotionResFile: WeFile): Resource<String> {
         val unzipDir = getEmotionCacheDir(emotionInfo)
         val emotionResPath = getEmotionResourcePath(emotionInfo)
         val emotionResDir = storageService().fileStorage().file(emotionResPath)
         // An existing unpacked directory is reused without unzipping again.
         if (emotionResDir.exists() && emotionResDir.isDirectory()) {
-            return Resource2.Success(emotionResPath)
+            return Resource.Success(emotionResPath)
         }
         val filePath = emotionResFile.unzipTo(unzipDir)
         return if (filePath.isNullOrEmpty()) {
@@ -736,9 +736,9 @@ class EmotionManager : BaseFrame<EmotionView>(), EmotionManagerApi, AccountVerif
             // attempt starts from a fresh download.
             emotionResFile.delete()
             emotionResDir.delete()
-            Resource2.Failure(EmotionUnzipFailed())
+            Resource.Failure(EmotionUnzipFailed())
         } else {
-            Resource2.Success(filePath)
+            Resource.Success(filePath)
         }
     }
 }

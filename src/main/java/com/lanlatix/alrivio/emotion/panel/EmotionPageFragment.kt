@@ -7,7 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.statistics.CommonEventValue
@@ -162,8 +162,8 @@ class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Emotio
                 // Each click observes a fresh result LiveData bound to the view lifecycle.
                 emotionViewModel?.sendEmotion(room, emotionInfo.id, scene)?.observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Resource2.Success -> (parentFragment as? EmotionPackageFragment)?.onEmotionSendSuccess()
-                        is Resource2.Failure -> {
+                        is Resource.Success -> (parentFragment as? EmotionPackageFragment)?.onEmotionSendSuccess()
+                        is Resource.Failure -> {
                             if (result.error.serverCode == ServerCode.CURRENCY_NOT_ENOUGH.code) {
                                 // The dialog is shown on the current foreground activity, not this
                                 // fragment's host. If that is not a FragmentActivity, nothing is

@@ -20,7 +20,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.RoomGiftLevelUpSpeedUpD
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.download.TaskListener
 import app.profile2.ProfileDecorateView
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -104,9 +104,9 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
         return filePath
     }
 
-    override suspend fun downloadResource(url: String, priority: TaskPriority, resType: DownloadResType): Resource2<WeFile> {
+    override suspend fun downloadResource(url: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile> {
         // An empty url fails at once with CommonDataNullError, before any file lookup.
-        if (url.isEmpty()) return Resource2.Failure(CommonDataNullError())
+        if (url.isEmpty()) return Resource.Failure(CommonDataNullError())
 
         val weFile = withContext(Dispatcher.io) {
             storageService.fileStorage().file(getFilePath(url))
@@ -115,7 +115,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
             weFile.exists()
         }
         if (isExistFile) {
-            return Resource2.Success(weFile)
+            return Resource.Success(weFile)
         }
         // Resumes on the first of onDownloaded (the file saved) or onError. The isActive checks stop
         // a second resume after the first, or after cancellation.
@@ -124,8 +124,8 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
                 url,
                 priority,
                 resType,
-                onDownloaded = { if (continuation.isActive) continuation.resume(Resource2.Success(weFile)) },
-                onError = { response -> if (continuation.isActive) continuation.resume(Resource2.Failure(response)) }
+                onDownloaded = { if (continuation.isActive) continuation.resume(Resource.Success(weFile)) },
+                onError = { response -> if (continuation.isActive) continuation.resume(Resource.Failure(response)) }
             )
         }
     }

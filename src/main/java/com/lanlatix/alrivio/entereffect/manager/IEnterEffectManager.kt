@@ -4,7 +4,7 @@ import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.TaskPriority
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.profile2.ProfileDecorateView
 import roomenter.DecorateItem
 
@@ -29,7 +29,7 @@ interface IEnterEffectManager : FrameManager<ProfileDecorateView> {
      * @param url 资源地址
      * @param priority 下载任务优先级
      */
-    suspend fun downloadResource(url: String, priority: TaskPriority, resType: DownloadResType): Resource2<WeFile>
+    suspend fun downloadResource(url: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile>
 
     /**
      * 注册[RoomUserEnterNotify]消息监听

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.family.data.FamilyApplyStatus
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.family.data.FamilyReviewOp
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.unsafeLazy
 import family.binding.ActivityFamilyJoinApplyBinding
 import app.family2.FamilyViewModelFactory
@@ -53,7 +53,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
         // is never invoked.
         liveData?.observe(this) {
             when (it) {
-                is Resource2.Success -> callback.invoke(it.data)
+                is Resource.Success -> callback.invoke(it.data)
                 else -> Unit
             }
         }
@@ -93,7 +93,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
             manageViewModel.review(familyApplyRecord.id, FamilyReviewOp.AGREE)
         requestReviewJoinFamilyResource.observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // The status is changed on the record object itself, which is the one the
                     // adapter holds, so rebinding the matching rows shows the new state.
                     familyApplyRecord.status = FamilyApplyStatus.PASSED.status
@@ -105,7 +105,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
                     }
                 }
 
-                is Resource2.Failure -> toastIfFailed(it)
+                is Resource.Failure -> toastIfFailed(it)
             }
         }
     }
@@ -132,7 +132,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
             manageViewModel.review(familyApplyRecord.id, FamilyReviewOp.REJECT)
         requestReviewJoinFamilyResource.observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     familyApplyRecord.status = FamilyApplyStatus.REJECTED.status
                     adapter.items.forEachIndexed { index, item ->
                         if (item is FamilyApplyRecord && item.id == familyApplyRecord.id) {
@@ -141,7 +141,7 @@ class FamilyJoinApplyActivity : BaseActivity(), UserInfoProvider, FamilyClickLis
                     }
                 }
 
-                is Resource2.Failure -> toastIfFailed(it)
+                is Resource.Failure -> toastIfFailed(it)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.imageselect.util.MediaPicker
 import com.lanlatix.alrivio.module.level.LevelModule
 import app.family2.FamilyViewModelFactory
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 
@@ -58,7 +58,7 @@ class FamilyCreateActivity : BaseActivity() {
         super.onPreSetup()
         familyInfoViewModel.getFamilyConfig().observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     binding.confirmButton.isEnabled = true
                     val config = it.data
                     // A positive price shows the coin label, for example 100 coins; zero or a
@@ -78,7 +78,7 @@ class FamilyCreateActivity : BaseActivity() {
                         LevelModule.instance.getLevelName(config.levelRequirement)
                     )
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(it)
                     // A failed config load keeps submit disabled, so the user cannot create a
                     // family without a known price.
@@ -164,8 +164,8 @@ class FamilyCreateActivity : BaseActivity() {
             cover, name, tag, announcement
         ).observe(this) {
             when (it) {
-                is Resource2.Success -> finish()
-                is Resource2.Failure -> Toaster.toastIfFailed(it)
+                is Resource.Success -> finish()
+                is Resource.Failure -> Toaster.toastIfFailed(it)
                 else -> {}
             }
         }

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import app.family2.FamilyViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 
@@ -78,7 +78,7 @@ class FamilyEditActivity : BaseActivity() {
         familyInfoViewModel.getUserFamilyInfo(ProfileModule.instance.getSelfUserId())
             .observe(this) { response ->
                 when (response) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // This assumes onPreInit has already created the name and announcement
                         // comps; otherwise the lateinit fields throw.
                         response.value.run {
@@ -91,7 +91,7 @@ class FamilyEditActivity : BaseActivity() {
                             familyManageViewModel.setJoinLevel(joinLevelLimit)
                         }
                     }
-                    is Resource2.Failure -> Toaster.toastIfFailed(response)
+                    is Resource.Failure -> Toaster.toastIfFailed(response)
                     else -> Unit
                 }
             }
@@ -116,11 +116,11 @@ class FamilyEditActivity : BaseActivity() {
             announcement = familyAnnouncement
         ).observe(this) { response ->
             when (response) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // The screen closes only on success; on failure the inputs stay for a retry.
                     finish()
                 }
-                is Resource2.Failure -> Toaster.toastIfFailed(response)
+                is Resource.Failure -> Toaster.toastIfFailed(response)
                 else -> Unit
             }
         }

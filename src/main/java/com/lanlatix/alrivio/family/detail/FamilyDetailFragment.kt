@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.family.viewmodel.manage.FamilyManageViewModel
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import com.lanlatix.alrivio.module.family.data.FamilyMedal
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.family2.FamilyViewModelFactory
 import app.family.FamilyClickListener
@@ -66,7 +66,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     private fun getFamilyInfo() {
         familyInfoViewModel.queryUsersStatus(familyId, null).observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val info = it.data
                 // Positions are fixed: 0 is the family header, 1 is season stars, 2 is the tabs.
                 // loadData puts placeholders there first, so this replace never hits an empty
@@ -76,7 +76,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
                 adapter.notifyItemChanged(0)
                 showJoinButton(!info.isMember)
                 showJoinButtonStatus(info)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 toastIfFailed(it)
             }
         }
@@ -84,14 +84,14 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     private fun getSeasonStars() {
         familySeasonViewModel.getSeasonStars(familyId).observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // An empty star list leaves the placeholder at position 1 in place.
                 if (it.data.isNotEmpty()) {
                     itemList.removeAt(1)
                     itemList.add(1, FamilySeasonStarsItem(it.data))
                     adapter.notifyItemChanged(1)
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
 
             }
         }
@@ -99,10 +99,10 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
 
     private fun joinFamily() {
         familyManageViewModel.joinFamily(familyId).observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 toastResource(R.string.family_join_success)
                 showJoinButton(false)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 toastIfFailed(it)
                 // A join that needs review also hides the button, the same as a success.
                 if (it.error is FamilyJoinNeedReviewError) {
@@ -139,7 +139,7 @@ class FamilyDetailFragment : BaseFragment(R.layout.fragment_family_detail), Fami
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         // Nothing reaches the callback on failure or when no profile view model is available.
         profileViewModel?.getUidUserInfo(uid)?.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 callback(it.data)
             }
         }

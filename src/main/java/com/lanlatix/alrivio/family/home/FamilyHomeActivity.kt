@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.family.viewmodel.info.FamilyInfoViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy as inject
 import databinding.ActivityFamilyHomeBinding
 import family.binding.TabFamilyHomeBinding
@@ -82,11 +82,11 @@ class FamilyHomeActivity : BaseActivity() {
         if (familyId <= 0) {
             val data = familyInfoViewModel.getUserFamilyInfo(ProfileModule.getSelfUserId())
             data.observe(this) { resource ->
-                if (resource is Resource2.Success) {
+                if (resource is Resource.Success) {
                     val familyInfo = resource.data
                     familyId = familyInfo.familyId
                     switchMode(HomeMode.MY_FAMILY)
-                } else if (resource is Resource2.Failure) {
+                } else if (resource is Resource.Failure) {
                     // Only a missing family falls back to the square. Other errors toast and leave
                     // the mode unchanged.
                     if (resource.error is NotExistFamilyError) {
@@ -99,10 +99,10 @@ class FamilyHomeActivity : BaseActivity() {
         } else {
             val data = familyInfoViewModel.queryUsersStatus(familyId, null)
             data.observe(this) { resource ->
-                if (resource is Resource2.Success) {
+                if (resource is Resource.Success) {
                     val mode = if (resource.data.isMember) HomeMode.MY_FAMILY else HomeMode.OTHER_FAMILY
                     switchMode(mode)
-                } else if (resource is Resource2.Failure) {
+                } else if (resource is Resource.Failure) {
                     // Here a missing family both switches to the square and shows the failure
                     // toast.
                     if (resource.error is NotExistFamilyError) {

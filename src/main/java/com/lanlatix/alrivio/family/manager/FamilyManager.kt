@@ -20,7 +20,7 @@ import family.api.FamilyApi
 import app.log.Logger
 import friend.family.FamilyInfo
 import familydata.FamilyReviewRequest
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
 import familyrequest.FamilyInfoRequest
@@ -65,7 +65,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         announcement: String?,
         joinMode: FamilyJoinMode?,
         requirementLevel: Int?
-    ): Rlt<FamilyInfo> {
+    ): Resource<FamilyInfo> {
         // FamilyInfoRequest takes name before coverUrl, which is not the order of this method's
         // parameters. The tag is null because updates never change it.
         val result = familyHttpService.updateFamily(FamilyInfoRequest(
@@ -91,7 +91,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         return Success(data)
     }
 
-    override suspend fun leaveFamily(familyId: Long): Rlt<Any> {
+    override suspend fun leaveFamily(familyId: Long): Resource<Any> {
         // A failure is passed on as the service returned it, without FamilyErrorMapper.
         val leaveResult = familyHttpService.joinLeaveFamily(FamilyJoinLeaveRequest(familyId, FamilyJoinOrLeaveType.LEAVE.type))
         if (leaveResult is Failure) {
@@ -109,7 +109,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         announcement: String,
         joinMode: FamilyJoinMode,
         requirementLevel: Int
-    ): Rlt<FamilyInfo> {
+    ): Resource<FamilyInfo> {
         val result = familyHttpService.createFamily(FamilyInfoRequest(
             name,
             coverUrl,
@@ -133,7 +133,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         return Success(data)
     }
 
-    override suspend fun review(requestId: Int, reviewOp: FamilyReviewOp): Rlt<Any> {
+    override suspend fun review(requestId: Int, reviewOp: FamilyReviewOp): Resource<Any> {
         val result = familyHttpService.adminReview(FamilyReviewRequest(requestId, reviewOp.op))
         if (result is Success) {
             // 更新未处理数
@@ -148,7 +148,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         return result
     }
 
-    override suspend fun getApplyJoinFamilyUnHandleNum(): Rlt<Int> {
+    override suspend fun getApplyJoinFamilyUnHandleNum(): Resource<Int> {
         // A cached non-owner fails at once with no network call; with no cache, the owner check
         // below asks the server.
         myFamilyInfo?.let {familyInfo ->
@@ -188,7 +188,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         }
     }
 
-    override suspend fun getUserFamilyInfo(userId: Long): Rlt<FamilyInfo> {
+    override suspend fun getUserFamilyInfo(userId: Long): Resource<FamilyInfo> {
         val result = familyHttpService.getUserFamilyInfoByUid(userId)
         val response = when (result) {
             is Success -> result.value
@@ -219,7 +219,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         }
     }
 
-    override suspend fun joinFamily(familyId: Long): Rlt<FamilyInfo> {
+    override suspend fun joinFamily(familyId: Long): Resource<FamilyInfo> {
         val joinResult = familyHttpService.joinLeaveFamily(FamilyJoinLeaveRequest(
             familyId,
             FamilyJoinOrLeaveType.JOIN.type
@@ -263,7 +263,7 @@ class FamilyManager : BaseFrame<FamilyManagerObserver>(), FamilyManagerService {
         }
     }
 
-    override suspend fun getFamilyInfo(familyId: Long, uids: List<Int>?): Rlt<FamilyInfo> {
+    override suspend fun getFamilyInfo(familyId: Long, uids: List<Int>?): Resource<FamilyInfo> {
         val result = familyHttpService.getUserFamilyInfoWithAttrs(familyId, uids)
         val response = when (result) {
             is Success -> result.value

@@ -16,7 +16,7 @@ import com.lanlatix.frame.commonui.widget.CommonEmptyErrorView
 import com.lanlatix.alrivio.family.viewmodel.season.FamilySeasonViewModel
 import kotlin.LazyThreadSafetyMode
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import decoration.SpacingItemDecoration2
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -48,7 +48,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
         scoreLiveData?.removeObservers(this)
         familySeasonViewModel.getSeasonContributeScore().also { scoreLiveData = it }.observe(this) { res ->
             binding.refreshLayout.finishRefresh()
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 // A successful but empty list shows the same empty view as a failure.
                 if (res.data.isEmpty()) {
                     showEmptyState()
@@ -58,7 +58,7 @@ class FamilyMyContributeScoreActivity : BaseActivity() {
                     // The whole list is replaced and redrawn, not diffed.
                     adapter.notifyDataSetChanged()
                 }
-            } else if (res is Resource2.Failure) {
+            } else if (res is Resource.Failure) {
                 showEmptyState()
             }
         }

@@ -2,11 +2,11 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
 
-internal suspend fun FollowViewModel.addToBlackListTask(uid: Long, liveData: ResultLiveData<Resource2<Any?>>) {
+internal suspend fun FollowViewModel.addToBlackListTask(uid: Long, liveData: ResultLiveData<Resource<Any?>>) {
     val result = followManager.addToBlacklist(uid)
     when (result) {
         is Success -> {

@@ -2,14 +2,14 @@ package com.lanlatix.alrivio.follow.viewmodel
 
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.alrivio.follow.manager.followManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.Resource.Failure
 import com.lanlatix.frame.base.Resource.Success
 
 internal suspend fun FollowViewModel.checkUserInBlackListTask(
     uid: Long,
     cache: Boolean,
-    liveData: ResultLiveData<Resource2<Boolean>>
+    liveData: ResultLiveData<Resource<Boolean>>
 ) {
     val result = followManager.checkIsBlacklist(uid, cache)
     when (result) {

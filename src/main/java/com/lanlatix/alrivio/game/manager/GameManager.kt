@@ -35,7 +35,7 @@ import com.lanlatix.alrivio.module.uno.UnoModule
 import com.lanlatix.alrivio.module.uno.data.UnoGameFrom
 import com.lanlatix.alrivio.module.uno.data.UnoGameType
 import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import app.redpacket2.GameBetCoinsReq
 import zalvovo.GameApi as CommonGameHttpService
 import app.log.Logger as Log
@@ -91,15 +91,15 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             // The results are awaited in a fixed order. A slow first request delays saving the
             // later ones even if they have already finished.
             val luckyFruitConfig = luckyFruitConfigDef.await()
-            if (luckyFruitConfig is Rlt.Success){
+            if (luckyFruitConfig is Resource.Success){
                 WebLocalService.saveGameConfig(LuckyGameType.LUCKY_FRUIT, luckyFruitConfig.value.data.toJson2())
             }
             val uefaConfigConfig = uefaConfigDef.await()
-            if (uefaConfigConfig is Rlt.Success){
+            if (uefaConfigConfig is Resource.Success){
                 WebLocalService.saveGameConfig(LuckyGameType.UEFA, uefaConfigConfig.value.data.toJson2())
             }
             val bannerConfig = bannerConfigDef.await()
-            if (bannerConfig is Rlt.Success){
+            if (bannerConfig is Resource.Success){
                 WebLocalService.saveBannerConfig(bannerConfig.value.data.toJson2())
             }
         }
@@ -126,10 +126,10 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             val result = gameHttpService.getPlayingGameInfo()
             Log.log("tag_game", "getPlayingGameInfo", result)
             // A failed query leaves the flag unset, so the next call asks the server again.
-            if (result is Rlt.Failure) return@launch
+            if (result is Resource.Failure) return@launch
             // 标记检查完成
             playingGameChecked = true
-            val gameInfo = (result as Rlt.Success<Res<PlayerGameInfo>>).value.data ?: return@launch
+            val gameInfo = (result as Resource.Success<Res<PlayerGameInfo>>).value.data ?: return@launch
             val gameConfig = gameInfo.configInfo
             val game = Game.fromType(gameConfig.game) ?: return@launch
             val topActivity = AppUtil.topActivity() as? FragmentActivity ?: return@launch
@@ -181,9 +181,9 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
                 }
                 // These games have no session to leave here. A success value means no toast is
                 // shown.
-                Game.LUDO_SURVIVE, Game.MIC_GRAB, Game.VOICE_MATCHING, Game.VIDEO_ROOM -> Rlt.Success(0)
+                Game.LUDO_SURVIVE, Game.MIC_GRAB, Game.VOICE_MATCHING, Game.VIDEO_ROOM -> Resource.Success(0)
             }
-            if (result is Rlt.Failure) {
+            if (result is Resource.Failure) {
                 Toaster.toastIfFailed(result)
             }
         }
@@ -195,11 +195,11 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             // opens with the state current at the moment of the tap.
             val result = gameHttpService.getPlayingGameInfo()
             Log.log("tag_game", "getPlayingGameInfo", result)
-            if (result is Rlt.Failure) {
+            if (result is Resource.Failure) {
                 Toaster.toastIfFailed(result)
                 return@launch
             }
-            val gameInfo = (result as Rlt.Success<Res<PlayerGameInfo>>).value.data ?: return@launch
+            val gameInfo = (result as Resource.Success<Res<PlayerGameInfo>>).value.data ?: return@launch
             val gameConfig = gameInfo.configInfo
             // The top activity may be any Activity here, unlike the FragmentActivity needed for
             // the dialog.
@@ -308,8 +308,8 @@ class GameManager : BaseFrame<BaseView>(), IGameManager {
             }
         }
         return when (result) {
-            is Rlt.Failure -> null
-            is Rlt.Success -> {
+            is Resource.Failure -> null
+            is Resource.Success -> {
                 val betCoinsConfig = result.value.data
                 if (gameRoomType == null) {
                     // Without a room type, only the first room type's coin map is used, in the

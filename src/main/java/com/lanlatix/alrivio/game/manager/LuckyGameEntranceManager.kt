@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.module.webview.WebViewFragmentBuilder
 import com.lanlatix.alrivio.module.webview.data.OfflineH5GameInfo
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
@@ -119,12 +119,12 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
                 // version errors still open it but keep the update prompt. Any other error shows
                 // its message and stops the chain.
                 val canContinue = when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // 忽略强制更新
                         gameVersionConfig.ignoreUpdate = true
                         true
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         when (val t = result.error) {
                             is GameAppVersionOldCanPlayGameError, is GameVersionNotMatchError -> {
                                 gameVersionConfig.ignoreUpdate = false
@@ -163,12 +163,12 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
             // A failed mute blocks the game from opening.
             if (RoomModule.isSpeaking() && !RoomModule.isChannelJoined()) {
                 when (RoomModule.setMicMuted(true, MicMuteReason.USER_INITIATIVE)) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         Toaster.toastText(
                             ResourceUtils.getString(R.string.room_mic_seat_mute)
                         )
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         return false
                     }
                 }
@@ -218,7 +218,7 @@ class LuckyGameEntranceManager : BaseFrame<BaseView>(), LuckyGameEntranceApi {
             val gameDecor = (ProfileModule.fetchDecoration(
                 ProfileModule.getSelfUserId(),
                 decorType
-            ) as? Resource2.Success)?.data as? FishingGameDecor
+            ) as? Resource.Success)?.data as? FishingGameDecor
             val url = gameDecor?.url ?: return false
             // 打开游戏
             val activity = AppUtil.getCurrentActivity() as? FragmentActivity ?: return false

@@ -34,7 +34,7 @@ import java.io.File
 import app.redpacket.GrabRecordItem
 import app.redpacket.TimedToggle
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.toastResult
 import unitconvert.UnitConverter
@@ -86,12 +86,12 @@ class RedPacketGrabResultActivity : BaseActivity() {
     override fun onPostSetup() {
         redPacketViewModel.grabRecords.observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     redPacketInfo = it.value.first
                     grabRecords = it.value.second
                     refreshAll()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     it.toastResult()
                 }
             }

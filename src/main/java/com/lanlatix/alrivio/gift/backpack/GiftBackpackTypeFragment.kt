@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.data.StoreGoodType as BackpackGoodType
 import com.lanlatix.alrivio.module.backpack.BackpackModule
 import com.lanlatix.alrivio.module.backpack.PackageItemType
 import com.lanlatix.alrivio.module.backpack.UserPackageInfo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import gift.listener.BackpackItemSelectListener
 import app.gift.EmptyGiftItemData
@@ -286,7 +286,7 @@ class GiftBackpackTypeFragment : BaseGiftPageFragment(R.layout.fragment_gift_bac
             getUserPackages().removeObservers(viewLifecycleOwner)
             getUserPackages().observe(viewLifecycleOwner) { it ->
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         it.data?.filter { info ->
                             info.type == this@GiftBackpackTypeFragment.type && info.enableSend == true
                         }

@@ -8,7 +8,7 @@ import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.gift.R
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModel
 import com.lanlatix.alrivio.gift.viewmodel.GiftViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import gift.binding.RecordPanelBinding
 
@@ -33,10 +33,10 @@ class LuckyGiftSendingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
     override fun loadData() {
         super.loadData()
         // Success with no data and Failure both show the same single empty-state row; other
-        // Resource2 states change nothing.
+        // Resource states change nothing.
         giftViewModel.getLuckyGiftRewardRecord().observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     if (data.isEmpty()) {
                         showEmptyView()
@@ -50,7 +50,7 @@ class LuckyGiftSendingRecordFragment : BaseFragment(R.layout.fragment_lucky_gift
                         listAdapter.submitList(result)
                     }
                 }
-                is Resource2.Failure -> showEmptyView()
+                is Resource.Failure -> showEmptyView()
             }
         }
     }

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import app.net.ApiResponse
 import app.gift.GuardianListGiftValueRes
 import gift.listener.GiftView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * 礼物模块
@@ -24,14 +24,14 @@ import com.lanlatix.frame.base.Resource as Resource2
 interface GiftManager2 : FrameManager<GiftView> {
 
     /**
-     * Suspends and wraps the result in Resource2, so callers must check for failure before reading
+     * Suspends and wraps the result in Resource, so callers must check for failure before reading
      * the GiftInfo.
      */
-    suspend fun getGiftById(giftId: Long): Resource2<GiftInfo>
+    suspend fun getGiftById(giftId: Long): Resource<GiftInfo>
     /**
      * Takes a set, so any duplicate ids are already collapsed before the lookup.
      */
-    suspend fun getGiftsByIds(giftType: MutableSet<Long>): Resource2<List<GiftInfo>>
+    suspend fun getGiftsByIds(giftType: MutableSet<Long>): Resource<List<GiftInfo>>
 
     /**
      * Both arguments have defaults, so a bare call passes show = false and no page type.
@@ -51,16 +51,16 @@ interface GiftManager2 : FrameManager<GiftView> {
     fun getGiftPageTypes(gift: GiftInfo): List<GiftPageType>
 
     /**
-     * The list inside Resource2 is itself nullable, so callers must handle a null list as well as
+     * The list inside Resource is itself nullable, so callers must handle a null list as well as
      * a failed result.
      */
-    suspend fun loadGiftBanners(): Resource2<List<GiftBanner>?>
-    suspend fun loadGiftTabs(): Resource2<List<GiftTab>?>
+    suspend fun loadGiftBanners(): Resource<List<GiftBanner>?>
+    suspend fun loadGiftTabs(): Resource<List<GiftTab>?>
 
-    suspend fun downloadGiftEffect(gift: GiftInfo, priority: TaskPriority): Resource2<EffectSaveResource>
+    suspend fun downloadGiftEffect(gift: GiftInfo, priority: TaskPriority): Resource<EffectSaveResource>
 
     /**
-     * Returns a bare nullable VideoSize rather than Resource2, so callers get no error detail.
+     * Returns a bare nullable VideoSize rather than Resource, so callers get no error detail.
      */
     suspend fun fetchVideoSize(url: String, width: Int, height: Int): VideoSize?
 
@@ -68,7 +68,7 @@ interface GiftManager2 : FrameManager<GiftView> {
         roomId: Int,
         type: InteractionGiftType,
         reset: Boolean
-    ): Resource2<UserInteractionGiftData?>
+    ): Resource<UserInteractionGiftData?>
 
     /**
      * 送礼接口
@@ -78,16 +78,16 @@ interface GiftManager2 : FrameManager<GiftView> {
         gift: GiftInfo?,
         num: Int,
         comboCount: Int
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 
-    suspend fun queryGiftResult(comboData: GiftComboData): Resource2<ApiResponse<GuardianListGiftValueRes?>>
+    suspend fun queryGiftResult(comboData: GiftComboData): Resource<ApiResponse<GuardianListGiftValueRes?>>
 
-    suspend fun requestGiftList(roomId: Long): Resource2<ApiResponse<Any?>>
+    suspend fun requestGiftList(roomId: Long): Resource<ApiResponse<Any?>>
 
     suspend fun claimGiftReward(
         roomId: Long,
         id: Long
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 
     /**
      * name, url and fileId are all nullable.
@@ -97,5 +97,5 @@ interface GiftManager2 : FrameManager<GiftView> {
         name: String?,
         url: String?,
         fileId: Long?
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 }

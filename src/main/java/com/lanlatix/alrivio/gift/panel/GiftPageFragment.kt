@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import gift.send.GiftSendSession
 import com.lanlatix.frame.ext.isViewAvailable
@@ -193,7 +193,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // matches that user, and the first one is selected or the selection is cleared.
         profileViewModel?.getUserInfoByAccount(searchText)?.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     collectAndShowDataList(filter = { o ->
                         o is GiftInfoItemData && o.giftInfo.uid == it.data.uid
                     }) {
@@ -203,7 +203,7 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // A failed lookup shows only the placeholder and clears the selection.
                     adapter.submitList(listOf<BaseGiftItemData>(EmptyGiftItemData))
                     selectGift = null
@@ -250,14 +250,14 @@ class GiftPageFragment : BaseGiftPageFragment(com.lanlatix.alrivio.gift.R.layout
         // 发送礼物的结果
         giftViewModel.sendResult.observeEvent(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     it.data.giftInfo?.let { giftInfo ->
                         if (giftInfo.canCombo()) {
                             showCombo(it.data)
                         }
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     toastIfFailed(it)
                     // Combo display is dropped when balance or daily limit blocks sending. Other
                     // failures only toast.

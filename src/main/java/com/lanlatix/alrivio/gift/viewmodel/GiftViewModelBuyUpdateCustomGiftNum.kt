@@ -3,18 +3,18 @@ package com.lanlatix.alrivio.gift.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun GiftViewModel.buyUpdateCustomGiftNum(
     resourceId: Long,
-    liveData: LiveData<Resource2<Any>>
+    liveData: LiveData<Resource<Any>>
 ) {
     // Only Success and Failure are handled; any other result type emits nothing.
     val result = getGiftManager().requestGiftList(resourceId)
-    if (result is Resource2.Success) {
+    if (result is Resource.Success) {
         liveData.emitDefault(result)
-    } else if (result is Resource2.Failure) {
+    } else if (result is Resource.Failure) {
         // Errors are passed through GiftErrorMapper before they reach observers.
-        liveData.emitDefault(Resource2.Failure(GiftErrorMapper.mapError(result.error)))
+        liveData.emitDefault(Resource.Failure(GiftErrorMapper.mapError(result.error)))
     }
 }

@@ -3,19 +3,19 @@ package com.lanlatix.alrivio.gift.viewmodel
 import androidx.lifecycle.LiveData
 import com.lanlatix.alrivio.gift.manager.getGiftManager
 import com.lanlatix.alrivio.module.gift.data.GiftErrorMapper
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal suspend fun GiftViewModel.renewalCustomGift(
     time: Long,
     resourceId: Long,
-    liveData: LiveData<Resource2<Any>>
+    liveData: LiveData<Resource<Any>>
 ) {
     // Only Success and Failure emit. Failures are mapped through GiftErrorMapper before observers
     // see them.
     val claimResult = getGiftManager().claimGiftReward(time, resourceId)
-    if (claimResult is Resource2.Success) {
+    if (claimResult is Resource.Success) {
         liveData.emitDefault(claimResult)
-    } else if (claimResult is Resource2.Failure) {
-        liveData.emitDefault(Resource2.Failure(GiftErrorMapper.mapError(claimResult.error)))
+    } else if (claimResult is Resource.Failure) {
+        liveData.emitDefault(Resource.Failure(GiftErrorMapper.mapError(claimResult.error)))
     }
 }

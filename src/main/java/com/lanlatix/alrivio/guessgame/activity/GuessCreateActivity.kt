@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.data.EnterRoomInfo
 import com.lanlatix.alrivio.module.room.data.JoinRoomFrom
 import com.opensource.svgaplayer.SVGACallback
 import databinding.GuessCreateBinding
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import sound.setSoundClickListener
 
@@ -52,7 +52,7 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
     override fun onPreSetup() {
         super.onPreSetup()
         profileViewModel?.getUidUserInfo(ProfileModule.instance.getSelfUserId())?.observe(this) {
-            val userInfo = (it as? Resource2.Success)?.data
+            val userInfo = (it as? Resource.Success)?.data
             binding.avatarIv.setImageUrl(userInfo?.url)
         }
         guessGameViewModel.getCountdownData().observe(this) {
@@ -148,10 +148,10 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
         showMatchLoadingDialog()
         guessGameViewModel.startSingleMatch().observe(this) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // nothing
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // IN_MATCHING means a match is already running, so the dialog stays open and
                     // no toast is shown.
                     if (it.error.serverCode == ServerCode.IN_MATCHING.code) {
@@ -178,11 +178,11 @@ class GuessCreateActivity : BaseActivity(), DialogDismissListener {
         if (matchDialog?.isNeedCancelMatch() ?: false) {
             guessGameViewModel.cancelSingleMatch().observe(this) {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         //nothing
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.guessgame.R
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyLoad
 import guessgame.binding.RankItemBinding
 import app.view.ResourceUtils
@@ -129,12 +129,12 @@ class GuessGameResultItemComp(
             // from follow ignores the click.
             val data = followViewModel?.follow(playerId, FollowOpFrom.GAME_RESULT) ?: return@setSoundClickListener
             data.observe(viewLifecycleOwner) { result ->
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     // Hiding the button after success prevents a second follow request for the
                     // same player.
                     followButton.hide()
                     toaster(com.lanlatix.alrivio.R.string.common_follow_success)
-                } else if (result is Resource2.Failure) {
+                } else if (result is Resource.Failure) {
                     result.toast()
                 }
             }

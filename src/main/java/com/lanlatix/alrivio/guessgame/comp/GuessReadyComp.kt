@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.share.data.ShareLinkSource
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.guess.game.shareImageUrl
 import share2.showBottomShareDialog
 import app.toast2.Toaster
@@ -127,8 +127,8 @@ class GuessReadyComp(
     fun clickReady(isReady: Boolean) {
         guessViewModel.readyGameOp(isReady).observe(lifecycleOwner, Observer {
             when (it) {
-                is Resource2.Success -> {}
-                is Resource2.Failure -> {
+                is Resource.Success -> {}
+                is Resource.Failure -> {
                     Toaster.toastResult(it)
                 }
                 else -> {}

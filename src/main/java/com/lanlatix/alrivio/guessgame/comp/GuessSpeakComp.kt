@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.sound.data.GuessGameSound
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyUncloseable
 import sound.setSoundClickListener
 import guessgame.binding.GiftPanelBinding as LayoutGuessGameGiftPanelBinding
@@ -101,11 +101,11 @@ class GuessSpeakComp(
             if (answeringPlayer.playerId == getCurrentUid()) {
                 guessViewModel.startRecognize().observe(lifecycleOwner) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             speakable = true
                             guessViewModel.resetReadyState()
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessAnswerGameOverData
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.follow.api2.FollowViewApi
 import sound.setSoundClickListener
 import app.toast2.Toaster
@@ -116,10 +116,10 @@ class GuessGameResultDialog : BaseDialogFragment(R.layout.dialog_guess_game_resu
             guessGameViewModel.exitGameSeat(index)
                 .observe(viewLifecycleOwner) { result ->
                     when (result) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             dismiss()
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             Toaster.toastIfFailed(result)
                         }
                         else -> {}

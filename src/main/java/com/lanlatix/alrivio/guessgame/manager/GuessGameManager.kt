@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.lanlatix.frame.locale.language.getLanguageManager
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import roomevent.RoomEventListener
 
@@ -196,33 +196,33 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         App.instance.networkService.removeListener(forceExitSeatNotify)
     }
 
-    override suspend fun restartGame(): Resource2<Any> {
+    override suspend fun restartGame(): Resource<Any> {
         // The room owner's uid serves as the room id for every request here. No room means an
         // immediate failure with no network call.
         val roomId = RoomModule.getOwnerUid()
         if (roomId == null) {
-            return Resource2.Failure(CommonDataNullError())
+            return Resource.Failure(CommonDataNullError())
         }
         val req = RestartGuessGameReq(roomId)
         val res = guessGameHttpService.restartGame(req)
         Logger.logResult("tag_guess_game_flow", "restartGame, roomId:$roomId", res)
         return when (res) {
-            is Resource2.Success -> res
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> res
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 
-    override suspend fun readyGameOp(ready: Boolean): Resource2<Any> {
-        val roomId = RoomModule.getOwnerUid() ?: return Resource2.Failure(CommonDataNullError())
+    override suspend fun readyGameOp(ready: Boolean): Resource<Any> {
+        val roomId = RoomModule.getOwnerUid() ?: return Resource.Failure(CommonDataNullError())
         // gameId is empty if no game has been tracked yet, or after clearGameInfo.
         val res =  guessGameHttpService.readyGame(ReadyGameReq(gameId = gameId, op = ready.toInt(), roomId = roomId))
         return when (res) {
-            is Resource2.Success -> Resource2.Success(res.value.data ?: 0)
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> Resource.Success(res.value.data ?: 0)
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 
-    override suspend fun submitAnswer(options : Set<String>, finalAnswer: Boolean): Resource2<SubmitAnswerRes> {
+    override suspend fun submitAnswer(options : Set<String>, finalAnswer: Boolean): Resource<SubmitAnswerRes> {
         // A missing meta is only logged. The request is still sent with whatever gameId and round
         // are current.
         if (gameMetaData.isNullOrEmpty()) {
@@ -242,52 +242,52 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         // A successful response without data is reported as a failure. Failures are passed through
         // without error mapping.
         return when(res) {
-            is Resource2.Success -> res.value.data?.let { Resource2.Success(it) } ?: Resource2.Failure(CommonDataNullError())
-            is Resource2.Failure -> res
+            is Resource.Success -> res.value.data?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
+            is Resource.Failure -> res
         }
     }
 
-    override suspend fun answerQuestion(jaldeVik: Int): Resource2<Any> {
+    override suspend fun answerQuestion(jaldeVik: Int): Resource<Any> {
         val ownerId = RoomModule.getOwnerUid()
         return if (ownerId != null) {
             // Sends a kick request for the given seat, carrying the current user's uid and using
             // the room owner's uid as the room id.
             guessGameHttpService.kickPlayer(GameKickReq(jaldeVik = jaldeVik, micUid = uid, roomId = ownerId))
         } else {
-            Resource2.Failure(CommonDataNullError())
+            Resource.Failure(CommonDataNullError())
         }
     }
 
-    override suspend fun joinGameSeat(jaldeVik: Int): Resource2<Any> {
+    override suspend fun joinGameSeat(jaldeVik: Int): Resource<Any> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId != null) {
             val res = guessGameHttpService.joinGame(GameJoinReq(jaldeVik = jaldeVik, roomId = roomId))
             when(res) {
-                is Resource2.Success -> Resource2.Success(res.value.data ?: 0)
-                is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+                is Resource.Success -> Resource.Success(res.value.data ?: 0)
+                is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
             }
         } else {
-            Resource2.Failure(CommonDataNullError())
+            Resource.Failure(CommonDataNullError())
         }
     }
 
-    override suspend fun startSingleMatch(request: SingleRoomMatchRequest): Resource2<Any> {
+    override suspend fun startSingleMatch(request: SingleRoomMatchRequest): Resource<Any> {
         guessGameManager.clearGameInfo()
         val res = commonGameHttpService.startSingleMatch(request)
         Logger.logResult("tag_guess_game_flow", "singleMatch, config:$request", res)
         // A successful match response with null data is turned into a failure.
         return when(res) {
-            is Resource2.Success -> if (res.value.data == null) Resource2.Failure(CommonDataNullError()) else res
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> if (res.value.data == null) Resource.Failure(CommonDataNullError()) else res
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 
-    override suspend fun cancelSingleMatch(): Resource2<String> {
+    override suspend fun cancelSingleMatch(): Resource<String> {
         val res = commonGameHttpService.exitSingleMatch()
         Logger.logResult("tag_guess_game_flow", "cancelSingleMatch", res)
         return when (res) {
-            is Resource2.Success -> res.value.data.let { Resource2.Success(it ?: "") }
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> res.value.data.let { Resource.Success(it ?: "") }
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 
@@ -316,7 +316,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         mCurrentRound = res
     }
 
-    override suspend fun grabAnswer(): Resource2<GuessAnswerGrabRes> {
+    override suspend fun grabAnswer(): Resource<GuessAnswerGrabRes> {
         if (gameMetaData.isNullOrEmpty()) {
             Logger.error("tag_guess_game_flow", "grabAnswer, gameMetaData is null, currGameId:$gameId, currRound:$round")
         }
@@ -325,26 +325,26 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         val res = guessGameHttpService.grabAnswer(req, gameMetaData)
         Logger.logResult("tag_guess_game_flow", "grabAnswerRes", res)
         return when(res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // The stored round is overwritten even when data is null, clearing the previous
                 // round before the failure is returned.
                 res.value.data.also {
                     withContext(coroutineContext) {
                         mCurrentRound = it
                     }
-                }?.let { Resource2.Success(it) } ?: Resource2.Failure(CommonDataNullError())
+                }?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
             }
-            is Resource2.Failure -> res
+            is Resource.Failure -> res
         }
     }
 
-    override suspend fun exitGame(): Resource2<Any> {
+    override suspend fun exitGame(): Resource<Any> {
         val req = ExitGameRequest(gameId = gameId)
         val res = commonGameHttpService.exitPlayer(req)
         Logger.logResult("tag_guess_game_flow", "exitGame, req:$req", res)
         return when (res) {
-            is Resource2.Success -> res
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> res
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 
@@ -353,7 +353,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
             val ownerId = RoomModule.getOwnerUid() ?: return@launch
             val res = cocosRoomSocketService.getMicRequest(MicRequest(ownerId))
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = res.value.data ?: return@launch
                     val originSeatsInfo = data.micSeatsInfo
                     val modeInfo = originSeatsInfo.micModeInfo["mode"] ?: return@launch
@@ -361,7 +361,7 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
                     gameInfo.serverTs = originSeatsInfo.sysTs ?: 0L
                     onGetGameInfo(gameInfo)
                 }
-                is Resource2.Failure -> {}
+                is Resource.Failure -> {}
             }
         }
     }
@@ -380,10 +380,10 @@ internal class GuessGameManager : BaseFrame<GuessGameListener>(), GuessGameServi
         }
     }
 
-    override suspend fun getTodayEnergy(): Resource2<GuessGameToadyEnergyRes> {
+    override suspend fun getTodayEnergy(): Resource<GuessGameToadyEnergyRes> {
         return when (val res = guessGameHttpService.getTodayEnergy()) {
-            is Resource2.Success -> res.value.data?.let { Resource2.Success(it) } ?: Resource2.Failure(CommonDataNullError())
-            is Resource2.Failure -> Resource2.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
+            is Resource.Success -> res.value.data?.let { Resource.Success(it) } ?: Resource.Failure(CommonDataNullError())
+            is Resource.Failure -> Resource.Failure(GuessErrorMapper.mapNoMatchingChanceError(res.error))
         }
     }
 

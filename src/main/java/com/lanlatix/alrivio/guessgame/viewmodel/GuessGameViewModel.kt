@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.CoroutineContext
 
 class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListener, CoroutineScope {
@@ -199,80 +199,80 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         return guessGameManager.getStage()
     }
 
-    override fun exitGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun exitGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // Runs in a fresh scope on the work context instead of `scope`, so cancelling `scope` does
         // not cancel the exit. Failures are passed through mapGameError before being emitted.
         CoroutineScope(Dispatcher.workDispatcher()).launch {
             val result = when (val res = guessGameManager.exitGame()) {
-                is Resource2.Success -> res
-                is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+                is Resource.Success -> res
+                is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
             }
             liveData.emit(result)
         }
         return liveData
     }
 
-    fun restartGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun restartGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(guessGameManager.restartGame())
         }
         return liveData
     }
 
-    override fun joinGameSeat(index: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun joinGameSeat(index: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(guessGameManager.joinGameSeat(index))
         }
         return liveData
     }
 
-    override fun exitGameSeat(index: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun exitGameSeat(index: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(guessGameManager.answerQuestion(index))
         }
         return liveData
     }
 
-    fun readyGameOp(isReady: Boolean): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun readyGameOp(isReady: Boolean): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(guessGameManager.readyGameOp(isReady))
         }
         return liveData
     }
 
-    fun getTodayEnergy(): LiveData<Resource2<GuessGameToadyEnergyRes>> {
-        val liveData = ResultLiveData<Resource2<GuessGameToadyEnergyRes>>()
+    fun getTodayEnergy(): LiveData<Resource<GuessGameToadyEnergyRes>> {
+        val liveData = ResultLiveData<Resource<GuessGameToadyEnergyRes>>()
         scope.launch {
             liveData.emit(guessGameManager.getTodayEnergy())
         }
         return liveData
     }
 
-    override fun grabAnswer(): LiveData<Resource2<GuessAnswerGrabRes>> {
-        val liveData = ResultLiveData<Resource2<GuessAnswerGrabRes>>()
+    override fun grabAnswer(): LiveData<Resource<GuessAnswerGrabRes>> {
+        val liveData = ResultLiveData<Resource<GuessAnswerGrabRes>>()
         scope.launch {
             liveData.emit(guessGameManager.grabAnswer())
         }
         return liveData
     }
 
-    override fun tryJoinSeat(index: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun tryJoinSeat(index: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // A running game always refuses. Next, a seat held by a current player is refused as
         // ready-prohibited. Only then is the seat actually left.
         if (isGameRunning()) {
-            liveData.emit(Resource2.Failure(GameRunningProhibitLeaveError()))
+            liveData.emit(Resource.Failure(GameRunningProhibitLeaveError()))
             return liveData
         }
         val jaldeVik = RoomModule.getJaldeVikInfo(MicIndex.findByIndex(index))
         val myMicUid = jaldeVik?.micUid
         if (guessGameManager.getPlayerUids().contains(myMicUid)) {
-            liveData.emit(Resource2.Failure(GameReadyProhibitLeaveError()))
+            liveData.emit(Resource.Failure(GameReadyProhibitLeaveError()))
             return liveData
         }
         return exitGameSeat(index)
@@ -284,16 +284,16 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         return stage != GuessGameStage.NO_INIT && stage != GuessGameStage.GAME_OVER
     }
 
-    fun cancelSingleMatch(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun cancelSingleMatch(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(guessGameManager.cancelSingleMatch())
         }
         return liveData
     }
 
-    fun startSingleMatch(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun startSingleMatch(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // Without user info the region falls back to an empty string rather than failing the
             // match request.
@@ -304,13 +304,13 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         return liveData
     }
 
-    fun submitAnswer(answers: Set<String>, isFinal: Boolean): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun submitAnswer(answers: Set<String>, isFinal: Boolean): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = guessGameManager.submitAnswer(answers, isFinal)
             when (result) {
-                is Resource2.Success -> scoreData.emit(result.data.matchResult ?: HashMap())
-                is Resource2.Failure -> Unit
+                is Resource.Success -> scoreData.emit(result.data.matchResult ?: HashMap())
+                is Resource.Failure -> Unit
             }
             liveData.emit(result)
         }
@@ -340,8 +340,8 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
         return myIndex != -1
     }
 
-    fun startRecognize(): LiveData<Resource2<Any>> {
-        val result = ResultLiveData<Resource2<Any>>()
+    fun startRecognize(): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
         scope.launch {
             Logger.info("tag_guess_game_flow", "startRecognize")
             stopped = false
@@ -351,7 +351,7 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
 
             val credentialInfo = currentRound?.credentialInfo
             if (currentRound == null || credentialInfo == null) {
-                result.emit(Resource2.Failure(CommonDataNullError()))
+                result.emit(Resource.Failure(CommonDataNullError()))
                 return@launch
             }
             // Credentials and recognizer come from the current round. The range falls back to an
@@ -373,13 +373,13 @@ class GuessGameViewModel : BaseViewModel(), GuessGameViewModel2, GuessGameListen
                             recognizingData.emit(true)
                             // The returned LiveData gets Success only once recording actually
                             // begins, not when start() returns.
-                            result.emit(Resource2.Success(0))
+                            result.emit(Resource.Success(0))
                         }
 
                         override fun onError(errorCode: Int?, msg: String?, e: Exception?, cause: String?) {
                             super.onError(errorCode, msg, e, cause)
                             recognizingData.emit(false)
-                            result.emit(Resource2.Failure(CommonDataNullError()))
+                            result.emit(Resource.Failure(CommonDataNullError()))
                         }
 
                         override fun onFinalResult(resultList: Set<String>) {

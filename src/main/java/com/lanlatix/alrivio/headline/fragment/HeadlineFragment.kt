@@ -42,7 +42,7 @@ import app.headline.HeadlineClickListener
 import headline.effect.HeadlineEffectItem
 import app.pk2.SinglePkSource
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFast
 import app.rocket.RocketController
 import auth.AuthSource as ShareViewModel
@@ -88,7 +88,7 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
         // next Success.
         if (isShowInviteRebate == null) {
             shareViewModel?.observeLoginState()?.observe(viewLifecycleOwner) { result ->
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     showInviteRebate()
                 }
             }
@@ -144,10 +144,10 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
             .start()
     }
 
-    override fun getEmotion(emotionId: Int, callback: (Resource2<EmotionInfo>) -> Unit) {
+    override fun getEmotion(emotionId: Int, callback: (Resource<EmotionInfo>) -> Unit) {
         // A detached fragment answers Failure at once so the caller isn't left waiting.
         if (!isAlive()) {
-            callback.invoke(Resource2.Failure(DownloadError()))
+            callback.invoke(Resource.Failure(DownloadError()))
             return
         }
         emotionViewModel?.loadEmotionInfo(emotionId)?.observe(viewLifecycleOwner) {
@@ -167,8 +167,8 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
         super.loadData()
         shareViewModel?.observeLoginState()?.observe(viewLifecycleOwner) {
             isShowInviteRebate = when(it) {
-                is Resource2.Failure -> null
-                is Resource2.Success -> it.data
+                is Resource.Failure -> null
+                is Resource.Success -> it.data
             }
         }
         decorViewModel?.getDecorationsMap(ProfileModule.getSelfUserId(), DecorType.defaultTypes(), false)

@@ -19,7 +19,7 @@ import com.lanlatix.alrivio.module.room.data.RoomNotifyType
 import app.emotion2.EmotionUnlockNotify
 import headline.HeadlineView
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
 
@@ -108,7 +108,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
                     if (notify.giftSendNotify == null) return@launch
                     val giftId = notify.giftSendNotify?.giftId ?: return@launch
                     val giftInfo = GiftModule.fetchGiftInfo(giftId.toLong())
-                    if (giftInfo is Resource2.Success) {
+                    if (giftInfo is Resource.Success) {
                         notify.giftSendNotify?.giftIconUrl = giftInfo.data.iconUrl
                         dispatch { manager ->
                             manager.onHeadlineNotify(notify)
@@ -161,7 +161,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
         // If the score lookup fails or has no entry for the uid, targetUid keeps its received
         // value and the broadcast is still shown.
         val result = ProfileModule.fetchUserScores(setOf(userInfo.uid))
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             result.data[userInfo.uid]?.let {
                 commonLevelNotify.targetUid = it
             }
@@ -178,9 +178,9 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
         val profileModule = ProfileModule
         // If the user's own profile cannot be fetched, the switch counts as closed and nothing is
         // shown.
-        val selfInfo = (profileModule.getUserInfoByUid(profileModule.selfUserId, useCache = true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource2.Success)?.data ?: return
+        val selfInfo = (profileModule.getUserInfoByUid(profileModule.selfUserId, useCache = true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource.Success)?.data ?: return
         val decorations = profileModule.fetchDecorations(selfInfo.uid, setOf(decorType), forceRefresh = false)
-        if (decorations is Resource2.Success) {
+        if (decorations is Resource.Success) {
             // A missing decoration, or one that is not a switch decoration, is treated as closed.
             val switchOpen = decorations.data[decorType] as? CommonSwitchDecor
             if (switchOpen != null && switchOpen.isOpen()) {
@@ -194,7 +194,7 @@ class HeadlineManager : BaseFrame<HeadlineView>(), HeadlineManager2 {
     // 当前用户等级达到 level 时才展示跑马灯
     private suspend fun notifyWhenUserLevelReached(level: Int, notify: GlobalRoomBroadcastNotify) {
         val profileModule = ProfileModule
-        val user = (profileModule.getUserInfoByUid(profileModule.selfUserId, true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource2.Success)?.data
+        val user = (profileModule.getUserInfoByUid(profileModule.selfUserId, true, scene = GetProfileScene.HEADLINE_SWITCH) as? Resource.Success)?.data
             ?: return
         if (user.level >= level) {
             dispatch { manager ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.download.TaskListener
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.download.task.DownloadResType
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
@@ -49,8 +49,8 @@ class VideoViewModel : BaseViewModel() {
      * Returns at once; the download runs in viewModelScope and posts exactly one Success or
      * Failure to the returned LiveData.
      */
-    fun downloadVideo(url: String, priority: TaskPriority, resType: DownloadResType): LiveData<Resource2<WeFile>> {
-        val liveData = ResultLiveData<Resource2<WeFile>>()
+    fun downloadVideo(url: String, priority: TaskPriority, resType: DownloadResType): LiveData<Resource<WeFile>> {
+        val liveData = ResultLiveData<Resource<WeFile>>()
 
         viewModelScope.launch {
             val download = download(url, priority, resType)
@@ -60,14 +60,14 @@ class VideoViewModel : BaseViewModel() {
         return liveData
     }
 
-    suspend fun download(url: String, priority: TaskPriority, resType: DownloadResType): Resource2<WeFile> {
+    suspend fun download(url: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile> {
         // The isActive checks keep a late callback from resuming after the coroutine was
         // cancelled. Cancelling does not remove the queued download task.
         return suspendCancellableCoroutine { continuation ->
             startDownloadTask(url, priority, resType, { file ->
-                if (continuation.isActive) continuation.resume(Resource2.Success(file))
+                if (continuation.isActive) continuation.resume(Resource.Success(file))
             }, { error ->
-                if (continuation.isActive) continuation.resume(Resource2.Failure(error))
+                if (continuation.isActive) continuation.resume(Resource.Failure(error))
             })
         }
     }

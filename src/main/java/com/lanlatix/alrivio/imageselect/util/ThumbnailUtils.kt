@@ -13,12 +13,12 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.withContext
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
-suspend fun getGifCover(path: String): Resource2<String> {
+suspend fun getGifCover(path: String): Resource<String> {
     return withContext(Dispatcher.io()) {
         val movie = Movie.decodeFile(path)
-            ?: return@withContext Resource2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
+            ?: return@withContext Resource.Failure(CommonIOError(Throwable("Get gif cover failed.")))
         val bitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         movie.draw(canvas, 0f, 0f)
@@ -28,12 +28,12 @@ suspend fun getGifCover(path: String): Resource2<String> {
         BitmapUtil.saveBitmap(bitmap, imgPath)
         bitmap.recycle()
         // absolutePath of a File is never empty.
-        if (imgPath.isNotEmpty()) Resource2.Success(imgPath)
-        else Resource2.Failure(CommonIOError(Throwable("Get gif cover failed.")))
+        if (imgPath.isNotEmpty()) Resource.Success(imgPath)
+        else Resource.Failure(CommonIOError(Throwable("Get gif cover failed.")))
     }
 }
 
-suspend fun getVideoThumbnail(path: String): Resource2<String> {
+suspend fun getVideoThumbnail(path: String): Resource<String> {
     return withContext(Dispatcher.io()) {
         val retriever = MediaMetadataRetriever()
         var bitmap: Bitmap? = null
@@ -56,17 +56,17 @@ suspend fun getVideoThumbnail(path: String): Resource2<String> {
         if (bitmap == null) {
             // A null bitmap covers both a thrown exception and no frame found. With no exception,
             // a plain IOException stands in as the cause.
-            return@withContext Resource2.Failure(CommonIOError(e ?: IOException()))
+            return@withContext Resource.Failure(CommonIOError(e ?: IOException()))
         }
         // The timestamp prefix keeps thumbnails from separate calls from overwriting each other.
         val thumbnailFile = File(getTempDirPath(), "${System.currentTimeMillis()}_video_thumbnail.jpg")
         var stream: FileOutputStream? = null
         try {
             stream = thumbnailFile.outputStream()
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) Resource2.Success(thumbnailFile.absolutePath)
-            else Resource2.Failure(CommonIOError(IOException()))
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) Resource.Success(thumbnailFile.absolutePath)
+            else Resource.Failure(CommonIOError(IOException()))
         } catch (e: Exception) {
-            Resource2.Failure(CommonIOError(e))
+            Resource.Failure(CommonIOError(e))
         } finally {
             stream.closeQuietly()
             // Runs after compress, so the bitmap is recycled on both success and failure.

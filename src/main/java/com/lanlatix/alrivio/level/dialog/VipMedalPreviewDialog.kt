@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModel
 import com.lanlatix.alrivio.level.viewmodel.LevelViewModelFactory
 import com.lanlatix.alrivio.module.level.LevelModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.File
 
 class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_preview) {
@@ -75,7 +75,7 @@ class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_previ
                 // ignored.
                 mp4Data.observe(viewLifecycleOwner) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             val filePath = it.data.use()
                             // 播放动图
                             if (!filePath.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class VipMedalPreviewDialog : BaseDialogFragment(R.layout.dialog_vip_medal_previ
                                 showStaticMedal()
                             }
                         }
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             showStaticMedal()
                         }
                     }

@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.level.LevelIcon
 import leveldata.LevelInfo
 import level.listener.LevelUpgradeListener
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Listeners registered through FrameManager are LevelUpgradeListener instances.
@@ -26,9 +26,9 @@ interface LevelManager2 : FrameManager<LevelUpgradeListener> {
 
     fun showBreakInvisibleDialog() : Boolean
 
-    suspend fun queryLevelInfo(uid : Long) : Resource2<ApiResponse<LevelInfo>>
+    suspend fun queryLevelInfo(uid : Long) : Resource<ApiResponse<LevelInfo>>
 
-    suspend fun downloadLevelEffectPath(url : String) : Resource2<WeFile>
+    suspend fun downloadLevelEffectPath(url : String) : Resource<WeFile>
 
     /**
      * 根据等级获取等级相关配置

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import com.tencent.qgame.animplayer.util.ScaleType
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 
 class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
@@ -148,8 +148,8 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
            // Success dismisses; failure only toasts and leaves the dialog open for another try.
            ludoViewModel.getActionResult().observe(viewLifecycleOwner) { result ->
                when (result) {
-                   is Resource2.Success<*> -> dismiss()
-                   is Resource2.Failure -> {
+                   is Resource.Success<*> -> dismiss()
+                   is Resource.Failure -> {
                        Toaster.toastIfFailed(result)
                    }
                }

@@ -19,7 +19,7 @@ import app.game.data.RestartGameReq
 import app.game.data.StartLudoGameReq
 import app.net.ApiResponse
 import gamestate.GameStateApi as LudoGameListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Registers itself as a room listener on construction, so game info is dropped whenever the room
@@ -63,21 +63,21 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         handleGameInfoInfoChanged(info)
     }
 
-    override suspend fun exitMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
+    override suspend fun exitMatching(jaldeVik: Int): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         // Each request here fails locally with RoomNoJoinedError when no owner uid is known, and
         // then no network call is made.
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.exitGame(ExitGameMatchingReq(jaldeVik = jaldeVik, uid = roomId))
         }
     }
 
-    override suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>> {
+    override suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             val req = KickGameMatchingReq(jaldeVik = jaldeVik, micUid = micUid, roomId = roomId)
             ludoHttpService.kickPlayer(req)
@@ -88,10 +88,10 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         mode: LudoGameMode,
         maxPlayerCount: Int,
         gameFee: Int
-    ): Resource2<ApiResponse<Any?>> {
+    ): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.initGame(
                 InitLudoGameReq(
@@ -105,10 +105,10 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun closeGame(): Resource2<ApiResponse<Any?>> {
+    override suspend fun closeGame(): Resource<ApiResponse<Any?>> {
         val uid = RoomModule.getOwnerUid()
         return if (uid == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.closeGame(uid)
         }
@@ -121,19 +121,19 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
     override suspend fun invitePlayers(
         jaldeVik: Int,
         playerIds: List<Long>
-    ): Resource2<ApiResponse<Any?>> {
+    ): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.inviteJoin(InviteJoinLudoGameReq(jaldeVik, playerIds, roomId))
         }
     }
 
-    override suspend fun startGame(): Resource2<ApiResponse<Any?>> {
+    override suspend fun startGame(): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.startGame(StartLudoGameReq(roomId))
         }
@@ -162,10 +162,10 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun restartGame(): Resource2<ApiResponse<Any?>> {
+    override suspend fun restartGame(): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             ludoHttpService.restartGame(
                 RestartGameReq(
@@ -175,10 +175,10 @@ internal class LudoManager : LudoManagerApi, RoomEventListener {
         }
     }
 
-    override suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>> {
+    override suspend fun startMatching(jaldeVik: Int): Resource<ApiResponse<Any?>> {
         val roomId = RoomModule.getOwnerUid()
         return if (roomId == null) {
-            Resource2.Failure(RoomNoJoinedError())
+            Resource.Failure(RoomNoJoinedError())
         } else {
             val req = JoinGameMatchingReq(
                 jaldeVik = jaldeVik,

@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.ludo.data.LudoGameInfo
 import com.lanlatix.alrivio.module.ludo.data.LudoGameMode
 import app.net.ApiResponse
 import gamestate.GameStateApi as LudoGameListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface LudoManagerApi {
     /**
@@ -22,28 +22,28 @@ interface LudoManagerApi {
     /**
      * Restart game
      */
-    suspend fun restartGame(): Resource2<ApiResponse<Any?>>
+    suspend fun restartGame(): Resource<ApiResponse<Any?>>
 
     /**
      * Exit matching
      */
-    suspend fun exitMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>>
+    suspend fun exitMatching(jaldeVik: Int): Resource<ApiResponse<Any?>>
 
 
     /**
      * Kick a player out of matching
      */
-    suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource2<ApiResponse<Any?>>
+    suspend fun kickMatching(jaldeVik: Int, micUid: Long): Resource<ApiResponse<Any?>>
 
     /**
      * Invite players
      */
-    suspend fun invitePlayers(jaldeVik: Int, playerIds: List<Long>): Resource2<ApiResponse<Any?>>
+    suspend fun invitePlayers(jaldeVik: Int, playerIds: List<Long>): Resource<ApiResponse<Any?>>
 
     /**
      * Join matching at a seat
      */
-    suspend fun startMatching(jaldeVik: Int): Resource2<ApiResponse<Any?>>
+    suspend fun startMatching(jaldeVik: Int): Resource<ApiResponse<Any?>>
 
     /**
      * Fails with RoomNoJoinedError when no room owner is known. The caller's user id is sent as a
@@ -53,11 +53,11 @@ interface LudoManagerApi {
         mode: LudoGameMode,
         maxPlayerCount: Int,
         gameFee: Int
-    ): Resource2<ApiResponse<Any?>>
+    ): Resource<ApiResponse<Any?>>
 
-    suspend fun closeGame(): Resource2<ApiResponse<Any?>>
+    suspend fun closeGame(): Resource<ApiResponse<Any?>>
 
-    suspend fun startGame(): Resource2<ApiResponse<Any?>>
+    suspend fun startGame(): Resource<ApiResponse<Any?>>
 
     /**
      * Add game listener

@@ -6,7 +6,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LiveData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.game.BaseGameViewModel
@@ -166,8 +166,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         emit(observeGameInfo(), info)
     }
 
-    fun initLudoGame(gameMode: LudoGameMode, maxPlayerCnt: Int, gameFee: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun initLudoGame(gameMode: LudoGameMode, maxPlayerCnt: Int, gameFee: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // Each call returns a fresh LiveData that receives exactly one result when the manager
         // call finishes. If scope is cancelled first, it never emits.
         scope.launch {
@@ -183,8 +183,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         emit(observeRoomId(), ProfileModule.getSelfUserId())
     }
 
-    override fun observeOperationResult(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun observeOperationResult(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val resourceResult = ludoManager.startGame()
             emit(liveData, resourceResult)
@@ -192,8 +192,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return liveData
     }
 
-    override fun sendAction(micIndex: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun sendAction(micIndex: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val resourceResult = ludoManager.startMatching(micIndex)
             emit(liveData, resourceResult)
@@ -201,8 +201,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return liveData
     }
 
-    override fun cancelAction(micIndex: Int): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun cancelAction(micIndex: Int): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = ludoManager.exitMatching(micIndex)
             emit(liveData, result)
@@ -210,8 +210,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return liveData
     }
 
-    override fun observeResultStream(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun observeResultStream(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = ludoManager.closeGame()
             emit(liveData, result)
@@ -219,8 +219,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return liveData
     }
 
-    override fun sendSeats(micIndex: Int, playerIds: List<Long>): LiveData<Resource2<Any>> {
-        val resultLiveData = ResultLiveData<Resource2<Any>>()
+    override fun sendSeats(micIndex: Int, playerIds: List<Long>): LiveData<Resource<Any>> {
+        val resultLiveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = ludoManager.invitePlayers(micIndex, playerIds)
             emit(resultLiveData, result)
@@ -228,8 +228,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return resultLiveData
     }
 
-    override fun sendMove(micIndex: Int, micUid: Long): LiveData<Resource2<Any>> {
-        val resultLiveData = ResultLiveData<Resource2<Any>>()
+    override fun sendMove(micIndex: Int, micUid: Long): LiveData<Resource<Any>> {
+        val resultLiveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = ludoManager.kickMatching(micIndex, micUid)
             emit(resultLiveData, result)
@@ -237,8 +237,8 @@ class LudoViewModel : BaseGameViewModel(), LudoGameApi, LudoGameCallback, GameSt
         return resultLiveData
     }
 
-    override fun getActionResult(): LiveData<Resource2<Any>> {
-        val resultLiveData = ResultLiveData<Resource2<Any>>()
+    override fun getActionResult(): LiveData<Resource<Any>> {
+        val resultLiveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = ludoManager.restartGame()
             emit(resultLiveData, result)

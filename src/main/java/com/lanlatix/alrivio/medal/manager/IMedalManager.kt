@@ -8,7 +8,7 @@ import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.frame.frame.FrameManager
 import com.lanlatix.frame.storage.file.WeFile
 import com.lanlatix.alrivio.module.medal.data.MedalData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface IMedalManager : FrameManager<IMedalManager.MedalEventListener> {
     /**
@@ -49,15 +49,15 @@ interface IMedalManager : FrameManager<IMedalManager.MedalEventListener> {
      * Downloads the named medal resource at high priority and returns the value of use() on the
      * downloaded file.
      */
-    suspend fun downloadMedalVapPath(name: String): Resource2<String> {
+    suspend fun downloadMedalVapPath(name: String): Resource<String> {
         var result: String? = null
         val fileResult =
             getDownloadManager().downloadResource(name, TaskPriority.HIGH, MedalResType())
-        if (fileResult is Resource2.Success<WeFile>) {
+        if (fileResult is Resource.Success<WeFile>) {
             result = fileResult.value.use()
         }
         // Fails with CommonDataNullError both when the download fails and when use() yields null.
-        return if (result == null) Resource2.Failure(CommonDataNullError()) else Resource2.Success(
+        return if (result == null) Resource.Failure(CommonDataNullError()) else Resource.Success(
             result
         )
     }

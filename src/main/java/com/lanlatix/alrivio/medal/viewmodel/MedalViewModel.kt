@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.ext.saveFileToAlbum
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -90,8 +90,8 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
         super.onMedalShown(medalData)
     }
 
-    fun getMedalVapPath(url: String): LiveData<Resource2<String>> {
-        val result = ResultLiveData<Resource2<String>>()
+    fun getMedalVapPath(url: String): LiveData<Resource<String>> {
+        val result = ResultLiveData<Resource<String>>()
         scope.launch {
             result.emitDefault(medalManager.downloadMedalVapPath(url))
         }
@@ -108,7 +108,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             val allMedalRltDef = async { medalHttpService.getExpiringMedals() }
             val ownedMedalIds = HashSet<Long>()
             val ownedResult = equippedMedalRltDef.await()
-            if (ownedResult is Resource2.Success) {
+            if (ownedResult is Resource.Success) {
                 val equippedList = ownedResult.data.data?.map { EquippedMedal(it) } ?: emptyList()
                 equippedMedals.clear()
                 equippedMedals.addAll(equippedList)
@@ -116,7 +116,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
                 equippedMedalsLiveData.emitDefault(equippedMedals)
             }
             val allResult = allMedalRltDef.await()
-            if (allResult is Resource2.Success) {
+            if (allResult is Resource.Success) {
                 val allMedal = allResult.data.data
                 val allList = mutableListOf<MedalListItem>()
                 allMedal?.forEach {
@@ -191,13 +191,13 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
                 return@launch
             }
             val uploadRet = uploadImg(imagePath)
-            if (uploadRet is Resource2.Failure) {
+            if (uploadRet is Resource.Failure) {
                 liveData.emitDefault(Pair(false, ""))
                 return@launch
             }
             // Success carries the uploaded result from uploadImg. A result that is neither Success
             // nor Failure emits nothing.
-            if (uploadRet is Resource2.Success) {
+            if (uploadRet is Resource.Success) {
                 liveData.emitDefault(Pair(true, uploadRet.data))
                 return@launch
             }
@@ -256,7 +256,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             val userRet = ProfileModule.getUserInfoByUid(uid, scene = GetProfileScene.MEDAL_LIST)
             // If the profile request fails, null is passed on and getMedalItemsOfUser decides the
             // result.
-            val userInfo = if (userRet is Resource2.Success) userRet.data else null
+            val userInfo = if (userRet is Resource.Success) userRet.data else null
             val medalInfos = MedalModule.getMedalItemsOfUser(userInfo)
             liveData.emitDefault(medalInfos)
         }
@@ -375,11 +375,11 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
     /**
      * 上传分享的图片图片
      */
-    private suspend fun uploadImg(filePath: String): Resource2<String> {
+    private suspend fun uploadImg(filePath: String): Resource<String> {
         // Uploaded as a compressed, non-public image under the share-image scene.
         val request = UploadFile.UploadFileRequest(source = filePath, naming = UploadFile.FileType.IMAGE, needCompress = true, scene = CommonScenes.getShareImageScene(), isPublic = false)
         val ret = getOssService().upload(request)
-        if (ret is Resource2.Failure) {
+        if (ret is Resource.Failure) {
             logFailure("MedalViewModel", "uploadShareImg, upload failed, filePath:${filePath}", ret)
         }
         return ret
@@ -410,7 +410,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             maxSizeKb = 500,
             quality = 50
         )
-        if (compressResult is Resource2.Failure) {
+        if (compressResult is Resource.Failure) {
             logFailure(
                 "MedalViewModel",
                 "shotViewAndSave fail, for compress failed, filePath:${viewPath}",
@@ -419,7 +419,7 @@ class MedalViewModel : BaseViewModel(), MedalRepository, IMedalManager.MedalEven
             return null
         }
         // Returns the path of the compressed file, not the raw screenshot.
-        return if (compressResult is Resource2.Success) compressResult.data.path else null
+        return if (compressResult is Resource.Success) compressResult.data.path else null
     }
 
     override fun onCleared() {

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.message.viewmodel.MessageViewModelFactory
 import statusbar.StatusBarUtil
 import message.binding.RewardInfoBinding
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class ActivityRewardActivity : BaseActivity() {
 
@@ -33,9 +33,9 @@ class ActivityRewardActivity : BaseActivity() {
         // Observed with this activity as owner, so updates stop once it is destroyed. A failure
         // leaves the list already shown unchanged.
         messageViewModel.activityRewardList.observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 listAdapter.updateItems(it.data)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
 
             }
         }

@@ -44,7 +44,7 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import popup.PopupBuilder2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 
 /**
@@ -145,8 +145,8 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
             MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK).also {
                 it.btn.set(MessageDetailStatEvent.Btn.SEND_MSG)
                 it.opUid.set(toUid)
-                it.result.set(if (rlt is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-                if (rlt is Resource2.Failure) {
+                it.result.set(if (rlt is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                if (rlt is Resource.Failure) {
                     it.error.set(rlt.error.statError)
                 }
                 it.source.set(fromScene)
@@ -154,7 +154,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
 
             // The input is cleared whether sending succeeded or failed.
             binding.etMsg.setText("")
-            if (rlt !is Resource2.Success && rlt is Resource2.Failure) {
+            if (rlt !is Resource.Success && rlt is Resource.Failure) {
                 Toaster.toastIfFailed(rlt)
             }
         }
@@ -192,8 +192,8 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         }
     }
     private var hasHistoryMessage = true
-    private fun handleHistoryMessageRlt(rlt: Resource2<List<ChatMessage>>) {
-        if (rlt is Resource2.Success) {
+    private fun handleHistoryMessageRlt(rlt: Resource<List<ChatMessage>>) {
+        if (rlt is Resource.Success) {
             val messages = rlt.data
             if (messages.isNotEmpty() && binding.clWelcome.isVisible) {
                 binding.clWelcome.hide()
@@ -250,7 +250,7 @@ class ChatAISessionDetailDialog : BottomDialogFragment(R.layout.dialog_chat_ai_s
         callback: (UserInfo) -> Unit
     ) {
         sessionDetailViewModel.getUserInfo(uid).observe(viewLifecycleOwner) { rlt ->
-            if (rlt is Resource2.Success) {
+            if (rlt is Resource.Success) {
                 callback(rlt.data)
             }
         }

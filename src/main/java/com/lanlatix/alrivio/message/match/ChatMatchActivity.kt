@@ -24,7 +24,7 @@ import statusbar.StatusBarUtil
 import message.binding.ActivityChatMatchBinding
 import com.lanlatix.frame.base.createLazy as LazyFactory
 import com.lanlatix.frame.oss.ossService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class ChatMatchActivity : BaseActivity() {
 
@@ -88,7 +88,7 @@ class ChatMatchActivity : BaseActivity() {
         }
         viewModel.getMatchResultLiveData().observe(this) { result ->
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // On a match, open the session list with the matched uid and CHAT_MATCH scene,
                     // then close this screen.
                     Router.build(this, "/session_list")
@@ -99,7 +99,7 @@ class ChatMatchActivity : BaseActivity() {
                         .navigate()
                     finish()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Stop ticking first, otherwise the next tick would overwrite the failure text
                     // in chatMatchResult.
                     cancelMatchTimer()
@@ -123,7 +123,7 @@ class ChatMatchActivity : BaseActivity() {
 
     private fun startMatching() {
         viewModel.startMatching().observe(this) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 // 匹配中
                 cancelMatchTimer()
                 // The pending tick was removed just above, so resetting and posting once leaves a
@@ -132,7 +132,7 @@ class ChatMatchActivity : BaseActivity() {
                 startMatchTimer()
 
                 showMatchingView()
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 cancelMatchTimer()
 
                 // 匹配失败

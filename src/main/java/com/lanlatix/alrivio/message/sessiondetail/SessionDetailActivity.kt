@@ -67,7 +67,7 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import popup.PopupBuilder2
 import com.lanlatix.frame.base.createLazy as FactoryLazy
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import app.toast2.Toaster
 import com.lanlatix.frame.util.ScreenUtils
@@ -223,16 +223,16 @@ class SessionDetailActivity :
             MessageDetailStatEvent(CommonEventValue.Action.BTN_CLICK).apply {
                 btn.set(MessageDetailStatEvent.Btn.SEND_MSG)
                 opUid.set(peerUid)
-                result.set(if (it is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-                if (it is Resource2.Failure) {
+                result.set(if (it is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+                if (it is Resource.Failure) {
                     error.set(it.error.statError)
                 }
                 source.set(fromScene)
             }.send()
 
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 SendImEvent().send()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 when (it.error) {
                     is CommonFunctionBlockError -> {
                         // data may not be BlockData, in which case null name and uid are passed
@@ -290,9 +290,9 @@ class SessionDetailActivity :
 
     private fun followUser(uid: Long) {
         followViewModel?.follow(uid, FollowOpFrom.MESSAGE_DETAIL)?.observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 showFollowSuccessDialog()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastIfFailed(it)
             }
         }
@@ -542,12 +542,12 @@ class SessionDetailActivity :
             .observe(this) {
                 loading = false
                 val data = it.first
-                if (data is Resource2.Success) {
+                if (data is Resource.Success) {
                     // first is the position to open at. second is the newer batch; an empty batch
                     // means nothing newer, so later newer-page loads are skipped.
                     scrollToPositionDelayed(data.data.first)
                     canLoadNewer = data.data.second.isNotEmpty()
-                } else if (data is Resource2.Failure) {
+                } else if (data is Resource.Failure) {
                     // With no local position to restore, it falls back to the latest message.
                     scrollToBottomDelayed()
                 }
@@ -559,7 +559,7 @@ class SessionDetailActivity :
                     sessionDetailViewModel.checkIsChatAIAskIncomplete().observe(this) {
                         // Scrolls to the bottom only when the result is a Success reporting true.
                         // A failure counts as false.
-                        val isRetry = if (it is Resource2.Success) {
+                        val isRetry = if (it is Resource.Success) {
                             it.data
                         } else false
                         if (isRetry) {
@@ -577,7 +577,7 @@ class SessionDetailActivity :
         loading = true
         sessionDetailViewModel.loadNewMessages().observe(this) {
             loading = false
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // A failed load leaves canLoadNewer unchanged, so a later scroll retries.
                 canLoadNewer = it.data.isNotEmpty()
             }
@@ -588,7 +588,7 @@ class SessionDetailActivity :
     private fun observeFollowState() {
         followViewModel?.let { viewModel ->
             viewModel.getFollowChanges().observe(this) {
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     // Follow changes arrive for any user; only those for this peer update the
                     // button.
                     if (it.data.first == peerUid) {
@@ -613,7 +613,7 @@ class SessionDetailActivity :
 
     override fun getMsgItemUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         sessionDetailViewModel.getUserInfo(uid).observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 callback(it.data)
             }
         }
@@ -626,7 +626,7 @@ class SessionDetailActivity :
 
     override fun getUserInfo(uid: Long, callback: (UserInfo) -> Unit) {
         sessionDetailViewModel.getUserInfo(uid).observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 callback(it.data)
             }
         }
@@ -779,8 +779,8 @@ class SessionDetailActivity :
         }
     }
 
-    private fun applyMessagesResult(result: Resource2<List<ChatMessage>>) {
-        if (result is Resource2.Success) {
+    private fun applyMessagesResult(result: Resource<List<ChatMessage>>) {
+        if (result is Resource.Success) {
             // A full page is 20 messages. A shorter result means the oldest message has been
             // reached. A failure leaves the flag as it was.
             hasMoreHistory = result.data.size >= 20

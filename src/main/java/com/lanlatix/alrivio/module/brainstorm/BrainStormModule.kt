@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade that is also the service: each IBrainStormService call is forwarded to getService().
@@ -21,8 +21,8 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
                 return null
             }
 
-            override suspend fun leaveGame(gameId: String): Resource2<Any> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun leaveGame(gameId: String): Resource<Any> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override val mediaSession: MediaSession get() {
@@ -35,7 +35,7 @@ object BrainStormModule : BaseDynamicModule<IBrainStormService>(IBrainStormServi
         return getService().mediaSession
     }
 
-    override suspend fun leaveGame(gameId: String): Resource2<Any> {
+    override suspend fun leaveGame(gameId: String): Resource<Any> {
         return getService().leaveGame(gameId)
     }
 }

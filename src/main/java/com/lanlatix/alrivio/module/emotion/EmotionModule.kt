@@ -7,7 +7,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.send.EmotionService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Every call forwards to getService(). The stub built by createService does nothing, returns null,
@@ -39,10 +39,10 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
                 emotionType: Int?,
                 id: Long?,
                 isForce: Boolean
-            ): Resource2<EmotionUnlockProgress?>? {
+            ): Resource<EmotionUnlockProgress?>? {
                 // This is the only stub method that returns a Failure instead of null, so callers
                 // can tell the module error apart from an absent result.
-                return Resource2.Failure(
+                return Resource.Failure(
                     AABModuleNotInitError()
                 )
             }
@@ -101,7 +101,7 @@ object EmotionModule : BaseDynamicModule<IEmotionService>(IEmotionService::class
         emotionType: Int?,
         id: Long?,
         isForce: Boolean
-    ): Resource2<EmotionUnlockProgress?>? {
+    ): Resource<EmotionUnlockProgress?>? {
         return getService().queryEmotions(emotionType, id, isForce)
     }
 

@@ -6,7 +6,7 @@ import app.emotion2.SendEmotionNotify
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import emotion.send.EmotionService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Contract implemented by EmotionModule and by its stub. Every nullable return really can be null,
@@ -19,7 +19,7 @@ interface IEmotionService : ModuleService<IEmotionService> {
 
     suspend fun getEmotionPath(emotion: EmotionInfo, status: Int): String?
 
-    suspend fun queryEmotions(emotionType: Int?, id: Long?, isForce: Boolean): Resource2<EmotionUnlockProgress?>?
+    suspend fun queryEmotions(emotionType: Int?, id: Long?, isForce: Boolean): Resource<EmotionUnlockProgress?>?
 
     suspend fun getEmotionName(emotion: EmotionInfo): String?
     fun reset()

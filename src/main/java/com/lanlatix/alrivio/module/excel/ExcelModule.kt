@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.excel
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import app.excel.ExcelRow
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IExcelService {
     override val featureName: String get() = "excel"
@@ -20,8 +20,8 @@ object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IEx
                 fileName: String,
                 sheetName: String,
                 rows: List<ExcelRow>,
-            ): Resource2<String> {
-                return Resource2.Failure(AABModuleNotInitError())
+            ): Resource<String> {
+                return Resource.Failure(AABModuleNotInitError())
             }
         }
     }
@@ -30,7 +30,7 @@ object ExcelModule : BaseDynamicModule<IExcelService>(IExcelService::class), IEx
         fileName: String,
         sheetName: String,
         rows: List<ExcelRow>,
-    ): Resource2<String> {
+    ): Resource<String> {
         // Forwards to whatever getService() returns, so callers handle the not-initialised Failure
         // like any other Failure.
         return getService().exportExcel(fileName, sheetName, rows)

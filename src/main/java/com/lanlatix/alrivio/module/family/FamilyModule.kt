@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.module.family
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import datasource.RankRepository
 import datasource.RoomDataSource
 
@@ -25,8 +25,8 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
                 return null
             }
 
-            override suspend fun fetchFamilyCount(): Resource2<Int> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchFamilyCount(): Resource<Int> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun clear3() = Unit
@@ -44,7 +44,7 @@ object FamilyModule : BaseDynamicModule<IFamilyService>(IFamilyService::class), 
         return getService().getFamilyViewModel(owner)
     }
 
-    override suspend fun fetchFamilyCount(): Resource2<Int> {
+    override suspend fun fetchFamilyCount(): Resource<Int> {
         return getService().fetchFamilyCount()
     }
 

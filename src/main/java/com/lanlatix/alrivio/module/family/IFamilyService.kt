@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.family
 
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import datasource.RankRepository
 import datasource.RoomDataSource
 
@@ -12,7 +12,7 @@ interface IFamilyService : ModuleService<IFamilyService> {
      */
     fun getFamilyViewModel(owner: ViewModelStoreOwner): RankRepository?
 
-    suspend fun fetchFamilyCount(): Resource2<Int>
+    suspend fun fetchFamilyCount(): Resource<Int>
 
     fun clear3()
 

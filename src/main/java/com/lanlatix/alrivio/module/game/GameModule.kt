@@ -18,7 +18,7 @@ import game.viewmodel.NorsaRaPkViewModel
 import game.viewmodel.RedPacketRainController
 import game.viewmodel.RouletteDataSource
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * GameModule is both the module and the service. Each IGameService call is forwarded to
@@ -149,10 +149,10 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
                 return null
             }
 
-            override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource2<ApiResponse<MiniSlotConfigInfoResponse>> {
+            override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource<ApiResponse<MiniSlotConfigInfoResponse>> {
                 // Gives a Failure with DownloadError instead of null. Callers go down their normal
                 // error path and need no separate null check.
-                return Resource2.Failure(DownloadError())
+                return Resource.Failure(DownloadError())
             }
 
             override fun reportLuckyGame(type: LuckyGameType?, params: Map<String, String>?) {
@@ -267,7 +267,7 @@ object GameModule : BaseDynamicModule<IGameService>(IGameService::class), IGameS
     }
 
 
-    override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource2<ApiResponse<MiniSlotConfigInfoResponse>> {
+    override suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource<ApiResponse<MiniSlotConfigInfoResponse>> {
         return getService().loadMiniSlotConfig(data)
     }
 

@@ -18,7 +18,7 @@ import game.viewmodel.GameAvailabilityProvider
 import game.viewmodel.NorsaRaPkViewModel
 import game.viewmodel.RedPacketRainController
 import game.viewmodel.RouletteDataSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * The contract shared by the real game service and the empty one in GameModule. Every result that
@@ -98,7 +98,7 @@ interface IGameService : ModuleService<IGameService> {
 
     fun getGameType(): GameType?
 
-    suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource2<ApiResponse<MiniSlotConfigInfoResponse>>
+    suspend fun loadMiniSlotConfig(data: MiniSlotNeedData): Resource<ApiResponse<MiniSlotConfigInfoResponse>>
 
     /**
      * Both type and params may be null. The empty service ignores the call.

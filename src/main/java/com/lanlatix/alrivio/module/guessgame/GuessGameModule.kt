@@ -6,7 +6,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
 import guessapi.GuessGameViewModel2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade that is also the service: each IGuessGameService call is forwarded to getService().
@@ -23,8 +23,8 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
                 return null
             }
 
-            override suspend fun leaveGame(gameId: String): Resource2<Any> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun leaveGame(gameId: String): Resource<Any> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun clear() {
@@ -44,7 +44,7 @@ object GuessGameModule : BaseDynamicModule<IGuessGameService>(IGuessGameService:
         return getService().mediaSession
     }
 
-    override suspend fun leaveGame(gameId: String): Resource2<Any> {
+    override suspend fun leaveGame(gameId: String): Resource<Any> {
         return getService().leaveGame(gameId)
     }
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
 import guessapi.GuessGameViewModel2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface IGuessGameService : ModuleService<IGuessGameService>, MediaSessionProvider {
     /**
      * Leaves the guess game [gameId]: the local game state is cleared first, then the server is told.
      */
-    suspend fun leaveGame(gameId: String): Resource2<Any>
+    suspend fun leaveGame(gameId: String): Resource<Any>
 
     /**
      * Clears the local guess game state (the guess room page calls it as it is created).

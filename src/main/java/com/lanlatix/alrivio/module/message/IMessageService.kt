@@ -9,7 +9,7 @@ import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
 import messageviewmodel.MessageRepository
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * This is the contract of the "message" feature module. While that module is not available,
@@ -17,13 +17,13 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 interface IMessageService : ModuleService<IMessageService> {
 
-    suspend fun getUnreadCount(): Resource2<Int>
+    suspend fun getUnreadCount(): Resource<Int>
 
-    suspend fun syncUnreadCount(force: Boolean): Resource2<Int>
+    suspend fun syncUnreadCount(force: Boolean): Resource<Int>
 
-    suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo>
+    suspend fun fetchSessionList(): Resource<UnreadActivityRewardInfo>
 
-    suspend fun fetchConfig(): Resource2<ChatMatchConfig>
+    suspend fun fetchConfig(): Resource<ChatMatchConfig>
 
     /**
      * Null when the module is not available.

@@ -10,7 +10,7 @@ import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
 import messageviewmodel.MessageRepository
 import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Acts both as the module loader and as a facade. Every call is forwarded to whatever getService()
@@ -26,10 +26,10 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
     // Fallback used while the dynamic module is not available.
     override fun createService(): IMessageService = object : IMessageService {
         // The fallback reports AABModuleNotInitError as a Failure instead of throwing.
-        override suspend fun getUnreadCount(): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())
-        override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> = Resource2.Failure(AABModuleNotInitError())
-        override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> = Resource2.Failure(AABModuleNotInitError())
-        override suspend fun fetchConfig(): Resource2<ChatMatchConfig> = Resource2.Failure(AABModuleNotInitError())
+        override suspend fun getUnreadCount(): Resource<Int> = Resource.Failure(AABModuleNotInitError())
+        override suspend fun syncUnreadCount(force: Boolean): Resource<Int> = Resource.Failure(AABModuleNotInitError())
+        override suspend fun fetchSessionList(): Resource<UnreadActivityRewardInfo> = Resource.Failure(AABModuleNotInitError())
+        override suspend fun fetchConfig(): Resource<ChatMatchConfig> = Resource.Failure(AABModuleNotInitError())
         override fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository? = null
         override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2? = null
         override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2? = null
@@ -39,17 +39,17 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         override fun release() = Unit
     }
 
-    override suspend fun getUnreadCount(): Resource2<Int> = getService().getUnreadCount()
+    override suspend fun getUnreadCount(): Resource<Int> = getService().getUnreadCount()
 
-    override suspend fun syncUnreadCount(force: Boolean): Resource2<Int> {
+    override suspend fun syncUnreadCount(force: Boolean): Resource<Int> {
         return getService().syncUnreadCount(force)
     }
 
-    override suspend fun fetchSessionList(): Resource2<UnreadActivityRewardInfo> {
+    override suspend fun fetchSessionList(): Resource<UnreadActivityRewardInfo> {
         return getService().fetchSessionList()
     }
 
-    override suspend fun fetchConfig(): Resource2<ChatMatchConfig> {
+    override suspend fun fetchConfig(): Resource<ChatMatchConfig> {
         return getService().fetchConfig()
     }
 

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.module.newludo
 
 import com.lanlatix.frame.aab.ModuleService
 import com.lanlatix.frame.media.MediaSessionProvider
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface INewLudoService : ModuleService<INewLudoService>, MediaSessionProvider {
     /**
@@ -10,5 +10,5 @@ interface INewLudoService : ModuleService<INewLudoService>, MediaSessionProvider
      * IRalsatraService name it); with [exitGame] false the game state goes back to its start, with
      * true it is kept.
      */
-    suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any>
+    suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource<Any>
 }

@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade that is also the service: each INewLudoService call is forwarded to getService().
@@ -21,8 +21,8 @@ object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class
                 return null
             }
 
-            override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource<Any> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override val mediaSession: MediaSession get() {
@@ -35,7 +35,7 @@ object NewLudoModule : BaseDynamicModule<INewLudoService>(INewLudoService::class
         return getService().mediaSession
     }
 
-    override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource2<Any> {
+    override suspend fun joinGame(teamCode: String, gameId: String, exitGame: Boolean): Resource<Any> {
         return getService().joinGame(teamCode, gameId, exitGame)
     }
 }

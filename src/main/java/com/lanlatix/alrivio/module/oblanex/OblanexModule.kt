@@ -6,7 +6,7 @@ import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
 import oblanex.model.GameStatus
 import oblanex.model.InitState
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade that is also the service: each IOblanexService call is forwarded to getService().
@@ -23,8 +23,8 @@ object OblanexModule : BaseDynamicModule<IOblanexService>(IOblanexService::class
                 return null
             }
 
-            override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource2<Any> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource<Any> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun currentState(): GameStatus {
@@ -41,7 +41,7 @@ object OblanexModule : BaseDynamicModule<IOblanexService>(IOblanexService::class
         return getService().mediaSession
     }
 
-    override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource2<Any> {
+    override suspend fun leaveGame(gameId: String, exitGame: Boolean): Resource<Any> {
         return getService().leaveGame(gameId, exitGame)
     }
 

@@ -16,7 +16,7 @@ import dialog.DialogViewModel
 import bririvio.BriroNixRepository
 import cpactivity.TopFamilyRoomItem
 import java.util.EnumMap
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import reward.RewardDetailApi
 import session.SessionRepository
 import chatai.ChatAIViewModel2
@@ -60,14 +60,14 @@ interface IOperationService: ModuleService<IOperationService> {
     fun onMessageSent(message: AnchorMessage)
 
     /**
-     * The fallback service answers these three suspend calls with Resource2.Failure instead of
+     * The fallback service answers these three suspend calls with Resource.Failure instead of
      * throwing, so callers must handle Failure.
      */
-    suspend fun requestDetail(id: Long): Resource2<TopFamilyRoomItem>
+    suspend fun requestDetail(id: Long): Resource<TopFamilyRoomItem>
 
-    suspend fun requestByKeys(keys: List<String>): Resource2<ApiResponse<Any?>>
+    suspend fun requestByKeys(keys: List<String>): Resource<ApiResponse<Any?>>
 
-    suspend fun fetchBannersByType(types: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>>
+    suspend fun fetchBannersByType(types: List<BannerType>): Resource<EnumMap<BannerType, List<BannerInfo>>>
 
     fun showDialog(fragmentManager: FragmentManager, type: Int, btnClick: () -> Unit)
 

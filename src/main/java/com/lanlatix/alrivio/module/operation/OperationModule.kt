@@ -17,7 +17,7 @@ import dialog.DialogViewModel
 import bririvio.BriroNixRepository
 import cpactivity.TopFamilyRoomItem
 import java.util.EnumMap
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import reward.RewardDetailApi
 import session.SessionRepository
 import chatai.ChatAIViewModel2
@@ -65,16 +65,16 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
 
         // AABModuleNotInitError lets callers identify the not-initialized case by its error type
         // rather than by a null result.
-        override suspend fun requestDetail(id: Long): Resource2<TopFamilyRoomItem> {
-            return Resource2.Failure(AABModuleNotInitError())
+        override suspend fun requestDetail(id: Long): Resource<TopFamilyRoomItem> {
+            return Resource.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun requestByKeys(keys: List<String>): Resource2<ApiResponse<Any?>> {
-            return Resource2.Failure(AABModuleNotInitError())
+        override suspend fun requestByKeys(keys: List<String>): Resource<ApiResponse<Any?>> {
+            return Resource.Failure(AABModuleNotInitError())
         }
 
-        override suspend fun fetchBannersByType(types: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>> {
-            return Resource2.Failure(AABModuleNotInitError())
+        override suspend fun fetchBannersByType(types: List<BannerType>): Resource<EnumMap<BannerType, List<BannerInfo>>> {
+            return Resource.Failure(AABModuleNotInitError())
         }
 
         override fun showDialog(fragmentManager: FragmentManager, type: Int, btnClick: () -> Unit) {}
@@ -159,15 +159,15 @@ object OperationModule : BaseDynamicModule<IOperationService>(IOperationService:
     /**
      * The result comes from whichever service getService() returns when the call starts.
      */
-    override suspend fun requestDetail(id: Long): Resource2<TopFamilyRoomItem> {
+    override suspend fun requestDetail(id: Long): Resource<TopFamilyRoomItem> {
         return getService().requestDetail(id)
     }
 
-    override suspend fun requestByKeys(keys: List<String>): Resource2<ApiResponse<Any?>> {
+    override suspend fun requestByKeys(keys: List<String>): Resource<ApiResponse<Any?>> {
         return getService().requestByKeys(keys)
     }
 
-    override suspend fun fetchBannersByType(types: List<BannerType>): Resource2<EnumMap<BannerType, List<BannerInfo>>> {
+    override suspend fun fetchBannersByType(types: List<BannerType>): Resource<EnumMap<BannerType, List<BannerInfo>>> {
         return getService().fetchBannersByType(types)
     }
 

@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import user.profile.ProfileStateSource
 import user.profile.DecorService
 import user.profile.TextSource
@@ -124,20 +124,20 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
              * an empty Success. A caller can therefore tell that the module is not loaded apart
              * from a lookup that found nothing.
              */
-            override suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, userAttrs: Set<UserAttr>?, scene: GetProfileScene): Resource2<UserInfo> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, userAttrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
-            override suspend fun searchUsers(keywordList: List<String>, userAttrs: Set<UserAttr>?, pageSize: Int?): Resource2<List<UserInfo>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun searchUsers(keywordList: List<String>, userAttrs: Set<UserAttr>?, pageSize: Int?): Resource<List<UserInfo>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
-            override suspend fun fetchUserInfos(userIds: Set<Long>, forceRefresh: Boolean, userAttrs: Set<UserAttr>?): Resource2<Map<Long, UserInfo>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchUserInfos(userIds: Set<Long>, forceRefresh: Boolean, userAttrs: Set<UserAttr>?): Resource<Map<Long, UserInfo>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             /**
-             * This is the one suspend method without a Resource2 result, so the stub can only
+             * This is the one suspend method without a Resource result, so the stub can only
              * return an empty map. An unloaded module then looks the same as a call where no user
              * is reported online.
              */
@@ -145,8 +145,8 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return emptyMap()
             }
 
-            override suspend fun fetchUserBadges(uid: Long): Resource2<List<UserTag>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchUserBadges(uid: Long): Resource<List<UserTag>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun setDisplayMode(mode: Int) {
@@ -181,27 +181,27 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
                 return null
             }
 
-            override suspend fun fetchUserScores(uids: Set<Long>): Resource2<Map<Long, Long>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchUserScores(uids: Set<Long>): Resource<Map<Long, Long>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun unregisterObserver(listener: DecorRepository) {
             }
 
-            override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource2<DecorItem> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource<DecorItem> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
-            override suspend fun fetchDecorationByKey(type: DecorType, decorationKey: String): Resource2<DecorItem> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchDecorationByKey(type: DecorType, decorationKey: String): Resource<DecorItem> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
-            override suspend fun fetchDecorations(uid: Long, decorationTypes: Set<DecorType>, forceRefresh: Boolean): Resource2<Map<DecorType, DecorItem>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchDecorations(uid: Long, decorationTypes: Set<DecorType>, forceRefresh: Boolean): Resource<Map<DecorType, DecorItem>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
-            override suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, forceRefresh: Boolean): Resource2<Map<Long, DecorItem>> {
-                return Resource2.Failure(AABModuleNotInitError())
+            override suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, forceRefresh: Boolean): Resource<Map<Long, DecorItem>> {
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override fun getGiftViewModel(owner: ViewModelStoreOwner): ProfileStateSource? {
@@ -233,10 +233,10 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
     }
 
     /**
-     * Any failure is returned from fetchUserInfo as a Resource2, not thrown, so callers need to
+     * Any failure is returned from fetchUserInfo as a Resource, not thrown, so callers need to
      * check for Failure.
      */
-    override suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, userAttrs: Set<UserAttr>?, scene: GetProfileScene): Resource2<UserInfo> {
+    override suspend fun fetchUserInfo(uid: Long, forceRefresh: Boolean, userAttrs: Set<UserAttr>?, scene: GetProfileScene): Resource<UserInfo> {
         return getService().fetchUserInfo(uid, forceRefresh, userAttrs, scene)
     }
 
@@ -256,7 +256,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getFollowViewModel(owner)
     }
 
-    override suspend fun fetchDecorations(uid: Long, decorationTypes: Set<DecorType>, forceRefresh: Boolean): Resource2<Map<DecorType, DecorItem>> {
+    override suspend fun fetchDecorations(uid: Long, decorationTypes: Set<DecorType>, forceRefresh: Boolean): Resource<Map<DecorType, DecorItem>> {
         return getService().fetchDecorations(uid, decorationTypes, forceRefresh)
     }
 
@@ -264,7 +264,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         getService().unregisterObserver(listener)
     }
 
-    override suspend fun fetchUserInfos(userIds: Set<Long>, forceRefresh: Boolean, userAttrs: Set<UserAttr>?): Resource2<Map<Long, UserInfo>> {
+    override suspend fun fetchUserInfos(userIds: Set<Long>, forceRefresh: Boolean, userAttrs: Set<UserAttr>?): Resource<Map<Long, UserInfo>> {
         return getService().fetchUserInfos(userIds, forceRefresh, userAttrs)
     }
 
@@ -276,7 +276,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().checkUsersOnline(userIds)
     }
 
-    override suspend fun searchUsers(keywordList: List<String>, userAttrs: Set<UserAttr>?, pageSize: Int?): Resource2<List<UserInfo>> {
+    override suspend fun searchUsers(keywordList: List<String>, userAttrs: Set<UserAttr>?, pageSize: Int?): Resource<List<UserInfo>> {
         return getService().searchUsers(keywordList, userAttrs, pageSize)
     }
 
@@ -284,7 +284,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getSelfUserInfo()
     }
 
-    override suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, forceRefresh: Boolean): Resource2<Map<Long, DecorItem>> {
+    override suspend fun fetchDecorationsForUsers(uids: Set<Long>, type: DecorType, forceRefresh: Boolean): Resource<Map<Long, DecorItem>> {
         return getService().fetchDecorationsForUsers(uids, type, forceRefresh)
     }
 
@@ -296,11 +296,11 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getLocalUid()
     }
 
-    override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource2<DecorItem> {
+    override suspend fun fetchDecoration(uid: Long, type: DecorType): Resource<DecorItem> {
         return getService().fetchDecoration(uid, type)
     }
 
-    override suspend fun fetchUserBadges(uid: Long): Resource2<List<UserTag>> {
+    override suspend fun fetchUserBadges(uid: Long): Resource<List<UserTag>> {
         return getService().fetchUserBadges(uid)
     }
 
@@ -328,7 +328,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         return getService().getUserInfo(uid)
     }
 
-    override suspend fun fetchDecorationByKey(type: DecorType, decorationKey: String): Resource2<DecorItem> {
+    override suspend fun fetchDecorationByKey(type: DecorType, decorationKey: String): Resource<DecorItem> {
         return getService().fetchDecorationByKey(type, decorationKey)
     }
 
@@ -352,7 +352,7 @@ object ProfileModule : BaseDynamicModule<IProfileService>(IProfileService::class
         getService().setFollowState(uid, isFollowed)
     }
 
-    override suspend fun fetchUserScores(uids: Set<Long>): Resource2<Map<Long, Long>> {
+    override suspend fun fetchUserScores(uids: Set<Long>): Resource<Map<Long, Long>> {
         return getService().fetchUserScores(uids)
     }
 

@@ -4,7 +4,7 @@ import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
 import com.lanlatix.frame.media.MediaSession
 import com.lanlatix.alrivio.media.createUninitialized
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Facade that is also the service: each IRalsatraService call is forwarded to getService().
@@ -21,10 +21,10 @@ object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::cla
                 return null
             }
 
-            override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource2<Any> {
+            override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource<Any> {
                 // Returns a Failure with AABModuleNotInitError instead of throwing, so callers
                 // handle an unavailable ralsatra feature as an ordinary result.
-                return Resource2.Failure(AABModuleNotInitError())
+                return Resource.Failure(AABModuleNotInitError())
             }
 
             override val mediaSession: MediaSession get() {
@@ -38,7 +38,7 @@ object RalsatraModule: BaseDynamicModule<IRalsatraService>(IRalsatraService::cla
         return getService().mediaSession
     }
 
-    override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource2<Any> {
+    override suspend fun joinGame(gameId: String, roomId: String, flag: Boolean): Resource<Any> {
         return getService().joinGame(gameId, roomId, flag)
     }
 }

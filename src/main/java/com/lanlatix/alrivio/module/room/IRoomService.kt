@@ -24,7 +24,7 @@ import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Implementations serve as a module service and also provide the media session.
@@ -46,11 +46,11 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2?
 
-    suspend fun fetchRoomId(): Resource2<Long>
+    suspend fun fetchRoomId(): Resource<Long>
 
     /**
      * This is nullable and not suspending, unlike fetchRoomId and getRoomIdResult, which wrap the
-     * id in Resource2.
+     * id in Resource.
      */
     fun getRoomId(): Long?
 
@@ -92,18 +92,18 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun getSeatInfoByUid(userId: Long): JaldeVikInfo?
 
-    suspend fun joinChannel(reason: JoinChannelReason): Resource2<Any>
+    suspend fun joinChannel(reason: JoinChannelReason): Resource<Any>
 
     suspend fun leaveChannel(reason: LeaveChannelReason)
 
-    suspend fun exitRoom(): Resource2<Any>
+    suspend fun exitRoom(): Resource<Any>
 
     fun reset()
 
     /**
      * This is not suspending, so its result is returned directly.
      */
-    fun setMicMuted(isMuted: Boolean, reason: MicMuteReason): Resource2<Any>
+    fun setMicMuted(isMuted: Boolean, reason: MicMuteReason): Resource<Any>
 
     /**
      * 根据角色类型获取角色名称
@@ -114,7 +114,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
     // 房间逻辑接口
     // ----------------------------
 
-    suspend fun requestRtcToken(channel: String, type: RtcType): Resource2<String>
+    suspend fun requestRtcToken(channel: String, type: RtcType): Resource<String>
 
     fun init()
 
@@ -140,9 +140,9 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
     fun removeRoomStateListener(listener: MicEventListener)
 
     /**
-     * The result has two layers: the outer Resource2 wraps an ApiResponse.
+     * The result has two layers: the outer Resource wraps an ApiResponse.
      */
-    suspend fun operateMic(operate: MicOperate, mic: MicIndex, targetUid: Long): Resource2<ApiResponse<Any?>>
+    suspend fun operateMic(operate: MicOperate, mic: MicIndex, targetUid: Long): Resource<ApiResponse<Any?>>
 
     /**
      * Unregister with the same handler instance through unregisterMessageHandler.
@@ -151,7 +151,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun <T : RewardNotify> unregisterMessageHandler(handler: UriSubscriber<T>)
 
-    suspend fun isSuperMicOpen(): Resource2<Boolean>
+    suspend fun isSuperMicOpen(): Resource<Boolean>
 
     // ----------------------------
     // 房间全局浮窗维护
@@ -161,5 +161,5 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun createMiniFloatView(item: SelectableItem): BaseFloatView?
 
-    fun getRoomIdResult(): Resource2<Long>
+    fun getRoomIdResult(): Resource<Long>
 }

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.MomentBgConfig
 import com.google.gson.reflect.TypeToken
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.moment.databinding.MomentInfoDetailBinding
 import moment2.TopicDetailInfo
 import app.moment.util.MomentTimeFormatter
@@ -63,8 +63,8 @@ class MomentDetailItemViewBinder(
         // On Failure the frame is left as it was.
         userInfoListener.getAvatarFrame(item.content.uid, avatarFrameConfigValue) {
             when (it) {
-                is Resource2.Success -> holder.binding.user.binding.avatarFrame.applyDecor(it.data as? AvatarFrameDecor)
-                is Resource2.Failure -> {}
+                is Resource.Success -> holder.binding.user.binding.avatarFrame.applyDecor(it.data as? AvatarFrameDecor)
+                is Resource.Failure -> {}
             }
         }
         // Only an empty string hides the text. A null text or content keeps it shown.

@@ -38,7 +38,7 @@ import moment2.TopicDetailInfo
 import moment2.UpdateCommentReq
 import moment2.nullIfZero
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Holds the moment feed, message, like, reply and moderation screens' state. Each request runs in
@@ -46,24 +46,24 @@ import com.lanlatix.frame.base.Resource as Resource2
  */
 class MomentListViewModel : BaseViewModel() {
 
-    val momentPage: LiveData<Resource2<MomentTopicInfo>> = MutableLiveData()
-    val objectList: LiveData<Resource2<List<Any>>> = MutableLiveData()
-    val msgList: LiveData<Resource2<MomentPageData>> = MutableLiveData()
-    val likeList: LiveData<Resource2<List<LikeUserInfo>>> = MutableLiveData()
-    val likeStatus: LiveData<Resource2<MomentLikeOperation>> = MutableLiveData()
-    val operationResult: LiveData<Resource2<TopicCounter>> = MutableLiveData()
-    val commentResult: LiveData<Resource2<ReplyResult>> = MutableLiveData()
-    val deleteReplyResult: LiveData<Resource2<CommentDelReq>> = MutableLiveData()
+    val momentPage: LiveData<Resource<MomentTopicInfo>> = MutableLiveData()
+    val objectList: LiveData<Resource<List<Any>>> = MutableLiveData()
+    val msgList: LiveData<Resource<MomentPageData>> = MutableLiveData()
+    val likeList: LiveData<Resource<List<LikeUserInfo>>> = MutableLiveData()
+    val likeStatus: LiveData<Resource<MomentLikeOperation>> = MutableLiveData()
+    val operationResult: LiveData<Resource<TopicCounter>> = MutableLiveData()
+    val commentResult: LiveData<Resource<ReplyResult>> = MutableLiveData()
+    val deleteReplyResult: LiveData<Resource<CommentDelReq>> = MutableLiveData()
     
-    val topicDetail: LiveData<Resource2<TopicDetailInfo?>> = MutableLiveData()
-    val detailReplyList: LiveData<Resource2<List<MomentReplyItem>>> = MutableLiveData()
+    val topicDetail: LiveData<Resource<TopicDetailInfo?>> = MutableLiveData()
+    val detailReplyList: LiveData<Resource<List<MomentReplyItem>>> = MutableLiveData()
     
-    val genericState: LiveData<Resource2<Any?>> = MutableLiveData()
-    val followPage: LiveData<Resource2<MomentTopicInfo>> = MutableLiveData()
-    val userInfo: LiveData<Resource2<UserInfo>> = MutableLiveData()
+    val genericState: LiveData<Resource<Any?>> = MutableLiveData()
+    val followPage: LiveData<Resource<MomentTopicInfo>> = MutableLiveData()
+    val userInfo: LiveData<Resource<UserInfo>> = MutableLiveData()
     
     /**
-     * Carries the raw serverCode of a CommonOperationLimitError rather than a Resource2, so
+     * Carries the raw serverCode of a CommonOperationLimitError rather than a Resource, so
      * observers get a bare code with no success or failure wrapper.
      */
     val operationLimitState: LiveData<Int> = MutableLiveData<Int>()
@@ -79,8 +79,8 @@ class MomentListViewModel : BaseViewModel() {
             // position. When data is null on success, nothing is emitted.
             val momentListReq = MomentListReq(after = !isRefresh, score = score.nullIfZero(), offset = offset)
             when (val response = momentHttpService.getSquareFeed(momentListReq)) {
-                is Resource2.Success -> { val data = response.data.data; data?.let { emitDefault(momentPage, Resource2.Success(it)) } }
-                is Resource2.Failure -> { emitDefault(momentPage, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { val data = response.data.data; data?.let { emitDefault(momentPage, Resource.Success(it)) } }
+                is Resource.Failure -> { emitDefault(momentPage, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -91,14 +91,14 @@ class MomentListViewModel : BaseViewModel() {
             // dropped.
             val momentListReq = MomentListReq(after = !isRefresh, score = score)
             when (val response = momentHttpService.followFeed(momentListReq)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = response.data.data
                     // A null payload becomes an explicit CommonDataNullError instead of being
                     // silently skipped.
-                    if (data == null) { emitDefault(momentPage, Resource2.Failure(CommonDataNullError())) } 
-                    else { emitDefault(momentPage, Resource2.Success(data)); if (isRefresh) { dotVisibilityBus().post(DotVisibilityEvent(false)) } }
+                    if (data == null) { emitDefault(momentPage, Resource.Failure(CommonDataNullError())) } 
+                    else { emitDefault(momentPage, Resource.Success(data)); if (isRefresh) { dotVisibilityBus().post(DotVisibilityEvent(false)) } }
                 }
-                is Resource2.Failure -> { emitDefault(momentPage, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Failure -> { emitDefault(momentPage, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -109,13 +109,13 @@ class MomentListViewModel : BaseViewModel() {
             // call.
             val momentListReq = MomentMsgListReq(after = after, score = score.nullIfZero(), pageSize = 50)
             when (val response = momentHttpService.getFeedMessage(momentListReq)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = response.data.data
                     // Only a fresh load (after == false) resets the unread dot count to 0; loading
                     // older pages leaves it alone.
-                    data?.let { msgInfo -> val momentPageData = MomentPageData(); momentPageData.items = msgInfo.buildInfoList(); momentPageData.cursor = msgInfo.score; emitDefault(msgList, Resource2.Success(momentPageData)); if (!after) { dotCountBus().post(DotCount(count = 0)) } }
+                    data?.let { msgInfo -> val momentPageData = MomentPageData(); momentPageData.items = msgInfo.buildInfoList(); momentPageData.cursor = msgInfo.score; emitDefault(msgList, Resource.Success(momentPageData)); if (!after) { dotCountBus().post(DotCount(count = 0)) } }
                 }
-                is Resource2.Failure -> { emitDefault(msgList, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Failure -> { emitDefault(msgList, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -126,8 +126,8 @@ class MomentListViewModel : BaseViewModel() {
             // Before emitting, position and liked are written onto the server's response, so the
             // observer can find the row and its new state without tracking the request.
             when (val response = momentHttpService.operateLike(momentListReq)) {
-                is Resource2.Success -> { response.data.data?.let { it.position = topicIndex; it.liked = isLike }; response.data.data?.let { emitDefault(likeStatus, Resource2.Success(it)) } }
-                is Resource2.Failure -> { emitDefault(likeStatus, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { response.data.data?.let { it.position = topicIndex; it.liked = isLike }; response.data.data?.let { emitDefault(likeStatus, Resource.Success(it)) } }
+                is Resource.Failure -> { emitDefault(likeStatus, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -138,8 +138,8 @@ class MomentListViewModel : BaseViewModel() {
             // A null payload is reported as a DownloadError, so the caller sees a failure rather
             // than no update.
             when (val response = momentHttpService.getLikes(squareActionReq)) {
-                is Resource2.Success -> { response.data.data?.let { emitDefault(likeList, Resource2.Success(it)) } ?: emitDefault(likeList, Resource2.Failure(DownloadError())) }
-                is Resource2.Failure -> { emitDefault(likeList, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { response.data.data?.let { emitDefault(likeList, Resource.Success(it)) } ?: emitDefault(likeList, Resource.Failure(DownloadError())) }
+                is Resource.Failure -> { emitDefault(likeList, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -150,13 +150,13 @@ class MomentListViewModel : BaseViewModel() {
             // a reply.
             val commentReq = CommentReq(content = ContentReq(content, null), topicId = topicId, replyId = replyId.nullIfZero(), replyUid = replyUid)
             when (val response = momentHttpService.addReply(commentReq)) {
-                is Resource2.Success -> { response.data.data?.let { emitDefault(commentResult, Resource2.Success(it)) } }
-                is Resource2.Failure -> {
+                is Resource.Success -> { response.data.data?.let { emitDefault(commentResult, Resource.Success(it)) } }
+                is Resource.Failure -> {
                     val err = response.error
                     // A rate-limit failure goes only to operationLimitState; commentResult gets no
                     // failure in that case.
                     if (err is CommonOperationLimitError) { emitDefault(operationLimitState, err.serverCode) } 
-                    else { emitDefault(commentResult, Resource2.Failure(mapServerError(err))) }
+                    else { emitDefault(commentResult, Resource.Failure(mapServerError(err))) }
                 }
             }
         }
@@ -168,8 +168,8 @@ class MomentListViewModel : BaseViewModel() {
             // On success the request itself is emitted, so the observer knows which reply and
             // topic to remove.
             when (val response = momentHttpService.deleteReply(commentDelReq)) {
-                is Resource2.Success -> { emitDefault(deleteReplyResult, Resource2.Success(commentDelReq)) }
-                is Resource2.Failure -> { emitDefault(deleteReplyResult, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { emitDefault(deleteReplyResult, Resource.Success(commentDelReq)) }
+                is Resource.Failure -> { emitDefault(deleteReplyResult, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -179,8 +179,8 @@ class MomentListViewModel : BaseViewModel() {
             val expireMomentReq = UpdateCommentReq(topicId, status, see)
             // TopicCounter is reused as a carrier: likeCount holds the topic id, not a like count.
             when (val response = momentHttpService.updateTopic(expireMomentReq)) {
-                is Resource2.Success -> { val topicCounter = TopicCounter(); topicCounter.likeCount = topicId; emitDefault(operationResult, Resource2.Success(topicCounter)) }
-                is Resource2.Failure -> { emitDefault(operationResult, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { val topicCounter = TopicCounter(); topicCounter.likeCount = topicId; emitDefault(operationResult, Resource.Success(topicCounter)) }
+                is Resource.Failure -> { emitDefault(operationResult, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -195,8 +195,8 @@ class MomentListViewModel : BaseViewModel() {
             // On success, likeCount carries the topic id and replyCount carries the reply id for
             // the observer.
             when (val response = momentHttpService.penalizeUser(adminOperateReq)) {
-                is Resource2.Success -> { val topicCounter = TopicCounter(); topicCounter.likeCount = reportedTopicId; topicCounter.replyCount = reportedReplyId; emitDefault(operationResult, Resource2.Success(topicCounter)) }
-                is Resource2.Failure -> { emitDefault(operationResult, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { val topicCounter = TopicCounter(); topicCounter.likeCount = reportedTopicId; topicCounter.replyCount = reportedReplyId; emitDefault(operationResult, Resource.Success(topicCounter)) }
+                is Resource.Failure -> { emitDefault(operationResult, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -205,8 +205,8 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             val momentPersonalListReq = MomentPersonalListReq(after = !isRefresh, score = score.nullIfZero(), offset = offset, targetUid = targetUid)
             when (val response = momentHttpService.getPersonalFeed(momentPersonalListReq)) {
-                is Resource2.Success -> { response.data.data?.let { emitDefault(momentPage, Resource2.Success(it)) } ?: emitDefault(momentPage, Resource2.Failure(DownloadError(response.data.message.toString()))) }
-                is Resource2.Failure -> { emitDefault(momentPage, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { response.data.data?.let { emitDefault(momentPage, Resource.Success(it)) } ?: emitDefault(momentPage, Resource.Failure(DownloadError(response.data.message.toString()))) }
+                is Resource.Failure -> { emitDefault(momentPage, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }
@@ -215,8 +215,8 @@ class MomentListViewModel : BaseViewModel() {
         scope.launch {
             // A failure, or a uid missing from the result map, emits nothing.
             when (val response = ProfileModule.instance.fetchUserInfos(setOf(uid), false, null)) {
-                is Resource2.Success -> { response.data[uid]?.let { emitDefault(userInfo, Resource2.Success(it)) } }
-                is Resource2.Failure -> { }
+                is Resource.Success -> { response.data[uid]?.let { emitDefault(userInfo, Resource.Success(it)) } }
+                is Resource.Failure -> { }
             }
         }
     }
@@ -227,16 +227,16 @@ class MomentListViewModel : BaseViewModel() {
             // before the replies are requested.
             if (isRefresh) {
                 when (val response = momentHttpService.getTopic(topicId)) {
-                    is Resource2.Success -> { emitDefault(topicDetail, Resource2.Success(response.data.data?.topicDetailInfo)) }
-                    is Resource2.Failure -> { emitDefault(topicDetail, Resource2.Failure(mapServerError(response.error))) }
+                    is Resource.Success -> { emitDefault(topicDetail, Resource.Success(response.data.data?.topicDetailInfo)) }
+                    is Resource.Failure -> { emitDefault(topicDetail, Resource.Failure(mapServerError(response.error))) }
                 }
             }
             val request = DetailReplyListReq(pageNo, topicId)
             // An empty or null reply page is reported as a Failure carrying the server message and
             // code, which observers can treat as the end of the list.
             when (val response = momentHttpService.getReplies(request)) {
-                is Resource2.Success -> { response.data.data?.takeIf { it.isNotEmpty() }?.let { emitDefault(detailReplyList, Resource2.Success(it)) } ?: emitDefault(detailReplyList, Resource2.Failure(DownloadError(response.data.message.toString(), response.data.code))) }
-                is Resource2.Failure -> { emitDefault(detailReplyList, Resource2.Failure(mapServerError(response.error))) }
+                is Resource.Success -> { response.data.data?.takeIf { it.isNotEmpty() }?.let { emitDefault(detailReplyList, Resource.Success(it)) } ?: emitDefault(detailReplyList, Resource.Failure(DownloadError(response.data.message.toString(), response.data.code))) }
+                is Resource.Failure -> { emitDefault(detailReplyList, Resource.Failure(mapServerError(response.error))) }
             }
         }
     }

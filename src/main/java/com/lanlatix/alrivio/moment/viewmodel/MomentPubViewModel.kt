@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.moment.viewmodel
 import android.webkit.URLUtil
 import androidx.lifecycle.LiveData
 import com.lanlatix.frame.base.DownloadError as RequestError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
@@ -30,7 +30,7 @@ class MomentPubViewModel : BaseViewModel() {
      * after a failed publish uploads only the photos that did not succeed.
      */
     private val uploadedUrls = hashMapOf<String, String>()
-    private suspend fun uploadPhoto(path: String): Rlt<String> {
+    private suspend fun uploadPhoto(path: String): Resource<String> {
         var photoFilePath = ""
         // GIFs are uploaded without compression
         if (!path.isGif()) {
@@ -41,7 +41,7 @@ class MomentPubViewModel : BaseViewModel() {
                 512,
                 50
             )
-            if (compressRequest is Rlt.Failure) {
+            if (compressRequest is Resource.Failure) {
                 Logger.i(
                     "tag_moment",
                     "uploadMomentPhoto, compress failed, filePath:$path",
@@ -50,7 +50,7 @@ class MomentPubViewModel : BaseViewModel() {
                 // A compression failure is returned unchanged and the upload is skipped.
                 return compressRequest
             }
-            photoFilePath = (compressRequest as Rlt.Success<CompressResult>).data.path
+            photoFilePath = (compressRequest as Resource.Success<CompressResult>).data.path
         } else {
             photoFilePath = path
         }
@@ -75,7 +75,7 @@ class MomentPubViewModel : BaseViewModel() {
                 scene = CommonScenes.uploadScene(),
             )
             with(upload(uploadFileRequest)) {
-                if (this is Rlt.Failure) {
+                if (this is Resource.Failure) {
                     Logger.i(
                         "tag_moment",
                         "uploadAvatar, upload failed, filePath:$path",
@@ -89,8 +89,8 @@ class MomentPubViewModel : BaseViewModel() {
     }
 
     fun pubMoment(topicContent: String?, photoMomentList: List<MomentEditPhotoItemData>, visibleType: Int)
-            : LiveData<Rlt<Any>> {
-        val liveData: ResultLiveData<Rlt<Any>> = ResultLiveData()
+            : LiveData<Resource<Any>> {
+        val liveData: ResultLiveData<Resource<Any>> = ResultLiveData()
         scope.launch {
             val photoPathList =
                 photoMomentList.mapNotNull { it.photoPath }
@@ -111,7 +111,7 @@ class MomentPubViewModel : BaseViewModel() {
                 // awaitAll returns results in task order, so index matches uploadTaskPathList.
                 // Successes are cached even when others fail.
                 result.forEachIndexed { index, resource ->
-                    if (resource is Rlt.Success) {
+                    if (resource is Resource.Success) {
                         successCount++
                         uploadedUrls[uploadTaskPathList[index]] = resource.data
                     }
@@ -120,8 +120,8 @@ class MomentPubViewModel : BaseViewModel() {
                 // local photo has a URL.
                 if (successCount != uploadTaskPathList.size) {
                     //部分或全部上传失败
-                    val uploadFailureRequest: Rlt<Any> =
-                        Rlt.Failure(
+                    val uploadFailureRequest: Resource<Any> =
+                        Resource.Failure(
                             RequestError(
                                 ResourceUtils.getString(R.string.common_file_partly_upload_fail)
                             )
@@ -143,14 +143,14 @@ class MomentPubViewModel : BaseViewModel() {
                 see = visibleType
             )
             when (val result = getMomentManager().publishMoment(request)) {
-                is Rlt.Success -> {
-                    liveData.emitDefault(Rlt.Success(result.data))
+                is Resource.Success -> {
+                    liveData.emitDefault(Resource.Success(result.data))
                 }
 
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     // Server errors are mapped before reaching observers. Upload failures above
                     // use a fixed message instead.
-                    liveData.emitDefault(Rlt.Failure(mapServerError(result.error)))
+                    liveData.emitDefault(Resource.Failure(mapServerError(result.error)))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.music.manager
 import com.lanlatix.frame.base.CommonCollectionElementAddExistError
 import com.lanlatix.frame.base.CommonCollectionElementRemoveNoExistError
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.download.task.TaskPriority
@@ -101,16 +101,16 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     }
   }
 
-  override suspend fun loadMyMusic(force: Boolean): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun loadMyMusic(force: Boolean): Resource<List<MusicItem>> = withContext(coroutineContext) {
     // An empty cache also forces a reload, so with no local music every call reads from disk.
     if (force || localMusicList.isEmpty()) {
       val localResult = getLocalRepository().loadLocalMusic()
-      if (localResult is Rlt.Failure) {
+      if (localResult is Resource.Failure) {
         return@withContext localResult
       }
       localMusicList.clear()
       // Only entries whose file still exists are kept.
-      localMusicList.addAll((localResult as Rlt.Success).data.asSequence()
+      localMusicList.addAll((localResult as Resource.Success).data.asSequence()
         .filter { FileUtils.isFileExist(it.localPath) }
         .map {
           // An id already in musicItemMap keeps its cached instance, so its progress is
@@ -123,15 +123,15 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
         }.toMutableList())
     }
     notifyLocalMusicChanged()
-    Rlt.Success(copyMusicList(localMusicList))
+    Resource.Success(copyMusicList(localMusicList))
   }
 
-  override suspend fun fetchRemoteMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun fetchRemoteMusic(): Resource<List<MusicItem>> = withContext(coroutineContext) {
     val response = remoteRepository.getHotMusicList(0L, 100)
-    if (response is Rlt.Failure) {
+    if (response is Resource.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Rlt.Failure(CommonDataNullError())
+    val rst = (response as Resource.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Resource.Failure(CommonDataNullError())
     remoteTotal = rst.offset
     // Known ids are updated in place (name, singer, url), so references in other lists stay
     // the same object. New ids are registered with downloadProgress reset to 0.
@@ -153,15 +153,15 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     remoteMusicList.addAll(musics)
     notifyRemoteMusicChanged()
     // Returns the server items as received, not the merged instances stored in remoteMusicList.
-    Rlt.Success(rst.musicList)
+    Resource.Success(rst.musicList)
   }
 
-  override suspend fun fetchMyMusic(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun fetchMyMusic(): Resource<List<MusicItem>> = withContext(coroutineContext) {
     val response = remoteRepository.getHotMusicList(remoteTotal, 100)
-    if (response is Rlt.Failure) {
+    if (response is Resource.Failure) {
       return@withContext response
     }
-    val rst = (response as Rlt.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Rlt.Failure(CommonDataNullError())
+    val rst = (response as Resource.Success<ApiResponse<MusicListRes>>).data.data ?: return@withContext Resource.Failure(CommonDataNullError())
     remoteTotal = rst.offset
     val musics = rst.musicList.map {
       val musicId = it.id
@@ -180,22 +180,22 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     // Appends the page, whereas fetchRemoteMusic replaces the whole list.
     remoteMusicList.addAll(musics)
     notifyRemoteMusicChanged()
-    Rlt.Success(rst.musicList)
+    Resource.Success(rst.musicList)
   }
 
-  override suspend fun searchMyMusic(keywords: String): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun searchMyMusic(keywords: String): Resource<List<MusicItem>> = withContext(coroutineContext) {
     val result = myMusicList.asSequence().filter {
       it.name.contains(keywords)
     }.toList()
-    Rlt.Success(result)
+    Resource.Success(result)
   }
 
-  override suspend fun fetchMusicList(): Rlt<List<MusicItem>> = withContext(coroutineContext) {
+  override suspend fun fetchMusicList(): Resource<List<MusicItem>> = withContext(coroutineContext) {
     // A non-empty in-memory list is re-announced and returned without reloading. An empty list
     // always triggers the full local and remote reload.
     if (myMusicList.isNotEmpty()) {
       notifyMyMusicChanged()
-      return@withContext Rlt.Success(copyMusicList(myMusicList))
+      return@withContext Resource.Success(copyMusicList(myMusicList))
     }
     // The stored query runs on the Dispatcher pool in parallel with the remote request, and both
     // are awaited before merging.
@@ -210,7 +210,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     var remoteMusics: MutableList<MusicItem>? = null
     // On a failed request, or one answered without data, remoteMusics stays null. That differs
     // from an empty server list: null keeps every stored remote entry unchanged.
-    if (remoteResult is Rlt.Success) {
+    if (remoteResult is Resource.Success) {
       remoteMusics = remoteResult.data.data?.musicList?.toMutableList()
     }
     val list = ArrayList<MusicItem>()
@@ -285,17 +285,17 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     clearMyMusicList()
     addMyMusicList(sortedList)
     notifyMyMusicChanged()
-    Rlt.Success(copyMusicList(myMusicList))
+    Resource.Success(copyMusicList(myMusicList))
   }
 
-  override suspend fun addToMyMusic(item: MusicItem): Rlt<Any> = withContext(coroutineContext) {
+  override suspend fun addToMyMusic(item: MusicItem): Resource<Any> = withContext(coroutineContext) {
     val cacheMusic = musicItemMap[item.id]
     if (cacheMusic == null) {
-      return@withContext Rlt.Failure(MusicNoExistError())
+      return@withContext Resource.Failure(MusicNoExistError())
     }
     // A local entry whose file has gone cannot be added.
     if (cacheMusic.isLocal && !FileUtils.isFileExist(cacheMusic.localPath)) {
-      return@withContext Rlt.Failure(MusicNoExistError())
+      return@withContext Resource.Failure(MusicNoExistError())
     }
     // myMusicIds prevents duplicates. New items go to the front, matching the newest-first order
     // built by fetchMusicList.
@@ -309,27 +309,27 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
       }
       notifyMyMusicChanged()
       notifyLocalMusicChanged()
-      return@withContext Rlt.Success(Any())
+      return@withContext Resource.Success(Any())
     } else {
       // A duplicate still rewrites the stored row but is reported as already added.
       withContext(Dispatcher.instance.dispatcher()) {
         getLocalRepository().update(cacheMusic)
       }
-      return@withContext Rlt.Failure(CommonCollectionElementAddExistError())
+      return@withContext Resource.Failure(CommonCollectionElementAddExistError())
     }
   }
 
   /**
    * Writes storage only; in-memory lists and listeners are left untouched.
    */
-  override suspend fun addToMyMusicOnlyDB(musicItem: MusicItem): Rlt<Any> = withContext(coroutineContext) {
+  override suspend fun addToMyMusicOnlyDB(musicItem: MusicItem): Resource<Any> = withContext(coroutineContext) {
     withContext(Dispatcher.instance.dispatcher()) {
       getLocalRepository().insert(musicItem)
     }
-    Rlt.Success(Any())
+    Resource.Success(Any())
   }
 
-  override suspend fun addToPlayQueue(item: MusicItem): Rlt<Any> = coroutineScope {
+  override suspend fun addToPlayQueue(item: MusicItem): Resource<Any> = coroutineScope {
     with(musicItemMap) {
       with(get(item.id)) {
         // Parsed as null || (!isDownloaded && !isDownloading). An item that is already
@@ -338,7 +338,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           // The download is reported first, and a failed report aborts before any file
           // is fetched.
           val result = remoteRepository.reportDownload(ReportDownloadMusicReq(item.id))
-          if (result is Rlt.Failure) {
+          if (result is Resource.Failure) {
             return@coroutineScope result
           }
           val targetFile = filePathOf(item.url)
@@ -350,7 +350,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
           // The call stays suspended until continuation c, handed only to
           // DownloadTaskListener, is resumed. The task id is the url's key, so one url
           // always gives one id.
-          return@coroutineScope suspendCancellableCoroutine<Rlt<Any>> { c ->
+          return@coroutineScope suspendCancellableCoroutine<Resource<Any>> { c ->
             val task = Task(
               taskId = TextUtil.toKey(item.url),
               url = item.url,
@@ -365,26 +365,26 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
         }
       }
     }
-    Rlt.Failure(MusicDownloadedError())
+    Resource.Failure(MusicDownloadedError())
   }
 
   /**
    * Drops a download of this item that is still queued, so the next one starts from a fresh task.
    */
-  override suspend fun removeFromQueue(item: MusicItem): Rlt<Any> {
+  override suspend fun removeFromQueue(item: MusicItem): Resource<Any> {
     App.instance.downloadService.cancelTask(TextUtil.toKey(item.url))
-    return Rlt.Success(Any())
+    return Resource.Success(Any())
   }
 
-  override suspend fun searchMusic(keywords: String): Rlt<List<MusicItem>> {
+  override suspend fun searchMusic(keywords: String): Resource<List<MusicItem>> {
     val localJob = remoteRepository.searchMusic(SearchMusicReq(mutableListOf(keywords), keywords))
     return when (localJob) {
-      is Rlt.Failure -> {
+      is Resource.Failure -> {
         localJob
       }
-      is Rlt.Success -> {
+      is Resource.Success -> {
         // A success with no body is turned into CommonDataNullError.
-        val result = localJob.data.data ?: return Rlt.Failure(CommonDataNullError())
+        val result = localJob.data.data ?: return Resource.Failure(CommonDataNullError())
         val list = withContext(coroutineContext) { result.musicList.map {
           val musicId = it.id
           val cacheMusic = musicItemMap[musicId]
@@ -399,24 +399,24 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
             cacheMusic
           }
         } }
-        Rlt.Success(list.toList())
+        Resource.Success(list.toList())
       }
     }
   }
 
-  override suspend fun removeFromMyMusic(item: MusicItem): Rlt<Any> = withContext(coroutineContext) {
+  override suspend fun removeFromMyMusic(item: MusicItem): Resource<Any> = withContext(coroutineContext) {
     val cacheMusic = musicItemMap[item.id]
     if (cacheMusic == null) {
-      return@withContext Rlt.Failure(MusicNoExistError())
+      return@withContext Resource.Failure(MusicNoExistError())
     }
     val index = myMusicIds.contains(cacheMusic.id)
     if (!index) {
-      return@withContext Rlt.Failure(CommonCollectionElementRemoveNoExistError())
+      return@withContext Resource.Failure(CommonCollectionElementRemoveNoExistError())
     }
     // The server removal comes first; if it fails, nothing local is changed.
     if (!cacheMusic.isLocal) {
       val rst = remoteRepository.removeMusic(RemoveMusicReq(cacheMusic.id))
-      if (rst is Rlt.Failure) {
+      if (rst is Resource.Failure) {
         return@withContext rst
       }
     }
@@ -433,7 +433,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     notifyMyMusicChanged()
     notifyLocalMusicChanged()
     notifyRemoteMusicChanged()
-    Rlt.Success(Any())
+    Resource.Success(Any())
   }
 
   /**
@@ -495,7 +495,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
 
       // A channel join is required first; on failure playback state stays unchanged.
       val channelJoinResult = RoomModule.joinChannel(JoinChannelReason.PLAY_MUSIC)
-      if (channelJoinResult is Rlt.Failure) {
+      if (channelJoinResult is Resource.Failure) {
         Logger.w("tag_music_play", "play, join channel failed", channelJoinResult)
         return@launch
       }

@@ -5,7 +5,7 @@ import com.lanlatix.frame.media.data.MediaMusicPlayState
 import com.lanlatix.alrivio.module.music.data.MusicPlayMode
 import com.lanlatix.alrivio.module.music.data.StopMusicReason
 import app.music.MusicItem
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * getMusicManager always returns the same lazily created instance through this type, so every
@@ -49,52 +49,52 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     /**
      * 加载音乐源
      */
-    suspend fun fetchMusicList(): Resource2<List<MusicItem>>
+    suspend fun fetchMusicList(): Resource<List<MusicItem>>
     /**
      * Suspending like the other loaders here, so it must be called from a coroutine or another
      * suspend function.
      */
-    suspend fun searchMusic(keywords: String): Resource2<List<MusicItem>>
+    suspend fun searchMusic(keywords: String): Resource<List<MusicItem>>
 
     /**
      * 搜索我的音乐
      */
-    suspend fun searchMyMusic(keywords: String): Resource2<List<MusicItem>>
+    suspend fun searchMyMusic(keywords: String): Resource<List<MusicItem>>
 
     /**
      * 获取远端musicList
      */
-    suspend fun fetchRemoteMusic(): Resource2<List<MusicItem>>
+    suspend fun fetchRemoteMusic(): Resource<List<MusicItem>>
     /**
      * 获取我的音乐
      */
-    suspend fun fetchMyMusic(): Resource2<List<MusicItem>>
+    suspend fun fetchMyMusic(): Resource<List<MusicItem>>
     /**
      * 加载我的音乐
      * @param force 是否强制刷新
      */
-    suspend fun loadMyMusic(force: Boolean): Resource2<List<MusicItem>>
+    suspend fun loadMyMusic(force: Boolean): Resource<List<MusicItem>>
     /**
      * 添加音乐到我的音乐(异步)
      */
-    suspend fun addToMyMusic(item: MusicItem): Resource2<Any>
+    suspend fun addToMyMusic(item: MusicItem): Resource<Any>
 
     /**
      * 添加音乐到播放队列(异步)
      */
-    suspend fun addToMyMusicOnlyDB(item: MusicItem): Resource2<Any>
+    suspend fun addToMyMusicOnlyDB(item: MusicItem): Resource<Any>
 
-    suspend fun addToPlayQueue(item: MusicItem): Resource2<Any>
+    suspend fun addToPlayQueue(item: MusicItem): Resource<Any>
 
     /**
      * 从我的音乐删除音乐(异步)
      */
-    suspend fun removeFromMyMusic(item: MusicItem): Resource2<Any>
+    suspend fun removeFromMyMusic(item: MusicItem): Resource<Any>
 
     /**
      * 从播放队列删除音乐(异步)
      */
-    suspend fun removeFromQueue(item: MusicItem): Resource2<Any>
+    suspend fun removeFromQueue(item: MusicItem): Resource<Any>
 
     /**
      * 播放指定音乐

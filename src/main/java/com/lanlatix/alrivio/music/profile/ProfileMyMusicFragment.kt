@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.local.LocalMusicFragment
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
 import com.lanlatix.alrivio.sound.UserProfileSoundViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as create
 import app.music.binding.CurrentMusicBinding as FragmentProfileMyMusicBinding
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
         binding.btnRemove.click {
             profileMusicViewModel.removeProfileMusic().observe(viewLifecycleOwner) {
                 Toaster.toastResult(it)
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     profileMusicViewModel.clearMusic()
                 }
             }
@@ -65,7 +65,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
                 // With nothing selected, no request is sent.
                 val selectedMusic = selectedMusicItem ?: return@launch
                 profileMusicViewModel.selectMusic(selectedMusic).observe(viewLifecycleOwner) { result ->
-                    if (result is Resource2.Success) {
+                    if (result is Resource.Success) {
                         Toaster.toastResource(R.string.profile_add_success)
                         profileMusicViewModel.playMusic(result.data)
                         // Reloading after success lets updateList move the new profile music to
@@ -155,7 +155,7 @@ class ProfileMyMusicFragment : BaseFragment(R.layout.fragment_profile_my_music),
             if (!searchMode) {
                 return@observe
             }
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 updateList(it.data)
             }
         }

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.music.SearchableFragment
 import com.lanlatix.alrivio.music.databinding.FragmentPopularMusicBinding
 import com.lanlatix.alrivio.music.viewmodel.MusicViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import music.MusicItemListener
 import app.music.MusicItem
@@ -80,7 +80,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
             // The refresh layout is settled before this check, so loading ends even when the
             // result is ignored in search mode.
             if (searchMode) return@observe
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 if (it.data.isEmpty()) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
@@ -101,7 +101,7 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
             // Remote results that arrive after a search started are dropped so they cannot
             // overwrite the search results.
             if (searchMode) return@observe
-            if (state is Resource2.Failure) {
+            if (state is Resource.Failure) {
                 showNetError()
             }
         }
@@ -185,11 +185,11 @@ class ProfilePopularMusicFragment : BaseFragment(R.layout.fragment_popular_music
         musicViewModel.searchRemoteMusic(keyword).observe(viewLifecycleOwner) { state ->
             if (!searchMode || seq != searchSeq) return@observe
             when (state) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     updateList(state.data)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     showNetError()
                 }
             }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.newludo.data.LudoMatchStatus
 import com.lanlatix.alrivio.module.newludo.data.NetworkErrorState
 import com.lanlatix.alrivio.newludo.data.PlayedLudoStatus
 import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import kotlinx.coroutines.launch
 import app.log.Logger
@@ -394,30 +394,30 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         changeGameState(GamingState(true, gameId, gameMode))
     }
 
-    override suspend fun restartGame(type: LudoGameType, gameId: String): Resource2<Any> {
+    override suspend fun restartGame(type: LudoGameType, gameId: String): Resource<Any> {
         val resp = ludoHttpService.restartGame(RestartGameRequest(gameId))
         Logger.debug(TAG, "restartGame, gameId:${gameId}", resp)
         return when (resp) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // Only MATCH restarts report START to listeners.
                 if (type == LudoGameType.MATCH) {
                     handleMatchStarted(null)
                 }
                 resp
             }
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
             }
         }
     }
 
-    override suspend fun joinGame(type: LudoGameType, code: String): Resource2<GameConfigInfo> {
+    override suspend fun joinGame(type: LudoGameType, code: String): Resource<GameConfigInfo> {
         val resp = ludoHttpService.joinPlayer(JoinCodeReq(code, type.type))
         Logger.debug(TAG, "joinGame, gameType:${type}, code:${code}", resp)
-        if (resp is Resource2.Failure) {
-            return Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+        if (resp is Resource.Failure) {
+            return Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
-        val notify = ((resp as Resource2.Success).data as ApiResponse<PlayerChangedNotify?>).data
+        val notify = ((resp as Resource.Success).data as ApiResponse<PlayerChangedNotify?>).data
         if (notify != null) {
             // The state is set before the notify is applied and the socket join is sent. Success
             // is returned even if the user is not in the list and no join request goes out.
@@ -426,22 +426,22 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
             notify.getSelfPlayerInfo(uid = AccountModule.getUid())?.apply {
                 cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.LUDO, channel))
             }
-            return Resource2.Success(notify.configInfo)
+            return Resource.Success(notify.configInfo)
         }
         // A successful HTTP reply with null data is reported as CommonDataNullError.
-        return Resource2.Failure(CommonDataNullError())
+        return Resource.Failure(CommonDataNullError())
     }
 
-    override suspend fun cancelSingleMatch(): Resource2<String> {
+    override suspend fun cancelSingleMatch(): Resource<String> {
         val resp = ludoHttpService.exitSingleMatch()
         Logger.debug(TAG, "cancelSingleMatch", resp)
         return when (resp) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 changeGameState(LoadingState())
                 // Null data becomes an empty string rather than a failure.
-                Resource2.Success((resp.data as ApiResponse<String?>).data ?: "")
+                Resource.Success((resp.data as ApiResponse<String?>).data ?: "")
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
@@ -449,21 +449,21 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
             teamCode: String,
             gameId: String,
             keepGameState: Boolean
-    ): Resource2<Any> {
+    ): Resource<Any> {
         // The room is left before the exit request, so it is left even when the request fails.
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val req = ExitGameRequest(teamCode, gameId)
         val resp = ludoHttpService.exitPlayer(req)
         Logger.debug(TAG, "exitGame, req:${req}", resp)
         return when (resp) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // With keepGameState true, the state is left untouched after a successful exit.
                 if (!keepGameState) {
                     changeGameState(LoadingState())
                 }
                 resp
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
@@ -471,11 +471,11 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         return gameState
     }
 
-    override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
+    override suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any> {
         val resp = ludoHttpService.addSingleMatch(GameConfigRequest(info))
         Logger.debug(TAG, "singleMatch, config:${info}", resp)
         return when (resp) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val matchRes = (resp.data as ApiResponse<GameConfigInfo?>).data
                 if (matchRes != null) {
                     handleMatchStarted(null)
@@ -487,23 +487,23 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                     }
                     resp
                 } else {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 }
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
     override fun stopGame() {
     }
 
-    override suspend fun startFriendsGame(teamCode: String): Resource2<Any> {
+    override suspend fun startFriendsGame(teamCode: String): Resource<Any> {
         val req = StartFriendsGameRequest(teamCode)
         val resp = ludoHttpService.startFriendsGame(req)
         Logger.debug(TAG, "startFriendsGame, req:${req}", resp)
         return when (resp) {
-            is Resource2.Success -> resp
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Success -> resp
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
@@ -577,11 +577,11 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
 
-    override suspend fun createGame(configInfo: GameConfigInfo): Resource2<Any> {
+    override suspend fun createGame(configInfo: GameConfigInfo): Resource<Any> {
         val resp = ludoHttpService.initTeam(GameConfigRequest(configInfo))
         Logger.debug(TAG, "createGame, config:${configInfo}", resp)
         return when (resp) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val teamRes = (resp.data as ApiResponse<CreateGameRes?>).data
                 if (teamRes != null) {
                     changeGameState(NetworkErrorState)
@@ -595,10 +595,10 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                     cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.LUDO, teamRes.channel))
                     resp
                 } else {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 }
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
@@ -610,13 +610,13 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         this.joinCode = joinCode
     }
 
-    override suspend fun cancelTeamMatch(teamCode: String): Resource2<Any> {
+    override suspend fun cancelTeamMatch(teamCode: String): Resource<Any> {
         val req = TeamMatchRequest(teamCode)
         val resp = ludoHttpService.cancelTeamMatch(req)
         Logger.debug(TAG, "cancelTeamMatch, req:${req}", resp)
         return when (resp) {
-            is Resource2.Success -> resp
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Success -> resp
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 
@@ -690,13 +690,13 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
         }
     }
 
-    override suspend fun startTeamMatch(teamCode: String): Resource2<Any> {
+    override suspend fun startTeamMatch(teamCode: String): Resource<Any> {
         val req = TeamMatchRequest(teamCode)
         val resp = ludoHttpService.startTeamMatch(req)
         Logger.debug(TAG, "startTeamMatch, req:${req}", resp)
         return when (resp) {
-            is Resource2.Success -> resp
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(resp.error))
+            is Resource.Success -> resp
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(resp.error))
         }
     }
 

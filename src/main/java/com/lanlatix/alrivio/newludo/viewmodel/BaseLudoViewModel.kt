@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.newludo.datasource.local.LudoLocalService
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import betconfig.getDefaultBetCoins
 import app.zalvovo.GameSkin
@@ -156,14 +156,14 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
     /**
      * Every read creates a new LiveData and starts a new load; keep the returned instance.
      */
-    open val betCoins: LiveData<Resource2<Any>>
+    open val betCoins: LiveData<Resource<Any>>
         get() {
-            val liveData = ResultLiveData<Resource2<Any>>()
+            val liveData = ResultLiveData<Resource<Any>>()
             scope.launch {
                 val type = getGameType()
                 val loaded = GameModule.loadGameTeams(ludoGame, type.type)
                 if (loaded.isEmpty()) {
-                    liveData.emitDefault(Resource2.Failure(CommonDataNullError()))
+                    liveData.emitDefault(Resource.Failure(CommonDataNullError()))
                 } else {
                     LudoGameMode.values().forEach {
                         // Non-empty server list wins, then the previously held list, then the
@@ -175,7 +175,7 @@ abstract class BaseLudoViewModel : BaseCocosWebGameViewModel<LudoGameType, LudoG
                     // Stores the raw server map, not the merged one; setGameType parses it back. A
                     // null JSON is saved as an empty string.
                     LudoLocalService.setBetCoins(type, json ?: "")
-                    liveData.emitDefault(Resource2.Success(Any()))
+                    liveData.emitDefault(Resource.Success(Any()))
                 }
             }
             return liveData

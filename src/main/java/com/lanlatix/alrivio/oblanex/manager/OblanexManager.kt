@@ -8,7 +8,7 @@ import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.RalsatraSession
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import app.gameplatform.api.GamePlatformApi
 import app.log.Logger
@@ -65,29 +65,29 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
 
   override fun isPlaying(): Boolean = (gameState is GamingState)
 
-  override suspend fun cancelSingleMatch(): Resource2<Any> {
+  override suspend fun cancelSingleMatch(): Resource<Any> {
     val res = oblanexHttpService.exitSingleMatch(Game.OBLANEX.type)
     Logger.debug(TAG, "cancelSingleMatch", res)
     return when (res) {
-      is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
-      is Resource2.Success -> {
+      is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
+      is Resource.Success -> {
         changeGameState(InitState())
         // A null payload is turned into an empty string, so callers always get a non-null success
         // value.
-        Resource2.Success(res.data.data ?: "")
+        Resource.Success(res.data.data ?: "")
       }
     }
   }
 
-  override suspend fun exitGame(gameId: String, keepState: Boolean): Resource2<Any> {
+  override suspend fun exitGame(gameId: String, keepState: Boolean): Resource<Any> {
     // The room is left before the request is sent, so it is left even when the exit request fails.
     cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
     val req = ExitGameRequest(gameId = gameId)
     val res = oblanexHttpService.exitPlayer(req)
     Logger.debug(TAG, "exitGame, req:$req", res)
     return when (res) {
-      is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
-      is Resource2.Success -> {
+      is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
+      is Resource.Success -> {
         // keepState lets the caller exit a game without dropping back to InitState.
         if (!keepState) {
           changeGameState(InitState())
@@ -97,22 +97,22 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
     }
   }
 
-  override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
+  override suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any> {
     val res = oblanexHttpService.addSingleMatch(GameConfigRequest(info))
     Logger.debug(TAG, "singleMatch, config:$info", res)
     when (res) {
-      is Resource2.Success -> {
+      is Resource.Success -> {
         val data = res.data.data
         // Empty response data is returned as a failure, before any state change or score dispatch.
         data
-          ?: return Resource2.Failure(CommonDataNullError())
+          ?: return Resource.Failure(CommonDataNullError())
         handleMatchStarted(null)
         dispatch {
           it.onScoreUpdated(data.playerCount2FirstCoinRewardMap ?: mapOf())
         }
       }
-      is Resource2.Failure -> {
-        return Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
+      is Resource.Failure -> {
+        return Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
       }
     }
     return res
@@ -146,16 +146,16 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   override suspend fun joinGame(
     type: OblanexGameType,
     code: String
-  ): Resource2<GameConfigInfo> {
+  ): Resource<GameConfigInfo> {
     val res = oblanexHttpService.joinPlayer(JoinCodeReq(code, type.type))
     Logger.debug(TAG, "joinGame, gameType:$type, code:$code", res)
     when (res) {
-      is Resource2.Failure -> {
-        return Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
+      is Resource.Failure -> {
+        return Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
       }
-      is Resource2.Success -> {
+      is Resource.Success -> {
         val data =
-          res.data.data ?: return Resource2.Failure(CommonDataNullError())
+          res.data.data ?: return Resource.Failure(CommonDataNullError())
         // The state moves to Ready before the player list is processed. The socket join happens
         // only if the current user appears in the returned players.
         changeGameState(ReadyState)
@@ -163,23 +163,23 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
         data.getSelfPlayerInfo(AccountModule.getUid())?.apply {
           cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OBLANEX, channel))
         }
-        return Resource2.Success(data.configInfo)
+        return Resource.Success(data.configInfo)
       }
     }
   }
 
-  suspend fun createGame(info: GameConfigInfo): Resource2<Any> {
+  suspend fun createGame(info: GameConfigInfo): Resource<Any> {
     val res = oblanexHttpService.initTeam(GameConfigRequest(info))
     Logger.debug(TAG, "createGame, config:$info", res)
-    if (res is Resource2.Failure) {
-      return Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
+    if (res is Resource.Failure) {
+      return Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
     }
     // Safe cast: the Failure case returned above.
-    res as Resource2.Success
+    res as Resource.Success
     val data =
       res.data.data
     data
-      ?: return Resource2.Failure(CommonDataNullError())
+      ?: return Resource.Failure(CommonDataNullError())
 
     changeGameState(ReadyState)
     cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OBLANEX, data.channel))
@@ -189,11 +189,11 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
   override suspend fun restartGame(
     type: OblanexGameType,
     gameId: String
-  ): Resource2<Any> {
+  ): Resource<Any> {
     val res = oblanexHttpService.restartGame(RestartGameRequest(gameId))
     Logger.debug(TAG, "restartGame, gameId:$gameId", res)
-    if (res is Resource2.Failure) {
-      return Resource2.Failure(CocosErrorMapper.mapServerError(res.exception))
+    if (res is Resource.Failure) {
+      return Resource.Failure(CocosErrorMapper.mapServerError(res.exception))
     }
     // Only a MATCH restart goes back into matching. Other types keep their current state.
     if (type == OblanexGameType.MATCH) {

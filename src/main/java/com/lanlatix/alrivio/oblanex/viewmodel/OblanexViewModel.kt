@@ -53,7 +53,7 @@ import oblanex.model.ReadyState
 import solsarel.OblanexListener
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -231,8 +231,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         zalvoVoManager.destroyGame()
     }
 
-    fun createGame():LiveData<Resource2<Any>>{
-        val error = MutableResultLiveData<Resource2<Any>>()
+    fun createGame():LiveData<Resource<Any>>{
+        val error = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             // Only MATCH starts a game. For any other type the returned LiveData never emits.
             when(currentGameType){
@@ -250,18 +250,18 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 通过邀请码加入游戏
      */
-    fun joinGame(code: String): LiveData<Resource2<Any>> {
-        val liveData = MutableResultLiveData<Resource2<Any>>()
+    fun joinGame(code: String): LiveData<Resource<Any>> {
+        val liveData = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             val res = getOblanexManager().joinGame(currentGameType, code)
             val result = when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // On success the server's config is applied before the result is emitted, so
                     // observers see the updated mode, fee and count.
                     applyStartGameConfig(res.data)
                     res
                 }
-                is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+                is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
             }
             liveData.emit(result)
         }
@@ -323,7 +323,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         extraData = null
     }
 
-    override fun getActionResultLiveData(self: Boolean): LiveData<Resource2<Any>> {
+    override fun getActionResultLiveData(self: Boolean): LiveData<Resource<Any>> {
         // The flag is passed through unchanged as checkExit, and gameKey is used as the game id.
         return exitGame(gameKey, self)
     }
@@ -332,8 +332,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 退出游戏
      */
-    fun exitGame(gameId:String,checkExit:Boolean):LiveData<Resource2<Any>>{
-        val result = MutableResultLiveData<Resource2<Any>>()
+    fun exitGame(gameId:String,checkExit:Boolean):LiveData<Resource<Any>>{
+        val result = MutableResultLiveData<Resource<Any>>()
         // checkExit both triggers a local leave here and is passed on to setReady.
         if(checkExit){
             zalvoVoManager.destroyGame()
@@ -343,10 +343,10 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
         scope.launch {
             val res = getOblanexManager().exitGame(gameId,checkExit)
             when(res){
-                is Resource2.Failure->{
-                    result.emit(Resource2.Failure(CocosErrorMapper.mapServerError(res.error)))
+                is Resource.Failure->{
+                    result.emit(Resource.Failure(CocosErrorMapper.mapServerError(res.error)))
                 }
-                is Resource2.Success->{
+                is Resource.Success->{
                     result.emit(res)
                 }
             }
@@ -357,8 +357,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 取消匹配
      */
-    fun cancelSingleMatch():LiveData<Resource2<Any>>{
-        val result = MutableResultLiveData<Resource2<Any>>()
+    fun cancelSingleMatch():LiveData<Resource<Any>>{
+        val result = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             val res = getOblanexManager().cancelSingleMatch()
             result.emit(res)
@@ -370,8 +370,8 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 重新开始游戏
      */
-    override val loadingLiveData: LiveData<Resource2<Any>> get() {
-        val res = MutableResultLiveData<Resource2<Any>>()
+    override val loadingLiveData: LiveData<Resource<Any>> get() {
+        val res = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             val result = getOblanexManager().restartGame(currentGameType,gameKey)
             res.emit(result)
@@ -458,15 +458,15 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 获取投注数据
      */
-    fun getBetCoins(): LiveData<Resource2<Any>> {
-        val result = MutableResultLiveData<Resource2<Any>>()
+    fun getBetCoins(): LiveData<Resource<Any>> {
+        val result = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             val type = currentGameType
             val teams = GameModule.loadGameTeams(Game.OBLANEX, type.type)
             // An empty teams result is reported as a failure, and playerCountsByMode is left
             // untouched.
             if (teams.isEmpty()) {
-                result.emit(Resource2.Failure(CommonDataNullError()))
+                result.emit(Resource.Failure(CommonDataNullError()))
             } else {
                 OblanexGameMode.entries.forEach {
                     val currentTeams = teams[it.mode]
@@ -482,7 +482,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
                 // The raw teams map is persisted as JSON, and an empty string is stored when
                 // serialization yields null. switchGameType reads this value back.
                 OblanexLocalService.setBetCoins(type, teams.toJson2() ?: "")
-                result.emit(Resource2.Success(Any()))
+                result.emit(Resource.Success(Any()))
             }
         }
         return result
@@ -575,19 +575,19 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     /**
      * 获取当前房间id
      */
-    override fun getRoomId(): Resource2<Long> = cocosRoomManager.getRoomId()
+    override fun getRoomId(): Resource<Long> = cocosRoomManager.getRoomId()
 
     /**
      * 切换麦克风状态
      */
-    override fun toggleUserMute(uid:Long):LiveData<Resource2<Any>>{
-        val result = MutableResultLiveData<Resource2<Any>>()
+    override fun toggleUserMute(uid:Long):LiveData<Resource<Any>>{
+        val result = MutableResultLiveData<Resource<Any>>()
         scope.launch {
             // The mute state is read first and then the opposite is written, as two separate
             // calls.
             val isMute = cocosRoomManager.isUserMute(uid)
             @Suppress("UNCHECKED_CAST")
-            result.emit(cocosRoomManager.setUserMute(uid,!isMute) as Resource2<Any>)
+            result.emit(cocosRoomManager.setUserMute(uid,!isMute) as Resource<Any>)
         }
         return result
     }

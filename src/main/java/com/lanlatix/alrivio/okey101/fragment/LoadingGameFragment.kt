@@ -16,7 +16,7 @@ import app.okey101.binding.TitleProgressBarBinding as FragmentOkey101LoadingGame
 import com.lanlatix.alrivio.okey101.viewmodel.Okey101GamePageViewModel
 import app.game.GameStateWithFlag
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 /**
@@ -104,14 +104,14 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
         isMatchCreated = true
         val createResource = okey101ViewModel.createGame()
         createResource.observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val gameType = okey101ViewModel.gameType
                 when (gameType) {
                     // Only the MATCH game type advances to the match page; other types stay here.
                     Okey101GameType.MATCH -> okey101ViewModel.setPage(Okey101GamePage.MATCH)
                     else -> {}
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 // A failed creation shows the error and closes the host activity.
                 Toaster.toastIfFailed(it)
                 activity?.finish()

@@ -28,7 +28,7 @@ import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import app.log.Logger
 import app.toast2.toastText
 import zalvovo.api.GameMatchApi
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.game.ClosedStatus
 import app.game.FinishedStatus
 import app.game.GameState
@@ -274,19 +274,19 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         changeGameState(GameStateWithFlag(true, gameId, gameMode))
     }
 
-    override suspend fun cancelSingleMatch(): Resource2<String> {
+    override suspend fun cancelSingleMatch(): Resource<String> {
         // 取消单机
         val resource = okey101HttpService.exitMatch()
         Logger.debugResult(TAG, "cancelSingleMatch", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 changeGameState(GameStateLoading())
                 // A success with null data is passed on as an empty string, not as an error.
-                Resource2.Success(resource.value.data ?: "")
+                Resource.Success(resource.value.data ?: "")
             }
         }
     }
@@ -294,18 +294,18 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     override suspend fun joinGame(
         type: Okey101GameType,
         code: String
-    ): Resource2<GameConfigInfo> {
+    ): Resource<GameConfigInfo> {
         val resource = okey101HttpService.joinPlayer(JoinCodeReq(teamCode = code, gameRoomType = type.type))
         Logger.debugResult(TAG, "joinGame, gameType:$type, code:$code", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val notify = resource.value.data
                 if (notify == null) {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
                     // The state moves to ClosedStatus before the player list is handled. The room
                     // is joined only when self is in the returned list.
@@ -315,7 +315,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
                     if (selfPlayerInfo != null) {
                         cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.OKEY101, selfPlayerInfo.channel))
                     }
-                    Resource2.Success(notify.configInfo)
+                    Resource.Success(notify.configInfo)
                 }
             }
         }
@@ -324,15 +324,15 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
     override suspend fun restartGame(
         type: Okey101GameType,
         gameId: String
-    ): Resource2<Any> {
+    ): Resource<Any> {
         val resource = okey101HttpService.restartGame(RestartGameRequest(gameId = gameId))
         Logger.debugResult(TAG, "restartGame, gameId:$gameId", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // Other types get the server result back with no local state change.
                 if (type == Okey101GameType.MATCH) {
                     // 单机需要开启匹配中状态
@@ -343,18 +343,18 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         }
     }
 
-    override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
+    override suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any> {
         val resource = okey101HttpService.addMatch(GameConfigRequest(info))
         Logger.debugResult(TAG, "singleMatch, config:$info", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = resource.value.data
                 if (data == null) {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
                     // The local match state is set before the rewards callback fires.
                     handleMatchStarted(null)
@@ -365,18 +365,18 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         }
     }
 
-    override suspend fun createGame(info: GameConfigInfo): Resource2<Any> {
+    override suspend fun createGame(info: GameConfigInfo): Resource<Any> {
         val resource = okey101HttpService.initTeam(GameConfigRequest(info))
         Logger.debugResult(TAG, "createGame, config:$info", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = resource.value.data
                 if (data == null) {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
                     // Unlike joinGame, the socket channel comes straight from the response, not
                     // from the player's own entry.
@@ -513,18 +513,18 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
         changeMatchState(Okey101MatchStatus.CANCEL)
     }
 
-    override suspend fun exitGame(gameId: String, keepGameState: Boolean): Resource2<Any> {
+    override suspend fun exitGame(gameId: String, keepGameState: Boolean): Resource<Any> {
         // The room is left before the request, so it is left even if the server call fails.
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
         val request = ExitGameRequest(gameId = gameId)
         val resource = okey101HttpService.exitPlayer(request)
         Logger.debugResult(TAG, "exitGame, req:$request", resource)
         return when (resource) {
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(resource.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(resource.error))
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // The state stays as it was on failure, and on success when keepGameState is set.
                 if (!keepGameState) {
                     changeGameState(GameStateLoading())

@@ -18,7 +18,7 @@ import diff.DiffCallback
 import diff.ListItemFactory
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import reward.RewardDetailApi
 import app.reward.ui.RewardDetailAdapter
 
@@ -50,7 +50,7 @@ class BuyNewUserRewardDialog : BaseDialogFragment(R.layout.dialog_buy_new_user_r
         } else {
             // Otherwise the rewards are loaded through the view model.
             buyNewUserRewardViewModel?.observeRewardDetails()?.observe(viewLifecycleOwner) { result ->
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     result.data?.let { listAdapter.submitList(it) }
                 }
             }

@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy
 import kotlin.LazyThreadSafetyMode
 import app.helpers.ImagePreviewRouter
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 
@@ -187,7 +187,7 @@ class GuildRecommendActivity : BaseActivity() {
             viewModel.recommendGuild(countryCode, guildMasterAccount, myAccount, guildName, isUseAgency, tags, pictureList)
                 .observe(this) { result ->
                     dismissLoadingDialog()
-                    if (result is Resource2.Success) {
+                    if (result is Resource.Success) {
                         showRecommendSuccessDialog()
                     } else {
                         Toaster.toastIfFailed(result)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.config.ActivityApi
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import bannerdata.BannerLoadData as DailySignInResult
 import app.usersign.UserSignInApi
 import banner.BannerStore
@@ -36,7 +36,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
     val signInSuccessLiveData : LiveData<Boolean> = MutableLiveData()
 
-    override val loadState : LiveData<Resource2<DailySignInResult>> = MutableLiveData()
+    override val loadState : LiveData<Resource<DailySignInResult>> = MutableLiveData()
 
     override val bannerVisibility : LiveData<Boolean> = MutableLiveData()
 
@@ -57,7 +57,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
             signInRewardHttpService.getDailySignInRewards().let { result ->
                 Logger.i("tag_operation_sign_in_reward", "getDailySignInRewards", result)
                 when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val signInRewards = result.data.data!!
 
                         val rewards = signInRewards.rewardList
@@ -83,27 +83,27 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
                         emit(signInSuccessLiveData, signInToday)
 
-                        emit(loadState, Resource2.Success(signInRewards))
+                        emit(loadState, Resource.Success(signInRewards))
 
                     }
-                    is Resource2.Failure -> {
-                        emit(loadState, Resource2.Failure(result.error))
+                    is Resource.Failure -> {
+                        emit(loadState, Resource.Failure(result.error))
                     }
                 }
             }
         }
     }
 
-    fun signIn() : LiveData<Resource2<List<DailySignInRewardsInfo>>> {
+    fun signIn() : LiveData<Resource<List<DailySignInRewardsInfo>>> {
         // Each call gets its own LiveData, and it receives a single result when the request
         // finishes.
-        val liveData = ResultLiveData<Resource2<List<DailySignInRewardsInfo>>>()
+        val liveData = ResultLiveData<Resource<List<DailySignInRewardsInfo>>>()
 
         scope.launch {
             signInRewardHttpService.signIn().let { result ->
                 Logger.i("tag_operation_sign_in_reward", "signIn", result)
                 val signInResult = when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // A Success whose body is not exactly true is reported as a failure with a
                         // DownloadError.
                         if (result.data.data == true) {
@@ -113,13 +113,13 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
                             emit(signInSuccessLiveData, true)
 
-                            Resource2.Success(signInRewards)
+                            Resource.Success(signInRewards)
 
                         } else {
-                            Resource2.Failure(DownloadError())
+                            Resource.Failure(DownloadError())
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         // A network failure is passed through unchanged.
                         result
                     }
@@ -139,20 +139,20 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
             // banners, then sign-in data. Each step waits for the previous request.
             ProfileModule.fetchDecoration(userId, DecorType.BUY_NEW_USER).let { result ->
                 when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val decoration = result.data
                         if (decoration is CommonSwitchDecor && decoration.isOpen()) {
                             // 如果新用户礼包已开启，去拉取下新用户礼包配置
                             val newUserRewardResult = operationHttpService.getNewUserReward()
 
                             when (newUserRewardResult) {
-                                is Resource2.Success -> {
+                                is Resource.Success -> {
                                     // This is true only when rewardItems is present and non-empty.
                                     // A null body counts as no reward.
                                     val hasRewardInfo =  !newUserRewardResult.data.data?.rewardItems.isNullOrEmpty()
                                     emit(bannerVisibility, hasRewardInfo)
                                 }
-                                is Resource2.Failure -> {
+                                is Resource.Failure -> {
                                     emit(bannerVisibility, false)
                                 }
                             }
@@ -162,7 +162,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
                             emit(bannerVisibility, false)
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         emit(bannerVisibility, false)
                     }
                 }
@@ -171,7 +171,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
             // splash_banner, home_dialog_banner
             val bannerResult = OperationModule.fetchBannersByType(listOf(BannerType.SPLASH_BANNER, BannerType.HOME_DIALOG_BANNER))
             // A banner failure is ignored and emits nothing.
-            if (bannerResult is Resource2.Success) {
+            if (bannerResult is Resource.Success) {
                 val banners = bannerResult.data[BannerType.HOME_DIALOG_BANNER]
                 // A missing or empty banner list leaves the previous banner value in place.
                 if (!banners.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
             signInRewardHttpService.getDailySignInRewards().let { result ->
                 Logger.i("tag_operation_sign_in_reward", "getDailySignInRewards", result)
                 when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val signInRewards = result.data.data!!
 
                         val rewards = signInRewards.rewardList
@@ -201,11 +201,11 @@ class HomeActionViewModel : BaseViewModel(), BannerStore {
 
                         emit(signInSuccessLiveData, signInToday)
 
-                        emit(loadState, Resource2.Success(signInRewards))
+                        emit(loadState, Resource.Success(signInRewards))
 
                     }
-                    is Resource2.Failure -> {
-                        emit(loadState, Resource2.Failure(result.error))
+                    is Resource.Failure -> {
+                        emit(loadState, Resource.Failure(result.error))
                     }
                 }
             }

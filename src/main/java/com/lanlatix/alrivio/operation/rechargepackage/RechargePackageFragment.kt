@@ -24,7 +24,7 @@ import app.binding.RechargePackageBinding as FragmentRechargePackageBinding
 import com.lanlatix.alrivio.operation.rechargepackage.datasource.local.RechargePackageLocalService
 import com.lanlatix.alrivio.operation.rechargepackage.stat.RechargePackageStatEvent
 import com.lanlatix.alrivio.operation.rechargepackage.viewmodel.RechargePackageViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.ListItemFactory
@@ -239,7 +239,7 @@ class RechargePackageFragment :
 
         rechargePackageViewModel.getLowestRechargeMoney().observe(viewLifecycleOwner) {
             // The purchase text keeps its layout value unless a non-empty price arrives.
-            if (it is Resource2.Success && it.data.isNotEmpty()) {
+            if (it is Resource.Success && it.data.isNotEmpty()) {
                 binding.purchaseBtn.text = ResourceUtils.getString(R.string.operation_recharge_purchase,  it.data)
             }
         }

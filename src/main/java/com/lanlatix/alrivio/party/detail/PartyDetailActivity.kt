@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.party.viewmodel.PartyViewModelFactory
 import diff.ListItemFactory
 import kotlin.LazyThreadSafetyMode
 import statusbar.StatusBarUtil
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import party.activity2.PartySubscribeListener
 import party.adapter.PartyDescAdapter
@@ -86,7 +86,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         if (postDeeplink != null) {
             val reqLiveData = shareViewModel?.loginThirdParty(this,postDeeplink,ShareLinkSource.ActivityShare.source)
             reqLiveData?.observe(this, Observer { shareLinkInfo->
-                if (shareLinkInfo is Resource2.Success) {
+                if (shareLinkInfo is Resource.Success) {
                     shareLink = shareLinkInfo.data
                 }
             })
@@ -98,7 +98,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         val liveData = partyViewModel.detail
         liveData.observe(this, Observer {
             binding.refreshLayout.finishRefresh()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val result = it.data
                 statusInfo = result.basicInfo
                 // relatedRoomId feeds roomInfo, whose name and cover go into the share arguments.
@@ -128,16 +128,16 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
                // Edit, close and share buttons depend on statusInfo, so they are recomputed after
                // every successful load.
                updateActionButtons()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastIfFailed(it)
             } })
 
             // Until this fetch succeeds, roomInfo stays null and the share room name and cover are
             // passed as null.
             attrViewModel?.getRoomInfoLiveData()?.observe(this, Observer {
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     roomInfo = it.data as? WPRoomInfo
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
                     Toaster.toastIfFailed(it)
                 }
             })
@@ -272,7 +272,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
         // The page closes only when closing succeeds; the result is shown as a toast either way.
         partyViewModel.closePartyActivity(info.activityId).observe(this, Observer {
             Toaster.toastResult(it)
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 finish()
             }
         })
@@ -287,7 +287,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
     override fun onSubscribedClick(statusInfo: PartyActivityStatusInfo, subscribed: Boolean) {
         partyViewModel.subscribePartyActivity(statusInfo.activityId, subscribed)
             .observe(this, Observer {
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     // Changes the subscribed flag in place and refreshes that one row instead of
                     // reloading the detail.
                     val index = items.indexOfFirst { data ->
@@ -301,7 +301,7 @@ class PartyDetailActivity : BaseActivity(), PartySubscribeListener {
                         }
                         listAdapter.notifyItemChanged(index)
                     }
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
                     Toaster.toastIfFailed(it)
                 }
             })

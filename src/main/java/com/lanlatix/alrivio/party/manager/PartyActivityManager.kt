@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.push.PushNotification
 import pushdata.PushMessage
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import app.net.ApiResponse
 import party.list.PartyRewardImages
@@ -82,56 +82,56 @@ class PartyActivityManager : BaseFrame<BaseView>(), PartyActivityManager2 {
         App.instance.networkService.subscribe(startupNotifyListener)
     }
 
-    override suspend fun closeSquareActivity(activityId: Long): Resource2<ApiResponse<Boolean>> {
+    override suspend fun closeSquareActivity(activityId: Long): Resource<ApiResponse<Boolean>> {
         return partyActivityHttpService.closeSquareActivity(CloseSquareActivityReq(activityId = activityId))
     }
 
-    override suspend fun getSquareActivityView(activityId: Long): Resource2<ApiResponse<PartyActivitySubscribeInfo>> {
+    override suspend fun getSquareActivityView(activityId: Long): Resource<ApiResponse<PartyActivitySubscribeInfo>> {
         return partyActivityHttpService.getSquareActivityView(activityId)
     }
 
-    override suspend fun createSquareActivity(info: PartyActivityConfigInfo): Resource2<ApiResponse<Any>> {
+    override suspend fun createSquareActivity(info: PartyActivityConfigInfo): Resource<ApiResponse<Any>> {
         return partyActivityHttpService.createSquareActivity(CreatePartyActivityReq(configInfo = info))
     }
 
-    override suspend fun updateSquareActivity(activityId: Long, info: PartyActivityConfigInfo): Resource2<ApiResponse<Any>> {
+    override suspend fun updateSquareActivity(activityId: Long, info: PartyActivityConfigInfo): Resource<ApiResponse<Any>> {
         return partyActivityHttpService.updateSquareActivity(UpdatePartyActivityReq(activityId = activityId, configInfo = info))
     }
 
-    override suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Resource2<PartyActivityOfficialConfigRes> {
+    override suspend fun getPartyActivityOfficialConfig(useCache: Boolean): Resource<PartyActivityOfficialConfigRes> {
         val cache = config
         val now = SystemClock.elapsedRealtime()
         // Cached config is reused for under 10 minutes (600,000 ms) of elapsedRealtime, which
         // wall-clock changes do not affect. useCache = false always refetches.
         if (useCache && cache != null && (now - lastConfigFetchTime < 10 * 60 * 1000L)) {
-            return Resource2.Success(cache)
+            return Resource.Success(cache)
         }
         val res = partyActivityHttpService.getSquareConfigInfo()
         return when(res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A success with null data clears the cache and is reported as DownloadError; the
                 // fetch time is still updated.
                 config = res.value.data
                 lastConfigFetchTime = SystemClock.elapsedRealtime()
-                config?.let { Resource2.Success(it) } ?: Resource2.Failure(DownloadError())
+                config?.let { Resource.Success(it) } ?: Resource.Failure(DownloadError())
             }
-            is Resource2.Failure -> res
+            is Resource.Failure -> res
         }
     }
 
-    override suspend fun subscribeSquareActivity(activityId: Long, subscribe: Boolean): Resource2<ApiResponse<Boolean>> {
+    override suspend fun subscribeSquareActivity(activityId: Long, subscribe: Boolean): Resource<ApiResponse<Boolean>> {
         return partyActivityHttpService.subscribeSquareActivity(SubscribePartyActivityReq(activityId = activityId, subscribe = subscribe))
     }
 
-    override suspend fun getSquareActivityPreviewList(type: Int): Resource2<ApiResponse<List<PartyActivityStatusInfo>>> {
+    override suspend fun getSquareActivityPreviewList(type: Int): Resource<ApiResponse<List<PartyActivityStatusInfo>>> {
         return partyActivityHttpService.getSquareActivityPreviewList(type)
     }
 
-    override suspend fun getRoomActivityView(roomId: Long): Resource2<ApiResponse<PartyActivityStatusInfo>> {
+    override suspend fun getRoomActivityView(roomId: Long): Resource<ApiResponse<PartyActivityStatusInfo>> {
         return partyActivityHttpService.getRoomActivityView(roomId)
     }
 
-    override suspend fun getSquareActivityList(): Resource2<ApiResponse<PartyActivityListRes>> {
+    override suspend fun getSquareActivityList(): Resource<ApiResponse<PartyActivityListRes>> {
         return partyActivityHttpService.getSquareActivityList()
     }
 

@@ -19,7 +19,7 @@ import party.activity.PartyActivitySubscribeInfo
 import party.list.mapActivityCreateError
 import app.log.Logger
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -27,30 +27,30 @@ import kotlinx.coroutines.launch
  * 派对活动相关的ViewModel
  */
 class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
-    val activityList = MutableLiveData<Resource2<PartyActivityListRes>>()
-    val detail = MutableLiveData<Resource2<PartyActivitySubscribeInfo>>()
+    val activityList = MutableLiveData<Resource<PartyActivityListRes>>()
+    val detail = MutableLiveData<Resource<PartyActivitySubscribeInfo>>()
     /**
      * Overrides PartyActivityStatusSource and is filled by requestActivityStatus.
      */
-    override val activityStatusLiveData = MutableLiveData<Resource2<PartyActivityStatusInfo>>()
-    val previewList = MutableLiveData<Resource2<List<PartyActivityStatusInfo>>>()
+    override val activityStatusLiveData = MutableLiveData<Resource<PartyActivityStatusInfo>>()
+    val previewList = MutableLiveData<Resource<List<PartyActivityStatusInfo>>>()
 
     /**
      * Each call returns a new ResultLiveData, so observers only see the result of their own
      * request.
      */
-    fun createPartyActivity(configInfo: PartyActivityConfigInfo): LiveData<Resource2<Boolean>> =
-        ResultLiveData<Resource2<Boolean>>().also { result ->
+    fun createPartyActivity(configInfo: PartyActivityConfigInfo): LiveData<Resource<Boolean>> =
+        ResultLiveData<Resource<Boolean>>().also { result ->
             scope.launch {
                 when (val ret = partyActivityManager.createSquareActivity(configInfo)) {
-                    is Resource2.Success -> {
-                        result.emit(Resource2.Success(true))
+                    is Resource.Success -> {
+                        result.emit(Resource.Success(true))
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         // Create passes true as the mapper's second argument, while edit uses the
                         // default. Keep the two calls apart when changing the mapper.
                         val mapError = mapActivityCreateError(ret.error, true)
-                        result.emit(Resource2.Failure(mapError))
+                        result.emit(Resource.Failure(mapError))
                     }
                 }
             }
@@ -59,17 +59,17 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     override fun requestActivityStatus(roomOwner: Long) {
         scope.launch {
             when (val result = partyActivityManager.getRoomActivityView(roomOwner)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A successful response with null data becomes a DownloadError failure, so
                     // observers never get Success with null.
                     val data = result.data.data
                     if (data != null) {
-                        activityStatusLiveData.emit(Resource2.Success(data))
+                        activityStatusLiveData.emit(Resource.Success(data))
                     } else {
-                        activityStatusLiveData.emit(Resource2.Failure(DownloadError()))
+                        activityStatusLiveData.emit(Resource.Failure(DownloadError()))
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     activityStatusLiveData.emit(result)
                 }
             }
@@ -79,15 +79,15 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun editPartyActivity(
         activityId: Long,
         configInfo: PartyActivityConfigInfo
-    ): LiveData<Resource2<Boolean>> = ResultLiveData<Resource2<Boolean>>().also { liveData ->
+    ): LiveData<Resource<Boolean>> = ResultLiveData<Resource<Boolean>>().also { liveData ->
         scope.launch {
             val result = when (val ret = partyActivityManager.updateSquareActivity(activityId, configInfo)) {
-                is Resource2.Success -> {
-                    Resource2.Success(true)
+                is Resource.Success -> {
+                    Resource.Success(true)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     val mapError = mapActivityCreateError(ret.error)
-                    Resource2.Failure(mapError)
+                    Resource.Failure(mapError)
                 }
             }
             liveData.emit(result)
@@ -97,16 +97,16 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun loadPartyActivityDetail(activityId: Long) {
         scope.launch {
             when (val result = partyActivityManager.getSquareActivityView(activityId)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        detail.emit(Resource2.Success(data))
+                        detail.emit(Resource.Success(data))
                     } else {
-                        detail.emit(Resource2.Failure(DownloadError()))
+                        detail.emit(Resource.Failure(DownloadError()))
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     detail.emit(result)
                 }
             }
@@ -116,32 +116,32 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     fun loadPartyActivityList() {
         scope.launch {
             when (val result = partyActivityManager.getSquareActivityList()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        activityList.emit(Resource2.Success(data))
+                        activityList.emit(Resource.Success(data))
                     } else {
-                        activityList.emit(Resource2.Failure(DownloadError()))
+                        activityList.emit(Resource.Failure(DownloadError()))
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     activityList.emit(result)
                 }
             }
         }
     }
 
-    fun getPartyActivityOfficialConfig(cache: Boolean): LiveData<Resource2<PartyActivityOfficialConfigRes>> =
-        ResultLiveData<Resource2<PartyActivityOfficialConfigRes>>().also { liveData ->
+    fun getPartyActivityOfficialConfig(cache: Boolean): LiveData<Resource<PartyActivityOfficialConfigRes>> =
+        ResultLiveData<Resource<PartyActivityOfficialConfigRes>>().also { liveData ->
             scope.launch {
                 when (val result = partyActivityManager.getPartyActivityOfficialConfig(cache)) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // Unlike the other loaders, the whole response is passed on with no null
                         // check on its data.
-                        liveData.emit(Resource2.Success(result.data))
+                        liveData.emit(Resource.Success(result.data))
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         liveData.emit(result)
                     }
                 }
@@ -151,30 +151,30 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     private fun getPreviewList(num: Int) {
         scope.launch {
             when (val result = partyActivityManager.getSquareActivityPreviewList(num)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // As in requestActivityStatus, null data is reported as DownloadError.
                     val data = result.data.data
                     if (data != null) {
-                        previewList.emit(Resource2.Success(data))
+                        previewList.emit(Resource.Success(data))
                     } else {
-                        previewList.emit(Resource2.Failure(DownloadError()))
+                        previewList.emit(Resource.Failure(DownloadError()))
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     previewList.emit(result)
                 }
             }
         }
     }
 
-    fun closePartyActivity(activityId: Long): LiveData<Resource2<Boolean>> =
-        ResultLiveData<Resource2<Boolean>>().also { liveData ->
+    fun closePartyActivity(activityId: Long): LiveData<Resource<Boolean>> =
+        ResultLiveData<Resource<Boolean>>().also { liveData ->
             scope.launch {
                 when (val result = partyActivityManager.closeSquareActivity(activityId)) {
-                    is Resource2.Success -> {
-                        liveData.emit(Resource2.Success(true))
+                    is Resource.Success -> {
+                        liveData.emit(Resource.Success(true))
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         // The failure is passed on without ActivityCreateErrorMapper, unlike
                         // create and edit.
                         liveData.emit(result)
@@ -183,14 +183,14 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             }
         }
 
-    fun subscribePartyActivity(activityId: Long, subscribe: Boolean): LiveData<Resource2<Boolean>> =
-        ResultLiveData<Resource2<Boolean>>().also { liveData ->
+    fun subscribePartyActivity(activityId: Long, subscribe: Boolean): LiveData<Resource<Boolean>> =
+        ResultLiveData<Resource<Boolean>>().also { liveData ->
             scope.launch {
                 when (val result = partyActivityManager.subscribeSquareActivity(activityId, subscribe)) {
-                    is Resource2.Success -> {
-                        liveData.emit(Resource2.Success(true))
+                    is Resource.Success -> {
+                        liveData.emit(Resource.Success(true))
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         // The failure is passed on unmapped. Success reports true whether
                         // subscribe was true or false.
                         liveData.emit(result)
@@ -202,10 +202,10 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     // ------------------------- upload -----------------
 
     // 上传图片优先压缩再上传
-    private suspend fun uploadBannerFile(filePath: String): Resource2<String> {
+    private suspend fun uploadBannerFile(filePath: String): Resource<String> {
         // 压缩图片
         val compressResult = compressImage(filePath, 702, 240, 100, 50)
-        if (compressResult is Resource2.Failure) {
+        if (compressResult is Resource.Failure) {
             Logger.i(
                 "tag_party_activity",
                 "uploadPartyBanner, compress failed, filePath:$filePath",
@@ -216,7 +216,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         }
 
         // 获取压缩后的文件路径
-        val realFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
+        val realFilePath = (compressResult as Resource.Success<CompressResult>).data.path
 
         // 上传
         val ret = App.instance.aliyunOssService.upload(
@@ -231,7 +231,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         )
         // deleteAfterUpload is true only when compression wrote a new file, so the caller's own image is
         // never marked as temporary.
-        if (ret is Resource2.Failure) {
+        if (ret is Resource.Failure) {
             Logger.i(
                 "tag_party_activity",
                 "uploadPartyBanner, upload failed, filePath:$filePath",
@@ -246,10 +246,10 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
     /**
      * Same flow as the banner upload, with 702x304 passed to compressImage instead of 702x240.
      */
-    private suspend fun uploadCoverFile(filePath: String): Resource2<String> {
+    private suspend fun uploadCoverFile(filePath: String): Resource<String> {
         // 压缩图片
         val compressResult = compressImage(filePath, 702, 304, 100, 50)
-        if (compressResult is Resource2.Failure) {
+        if (compressResult is Resource.Failure) {
             Logger.i(
                 "tag_party_activity",
                 "uploadPartyCover, compress failed, filePath:$filePath",
@@ -259,7 +259,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
         }
 
         // 获取压缩后的文件路径
-        val realFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
+        val realFilePath = (compressResult as Resource.Success<CompressResult>).data.path
 
         // 上传
         val ret = App.instance.aliyunOssService.upload(
@@ -272,7 +272,7 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
                 deleteAfterUpload = filePath != realFilePath
             )
         )
-        if (ret is Resource2.Failure) {
+        if (ret is Resource.Failure) {
             Logger.i(
                 "tag_party_activity",
                 "uploadPartyCover, upload failed, filePath:$filePath",
@@ -297,10 +297,10 @@ class PartyViewModel : BaseViewModel(), PartyActivityStatusSource {
             // A failed upload is dropped without notice, so the list can hold zero, one or two
             // pairs. Each pair is keyed by the caller's original path, not the compressed file's
             // path, so callers can match results to their inputs.
-            if (coverFilePath != null && coverResult is Resource2.Success) {
+            if (coverFilePath != null && coverResult is Resource.Success) {
                 list.add(coverFilePath to coverResult.data)
             }
-            if (bannerFilePath != null && bannerResult is Resource2.Success) {
+            if (bannerFilePath != null && bannerResult is Resource.Success) {
                 list.add(bannerFilePath to bannerResult.data)
             }
             // The list is emitted even when it is empty, so the caller must check which paths came

@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.UploadCoverDecor
 import com.lanlatix.alrivio.profile.R
 import com.lanlatix.alrivio.profile.decorate.manager.userDecorManager
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import profile.binding.ChooseProfileCoverBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
@@ -61,7 +61,7 @@ class ChooseProfileCoverActivity : BaseActivity() {
             // 先查询装饰，没有的话再取用户信息中的封面
             val result = userDecorManager.getDecor(info.uid, DecorType.USER_UPLOAD_COVER, false)
             val photoList = ArrayList<String>()
-            val uploadCoverDecor = (result as? Resource2.Success)?.data as? UploadCoverDecor
+            val uploadCoverDecor = (result as? Resource.Success)?.data as? UploadCoverDecor
             // An empty decor list counts as none, so the user's own cover list is used, and the
             // single cover only when that list is empty too.
             if (uploadCoverDecor != null && uploadCoverDecor.list.isNotEmpty()) {
@@ -89,11 +89,11 @@ class ChooseProfileCoverActivity : BaseActivity() {
         profileViewModel.currentUserInfo.observe(this) { response ->
             dismissLoadingDialog()
             when (response) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     Toaster.show(R.string.profile_save_success, 0)
                     finish()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(response)
                 }
                 else -> {

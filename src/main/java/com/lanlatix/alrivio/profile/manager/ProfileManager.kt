@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.profile.ReportUserPhoneModelReq as ReportPhoneModelReq
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import tag.UserTag
 import app.toast2.Toaster
 
@@ -62,7 +62,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         val cache = userRegionConfig
         if (cache != null) return cache
         return when (val data = profileHttpService.getUserRegionParams()) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 data.value.data
             }
             else -> null
@@ -107,7 +107,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         cache: Boolean,
         attrSet: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo> = withContext(coroutineContext) {
+    ): Resource<UserInfo> = withContext(coroutineContext) {
         // Attributes are passed as their attr codes, and a null attrSet stays null.
         return@withContext userInfoCacheManager.getDataSync(uid, cache, attrSet?.map { it.attr }?.toSet())
     }
@@ -121,8 +121,8 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
             var isInBlackList = false
             // Any failure leaves isInBlackList false, so the dialog is shown as for a user who is
             // not blacklisted.
-            val result: Resource2<Boolean> = FollowModule.checkInBlackList(otherUid, true)
-            if (result is Resource2.Success) {
+            val result: Resource<Boolean> = FollowModule.checkInBlackList(otherUid, true)
+            if (result is Resource.Success) {
                 isInBlackList = result.value
             }
             // The activity is looked up only after the blacklist check returns. If the front
@@ -152,7 +152,7 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         uidSet: Set<Long>,
         cache: Boolean,
         attrSet: Set<UserAttr>?
-    ): Resource2<Map<Long, UserInfo>> = withContext(coroutineContext) {
+    ): Resource<Map<Long, UserInfo>> = withContext(coroutineContext) {
         userInfoCacheManager.getDataSync(uidSet.toList(), cache, attrSet?.map { it.attr }?.toSet())
     }
 
@@ -174,12 +174,12 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
             return map
         }
         when (val result = profileHttpService.getOnlineStatus(fetchList)) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // On failure every fetched uid reads false and nothing is cached, so the next call
                 // asks again.
                 fetchList.forEach { map[it] = false }
             }
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A fetched uid maps to true only if the server's set contains it, and a null set
                 // makes them all false. E.g. fetching [1, 2] with reply {2} gives 1→false and
                 // 2→true, and both are cached.
@@ -198,21 +198,21 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         list: List<String>,
         set: Set<UserAttr>?,
         integer: Int?
-    ): Resource2<List<UserInfo>> {
+    ): Resource<List<UserInfo>> {
         val attrList = set?.map { it.attr.toInt() }
         val res = profileHttpService.getUserInfoListByShortId(list, attrList,  integer)
-        return if (res is Resource2.Success) {
+        return if (res is Resource.Success) {
             // A success with null data is reported as CommonDataNullError, not as an empty list.
-            val userInfos = res.value.data ?: return Resource2.Failure(CommonDataNullError())
+            val userInfos = res.value.data ?: return Resource.Failure(CommonDataNullError())
             val result = ArrayList<UserInfo>()
             userInfos.forEach {
                 val userInfo = it.userInfo
                 processUserName(userInfo)
                 result.add(userInfo)
             }
-            Resource2.Success(result)
+            Resource.Success(result)
         } else {
-            res as Resource2.Failure
+            res as Resource.Failure
         }
     }
 
@@ -233,10 +233,10 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         return getMyUserInfo()?.region ?: ""
     }
 
-    override suspend fun getUserTags(uid: Long): Resource2<List<UserTag>> {
+    override suspend fun getUserTags(uid: Long): Resource<List<UserTag>> {
         val result = profileHttpService.getUserLabels(uid)
         Logger.i("tag_profile_tags", "getUserAllTags", result)
-        return if (result is Resource2.Success) {
+        return if (result is Resource.Success) {
             // Keeps only the tags whose id is in their own class's selectedIds, flattened in
             // class order. The !! throws if a success carries null data.
             val allTags = result.value.data!!.list.asSequence().flatMap {
@@ -244,8 +244,8 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
                     tag.id in it.selectedIds
                 }
             }.toList()
-            Resource2.Success(allTags)
-        } else result as Resource2.Failure
+            Resource.Success(allTags)
+        } else result as Resource.Failure
     }
 
     override fun getMyUid(): Long {
@@ -306,13 +306,13 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         }
     }
 
-    override suspend fun updateSetting(type: Int): Resource2<Any> {
+    override suspend fun updateSetting(type: Int): Resource<Any> {
         val req = ReportPhoneModelReq(MemoryUtils.deviceName(), type)
         val result = profileHttpService.reportPhoneModel(req)
-        return if (result is Resource2.Success) {
-            Resource2.Success(Any())
+        return if (result is Resource.Success) {
+            Resource.Success(Any())
         } else {
-            result as Resource2.Failure
+            result as Resource.Failure
         }
     }
 
@@ -334,15 +334,15 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         userOnlineCache.put(uid, blocked)
     }
 
-    override suspend fun getUserValues(set: Set<Long>): Resource2<Map<Long, Long>> {
+    override suspend fun getUserValues(set: Set<Long>): Resource<Map<Long, Long>> {
         val uids = set.toList()
         val result = profileHttpService.getUserInRoomMap(uids)
-        return if (result is Resource2.Success) {
+        return if (result is Resource.Success) {
             // Null data or a null uid2Room is reported as CommonDataNullError.
-            val uid2Room = result.value.data?.uid2Room ?: return Resource2.Failure(CommonDataNullError())
-            Resource2.Success(uid2Room)
+            val uid2Room = result.value.data?.uid2Room ?: return Resource.Failure(CommonDataNullError())
+            Resource.Success(uid2Room)
         } else {
-            result as Resource2.Failure
+            result as Resource.Failure
         }
     }
 
@@ -354,15 +354,15 @@ internal class ProfileManager : BaseFrame<BaseView>(), ProfileService {
         }
     }
 
-    override suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo> {
+    override suspend fun searchUserByDisplayId(displayId: String): Resource<UserInfo> {
         val res = profileHttpService.getUserInfoByGoodOrShortId(displayId)
-        return if (res is Resource2.Success) {
+        return if (res is Resource.Success) {
             // The name is normalized before returning, and null data becomes CommonDataNullError.
             res.value.data?.apply { processUserName(this) }
-                ?.let { Resource2.Success(it) }
-                ?: Resource2.Failure(CommonDataNullError())
+                ?.let { Resource.Success(it) }
+                ?: Resource.Failure(CommonDataNullError())
         } else {
-            res as Resource2.Failure
+            res as Resource.Failure
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.module.profile.data.UserAttr
 import com.lanlatix.alrivio.profile.data.UserInfo
 import app.dto.UserRegionConfig
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import tag.UserTag
 
 interface ProfileService {
@@ -16,9 +16,9 @@ interface ProfileService {
         forceRefresh: Boolean,
         attrs: Set<UserAttr>?,
         scene: GetProfileScene
-    ): Resource2<UserInfo>
+    ): Resource<UserInfo>
 
-    suspend fun searchUserByDisplayId(displayId: String): Resource2<UserInfo>
+    suspend fun searchUserByDisplayId(displayId: String): Resource<UserInfo>
 
     fun getMyUserInfo(): UserInfo?
 
@@ -45,26 +45,26 @@ interface ProfileService {
         uids: Set<Long>,
         forceRefresh: Boolean,
         attrs: Set<UserAttr>?
-    ): Resource2<Map<Long, UserInfo>>
+    ): Resource<Map<Long, UserInfo>>
 
     /**
-     * This returns a plain map rather than Resource2, so a failure cannot be told apart from an
+     * This returns a plain map rather than Resource, so a failure cannot be told apart from an
      * empty answer.
      */
     suspend fun checkUsers(uids: Set<Long>): Map<Long, Boolean>
 
-    suspend fun getUserInfoList(keys: List<String>, attrs: Set<UserAttr>?, type: Int?): Resource2<List<UserInfo>>
+    suspend fun getUserInfoList(keys: List<String>, attrs: Set<UserAttr>?, type: Int?): Resource<List<UserInfo>>
 
-    suspend fun getUserTags(uid: Long): Resource2<List<UserTag>>
+    suspend fun getUserTags(uid: Long): Resource<List<UserTag>>
 
     /**
      * Unlike getUserInfo this does not suspend, so it can be called outside a coroutine.
      */
     fun getCachedUserInfo(uid: Long): UserInfo?
 
-    suspend fun updateSetting(value: Int): Resource2<Any>
+    suspend fun updateSetting(value: Int): Resource<Any>
 
     fun setUserState(uid: Long, value: Boolean)
 
-    suspend fun getUserValues(uids: Set<Long>): Resource2<Map<Long, Long>>
+    suspend fun getUserValues(uids: Set<Long>): Resource<Map<Long, Long>>
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class UserInfoCacheBeanManager :
     BaseCacheBeanManager<Long, UserInfo>(UserInfo::class.java, true, { it.copy() }) {
@@ -58,7 +58,7 @@ internal class UserInfoCacheBeanManager :
     override suspend fun loadDataFromNetwork(
         networkPendingKeys: List<Long>,
         requireAttrs: Set<String>?
-    ): Resource2<Map<Long, UserInfo>> {
+    ): Resource<Map<Long, UserInfo>> {
         // A single uid passes the server's failure through, while a batch always reports Success
         // holding whatever chunks came back.
         return if (networkPendingKeys.size == 1) {
@@ -66,7 +66,7 @@ internal class UserInfoCacheBeanManager :
             if (uid != null) {
                 getUserInfoByUid(uid, requireAttrs)
             } else {
-                Resource2.Failure(CommonDataNullError())
+                Resource.Failure(CommonDataNullError())
             }
         } else {
             coroutineScope {
@@ -85,11 +85,11 @@ internal class UserInfoCacheBeanManager :
 
                 // A failed chunk is skipped, so the caller sees missing keys rather than an error.
                 awaitPair.forEach { pair ->
-                    if (pair is Resource2.Success) {
+                    if (pair is Resource.Success) {
                         result.putAll(pair.value)
                     }
                 }
-                Resource2.Success(result)
+                Resource.Success(result)
             }
         }
     }
@@ -97,14 +97,14 @@ internal class UserInfoCacheBeanManager :
     private suspend fun getUserInfoByUid(
         uids: List<Long>,
         requireAttrs: Set<String>?
-    ): Resource2<Map<Long, UserInfo>> {
+    ): Resource<Map<Long, UserInfo>> {
         val result = hashMapOf<Long, UserInfo>()
         val response = profileHttpService.getUserInfoListByUid(
             ids = uids,
             attrs = requireAttrs?.map { it.toInt() }
         )
         when (response) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 response.value.data?.forEach {
                     val userInfo = it.userInfo
                     formatUserInfoName(userInfo)
@@ -112,7 +112,7 @@ internal class UserInfoCacheBeanManager :
                 }
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // On a recoverable error each uid is cached as an empty-named placeholder holding
                 // the requested attributes, or the defaults when none were asked for, so later
                 // lookups hit the cache instead of the network. Placeholders are not put in the
@@ -131,7 +131,7 @@ internal class UserInfoCacheBeanManager :
         }
         // This is Success even when the request failed, so absent uids are the only sign of a
         // failure.
-        return Resource2.Success(result)
+        return Resource.Success(result)
     }
 
     override fun saveToDisk(map: Map<Long, UserInfo>) {
@@ -150,20 +150,20 @@ internal class UserInfoCacheBeanManager :
     private suspend fun getUserInfoByUid(
         uid: Long,
         requireAttrs: Set<String>?
-    ): Resource2<Map<Long, UserInfo>> {
+    ): Resource<Map<Long, UserInfo>> {
         val requireAttrIds = requireAttrs?.map {
             it.toInt()
         }
         val response = profileHttpService.getUserInfoByUid(uid, requireAttrIds)
         return when (response) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A successful response with no data is treated as a failure.
-                val userInfo = response.value.data ?: return Resource2.Failure(CommonDataNullError())
+                val userInfo = response.value.data ?: return Resource.Failure(CommonDataNullError())
                 formatUserInfoName(userInfo)
-                Resource2.Success(mapOf(uid to userInfo))
+                Resource.Success(mapOf(uid to userInfo))
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // The placeholder is cached, but this caller still receives the failure.
                 if (response.error.serverCode.isRecoverableCode()) {
                     UserInfo.createCacheBean(uid, "").apply {

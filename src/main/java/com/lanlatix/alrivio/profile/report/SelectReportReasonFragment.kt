@@ -15,7 +15,7 @@ import profile.binding.ChoiceBinding as FragmentSelectReportReasonBinding
 import com.lanlatix.alrivio.profile.viewmodel.ReportViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import com.lanlatix.alrivio.R as AppR
@@ -99,7 +99,7 @@ class SelectReportReasonFragment : BottomDialogFragment(R.layout.fragment_select
         // Any result other than Success counts as failed and leaves the dialog open for another
         // try.
         reportViewModel.reportResult.observe(viewLifecycleOwner) { res ->
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 Toaster.toastResourceFor(R.string.profile_report_success, 0)
                 // 退出本页面
                 dismiss()

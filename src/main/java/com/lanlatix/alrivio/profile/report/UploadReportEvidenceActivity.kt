@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.helpers.ImagePreviewRouter
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
@@ -53,7 +53,7 @@ class UploadReportEvidenceActivity : BaseActivity() {
         reportViewModel.reportResult.observe(this) { result ->
             dismissLoadingDialog()
             Toaster.toastResult(result ?: return@observe)
-            if (result is Resource2.Success<*>) {
+            if (result is Resource.Success<*>) {
                 finish()
             }
         }

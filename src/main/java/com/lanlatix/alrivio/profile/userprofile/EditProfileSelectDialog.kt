@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.ProfileMusicConfig
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ProfileEditBinding as DialogEditProfileSelectBinding
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 import app.view.ResourceUtils
 import app.toast2.Toaster
@@ -52,7 +52,7 @@ class EditProfileSelectDialog : BottomDialogFragment(R.layout.dialog_edit_profil
             binding.uploadMusicButton.showView()
             wealthLevelViewModel?.observeDecorateDetail(ProfileModule.getSelfUserId())?.observe(viewLifecycleOwner) {
                 if(it.isSuccess()) {
-                    val musicConfig = (it as Resource2.Success<ProfileMusicConfig>).data
+                    val musicConfig = (it as Resource.Success<ProfileMusicConfig>).data
                     binding.unlockIcon.hideView()
                     // A success result drops the lock icon and swaps the tip listener for the
                     // music picker.

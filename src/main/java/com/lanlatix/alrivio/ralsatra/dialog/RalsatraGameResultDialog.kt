@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
 import com.lanlatix.alrivio.module.wallet.data.GameCoinNotSufficientError
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import effectconfig.EffectConfig
 import app.view.ResourceUtils
@@ -141,10 +141,10 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
         ralsatraViewModel.loadingLiveData.observe(viewLifecycleOwner) { res ->
             binding.btnRestart.isEnabled = true
             when {
-                res is Resource2.Success -> {
+                res is Resource.Success -> {
                     dismiss()
                 }
-                res is Resource2.Failure -> {
+                res is Resource.Failure -> {
                     if (res.error is GameCoinNotSufficientError) {
                         val manager = activity?.supportFragmentManager
                         if (manager != null) {
@@ -284,12 +284,12 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
                     binding.player0.rightFollowBtn.setSoundClickListener {
                         followViewModel?.follow(peerPlayerId, FollowOpFrom.GAME_RESULT)
                             ?.observe(viewLifecycleOwner) { res ->
-                                if (res is Resource2.Success) {
+                                if (res is Resource.Success) {
                                     // Hiding the button after success keeps the same player from
                                     // being followed twice from this dialog.
                                     binding.player0.rightFollowBtn.hide()
                                     Toaster.toastResource(R.string.common_follow_success)
-                                } else if (res is Resource2.Failure) {
+                                } else if (res is Resource.Failure) {
                                     Toaster.toastResult(res)
                                 }
                             }
@@ -306,12 +306,12 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
                     binding.player1.rightFollowBtn.setSoundClickListener {
                         followViewModel?.follow(peerPlayerId, FollowOpFrom.GAME_RESULT)
                             ?.observe(viewLifecycleOwner) { res ->
-                                if (res is Resource2.Success) {
+                                if (res is Resource.Success) {
                                     // Hiding the button after success keeps the same player from
                                     // being followed twice from this dialog.
                                     binding.player1.rightFollowBtn.hide()
                                     Toaster.toastResource(R.string.common_follow_success)
-                                } else if (res is Resource2.Failure) {
+                                } else if (res is Resource.Failure) {
                                     Toaster.toastResult(res)
                                 }
                             }

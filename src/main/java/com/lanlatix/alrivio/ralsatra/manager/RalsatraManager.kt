@@ -24,7 +24,6 @@ import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameMode
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraGameType
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraMatchStatus
 import com.lanlatix.alrivio.module.game.data.Game
-import com.lanlatix.frame.base.Resource as Resource2
 import com.lanlatix.frame.base.createLazy
 import zalvovo.GameApi as CarromHttpService
 import kotlinx.coroutines.launch
@@ -490,14 +489,14 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
 
     // <editor-fold defaultstate="collapsed" desc="游戏API">
 
-    override suspend fun joinGame(gameType: RalsatraGameType, teamCode: String): Resource2<GameConfigInfo> {
+    override suspend fun joinGame(gameType: RalsatraGameType, teamCode: String): Resource<GameConfigInfo> {
         val res = getHttpService().joinPlayer(JoinCodeReq(teamCode, gameType.type))
         Logger.logResult(TAG, "joinGame, gameType:$gameType, code:$teamCode", res)
         return when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A success without a payload is reported as CommonDataNullError, and the state
                 // stays unchanged.
-                val notify = res.data.data ?: return Resource2.Failure(CommonDataNullError())
+                val notify = res.data.data ?: return Resource.Failure(CommonDataNullError())
                 // The state is switched first, then players are applied, then the socket room is
                 // joined with the local player's channel.
                 changeGameState(ErrorState)
@@ -506,47 +505,47 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
                 notify.getSelfPlayerInfo(AccountModule.getUid())?.let { player ->
                     cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, player.channel))
                 }
-                Resource2.Success(notify.configInfo)
+                Resource.Success(notify.configInfo)
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
         }
     }
 
-    override suspend fun startSingleMatch(info: GameConfigInfo): Resource2<Any> {
+    override suspend fun startSingleMatch(info: GameConfigInfo): Resource<Any> {
         val res = getHttpService().addSingleMatch(GameConfigRequest(info))
         Logger.logResult(TAG, "singleMatch, config:$info", res)
         return when (res) {
-            is Resource2.Success -> {
-                val newInfo = res.data.data ?: return Resource2.Failure(CommonDataNullError())
+            is Resource.Success -> {
+                val newInfo = res.data.data ?: return Resource.Failure(CommonDataNullError())
                 // Passing null skips the game type check and moves straight to waiting and START.
                 handleMatchStarted(null)
                 // Rewards shown here come from the server's reply, not from the request config.
                 dispatch { it.showRewards(newInfo.gameRewardInfoList) }
                 res
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
         }
     }
 
-    override suspend fun cancelSingleMatch(): Resource2<String> {
+    override suspend fun cancelSingleMatch(): Resource<String> {
         val res = getHttpService().exitSingleMatch()
         Logger.logResult(TAG, "cancelSingleMatch", res)
         return when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 changeGameState(InitState())
                 // A success without a payload comes back as an empty string instead of a failure.
-                Resource2.Success(res.data.data ?: "")
+                Resource.Success(res.data.data ?: "")
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
         }
     }
 
-    override suspend fun createGame(info: GameConfigInfo): Resource2<Any> {
+    override suspend fun createGame(info: GameConfigInfo): Resource<Any> {
         val res = getHttpService().initTeam(GameConfigRequest(info))
         Logger.logResult(TAG, "createGame, config:$info", res)
         return when (res) {
-            is Resource2.Success -> {
-                val newInfo = res.data.data ?: return Resource2.Failure(CommonDataNullError())
+            is Resource.Success -> {
+                val newInfo = res.data.data ?: return Resource.Failure(CommonDataNullError())
                 changeGameState(ErrorState)
                 // Rewards come from the nested config of the created game, and the room is joined
                 // on the channel the server returned.
@@ -554,11 +553,11 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
                 cocosRoomManager.startGameRequest(SocketJoinRoomRequest(Game.RALSATRA, newInfo.channel))
                 res
             }
-            is Resource2.Failure -> Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> Resource.Failure(CocosErrorMapper.mapServerError(res.error))
         }
     }
 
-    override suspend fun exitGame(gameType: String, gameId: String, isBattle: Boolean): Resource2<Any> {
+    override suspend fun exitGame(gameType: String, gameId: String, isBattle: Boolean): Resource<Any> {
         // The socket room is left before the server call, so it stays left even when exitGame
         // fails.
         cocosRoomManager.leaveRoom(LeaveRoomReason.INITIATIVE)
@@ -566,24 +565,24 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
         val res = getHttpService().exitPlayer(req)
         Logger.logResult(TAG, "exitGame, req:$req", res)
         return when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // Battle exits keep the current state. Only other exits return to InitState.
                 if (!isBattle) {
                     changeGameState(InitState())
                 }
                 res
             }
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(res.error))
             }
         }
     }
 
-    override suspend fun restartGame(type: RalsatraGameType, gameId: String): Resource2<Any> {
+    override suspend fun restartGame(type: RalsatraGameType, gameId: String): Resource<Any> {
         val res = getHttpService().restartGame(RestartGameRequest(gameId))
         Logger.logResult(TAG, "restartGame, gameId:$gameId", res)
         return when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // Only MATCH restarts enter waiting here. Other types rely on the restart
                 // notification instead.
                 if (type == RalsatraGameType.MATCH) {
@@ -591,8 +590,8 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
                 }
                 res
             }
-            is Resource2.Failure -> {
-                Resource2.Failure(CocosErrorMapper.mapServerError(res.error))
+            is Resource.Failure -> {
+                Resource.Failure(CocosErrorMapper.mapServerError(res.error))
             }
         }
     }

@@ -53,7 +53,7 @@ import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.room.data.FlowStateInfo
 import listener.ImageCallback
@@ -294,15 +294,15 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         RalsatraLocalService.setModeBetCoins(getCurrentGameType(), gameMode, fee)
     }
 
-    fun getBetCoins(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun getBetCoins(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val gameType = getCurrentGameType()
             val gameTeams = GameModule.loadGameTeams(Game.RALSATRA, gameType.type)
             // An empty team map is reported as a failure, and neither the options nor the cache
             // are changed.
             if (gameTeams.isEmpty()) {
-                emit(liveData, Resource2.Failure(CommonDataNullError()))
+                emit(liveData, Resource.Failure(CommonDataNullError()))
                 return@launch
             }
             for (mode in RalsatraGameMode.values()) {
@@ -316,13 +316,13 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
             // as an empty string.
             val json = gameTeams.toJson()
             RalsatraLocalService.setBetCoins(gameType, json ?: "")
-            emit(liveData, Resource2.Success(Any()))
+            emit(liveData, Resource.Success(Any()))
         }
         return liveData
     }
 
-    fun createGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun createGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val gameType = getCurrentGameType()
             when(gameType) {
@@ -339,8 +339,8 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         return liveData
     }
 
-    fun cancelSingleMatch(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun cancelSingleMatch(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = getRalsatraManager().cancelSingleMatch()
             emit(liveData, result)
@@ -351,7 +351,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     /**
      * The result dialog's restart: each read asks the server to restart the game.
      */
-    override val loadingLiveData: LiveData<Resource2<Any>>
+    override val loadingLiveData: LiveData<Resource<Any>>
         get() = restartGame()
 
     /** Between a create/join and the game's start push (WaitingState). */
@@ -363,8 +363,8 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         createGame()
     }
 
-    fun restartGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun restartGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = getRalsatraManager().restartGame(getCurrentGameType(), gameKey)
             emit(liveData, result)
@@ -420,7 +420,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         )
     }
 
-    override fun getRoomId(): Resource2<Long> {
+    override fun getRoomId(): Resource<Long> {
         return cocosRoomManager.getRoomId()
     }
 
@@ -442,19 +442,19 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     }
 
     private fun joinGame(
-        liveData: ResultLiveData<Resource2<Any>>,
+        liveData: ResultLiveData<Resource<Any>>,
         code: String
     ) {
         scope.launch {
             val ralsatraManager = getRalsatraManager()
             val result = getRalsatraManager().joinGame(getCurrentGameType(), code)
             val temp = when(result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     applyConfig(result.value)
                     result
                 }
-                is Resource2.Failure -> {
-                    Resource2.Failure(result.error.mapServerError())
+                is Resource.Failure -> {
+                    Resource.Failure(result.error.mapServerError())
                 }
             }
             emit(liveData, temp)
@@ -496,12 +496,12 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
     private fun onRoomLeave(flowStateInfo: FlowStateInfo) {
     }
 
-    override fun getActionResultLiveData(action: Boolean): LiveData<Resource2<Any>> {
+    override fun getActionResultLiveData(action: Boolean): LiveData<Resource<Any>> {
         return exitGame(getTeamCode(), gameKey, action)
     }
 
-    fun exitGame(teamCode:String, gameId: String, exitUI:Boolean): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun exitGame(teamCode:String, gameId: String, exitUI:Boolean): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // The local game is left right away, before the server call, whenever exitUI is set.
         if (exitUI) {
             zalvoVoManager.destroyGame()
@@ -511,12 +511,12 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         CoroutineScope(Dispatcher.background()).launch {
             val result = getRalsatraManager().exitGame(teamCode, gameId, exitUI)
             val temp = when(result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     result
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Server errors are mapped before being published, as in joinGame.
-                    Resource2.Failure(result.error.mapServerError())
+                    Resource.Failure(result.error.mapServerError())
                 }
             }
             emit(liveData, temp)
@@ -579,15 +579,15 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         zalvoVoManager.destroyGame()
     }
 
-    override fun toggleUserMute(uid: Long): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    override fun toggleUserMute(uid: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // This flips the current mute state of the user and publishes the result of that call.
             val isUserMute = cocosRoomManager.isUserMute(uid)
             emit(
                 liveData,
                 @Suppress("UNCHECKED_CAST")
-                (cocosRoomManager.setUserMute(uid, !isUserMute) as Resource2<Any>)
+                (cocosRoomManager.setUserMute(uid, !isUserMute) as Resource<Any>)
             )
         }
         return liveData

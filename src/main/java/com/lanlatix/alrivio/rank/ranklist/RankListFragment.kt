@@ -33,7 +33,7 @@ import app.view.ResourceUtils
 import diff.DiffCallback
 import diff.ListItemFactory
 import dimen.ContextDpUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import rank.EmptyItem
 import rank.RankItem2
 import rank.RankListResult
@@ -429,7 +429,7 @@ class RankListFragment : BaseFragment(R.layout.fragment_rank_list), RankItemView
         // on failure the callback never runs and the name and avatar stay as they were.
         val liveData = rankListViewModel.getUserInfo(uid)
         liveData.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 callback(it.data)
             }
         }

@@ -42,7 +42,7 @@ import sessiondata.SessionResult
 import activitydata.TopFamilyActivityItem
 import cpactivity.TopFamilyRoomItem
 import session.SessionRepository
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import app.helpers.DeepLinkRouter
 import app.view.ResourceUtils.getString as getResString
@@ -129,7 +129,7 @@ class ActivityComp(
                             timerClicked = false
                             it.toastResult()
                             // On failure, match info is requested again for this activity.
-                            if (it is Resource2.Failure) {
+                            if (it is Resource.Failure) {
                                 activityViewModel?.observeMatchInfo(RoomModule.getOwnerUid() ?: 0, info.getActivityId())
                             }
                         }
@@ -320,7 +320,7 @@ class ActivityComp(
         if (messages.isNullOrEmpty()) return
         val flow = memberViewModel.fetchRoomOwnerInfo()
         flow.observe(lifecycleOwner) { result ->
-            if (result is Resource2.Success && result.data.familyInfo != null) {
+            if (result is Resource.Success && result.data.familyInfo != null) {
                 chatMessageViewModel.addNewSayHiMessages(messages, false)
             }
         }
@@ -413,7 +413,7 @@ class ActivityComp(
         // Also runs on every resume, so the rank is re-fetched while the board is active.
         if (!cpBoardActive) return
         activityViewModel?.observeGameStates()?.observe(lifecycleOwner) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val data = result.data
                 // Rebuilds only when there is no banner yet, the rank data changed, or the data is
                 // null. Null data clears the CP banner.
@@ -425,7 +425,7 @@ class ActivityComp(
                     appendActivityItems(newItems)
                     updateActivityViews(newItems)
                 }
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
             }
         }
     }

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.data.AdminPermissionSetting
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.fastLazy
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import unitconvert.UnitConverter
 
 class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAdapter.OnPermissionChangeListener {
@@ -61,7 +61,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
         super.onPreSetup()
         adminUid?.let {
             attrViewModel.setAdminPermission(it).observe(this) { result ->
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     val list = mutableListOf<RoomAdminPermissionSwitchData>()
                     val map = result.data
                     val configMap = map.configMap
@@ -78,7 +78,7 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
                         }
                     }
                     listAdapter.setItems(list)
-                } else if (result is Resource2.Failure) {
+                } else if (result is Resource.Failure) {
                     result.toastIfFailed()
                 }
             }
@@ -93,8 +93,8 @@ class RoomAdminPermissionSettingActivity : BaseActivity(), RoomAdminPermissionAd
         val id = adminUid ?: return
         val map = mapOf(value to status)
         attrViewModel.setRoomAdminPermissions(id, map).observe(this) { result ->
-            if (result is Resource2.Success) {
-            } else if (result is Resource2.Failure) {
+            if (result is Resource.Success) {
+            } else if (result is Resource.Failure) {
                 onPreSetup()
                 result.toastIfFailed()
             }

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.module.operation.brironix.data.UserBriroNixInfo
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.brironix.data.BriroNixLocalService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import bririvio.BriroNixRepository
 import java.util.Date
@@ -30,7 +30,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
         }
         briroNixViewModel?.getGiftWishes(ProfileModule.getSelfUserId(), false)?.observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // An empty list returns before the timestamp is written, so the next load asks
                     // again the same day.
                     if (it.value.giftWishes.isEmpty()) return@observe
@@ -39,7 +39,7 @@ class BriroNixComp(lifecycleOwner: LifecycleOwner) : BaseRoomComp(lifecycleOwner
                     }
                 }
 
-                is Resource2.Failure -> {}
+                is Resource.Failure -> {}
                 else -> {}
             }
         }

@@ -23,7 +23,7 @@ import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import user.profile.DecorService
 import app.download.types.DefaultResType
@@ -75,7 +75,7 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
                 DecorType.BUY_NEW_USER, false
             )?.observe(getLifecycleOwner()) {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val data = it.data
                         if (data !is CommonSwitchDecor || !data.isOpen()) {
                             return@observe
@@ -85,7 +85,7 @@ class BuyNewUserNotifyComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
 
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
 
                     }
 

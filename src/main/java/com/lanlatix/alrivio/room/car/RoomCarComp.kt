@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import app.download.types.CarResType
 import effect.EffectParams
@@ -196,7 +196,7 @@ class RoomCarComp(
 
             // 主播身份判断
             anchorViewModel?.getAnchorType(true, 5)?.observe(lifecycleOwner) {
-                if (it !is Resource2.Success) return@observe
+                if (it !is Resource.Success) return@observe
 
                 val isAnchor = it.data.isAnchor()
                 // Only an anchor is alerted, and only when their vibration-prompt switch is open.
@@ -204,7 +204,7 @@ class RoomCarComp(
 
                 // 获取震动提醒的 CommonSwitchDecor Resource
                 userDecorViewModel?.getDecoration(ProfileModule.selfUserId, DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT, true)?.observe(lifecycleOwner) {  resource ->
-                    if (resource is Resource2.Success) {
+                    if (resource is Resource.Success) {
                         val data = (resource.data as? CommonSwitchDecor)
                         if (data?.isOpen() != true) return@observe
                         val text = if (notify.highPotential) {

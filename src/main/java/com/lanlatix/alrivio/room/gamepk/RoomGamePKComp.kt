@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import com.lanlatix.alrivio.room.device.viewmodel.RoomDeviceViewModel
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyField
 import app.pk.getPkIconRes
 import app.pk.getPkNameRes
@@ -169,14 +169,14 @@ class RoomGamePKComp(
         attrViewModel.refreshTrigger.observe(lifecycleOwner) {
             attrViewModel.setAdminPermission(ProfileModule.selfUserId).observe(lifecycleOwner) { res ->
                 when (res) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // A missing key gives null, which is treated as no permission.
                         val hasGamePk = res.data.configMap[AdminPermissionSetting.GAME_PK.value] as Boolean?
                         if (gamePkView.isAttached()) {
                             gamePkView.getView()?.viewBinding?.ivClose?.setVisibleIf(shouldShow(hasGamePk = hasGamePk == true))
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         res.toastIfFailed()
                     }
                 }
@@ -192,11 +192,11 @@ class RoomGamePKComp(
                 // stays.
                 gamePKViewModel?.pkEvents?.observe(lifecycleOwner) { res ->
                     when (res) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             gamePkView.hide()
                         }
 
-                        is Resource2.Failure -> {
+                        is Resource.Failure -> {
                             res.toastIfFailed()
                         }
                     }

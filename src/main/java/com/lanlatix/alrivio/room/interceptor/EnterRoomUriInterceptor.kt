@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.room.sdk.data.RoomJoinNeedPwdError
 import com.lanlatix.alrivio.room.sdk.data.RoomJoinPwdError
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import stat.events.EnterRoomEvent
 import interceptor.Interceptor
 import com.lanlatix.frame.room.data.JoinRoomRequest
@@ -113,7 +113,7 @@ class EnterRoomUriInterceptor : Interceptor {
             // 1. 请求媒体通道使用权
             val requestMediaResp = App.instance.mediaManager.checkConflict(MediaInfo2(
                 MediaType.CHAT_ROOM.type, ResourceUtils.getString(R.string.room_chat)))
-            if (requestMediaResp is Resource2.Failure) {
+            if (requestMediaResp is Resource.Failure) {
                 Logger.e("tag_room_enter_room", "EnterRoomUriInterceptor, media conflict fail, abort()")
                 chain.abort()
                 return
@@ -122,7 +122,7 @@ class EnterRoomUriInterceptor : Interceptor {
             // 2. 加入房间前的检查
             if (currentRoomId != null && currentRoomId > 0) {
                 val checkResult = wpRoomService().roomSession.enterRoom(activity, enterRoomInfo)
-                if (checkResult is Resource2.Failure) {
+                if (checkResult is Resource.Failure) {
                     Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, checkBeforeJoinRoom fail, abort()")
                     chain.abort()
                     return
@@ -148,7 +148,7 @@ class EnterRoomUriInterceptor : Interceptor {
             // The progress dialog is dismissed before either outcome is handled.
             dialog.dismiss()
             RoomLoadTimer.setNetworkEnd(SystemClock.elapsedRealtime())
-            val isSuccess = joinRoomRes is Resource2.Success
+            val isSuccess = joinRoomRes is Resource.Success
             if (isSuccess) {
                 Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, join room success, proceed()")
                 onlineAudienceManager.clear()
@@ -157,7 +157,7 @@ class EnterRoomUriInterceptor : Interceptor {
                 EnterRoomEvent().send()
                 LevelModule.release()
                 chain.proceed(request)
-            } else if (joinRoomRes is Resource2.Failure) {
+            } else if (joinRoomRes is Resource.Failure) {
                 Logger.e("tag_room_enter_room", "EnterRoomUriInterceptor, join room fail(${joinRoomRes.error.serverCode}), abort()")
                 // Password errors open the password dialog instead of a toast. The chain is still
                 // aborted below.
@@ -185,7 +185,7 @@ class EnterRoomUriInterceptor : Interceptor {
             // 1450 ms records 450.
             RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_ROOM).also {
                 it.result.set(if (isSuccess) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-                if (joinRoomRes is Resource2.Failure) {
+                if (joinRoomRes is Resource.Failure) {
                     it.errorCode.set(joinRoomRes.error.statError)
                 }
                 it.from.set(enterRoomInfo.from)

@@ -1,15 +1,15 @@
 package com.lanlatix.alrivio.room.jaldevik
 
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorItem
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Forwards every Resource2, success or failure alike, unchanged to the wrapped callback.
+ * Forwards every Resource, success or failure alike, unchanged to the wrapped callback.
  */
 internal class AvatarFrameCallback(
-  private val callback: (Resource2<DecorItem>) -> Unit
-) : ((Resource2<DecorItem>) -> Unit) {
-  override fun invoke(it: Resource2<DecorItem>) {
+  private val callback: (Resource<DecorItem>) -> Unit
+) : ((Resource<DecorItem>) -> Unit) {
+  override fun invoke(it: Resource<DecorItem>) {
     callback.invoke(it)
   }
 }

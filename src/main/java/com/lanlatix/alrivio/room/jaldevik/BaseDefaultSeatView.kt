@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.room.jaldevik.decor.SeatIndexListener
 import com.lanlatix.alrivio.room.jaldevik.decor.SeatStateListener
 import com.lanlatix.alrivio.room.jaldevik.decor.ShowNameListener
 import room.member.MemberInfoProvider
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import uid.UidValidator
 
 /**
@@ -285,12 +285,12 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
         memberInfoListener?.getAvatarFrame(uid) { value ->
             if (jaldeVikInfo?.jaldeVikUid == uid) {
                 when (value) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         avatarFrameGetFailed = false
                         onProfileDecorateChanged(value.data)
                     }
 
-                    is Resource2.Failure -> avatarFrameGetFailed = true
+                    is Resource.Failure -> avatarFrameGetFailed = true
                 }
 
             }
@@ -304,13 +304,13 @@ abstract class BaseDefaultSeatView @JvmOverloads constructor(
             val uid = info.uid
             memberInfoListener?.getUserRipple(uid) {
                 if (jaldeVikInfo?.jaldeVikUid != uid) return@getUserRipple
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     val data = it.data
                     // A success carrying any other data type leaves the ripple unchanged.
                     if (data is UserRippledDecor) {
                         onRippleViewChange(data.url)
                     }
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
                     onRippleViewChange()
                 }
             }

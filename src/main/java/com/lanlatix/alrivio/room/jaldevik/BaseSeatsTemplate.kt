@@ -50,7 +50,7 @@ import com.lanlatix.alrivio.room.jaldevik.operate.AdminEmptySeatOperationFragmen
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import couple.CoupleViewModel2
 import user.profile.DecorService
 import emotion.send.EmotionService
@@ -551,11 +551,11 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     override fun getMemberInfo(uid: Long, callback: (info: UserInfo?) -> Unit) {
         // Bound to viewLifecycleOwner, so a result arriving after the view is destroyed never
         // reaches the callback.
-        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT).observe(viewLifecycleOwner) { if (it is Resource2.Success) callback(it.data) }
+        memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_SEAT).observe(viewLifecycleOwner) { if (it is Resource.Success) callback(it.data) }
     }
 
     // 获取成员信息的头像框信息，并通过回调函数处理获取到的结果
-    override fun getAvatarFrame(uid: Long, callback: (data: Resource2<out DecorItem>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (data: Resource<out DecorItem>) -> Unit) {
         // When the decoration view model is null, the callback is never called.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.observe(viewLifecycleOwner) { callback(it) }
     }
@@ -570,7 +570,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
     }
 
     override fun getBriroNixStatus(uid: Long, callback: (BriroNixStatus) -> Unit) {
-        briroNixViewModel?.getGiftWishes(uid, true)?.observe(viewLifecycleOwner) { (it as? Resource2.Success)?.data?.status?.let(BriroNixStatus::fromValue)?.let(callback) }
+        briroNixViewModel?.getGiftWishes(uid, true)?.observe(viewLifecycleOwner) { (it as? Resource.Success)?.data?.status?.let(BriroNixStatus::fromValue)?.let(callback) }
     }
 
     override fun getDiamonds(uid: Long, callback: (Long) -> Unit) {
@@ -603,7 +603,7 @@ abstract class BaseSeatsTemplate<SV, VM> : BaseFragment, MemberInfoProvider, Use
         deviceViewModel.setUserMuted(uid, mute)
     }
 
-    override fun getUserRipple(uid: Long, callback: (data: Resource2<out DecorItem>) -> Unit) {
+    override fun getUserRipple(uid: Long, callback: (data: Resource<out DecorItem>) -> Unit) {
         userDecorViewModel?.getDecoration(uid, DecorType.MIC_VOICEPRINT, false)?.observe(viewLifecycleOwner) { callback(it) }
     }
 

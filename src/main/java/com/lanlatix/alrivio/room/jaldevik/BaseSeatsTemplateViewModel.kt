@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -81,24 +81,24 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
     }
 
     /**
-     * The LiveData is returned at once and receives exactly one Rlt when the coroutine finishes.
+     * The LiveData is returned at once and receives exactly one Resource when the coroutine finishes.
      */
-    override fun getMicSeatsInfo(reqDecorInfo: Boolean): LiveData<Rlt<Map<Int, JaldeVikInfo>>> {
-        val result = ResultLiveData<Rlt<Map<Int, JaldeVikInfo>>>()
+    override fun getMicSeatsInfo(reqDecorInfo: Boolean): LiveData<Resource<Map<Int, JaldeVikInfo>>> {
+        val result = ResultLiveData<Resource<Map<Int, JaldeVikInfo>>>()
         scope.launch {
             when (val r = seatController.updateMicSettings(reqDecorInfo, true)) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     // Both casts are safe casts, so a payload of another type or a missing micInfo
                     // ends as a DownloadError failure rather than an exception.
                     val info = (r.data as? ApiResponse<*>)?.data as? MicSeatsInfoRes
                     val seats = info?.micSeatsInfo?.micInfo
                     if (seats != null) {
-                        result.emit(Rlt.Success(seats))
+                        result.emit(Resource.Success(seats))
                     } else {
-                        result.emit(Rlt.Failure(DownloadError()))
+                        result.emit(Resource.Failure(DownloadError()))
                     }
                 }
-                is Rlt.Failure -> result.emit(r)
+                is Resource.Failure -> result.emit(r)
             }
         }
         return result
@@ -150,28 +150,28 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
         upMicRequest.emit(notify, false) // 排麦消息提示
     }
 
-    open fun getVipMicConfig(): LiveData<Rlt<VipMicConfigInfoRes?>> {
-        val result = ResultLiveData<Rlt<VipMicConfigInfoRes?>>()
+    open fun getVipMicConfig(): LiveData<Resource<VipMicConfigInfoRes?>> {
+        val result = ResultLiveData<Resource<VipMicConfigInfoRes?>>()
         scope.launch {
             when (val resp = roomHttpService.getVipMicConfigInfo()) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     val typed = resp.data.data
                     // Null config data yields (false, false). The pair order matches
                     // updateVipMicConfig, where status 1 and type 2 give (true, true).
                     lockState.emit(Pair(typed?.isStatusOk() == true, typed?.isTypeTwo() == true))
-                    result.emit(Rlt.Success(resp.data.data))
+                    result.emit(Resource.Success(resp.data.data))
                 }
-                is Rlt.Failure -> result.emit(resp)
+                is Resource.Failure -> result.emit(resp)
             }
         }
         return result
     }
 
-    override fun seatOperate(operate: MicOperate, index: MicIndex, uid: Long): LiveData<Rlt<ApiResponse<Any>>> {
-        val result = ResultLiveData<Rlt<ApiResponse<Any>>>()
+    override fun seatOperate(operate: MicOperate, index: MicIndex, uid: Long): LiveData<Resource<ApiResponse<Any>>> {
+        val result = ResultLiveData<Resource<ApiResponse<Any>>>()
         scope.launch {
             @Suppress("UNCHECKED_CAST")
-            result.emit(seatController.requestMicOperate(operate, index, uid) as Rlt<ApiResponse<Any>>)
+            result.emit(seatController.requestMicOperate(operate, index, uid) as Resource<ApiResponse<Any>>)
         }
         return result
     }
@@ -182,16 +182,16 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
         micResult.emit(result, false) // 麦位操作结果回调
     }
 
-    suspend fun setRoomMicLayoutInner(modeId: RoomMicMode): Rlt<Any> {
+    suspend fun setRoomMicLayoutInner(modeId: RoomMicMode): Resource<Any> {
         // The room id is fetched on every call; its Failure is returned unchanged.
         val id = when (val roomIdResult = joinController.getRoomIdFlow()) {
-            is Rlt.Success -> roomIdResult.data
-            is Rlt.Failure -> return roomIdResult
+            is Resource.Success -> roomIdResult.data
+            is Resource.Failure -> return roomIdResult
         }
 
         // A room id of 0 is treated as not being in a room, and the request fails before any HTTP
         // call.
-        if (id == 0L) return Rlt.Failure(DownloadError("roomId is 0"))
+        if (id == 0L) return Resource.Failure(DownloadError("roomId is 0"))
 
         // A layout change sends no direction; only setRoomMicModeInner passes one, and it may be
         // null.
@@ -199,48 +199,48 @@ abstract class BaseSeatsTemplateViewModel : BaseViewModel(), JaldeVikViewModel, 
         val setModeResult = roomHttpService.setRoomMicMode(infoReq)
         // Server errors are mapped through RoomJoinErrorMapper so callers get the same error type
         // as join failures.
-        return if (setModeResult is Rlt.Failure) {
-            Rlt.Failure(RoomJoinErrorMapper.mapError(setModeResult.error))
+        return if (setModeResult is Resource.Failure) {
+            Resource.Failure(RoomJoinErrorMapper.mapError(setModeResult.error))
         } else {
             // The refresh result is ignored, so the mode change reports success even if reloading
             // seats fails.
             seatController.updateMicSettings(true, true)
-            Rlt.Success(true)
+            Resource.Success(true)
         }
     }
 
-    suspend fun setRoomMicModeInner(modeId: RoomMicMode, direction: Int?): Rlt<Any> {
+    suspend fun setRoomMicModeInner(modeId: RoomMicMode, direction: Int?): Resource<Any> {
         val id = when (val roomIdResult = joinController.getRoomIdFlow()) {
-            is Rlt.Success -> roomIdResult.data
-            is Rlt.Failure -> return roomIdResult
+            is Resource.Success -> roomIdResult.data
+            is Resource.Failure -> return roomIdResult
         }
 
-        if (id == 0L) return Rlt.Failure(DownloadError("roomId is 0"))
+        if (id == 0L) return Resource.Failure(DownloadError("roomId is 0"))
 
         val infoReq = RoomMicModeInfo.buildRoomMicModeReq(id, modeId.modeId, direction)
         val setModeResult = roomHttpService.setRoomMicMode(infoReq)
-        return if (setModeResult is Rlt.Failure) {
-            Rlt.Failure(RoomJoinErrorMapper.mapError(setModeResult.error))
+        return if (setModeResult is Resource.Failure) {
+            Resource.Failure(RoomJoinErrorMapper.mapError(setModeResult.error))
         } else {
             // The refresh result is ignored, so the mode change reports success even if reloading
             // seats fails.
             seatController.updateMicSettings(true, true)
-            Rlt.Success(true)
+            Resource.Success(true)
         }
     }
 
-    open fun updateVipMicConfig(status: Int, type: Int): LiveData<Rlt<Any>> {
-        val result = ResultLiveData<Rlt<Any>>()
+    open fun updateVipMicConfig(status: Int, type: Int): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
         scope.launch {
             val resp = roomHttpService.updateVipMicConfigInfo(UpdateVipMicConfigReq(status, type))
-            if (resp is Rlt.Success) {
+            if (resp is Resource.Success) {
                 // Local state is set from the request values without reading the response, so it
                 // matches what getVipMicConfig would report only if the server accepted them
                 // unchanged.
                 lockState.emit(Pair(status == 1, type == 2))
-                result.emit(Rlt.Success(true))
-            } else if (resp is Rlt.Failure) {
-                result.emit(Rlt.Failure(RoomJoinErrorMapper.mapError(resp.error)))
+                result.emit(Resource.Success(true))
+            } else if (resp is Resource.Failure) {
+                result.emit(Resource.Failure(RoomJoinErrorMapper.mapError(resp.error)))
             }
         }
         return result

@@ -1,14 +1,14 @@
 package com.lanlatix.alrivio.room.jaldevik
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.profile.data.UserInfo
 
 internal class MemberInfoCallback(
   private val callback: (UserInfo?) -> Unit
-) : ((Resource2<UserInfo>) -> Unit) {
-  override fun invoke(it: Resource2<UserInfo>) {
+) : ((Resource<UserInfo>) -> Unit) {
+  override fun invoke(it: Resource<UserInfo>) {
     // Failures collapse to null, so the callback cannot tell which error occurred.
-    val result = if (it is Resource2.Success) {
+    val result = if (it is Resource.Success) {
       it.value
     } else {
       null

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.data.RoomMicIndexUnSupportError
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
 import com.lanlatix.alrivio.room.util.getMicOperateText
 import app.room.support.RoomErrorMapper.toRoomError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import stat.events.MicOnEvent
 import app.view.ResourceUtils.getString
 import app.toast2.toastError
@@ -23,14 +23,14 @@ import app.toast2.toastText
 class MicOperateObserver : Observer<JaldeVikOpResult> {
   override fun onChanged(opResult: JaldeVikOpResult) {
     when (val result = opResult.rlt) {
-      is Resource2.Success -> {
+      is Resource.Success -> {
         val text = opResult.op.getMicOperateText();
         // Operations with no display text succeed without a toast.
         if (text != null) {
           toastText(getString(R.string.room_mic_seat_op_success, text));
         }
       }
-      is Resource2.Failure -> {
+      is Resource.Failure -> {
         val roomError = toRoomError(result.error);
         // These three error types toast their own message even when msg is empty, because they are
         // matched before the empty-message fallback.
@@ -59,14 +59,14 @@ class MicOperateObserver : Observer<JaldeVikOpResult> {
       this.op.set(opResult.op);
       index.set(opResult.index.index);
       uid.set(opResult.uid);
-      result.set(if (opResult.rlt is Resource2.Success) {
+      result.set(if (opResult.rlt is Resource.Success) {
         CommonEventValue.Result.SUCCESS
       } else {
         CommonEventValue.Result.FAILED
       });
       val error = opResult.rlt;
       // Only failures carry a statError; successes leave it unset.
-      if (error is Resource2.Failure) {
+      if (error is Resource.Failure) {
         errorCode.set(error.error.statError);
       }
     }.send();

@@ -1,13 +1,13 @@
 package com.lanlatix.alrivio.room.member
 
 import app.toast2.toastIfFailed
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
-internal class ToastAndDismissHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<*>) -> Unit {
-    override fun invoke(value: Resource2<*>) {
+internal class ToastAndDismissHandler(private val fragment: RoomMemberInfoFragment) : (Resource<*>) -> Unit {
+    override fun invoke(value: Resource<*>) {
         // Every result goes to toastIfFailed first; only a success then dismisses.
         toastIfFailed(value)
-        if (value is Resource2.Success) {
+        if (value is Resource.Success) {
             fragment.dismiss()
         }
     }

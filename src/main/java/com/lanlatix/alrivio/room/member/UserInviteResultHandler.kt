@@ -8,13 +8,13 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import app.room.binding.InviteCpDialogUserBinding
 import app.toast2.toastResult as toast
 import app.view.ResourceUtils.getString
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.room.R as StringR
 
-internal class UserInviteResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource2<UserInfo>) -> Unit {
-    override fun invoke(value: Resource2<UserInfo>) {
+internal class UserInviteResultHandler(private val fragment: RoomMemberInfoFragment) : (Resource<UserInfo>) -> Unit {
+    override fun invoke(value: Resource<UserInfo>) {
         when (value) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val userInfo = value.value
                 // Inflated without a parent; parentView hands the root to the dialog below.
                 val dialogBinding = InviteCpDialogUserBinding.inflate(LayoutInflater.from(fragment.context))
@@ -38,7 +38,7 @@ internal class UserInviteResultHandler(private val fragment: RoomMemberInfoFragm
                     .build()
                     .show(fragment.childFragmentManager)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // A failure shows its own toast, and other states leave the screen unchanged.
                 value.toast()
             }

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.ext.isUIValid as isFragmentExisted
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
@@ -231,7 +231,7 @@ class RoomGamePanelFragment : BottomDialogFragment(R.layout.fragment_room_play_c
         }
         emotionViewModel?.observeEmotionDetail()?.observe(viewLifecycleOwner) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Only success replaces the stored list. Loading or failure keeps the previous
                     // value, which may still be null.
                     luckyNumberEmotionIDList = res.data

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.share.data.ShareLinkSource
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import app.view.ResourceUtils
 import app.toast2.Toaster
@@ -70,7 +70,7 @@ class RoomShareComp(
             .toString()
         // Only a Success replaces shareLink; a failure leaves any earlier value in place.
         shareViewModel?.loginThirdParty(activity, deeplink, ShareLinkSource.RoomShare.source)?.observe(getLifecycleOwner()) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 shareLink = it.value
             }
         }
@@ -98,7 +98,7 @@ class RoomShareComp(
                 // arrives.
                 shareViewModel?.loginThirdParty(activity, deeplink, ShareLinkSource.RoomShare.source)?.observe(getLifecycleOwner()) {
                     (activity as? BaseActivity)?.dismissLoadingDialog()
-                    if (it is Resource2.Success) {
+                    if (it is Resource.Success) {
                         shareToChannel(shareChannel, activity, it.value, shareImageUrl)
                     } else {
                         (activity as? BaseActivity)?.dismissLoadingDialog()

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.room.theme.stat.ThemeStatEvent
 import com.lanlatix.alrivio.room.theme.view.AddThemeItemViewBinder
 import com.lanlatix.alrivio.room.theme.view.ThemeItemViewBinder
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
@@ -179,11 +179,11 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
 
     override fun onDeleteThemeClick(themeInfo: ThemeInfo) {
         themeViewModel?.fetchThemeById(themeInfo.id.toLong())?.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // Only the theme list drops the item. The decoration list is left as it was.
                 themes.remove(themeInfo)
                 listAdapter.setItems(themes)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 it.toastIfFailed()
             }
         }
@@ -203,7 +203,7 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
             themeViewModel?.applyTheme(themeInfo)?.observe(viewLifecycleOwner) {
                 isUpdatingTheme = false
                 it.toastResult()
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     // Every other theme is forced to NO_IN_USE, whatever status it had before, so
                     // at most the applied item is IN_USE in this list.
                     themes.forEach { item ->
@@ -308,10 +308,10 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
         // A successful result rebuilds both lists from the returned data, including the add entry.
         themeViewModel?.getThemesByCategory(themePath)?.observe(viewLifecycleOwner) {
             dismissLoading()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 showThemes(it.data)
                 toastResource(com.lanlatix.alrivio.R.string.theme_add_success)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 it.toastIfFailed()
             }
         }
@@ -321,10 +321,10 @@ class CydeLiaPanelFragment : BottomDialogFragment(R.layout.fragment_room_theme_p
         showLoading()
         themeViewModel?.getThemesByTag(themePath)?.observe(viewLifecycleOwner) {
             dismissLoading()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 showThemes(it.data)
                 toastResource(com.lanlatix.alrivio.R.string.theme_add_success)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 it.toastIfFailed()
             }
             Logger.i(

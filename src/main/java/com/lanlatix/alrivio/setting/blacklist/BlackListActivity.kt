@@ -13,7 +13,7 @@ import setting.binding.BlackListBinding
 import kotlin.LazyThreadSafetyMode
 import app.userdata.BlackListEmptyErrorData
 import app.userdata.BlackListItemData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 
@@ -49,7 +49,7 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
         followViewModel?.getFriendRanks()?.observe(this) {
             binding.refreshLayout.finishRefresh()
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // An empty result shows one placeholder row instead of list rows.
                     if (it.data.isEmpty()) {
                         showEmptyState()
@@ -67,7 +67,7 @@ class BlackListActivity : BaseActivity(), BlackListAdapter.OnUnblockListener {
             }
         }
         followViewModel?.getFollowUpdates()?.observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // Remove the entry of the user that was just unblocked
                 if (it.data.first == blockedUserId && !it.data.second) {
                     // The index works as the adapter position because both use the same list

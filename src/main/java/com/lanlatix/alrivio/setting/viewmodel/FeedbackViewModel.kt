@@ -15,11 +15,11 @@ import com.lanlatix.alrivio.setting.data.FeedbackPhotoPartlyUploadError
 import feedbackapi.SearchActiveChangeListener
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class FeedbackViewModel : BaseViewModel() {
-    private val _feedbackResult: LiveData<Resource2<Boolean>> = MutableLiveData()
-    val feedbackResult: LiveData<Resource2<Boolean>>
+    private val _feedbackResult: LiveData<Resource<Boolean>> = MutableLiveData()
+    val feedbackResult: LiveData<Resource<Boolean>>
         get() = _feedbackResult
 
     private val feedbackHttpService by lazy { App.instance.networkService.create(SearchActiveChangeListener::class.java) }
@@ -64,7 +64,7 @@ class FeedbackViewModel : BaseViewModel() {
                 // order of `pendingUploadPaths`.
                 uploadResults.forEachIndexed { index, it ->
                     val key = pendingUploadPaths[index]
-                    if (it is Resource2.Success) {
+                    if (it is Resource.Success) {
                         successCount++
                         uploadedUrls[key] = it.value
                     }
@@ -72,7 +72,7 @@ class FeedbackViewModel : BaseViewModel() {
                 // Successful uploads stay cached, so a retry only uploads the photos that failed
                 if (successCount != pendingUploadPaths.size) {
                     feedbackResult.emitDefault(
-                        Resource2.Failure(FeedbackPhotoPartlyUploadError())
+                        Resource.Failure(FeedbackPhotoPartlyUploadError())
                     )
                     // Nothing is sent when any photo failed, so a partial image list is never
                     // submitted.
@@ -101,13 +101,13 @@ class FeedbackViewModel : BaseViewModel() {
             val result = feedbackHttpService.submit(feedbackReq)
             Logger.i("tag_feedback", "send feedback", result)
             when (result) {
-                is Resource2.Success -> feedbackResult.emitDefault(
-                    Resource2.Success(
+                is Resource.Success -> feedbackResult.emitDefault(
+                    Resource.Success(
                         true
                     )
                 )
 
-                is Resource2.Failure -> feedbackResult.emitDefault(result)
+                is Resource.Failure -> feedbackResult.emitDefault(result)
             }
         }
     }

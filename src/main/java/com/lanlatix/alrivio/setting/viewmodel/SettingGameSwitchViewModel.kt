@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.module.profile.decorate.data.FishingGameDecor
 import app.userdata.GameSwitchData
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.toastIfFailed
 import app.toast2.toastResult
 
@@ -26,7 +26,7 @@ class SettingGameSwitchViewModel : BaseViewModel() {
             val uid = ProfileModule.getSelfUserId()
             val result = ProfileModule.fetchDecorations(uid, reqSwitchTypeList, false)
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val switchMap = result.value
                     val gameList = mutableListOf<GameSwitchData>()
                     // The list keeps the requested set's order. A type absent from the fetched
@@ -53,7 +53,7 @@ class SettingGameSwitchViewModel : BaseViewModel() {
                     // previous list in place.
                     emitDefault(gameSwitchList, gameList)
                 }
-                is Resource2.Failure -> result.toastResult()
+                is Resource.Failure -> result.toastResult()
             }
         }
     }
@@ -62,12 +62,12 @@ class SettingGameSwitchViewModel : BaseViewModel() {
         scope.launch(Dispatcher.io) {
             val result = ProfileModule.fetchDecorationByKey(decorType, open.toInt().toString())
             when(result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Emitted only after the server accepts the change, so observers keep the old
                     // state when the call fails.
                     emitDefault(switchResult, decorType to open)
                 }
-                is Resource2.Failure -> toastIfFailed(result)
+                is Resource.Failure -> toastIfFailed(result)
             }
         }
     }

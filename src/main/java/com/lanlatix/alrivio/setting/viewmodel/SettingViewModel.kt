@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.set.SettingPref
 import com.lanlatix.alrivio.set.data.EmailState
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,13 +73,13 @@ class SettingViewModel : BaseViewModel() {
                 // 从服务器获取一次
                 val bindResult = AccountModule.checkBindStatus(ProfileModule.getSelfUserId())
                 // A failed server check counts as not bound.
-                bindStatus = bindResult is Resource2.Success && bindResult.value
+                bindStatus = bindResult is Resource.Success && bindResult.value
             }
             // The token is refreshed even when the bind status is already known. A failed refresh
             // or an empty token reports false regardless of the bind status.
             when (val tokenResult = AccountModule.refreshToken()) {
-                is Resource2.Failure -> emit(result, false)
-                is Resource2.Success -> emit(result, tokenResult.value.isNotEmpty() && bindStatus)
+                is Resource.Failure -> emit(result, false)
+                is Resource.Success -> emit(result, tokenResult.value.isNotEmpty() && bindStatus)
             }
         }
         return result

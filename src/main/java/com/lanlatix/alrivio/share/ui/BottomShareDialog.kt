@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.share.R
 import share.viewbinding.ShareToDialogBinding
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
 import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import share.ShareItemData
 import app.share2.ShareDialog
 import app.toast2.toastResourceFor
@@ -193,7 +193,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.dialog_bottom_share), Sh
             val dataLiveData = shareViewModel.loginThirdParty(ac, deeplink, source)
             dataLiveData.observe(viewLifecycleOwner) {
                 (ac as? BaseActivity)?.dismissLoadingDialog()
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     shareLink = it.data
                     doShare(channel, isCopyLink)
                 }

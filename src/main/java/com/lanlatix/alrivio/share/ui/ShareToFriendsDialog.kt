@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import chat.content.CardContent
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -233,7 +233,7 @@ class ShareToFriendsDialog :
 
             // These are shared by all per-user observers, and one of each is created for every
             // send batch.
-            val messageResults = mutableMapOf<Long, Resource2<*>>()
+            val messageResults = mutableMapOf<Long, Resource<*>>()
             val successNames = mutableListOf<String?>()
             val failureCount = AtomicInteger(0)
 
@@ -269,16 +269,16 @@ class ShareToFriendsDialog :
      */
     private fun handleSendMessageResult(
         item: ShareUserItemData,
-        result: Resource2<*>,
-        resultMap: MutableMap<Long, Resource2<*>>,
+        result: Resource<*>,
+        resultMap: MutableMap<Long, Resource<*>>,
         successNames: MutableList<String?>,
         failureCount: AtomicInteger,
         userMapDatas: List<ShareUserItemData>
     ) {
         resultMap[item.uid] = result
         when (result) {
-            is Resource2.Success -> successNames.add(item.name)
-            is Resource2.Failure -> failureCount.incrementAndGet()
+            is Resource.Success -> successNames.add(item.name)
+            is Resource.Failure -> failureCount.incrementAndGet()
             else -> Unit
         }
         // Results are keyed by uid, so repeated emissions for one user overwrite instead of
@@ -297,7 +297,7 @@ class ShareToFriendsDialog :
     }
 
     private fun handleResults(
-        resultMap: Map<Long, Resource2<*>>,
+        resultMap: Map<Long, Resource<*>>,
         userMapDatas: List<ShareUserItemData>,
         successNames: List<String?>,
         failureCount: Int
@@ -312,7 +312,7 @@ class ShareToFriendsDialog :
             if (failureCount == userMapDatas.size) {
                 // 所有用户都失败
                 resultMap.forEach { (userId, result) ->
-                    if (result is Resource2.Failure) {
+                    if (result is Resource.Failure) {
                         // Names are looked up by uid. An unknown uid is shown with an empty name.
                         val user = userMapDatas.firstOrNull { it.uid == userId }
                         showMessage(result, user?.name ?: "")
@@ -321,7 +321,7 @@ class ShareToFriendsDialog :
             } else {
                 // 部分成功，部分失败
                 resultMap.forEach { (userId, result) ->
-                    if (result is Resource2.Failure) {
+                    if (result is Resource.Failure) {
                         val user = userMapDatas.firstOrNull { it.uid == userId }
                         showMessage(result, user?.name ?: "")
                     }
@@ -555,7 +555,7 @@ class ShareToFriendsDialog :
         showLoading()
         shareViewModel.loginThirdParty(activity, link, source).observe(viewLifecycleOwner) {
             dismissLoading()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 shareLink = it.data
                 doShare(shareChannel, isCopyLink)
             }
@@ -664,8 +664,8 @@ class ShareToFriendsDialog :
      * Picks a message by server error code. Every message is formatted with the user's name, and
      * unknown codes use the generic failure string.
      */
-    private fun showMessage(result: Resource2<*>, name: String) {
-        if (result is Resource2.Failure) {
+    private fun showMessage(result: Resource<*>, name: String) {
+        if (result is Resource.Failure) {
             val code = result.error.serverCode
             toastText(
                 when (code) {

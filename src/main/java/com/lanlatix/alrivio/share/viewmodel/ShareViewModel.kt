@@ -15,7 +15,7 @@ import com.lanlatix.alrivio.share.getShareManager
 import com.lanlatix.alrivio.share.ui.getLanguageFontFamily
 import app.share.friends.ShareUserItemData
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import share.SendActivityImMessageReq
 import share.ShareChannelDefaults
 import app.toast2.Toaster
@@ -56,11 +56,11 @@ class ShareViewModel : BaseViewModel(), AuthSource {
                     extraData
                 )
             )) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastText(response.error.msg)
                 }
 
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // If data is null, both lists are null and the else branch shows no toast at
                     // all.
                     val data = response.data.data
@@ -91,8 +91,8 @@ class ShareViewModel : BaseViewModel(), AuthSource {
      * Each call returns a new LiveData that is filled later by the coroutine, so callers must
      * observe the returned object.
      */
-    override fun loginThirdParty(activity: Activity, deeplink: String, source: String): LiveData<Resource2<String>> {
-        val result = ResultLiveData<Resource2<String>>()
+    override fun loginThirdParty(activity: Activity, deeplink: String, source: String): LiveData<Resource<String>> {
+        val result = ResultLiveData<Resource<String>>()
         scope.launch {
             //拼接分享内容
             val title = ShareR.string.share_shop_title.asString()
@@ -123,7 +123,7 @@ class ShareViewModel : BaseViewModel(), AuthSource {
                     4
                 }
             }
-            when (val response: Resource2<String> = (
+            when (val response: Resource<String> = (
                     getShareManager().shareWithLink(
                         activity,
                         source,
@@ -134,13 +134,13 @@ class ShareViewModel : BaseViewModel(), AuthSource {
                         type
                     )
                 )) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Success and failure are forwarded unchanged. This branching only narrows the
                     // type.
                     result.emitDefault(response)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result.emitDefault(response)
                 }
             }
@@ -148,16 +148,16 @@ class ShareViewModel : BaseViewModel(), AuthSource {
         return result
     }
 
-    override fun observeLoginState(): LiveData<Resource2<Boolean>> {
-        val result = ResultLiveData<Resource2<Boolean>>()
+    override fun observeLoginState(): LiveData<Resource<Boolean>> {
+        val result = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             when (val response = shareHttpService.showInviteRebate()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A missing payload or a null isShow becomes Success(false), not a failure.
-                    result.emitDefault(Resource2.Success(response.data.data?.show == true))
+                    result.emitDefault(Resource.Success(response.data.data?.show == true))
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result.emitDefault(response)
                 }
             }

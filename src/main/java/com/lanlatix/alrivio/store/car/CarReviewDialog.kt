@@ -28,7 +28,7 @@ import app.viewbinding.StoreEffectUseBinding as DialogCardReviewBinding
 import com.lanlatix.alrivio.store.stat.StoreStatEvent
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import roomenter.DecorateItem
 import app.download.types.CarResType
@@ -170,7 +170,7 @@ class CarReviewDialog : BaseDialogFragment(com.lanlatix.alrivio.store.R.layout.s
             storeViewModel.applyUserGoodOp(goodsInfo?.id ?: return@setOnClickListener, opType, goodsInfo.goodsType)
                 .observe(viewLifecycleOwner) {
                     when (it) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             // The backpack cache is reset so it reloads with the changed use state
                             // before the dialog closes.
                             backpackViewModel?.resetCache()

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.store.R
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import com.lanlatix.alrivio.store.databinding.DialogBuySuccessBinding
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class BuySuccessDialog : BaseDialogFragment(R.layout.dialog_buy_success) {
 
@@ -39,7 +39,7 @@ class BuySuccessDialog : BaseDialogFragment(R.layout.dialog_buy_success) {
                         Toaster.toastResult(result)
                         // On failure the dialog stays open so the toast can be read and the user
                         // can retry.
-                        if (result is Resource2.Success) {
+                        if (result is Resource.Success) {
                             dismiss()
                         }
                     }

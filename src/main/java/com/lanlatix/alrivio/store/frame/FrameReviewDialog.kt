@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.store.util.showBuySuccessDialog
 import com.lanlatix.alrivio.store.util.showConfirmBuyDialog
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import preview.PreviewStarter
 
 class FrameReviewDialog: BaseDialogFragment(R.layout.store_frame_detail), PreviewStarter {
@@ -78,7 +78,7 @@ class FrameReviewDialog: BaseDialogFragment(R.layout.store_frame_detail), Previe
                 confirmClick = {
                     storeViewModel.buyGood(goods.id, goods.goldCoins, goods.goodsType, isCpProposal).observe(viewLifecycleOwner,
                         Observer {
-                            if (it is Resource2.Success) {
+                            if (it is Resource.Success) {
                                 // A positive parentId only gets a send-success toast; every other
                                 // successful purchase opens the buy-success dialog instead.
                                 if (goods.parentId > 0) {
@@ -91,7 +91,7 @@ class FrameReviewDialog: BaseDialogFragment(R.layout.store_frame_detail), Previe
                                 // Every failure is toasted, but only a currency shortage also
                                 // opens the wallet page, and only while the fragment still has an
                                 // activity.
-                                if (it is Resource2.Failure && it.error is CurrencyNotSufficientError) {
+                                if (it is Resource.Failure && it.error is CurrencyNotSufficientError) {
                                     activity?.let { pageContext ->
                                         Router.navigate(pageContext, "/wallet").start()
                                     }

@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import app.viewbinding.AvatarEffectBinding as DialogOtherGoodsReviewBinding
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModel
 import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 import effectconfig.EffectConfig
 import preview.PreviewStarter
@@ -132,7 +132,7 @@ open class OtherGoodsReviewDialog :
             // Each click creates and observes a new LiveData, bound to the view lifecycle. On
             // success the backpack cache is reset so its contents reload.
             storeGoodLiveData.observe(viewLifecycleOwner) { r ->
-                if (r is Resource2.Success) {
+                if (r is Resource.Success) {
                     backpackViewModel?.resetCache()
                     dismiss()
                 } else {

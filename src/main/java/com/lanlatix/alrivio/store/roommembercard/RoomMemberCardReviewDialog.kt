@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.toast2.Toaster
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -86,7 +86,7 @@ class RoomMemberCardReviewDialog :
                 val userGoodOpType = if (isInUse == true) UserGoodOpType.NO_USE else UserGoodOpType.USE
                 goodsInfo?.let { info ->
                     storeViewModel.applyUserGoodOp(info.id, userGoodOpType, info.goodsType).observe(viewLifecycleOwner) { result ->
-                        if (result is Resource2.Success) {
+                        if (result is Resource.Success) {
                             // Drops cached backpack data after the use state changes, then closes.
                             backpackViewModel?.resetCache()
                             dismiss()

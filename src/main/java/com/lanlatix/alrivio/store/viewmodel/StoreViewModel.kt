@@ -25,13 +25,13 @@ import app.backpack.data.GetUserBackpackGoodsListRes as GoodsDetail
 import goods.ActivityTagReq as TagLabelRequest
 import com.lanlatix.alrivio.store.data.UserGoodIdInfo
 import request.createError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import store2.StoreGoodsApi
 
 class StoreViewModel : BaseViewModel(), StoreGoodsApi {
-    private val storeGoodsLiveData: LiveData<Triple<StoreType, StoreGoodType, Resource2<List<StoreGoodsInfo>>>> = MutableLiveData()
-    private val userGoodsLiveData: LiveData<Resource2<GoodsDetail>> = MutableLiveData()
-    private val userGoodIdLiveData: LiveData<Resource2<ApiResponse<UserGoodIdInfo>>> = MutableLiveData()
+    private val storeGoodsLiveData: LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> = MutableLiveData()
+    private val userGoodsLiveData: LiveData<Resource<GoodsDetail>> = MutableLiveData()
+    private val userGoodIdLiveData: LiveData<Resource<ApiResponse<UserGoodIdInfo>>> = MutableLiveData()
 
     /**
      * 获取当前用户的GoodId信息
@@ -47,20 +47,20 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     /**
      * GoodId信息数据源
      */
-    fun getUserGoodIdLiveData(): LiveData<Resource2<ApiResponse<UserGoodIdInfo>>> = userGoodIdLiveData
+    fun getUserGoodIdLiveData(): LiveData<Resource<ApiResponse<UserGoodIdInfo>>> = userGoodIdLiveData
 
     /**
      * 背包列表数据源
      */
-    fun getUserGoodsLiveData(): LiveData<Resource2<GoodsDetail>> = userGoodsLiveData
+    fun getUserGoodsLiveData(): LiveData<Resource<GoodsDetail>> = userGoodsLiveData
 
     /**
      * 赠送礼物
      */
-    fun giftGood(goodId: Long, targetUid: Long): LiveData<Resource2<Any>> {
+    fun giftGood(goodId: Long, targetUid: Long): LiveData<Resource<Any>> {
         // Each call returns its own LiveData, so concurrent gifts never overwrite each other's
         // results.
-        val resultLiveData = ResultLiveData<Resource2<Any>>()
+        val resultLiveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val giftResult = storeManagerLazy.queryGoodsItem(GiftGoodRequest(goodId, targetUid))
             resultLiveData.postResult(giftResult)
@@ -75,8 +75,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         // A failure and a success with null data both become an empty list, so callers cannot tell
         // "no goods" from a failed request.
         return when (val result = storeManagerLazy.getGoodsByIds(uid, goodsIdList)) {
-            is Resource2.Success -> result.data.data ?: emptyList()
-            is Resource2.Failure -> emptyList()
+            is Resource.Success -> result.data.data ?: emptyList()
+            is Resource.Failure -> emptyList()
         }
     }
 
@@ -84,8 +84,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         // An empty tag set returns an empty list without sending a request.
         return if (labIds.isEmpty()) emptyList() else {
             return when (val result = storeManagerLazy.getStoreGoodsByQuery(TagLabelRequest(labIds))) {
-                is Resource2.Success -> result.data.data ?: emptyList()
-                is Resource2.Failure -> emptyList()
+                is Resource.Success -> result.data.data ?: emptyList()
+                is Resource.Failure -> emptyList()
             }
         }
     }
@@ -98,8 +98,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
             // All store tabs share one LiveData, so every result is tagged with its storeType and
             // type. Observers use the tag to tell which request it answers.
             when (val result = storeManagerLazy.getStoreGoods(type, storeType)) {
-                is Resource2.Success -> emit2(getStoreGoodsLiveData(), Triple(storeType, type, Resource2.Success(result.data.data!!)), false)
-                is Resource2.Failure -> emit2(getStoreGoodsLiveData(), Triple(storeType, type, Resource2.Failure(result.error)), false)
+                is Resource.Success -> emit2(getStoreGoodsLiveData(), Triple(storeType, type, Resource.Success(result.data.data!!)), false)
+                is Resource.Failure -> emit2(getStoreGoodsLiveData(), Triple(storeType, type, Resource.Failure(result.error)), false)
             }
         }
     }
@@ -107,35 +107,35 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     /**
      * 获取礼物窗口中的商品
      */
-    override fun getGiftGoodList(uid: Long, coupleUid: Long, onlyQueryRing: Int): LiveData<Resource2<Map<String, List<GiftGoodsInfo>>>> {
-        val resultLiveData = ResultLiveData<Resource2<Map<String, List<GiftGoodsInfo>>>>()
+    override fun getGiftGoodList(uid: Long, coupleUid: Long, onlyQueryRing: Int): LiveData<Resource<Map<String, List<GiftGoodsInfo>>>> {
+        val resultLiveData = ResultLiveData<Resource<Map<String, List<GiftGoodsInfo>>>>()
         scope.launch {
             when (val result = storeManagerLazy.getGiftGoodsByGroup(uid, coupleUid, onlyQueryRing)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A success without a map is turned into a CommonDataNullError failure.
                     // Observers therefore never see a Success holding null.
                     val map = result.data.data
                     if (map == null) {
-                        resultLiveData.postResult(Resource2.Failure(CommonDataNullError()))
+                        resultLiveData.postResult(Resource.Failure(CommonDataNullError()))
                     } else {
-                        resultLiveData.postResult(Resource2.Success(map))
+                        resultLiveData.postResult(Resource.Success(map))
                     }
                 }
 
-                is Resource2.Failure -> resultLiveData.postResult(result)
+                is Resource.Failure -> resultLiveData.postResult(result)
             }
         }
         return resultLiveData
     }
 
-    override fun applyUserGoodOp(goodId: Long, opType: UserGoodOpType, goodType: Int): LiveData<Resource2<Boolean>> {
-        val resultLiveData = ResultLiveData<Resource2<Boolean>>()
+    override fun applyUserGoodOp(goodId: Long, opType: UserGoodOpType, goodType: Int): LiveData<Resource<Boolean>> {
+        val resultLiveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             // The response body is ignored; any success is reported as true. A failure is rebuilt
             // from the good type's name and the server code.
             when (val result = storeManagerLazy.operateUserGoods(goodId, opType)) {
-                is Resource2.Success -> resultLiveData.postResult(Resource2.Success(true))
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(getGoodTypeName(goodType), result.error.serverCode)))
+                is Resource.Success -> resultLiveData.postResult(Resource.Success(true))
+                is Resource.Failure -> resultLiveData.postResult(Resource.Failure(createError(getGoodTypeName(goodType), result.error.serverCode)))
             }
         }
         return resultLiveData
@@ -144,26 +144,26 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     /**
      * 购买商品
      */
-    override fun buyGood(goodId: Long, price: Int, goodType: Int, isCpProposal: Boolean, useRing: Boolean?): LiveData<Resource2<Boolean>> {
-        val resultLiveData = ResultLiveData<Resource2<Boolean>>()
+    override fun buyGood(goodId: Long, price: Int, goodType: Int, isCpProposal: Boolean, useRing: Boolean?): LiveData<Resource<Boolean>> {
+        val resultLiveData = ResultLiveData<Resource<Boolean>>()
         // The balance check runs on the caller's thread before any request. A shortfall is posted
         // at once and no purchase call is made. Only a strictly lower balance fails: balance 100
         // with price 100 goes ahead.
         if (WalletModule.getBalance(Currency.Coin) < price) {
-            resultLiveData.postResult(Resource2.Failure(CurrencyNotSufficientError()))
+            resultLiveData.postResult(Resource.Failure(CurrencyNotSufficientError()))
             return resultLiveData
         }
         scope.launch {
             // A null useRing is sent as false.
             when (val result = storeManagerLazy.updateUserGoods(goodId, isCpProposal, useRing ?: false)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Runs only after the server confirms the purchase, so a failed purchase
                     // leaves WalletModule untouched.
                     WalletModule.reset()
-                    resultLiveData.postResult(Resource2.Success(true))
+                    resultLiveData.postResult(Resource.Success(true))
                 }
 
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError(getGoodTypeName(goodType), result.error.serverCode, result.error.msg)))
+                is Resource.Failure -> resultLiveData.postResult(Resource.Failure(createError(getGoodTypeName(goodType), result.error.serverCode, result.error.msg)))
             }
         }
         return resultLiveData
@@ -172,20 +172,20 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     /**
      * 商品数据源
      */
-    override fun getStoreGoodsLiveData(): LiveData<Triple<StoreType, StoreGoodType, Resource2<List<StoreGoodsInfo>>>> {
+    override fun getStoreGoodsLiveData(): LiveData<Triple<StoreType, StoreGoodType, Resource<List<StoreGoodsInfo>>>> {
         return storeGoodsLiveData
     }
 
     /**
      * 购买GoodId
      */
-    fun buyGoodId(goodId: Long, discount: Long): LiveData<Resource2<Any>> {
-        val resultLiveData = ResultLiveData<Resource2<Any>>()
+    fun buyGoodId(goodId: Long, discount: Long): LiveData<Resource<Any>> {
+        val resultLiveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // The response body is dropped; success is reported as true.
             when (val result = storeManagerLazy.queryGoodsAction(BuyGoodIdRequest(goodId, discount))) {
-                is Resource2.Success -> resultLiveData.postResult(Resource2.Success(true))
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError("", result.error.serverCode)))
+                is Resource.Success -> resultLiveData.postResult(Resource.Success(true))
+                is Resource.Failure -> resultLiveData.postResult(Resource.Failure(createError("", result.error.serverCode)))
             }
         }
         return resultLiveData
@@ -194,12 +194,12 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     /**
      * GoodId详细信息
      */
-    fun getGoodIdInfo(goodId: Long): LiveData<Resource2<GoodIdInfo>> {
-        val resultLiveData = ResultLiveData<Resource2<GoodIdInfo>>()
+    fun getGoodIdInfo(goodId: Long): LiveData<Resource<GoodIdInfo>> {
+        val resultLiveData = ResultLiveData<Resource<GoodIdInfo>>()
         scope.launch {
             when (val result = storeManagerLazy.getGoodIdInfo(goodId)) {
-                is Resource2.Success -> resultLiveData.postResult(Resource2.Success(result.data.data!!))
-                is Resource2.Failure -> resultLiveData.postResult(Resource2.Failure(createError("", result.error.serverCode)))
+                is Resource.Success -> resultLiveData.postResult(Resource.Success(result.data.data!!))
+                is Resource.Failure -> resultLiveData.postResult(Resource.Failure(createError("", result.error.serverCode)))
             }
         }
         return resultLiveData
@@ -211,8 +211,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     private fun getActivityLabelTags(tagIds: Set<Int>, liveData: LiveData<List<StoreGoodsInfo>>) {
         scope.launch {
             when (val result = storeManagerLazy.getStoreGoodsByQuery(TagLabelRequest(tagIds))) {
-                is Resource2.Success -> liveData.postResult(result.data.data ?: emptyList())
-                is Resource2.Failure -> liveData.postResult(emptyList())
+                is Resource.Success -> liveData.postResult(result.data.data ?: emptyList())
+                is Resource.Failure -> liveData.postResult(emptyList())
             }
         }
     }
@@ -223,13 +223,13 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
     private fun getGoodsInfoById(uid: Long, goodsList: List<Long>, liveData: LiveData<List<StoreGoodsInfo>>) {
         scope.launch {
             when (val result = storeManagerLazy.getGoodsByIds(uid, goodsList)) {
-                is Resource2.Success -> liveData.postResult(result.data.data ?: emptyList())
-                is Resource2.Failure -> liveData.postResult(emptyList())
+                is Resource.Success -> liveData.postResult(result.data.data ?: emptyList())
+                is Resource.Failure -> liveData.postResult(emptyList())
             }
         }
     }
 
-    private fun getUserGoodIdInfo(userId: Long, liveData: LiveData<Resource2<ApiResponse<UserGoodIdInfo>>>) {
+    private fun getUserGoodIdInfo(userId: Long, liveData: LiveData<Resource<ApiResponse<UserGoodIdInfo>>>) {
         scope.launch {
             val result = storeManagerLazy.getUserGoodIdInfo(userId)
             liveData.postResult(result)
@@ -241,8 +241,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
             // Success and failure both go to the shared backpack LiveData returned by
             // getUserGoodsLiveData.
             when (val result = storeManagerLazy.queryGoodsDetail(otherId)) {
-                is Resource2.Success -> getUserGoodsLiveData().postResult(Resource2.Success(result.data.data!!))
-                is Resource2.Failure -> getUserGoodsLiveData().postResult(Resource2.Failure(result.error))
+                is Resource.Success -> getUserGoodsLiveData().postResult(Resource.Success(result.data.data!!))
+                is Resource.Failure -> getUserGoodsLiveData().postResult(Resource.Failure(result.error))
             }
         }
     }
@@ -255,8 +255,8 @@ class StoreViewModel : BaseViewModel(), StoreGoodsApi {
         // although it comes from getAllStoreGoods.
         scope.launch {
             when (val result = storeManagerLazy.getAllStoreGoods()) {
-                is Resource2.Success -> emit2(getStoreGoodsLiveData(), Triple(StoreType.Love, StoreGoodType.RING, Resource2.Success(result.data.data!!)), false)
-                is Resource2.Failure -> emit2(getStoreGoodsLiveData(), Triple(StoreType.Love, StoreGoodType.RING, Resource2.Failure(result.error)), false)
+                is Resource.Success -> emit2(getStoreGoodsLiveData(), Triple(StoreType.Love, StoreGoodType.RING, Resource.Success(result.data.data!!)), false)
+                is Resource.Failure -> emit2(getStoreGoodsLiveData(), Triple(StoreType.Love, StoreGoodType.RING, Resource.Failure(result.error)), false)
             }
         }
     }

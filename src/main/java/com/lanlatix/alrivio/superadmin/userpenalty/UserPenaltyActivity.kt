@@ -17,7 +17,7 @@ import opener.UriOpener
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import app.helpers.ImagePreviewRouter
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.superadmin.punishment.PenaltyConfirmListener
 import app.superadmin.punishment.PunishmentReasonSelector
@@ -118,10 +118,10 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
     // Success opens the confirm dialog.
     anchorViewModel?.isSignedAnchor(info.uid)?.observe(this) {
       when(it) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
           showPenaltyConfirmDialog(info, it.data, operations, selectedReason, pictures, videos, remark)
         }
-        is Resource2.Failure -> {
+        is Resource.Failure -> {
           Toaster.toastIfFailed(it)
         }
         else -> {
@@ -165,10 +165,10 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
     // anchor check.
     profileViewModel?.getUserInfoByAccount(userId)?.observe(this) { result ->
       when(result) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
           getAnchorStatus(info = result.data, operations = selectedOperation, selectedReason = punishmentReason, pictures = pictures, videos = videos, remark = remark)
         }
-        is Resource2.Failure -> {
+        is Resource.Failure -> {
           Toaster.toastIfFailed(result)
         }
         else -> {
@@ -184,7 +184,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
     viewModel.penalizeUser(uid, operations, selectedReason, pictures, videos, remark).observe(this) {
       dismissLoadingDialog()
       when(it) {
-        is Resource2.Success -> {
+        is Resource.Success -> {
           // Only a Success lowers the local count. The three rule errors below show a dialog but
           // leave the count as it is.
           remainingPenaltyCount -= 1
@@ -194,7 +194,7 @@ class UserPenaltyActivity : BaseActivity(), PunishmentReasonSelector {
               finish()
             }.build().show(supportFragmentManager, "PenalizeUserSuccessDialog")
         }
-        is Resource2.Failure -> {
+        is Resource.Failure -> {
           // These three error types close the page after a dialog, just as a Success does. Any
           // other failure only shows a toast, so the form stays open and can be sent again.
           when (it.error) {

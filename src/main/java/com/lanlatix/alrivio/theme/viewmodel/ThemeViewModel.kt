@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.theme.data.ThemeInfo2 as ThemeResource
 import com.lanlatix.alrivio.theme.manager.themeManager
 import themedata.RoomThemeErrorMapper as ErrorMapper
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.theme.ThemeRepository
@@ -65,28 +65,28 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         themeResUrl: String,
         priority: TaskPriority,
         resType: DownloadResType
-    ): LiveData<Rlt<WeFile>> {
+    ): LiveData<Resource<WeFile>> {
         // Each call gets its own LiveData, filled once when the coroutine ends, so callers must
         // observe the returned instance.
-        val liveData = ResultLiveData<Rlt<WeFile>>()
+        val liveData = ResultLiveData<Resource<WeFile>>()
         scope.launch {
             val result = themeManager.suspendDownloadTheme(themeResUrl, priority, resType)
             when (result) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     emitDefault(liveData, result)
                 }
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     // Failures are mapped through ErrorMapper before emitting, while a success is
                     // passed on unchanged.
-                    emitDefault(liveData, Rlt.Failure(ErrorMapper.map(result.error)))
+                    emitDefault(liveData, Resource.Failure(ErrorMapper.map(result.error)))
                 }
             }
         }
         return liveData
     }
 
-    override fun fetchThemeById(themeId: Long): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    override fun fetchThemeById(themeId: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // Here the manager's result is emitted directly, with no error mapping.
             val data = themeManager.deleteTheme(themeId)
@@ -100,23 +100,23 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         themeManager.preFetchThemes(themePreFetchType)
     }
 
-    override fun applyTheme(themeInfo: ThemeInfo): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    override fun applyTheme(themeInfo: ThemeInfo): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             when (val result = themeManager.updateTheme(themeInfo)) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     emitDefault(liveData, result)
                 }
-                is Rlt.Failure -> {
-                    emitDefault(liveData, Rlt.Failure(ErrorMapper.map(result.error)))
+                is Resource.Failure -> {
+                    emitDefault(liveData, Resource.Failure(ErrorMapper.map(result.error)))
                 }
             }
         }
         return liveData
     }
 
-    override fun getThemesByCategory(imgPath: String): LiveData<Rlt<List<ThemeInfo>>> {
-        val liveData = ResultLiveData<Rlt<List<ThemeInfo>>>()
+    override fun getThemesByCategory(imgPath: String): LiveData<Resource<List<ThemeInfo>>> {
+        val liveData = ResultLiveData<Resource<List<ThemeInfo>>>()
         scope.launch {
             val imgUrlResource = App.instance.aliyunOssService.upload(
                 UploadFile.UploadFileRequest(
@@ -126,27 +126,27 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
                     scene = CommonScenes.uploadScene()
                 )
             )
-            if (imgUrlResource is Rlt.Failure) {
-                val r = Rlt.Failure(ErrorMapper.map(imgUrlResource.error))
+            if (imgUrlResource is Resource.Failure) {
+                val r = Resource.Failure(ErrorMapper.map(imgUrlResource.error))
                 emitDefault(liveData, r)
                 // Logs the mapped failure before the coroutine stops, so nothing else is emitted
                 // for this call.
                 Logger.i("tag_theme", "addStaticTheme", r)
                 return@launch
             }
-            // Only Success is left here, since the failure branch returned and Rlt has just the
+            // Only Success is left here, since the failure branch returned and Resource has just the
             // Success and Failure cases matched below.
-            imgUrlResource as Rlt.Success
+            imgUrlResource as Resource.Success
 
             val upThemeResult = themeManager.addTheme(imgUrlResource.data, "")
             val addRes = when (upThemeResult) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     upThemeResult
                 }
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     // Same mapping as for upload failures, so observers get errors in one form
                     // whichever step failed.
-                    Rlt.Failure(ErrorMapper.map(upThemeResult.error))
+                    Resource.Failure(ErrorMapper.map(upThemeResult.error))
                 }
             }
             emitDefault(liveData, addRes)
@@ -155,18 +155,18 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
         return liveData
     }
 
-    override fun getThemesByTag(videoPath: String): LiveData<Rlt<List<ThemeInfo>>> {
-        val liveData = ResultLiveData<Rlt<List<ThemeInfo>>>()
+    override fun getThemesByTag(videoPath: String): LiveData<Resource<List<ThemeInfo>>> {
+        val liveData = ResultLiveData<Resource<List<ThemeInfo>>>()
         scope.launch {
             // 动态主题
             val coverPathRes = getVideoThumbnail(videoPath)
-            if (coverPathRes is Rlt.Failure) {
+            if (coverPathRes is Resource.Failure) {
                 // A thumbnail extraction failure is emitted as it is, without going through
                 // ErrorMapper like the upload and add failures.
                 emitDefault(liveData, coverPathRes)
                 return@launch
             } else {
-                val retPath = (coverPathRes as Rlt.Success).data
+                val retPath = (coverPathRes as Resource.Success).data
                 // The cover and the video upload start together and run in parallel; both finish
                 // before either result is checked.
                 val videoThumbnailDeferred = async {
@@ -192,22 +192,22 @@ class ThemeViewModel : BaseViewModel(), ThemeRepository, ThemeView {
                 val thumbnailResult = videoThumbnailDeferred.await()
                 val videoResult = videoDeferred.await()
                 // When both uploads fail, only the thumbnail error is reported.
-                if (thumbnailResult is Rlt.Failure) {
-                    emitDefault(liveData, Rlt.Failure(ErrorMapper.map(thumbnailResult.error)))
-                } else if (videoResult is Rlt.Failure) {
-                    emitDefault(liveData, Rlt.Failure(ErrorMapper.map(videoResult.error)))
+                if (thumbnailResult is Resource.Failure) {
+                    emitDefault(liveData, Resource.Failure(ErrorMapper.map(thumbnailResult.error)))
+                } else if (videoResult is Resource.Failure) {
+                    emitDefault(liveData, Resource.Failure(ErrorMapper.map(videoResult.error)))
                 } else {
                     // 上传成功，删除本地视频封面
                     FileUtils.deleteFile(retPath)
-                    val thumbnailUrl = (thumbnailResult as Rlt.Success).data
-                    val videoUrl = (videoResult as Rlt.Success).data
+                    val thumbnailUrl = (thumbnailResult as Resource.Success).data
+                    val videoUrl = (videoResult as Resource.Success).data
                     val upThemeResult = themeManager.addTheme(thumbnailUrl, videoUrl)
                     val addRes = when (upThemeResult) {
-                        is Rlt.Success -> {
+                        is Resource.Success -> {
                             upThemeResult
                         }
-                        is Rlt.Failure -> {
-                            Rlt.Failure(ErrorMapper.map(upThemeResult.error))
+                        is Resource.Failure -> {
+                            Resource.Failure(ErrorMapper.map(upThemeResult.error))
                         }
                     }
                     emitDefault(liveData, addRes)

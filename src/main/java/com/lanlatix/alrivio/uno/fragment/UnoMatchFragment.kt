@@ -34,7 +34,7 @@ import app.toast2.Toaster
 import app.view.ResourceUtils
 import sound.click.setSoundClickListener
 import uno.GamingState
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyLoad
 import app.profile.frame.RoomMicListener
 import kotlin.random.Random
@@ -215,10 +215,10 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), RoomMicLi
         }
         unoViewModel.cancelSingleMatch().observe(viewLifecycleOwner, Observer {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     unoViewModel.navigateTo(UnoGamePage.CREATE_CONFIG)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                      val error = it.error
                     // An in-game error whose data is a non-empty string is treated as the game id.
                     // Without one, the error is only shown and the page stays put.
@@ -265,7 +265,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), RoomMicLi
 
     override fun getAvatarFrame(
         uid: Long,
-        callback: (result: Resource2<out DecorItem?>) -> Unit
+        callback: (result: Resource<out DecorItem?>) -> Unit
     ) {
         // When the view model is null, the callback is never invoked.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)

@@ -46,7 +46,7 @@ import com.lanlatix.alrivio.uno.datasource.local.UnoLocalService
 import com.lanlatix.alrivio.uno.manager.unoManager
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.FlowStateInfo
 import listener.ImageCallback
 import kotlinx.coroutines.CoroutineScope
@@ -346,7 +346,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     override val channelStateLiveData: ObservableLiveData<ChannelState>
         get() = channelState
 
-    override fun getRoomId(): Resource2<Long> {
+    override fun getRoomId(): Resource<Long> {
         return cocosRoomManager.getRoomId()
     }
 
@@ -374,8 +374,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         zalvoVoManager.destroyGame()
     }
 
-    fun cancelSingleMatch(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun cancelSingleMatch(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = unoManager.cancelSingleMatch()
             liveData.emit(result)
@@ -383,8 +383,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    fun createGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun createGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             when (getGameType()) {
                 UnoGameType.MATCH -> {
@@ -399,20 +399,20 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         return liveData
     }
 
-    fun joinGame(code: String): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun joinGame(code: String): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = unoManager.joinGame(getGameType(), code)
             // A success applies the returned config before emitting. A failure's error is mapped
             // through mapServerError.
             val joinResult = when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     result.data.applyGameConfig()
                     result
                 }
 
-                is Resource2.Failure -> {
-                    Resource2.Failure(CocosErrorMapper.mapServerError(result.error))
+                is Resource.Failure -> {
+                    Resource.Failure(CocosErrorMapper.mapServerError(result.error))
                 }
             }
             liveData.emit(joinResult)
@@ -467,8 +467,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         unoManager.leave()
     }
 
-    fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun exitGame(teamCode: String, gameId: String, exitUI: Boolean): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         // When exitUI is set, the game view is closed right away, without waiting for the server
         // result.
         if (exitUI) zalvoVoManager.destroyGame()
@@ -477,9 +477,9 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         CoroutineScope(Dispatcher.background()).launch {
             val result = unoManager.exitGame(teamCode, gameId, exitUI)
             val queryResult = when (result) {
-                is Resource2.Success -> result
-                is Resource2.Failure -> {
-                    Resource2.Failure(CocosErrorMapper.mapServerError(result.error))
+                is Resource.Success -> result
+                is Resource.Failure -> {
+                    Resource.Failure(CocosErrorMapper.mapServerError(result.error))
                 }
             }
             liveData.emit(queryResult)
@@ -496,11 +496,11 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     /**
      * The result dialog's restart: each read asks the server to restart the game.
      */
-    override val loadingLiveData: LiveData<Resource2<Any>>
+    override val loadingLiveData: LiveData<Resource<Any>>
         get() = restartGame()
 
-    fun restartGame(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun restartGame(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit(unoManager.restartGame(getGameType(), gameKey))
         }
@@ -532,8 +532,8 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         }
     }
 
-    fun getBetCoins(): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun getBetCoins(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val type = getGameType()
 
@@ -541,7 +541,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             // takes the server list if non-empty, else its current list, else the default list.
             val coins = GameModule.loadGameTeams(getGame(), type.type)
             if (coins.isEmpty()) {
-                liveData.emit(Resource2.Failure(CommonDataNullError()))
+                liveData.emit(Resource.Failure(CommonDataNullError()))
                 return@launch
             }
 
@@ -552,7 +552,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             // The whole server map is saved, so the next loadConfigForType reads these lists. If
             // serialization returns null, an empty string is stored.
             UnoLocalService.setBetCoins(type, coins.toJson() ?: "")
-            liveData.emit(Resource2.Success(Any()))
+            liveData.emit(Resource.Success(Any()))
         }
         return liveData
     }

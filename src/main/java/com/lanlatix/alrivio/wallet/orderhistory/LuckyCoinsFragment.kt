@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.wallet.orderhistory
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -65,7 +65,7 @@ class LuckyCoinsFragment :BaseFragment(R.layout.fragment_lucky_coins_history) {
         walletViewMode.gameCoinsTransferRecords.observe(viewLifecycleOwner) { result->
             binding.refreshLayout.finishRefresh()
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     result.data.let {
                         // A null or empty list shows one empty-state row instead of an empty
                         // screen.

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
 import adapter3.OrderHistoryAdapter
 import adapter3.PayRecordAdapter
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import decoration.SpacingItemDecoration2
 import wallet2.OrderHistoryListErrorEmptyData as OrderHistoryListErrorEmptyItem
@@ -62,7 +62,7 @@ class RechargeHistoryFragment : BaseFragment(R.layout.fragment_recharge_history)
         walletViewModel.rechargeRecords.observe(viewLifecycleOwner) {
             // Stops the refresh spinner on every result, success or not.
             binding.refreshLayout.finishRefresh()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val data = it.data
                 // A successful but null or empty result shows one empty-list row instead of a
                 // blank list.

@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.wallet.data.OrderHistoryListErrorEmptyType
 import com.lanlatix.alrivio.wallet.databinding.FragmentRechargeHistoryBinding
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
 import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.util.ScreenUtils
@@ -59,7 +59,7 @@ class SellOthersHistoryFragment : BaseFragment(R.layout.fragment_recharge_histor
         super.observeViewModel()
         walletViewModel.coinSellRecords.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val data = it.data
                 if (data.isNullOrEmpty()) {
                     showStateRow(OrderHistoryListErrorEmptyType.ListEmpty)

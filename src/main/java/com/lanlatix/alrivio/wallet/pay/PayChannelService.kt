@@ -5,12 +5,12 @@ import android.content.Intent
 import app.billing.PurchaseResult
 import billing.PayProductInfo
 import billing.PurchaseDetail
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface PayChannelService {
-    suspend fun fetchProducts(): Resource2<PurchaseDetail>
+    suspend fun fetchProducts(): Resource<PurchaseDetail>
 
-    suspend fun verifyOrder(orderId: String): Resource2<Any>
+    suspend fun verifyOrder(orderId: String): Resource<Any>
 
     suspend fun startPay(activity: Activity, product: PayProductInfo): PurchaseResult
 
@@ -20,7 +20,7 @@ interface PayChannelService {
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 
-    suspend fun consumeOrder(): Resource2<Any>
+    suspend fun consumeOrder(): Resource<Any>
 
-    suspend fun queryPurchases(skus: List<String>): Resource2<List<PayProductInfo>>
+    suspend fun queryPurchases(skus: List<String>): Resource<List<PayProductInfo>>
 }

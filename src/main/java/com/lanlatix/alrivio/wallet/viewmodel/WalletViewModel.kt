@@ -43,35 +43,35 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.AppHolder
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import country.CountryProvider
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 
 class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, GlobalConfigCallback {
-    val walletInfo: LiveData<Resource2<WalletInfo>> = MutableLiveData()
-    val coinCount: LiveData<Resource2<Long>> = MutableLiveData()
-    val diamondCount: LiveData<Resource2<BigDecimal>> = MutableLiveData()
-    val rechargeList: LiveData<Resource2<List<ProductInfo>>> = MutableLiveData()
-    val thirdPayOpen: LiveData<Resource2<Boolean>> = MutableLiveData() // 第三方充值是否打开
-    val coinExchangeResult: LiveData<Resource2<Boolean>> = MutableLiveData() // 兑换结果
-    val diamondTransferRecords: LiveData<Resource2<List<DiamondTransferRecord>>> = MutableLiveData()
-    val diamondRecords: LiveData<Resource2<List<Triple<DiamondRecord, UserInfo?, String?>>>> = MutableLiveData()
-    val rechargeRecords: LiveData<Resource2<List<RechargeRecord>>> = MutableLiveData()
-    val coinConsumeRecords: LiveData<Resource2<List<CoinConsumeRecord>>> = MutableLiveData()
+    val walletInfo: LiveData<Resource<WalletInfo>> = MutableLiveData()
+    val coinCount: LiveData<Resource<Long>> = MutableLiveData()
+    val diamondCount: LiveData<Resource<BigDecimal>> = MutableLiveData()
+    val rechargeList: LiveData<Resource<List<ProductInfo>>> = MutableLiveData()
+    val thirdPayOpen: LiveData<Resource<Boolean>> = MutableLiveData() // 第三方充值是否打开
+    val coinExchangeResult: LiveData<Resource<Boolean>> = MutableLiveData() // 兑换结果
+    val diamondTransferRecords: LiveData<Resource<List<DiamondTransferRecord>>> = MutableLiveData()
+    val diamondRecords: LiveData<Resource<List<Triple<DiamondRecord, UserInfo?, String?>>>> = MutableLiveData()
+    val rechargeRecords: LiveData<Resource<List<RechargeRecord>>> = MutableLiveData()
+    val coinConsumeRecords: LiveData<Resource<List<CoinConsumeRecord>>> = MutableLiveData()
     val notifyShown: LiveData<Boolean> = MutableLiveData()
 
-    val gameCoinCount: LiveData<Resource2<BigDecimal?>> = MutableLiveData()
-    val luckyCoinsList:LiveData<Resource2<List<DiamondTransferRecordItem>>> =
-        MutableLiveData<Resource2<List<DiamondTransferRecordItem>>>()
+    val gameCoinCount: LiveData<Resource<BigDecimal?>> = MutableLiveData()
+    val luckyCoinsList:LiveData<Resource<List<DiamondTransferRecordItem>>> =
+        MutableLiveData<Resource<List<DiamondTransferRecordItem>>>()
 
-    val gameCoinsRecords: LiveData<Resource2<List<GameCoinsRecord>>> = MutableLiveData()
-    val giftEnabled: LiveData<Resource2<Boolean>> = MutableLiveData()
-    val merchantCoinCount: LiveData<Resource2<Long>> = MutableLiveData()
-    val coinSellRecords: LiveData<Resource2<List<CoinSellRecord>>> = MutableLiveData() // 金币售卖记录
-    val banners: LiveData<Resource2<List<BannerInfo>>> = MutableLiveData() // 轮播图
+    val gameCoinsRecords: LiveData<Resource<List<GameCoinsRecord>>> = MutableLiveData()
+    val giftEnabled: LiveData<Resource<Boolean>> = MutableLiveData()
+    val merchantCoinCount: LiveData<Resource<Long>> = MutableLiveData()
+    val coinSellRecords: LiveData<Resource<List<CoinSellRecord>>> = MutableLiveData() // 金币售卖记录
+    val banners: LiveData<Resource<List<BannerInfo>>> = MutableLiveData() // 轮播图
 
-    val gameCoinsTransferRecords: LiveData<Resource2<List<GameCoinsRecord>>> = MutableLiveData()
+    val gameCoinsTransferRecords: LiveData<Resource<List<GameCoinsRecord>>> = MutableLiveData()
 
     init {
         // The manager holds this instance as a listener until onCleared removes it.
@@ -95,11 +95,11 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getCoinConsumeRecordList() {
        scope.launch {
            when (val result = walletManager.fetchBonusRecords()) {
-               is Resource2.Success -> {
-                   emit2(coinConsumeRecords, Resource2.Success(result.value.data!!))
+               is Resource.Success -> {
+                   emit2(coinConsumeRecords, Resource.Success(result.value.data!!))
                }
                else -> {
-                   emit2(coinConsumeRecords, Resource2.Failure(DownloadError()))
+                   emit2(coinConsumeRecords, Resource.Failure(DownloadError()))
                }
            }
 
@@ -129,12 +129,12 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getCoinSellRecordList() {
         scope.launch {
             when (val result = walletManager.fetchTransactionHistory()) {
-                is Resource2.Success -> {
-                    emit2(coinSellRecords, Resource2.Success(result.value.data!!))
+                is Resource.Success -> {
+                    emit2(coinSellRecords, Resource.Success(result.value.data!!))
                 }
 
                 else -> {
-                    emit2(coinSellRecords, Resource2.Failure(DownloadError()))
+                    emit2(coinSellRecords, Resource.Failure(DownloadError()))
                 }
             }
         }
@@ -143,7 +143,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getDiamondRecordList() {
         scope.launch {
             when (val recordResult = walletManager.fetchConsumptionHistory()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val giftIds = mutableSetOf<Long>()
                     val userIds = mutableSetOf<Long>()
                     // A null record list still emits Success, with an empty list.
@@ -159,7 +159,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                     // 依次获取礼物与用户信息
                     if (giftIds.isNotEmpty()) {
                         val giftResult = GiftModule.fetchGiftsByIds(giftIds)
-                        if (giftResult is Resource2.Success) {
+                        if (giftResult is Resource.Success) {
                             giftResult.value.forEach { giftMap[it.id] = it }
                         }
                     }
@@ -167,7 +167,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                     if (userIds.isNotEmpty()) {
                         val userResult =
                             ProfileModule.fetchUserInfos(userIds, true, setOf(UserAttr.Basic))
-                        if (userResult is Resource2.Success) {
+                        if (userResult is Resource.Success) {
                             userMap = userResult.value as HashMap<Long, UserInfo>
                         }
                     }
@@ -181,11 +181,11 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                         resultList.add(Triple(record, user, giftIconUrl))
                     }
 
-                    emit2(diamondRecords, Resource2.Success(resultList))
+                    emit2(diamondRecords, Resource.Success(resultList))
                 }
 
                 else -> {
-                    emit2(diamondRecords, Resource2.Failure(DownloadError()))
+                    emit2(diamondRecords, Resource.Failure(DownloadError()))
                 }
             }
         }
@@ -194,14 +194,14 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 获取金币余额
      */
-    override fun observeBalanceCount(): LiveData<Resource2<Long>> {
+    override fun observeBalanceCount(): LiveData<Resource<Long>> {
         return coinCount
     }
 
     /**
      * 获取游戏币余额
      */
-    override fun observeBalanceAmount(): LiveData<Resource2<BigDecimal?>> {
+    override fun observeBalanceAmount(): LiveData<Resource<BigDecimal?>> {
         return gameCoinCount
     }
 
@@ -257,9 +257,9 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 加载商人进入口状态
      */
-    fun showMerchantEntrance(uid: Long): LiveData<Resource2<Boolean>> {
+    fun showMerchantEntrance(uid: Long): LiveData<Resource<Boolean>> {
         // Each call returns a new LiveData, so every caller observes only its own request.
-        val result = ResultLiveData<Resource2<Boolean>>()
+        val result = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             emit2(result, walletManager.hasPendingOrder(uid))
         }
@@ -279,10 +279,10 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 加载充值列表
      */
-    fun getRechargeList(channel: PayChannel): LiveData<Resource2<List<ProductInfo>>> {
+    fun getRechargeList(channel: PayChannel): LiveData<Resource<List<ProductInfo>>> {
         // Each call gets its own result LiveData. The task also receives the view model, so it can
         // update shared state.
-        val result = ResultLiveData<Resource2<List<ProductInfo>>>()
+        val result = ResultLiveData<Resource<List<ProductInfo>>>()
         scope.launch { loadRechargeList(channel, result) }
         return result
     }
@@ -291,19 +291,19 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 直接拉取充值订单状态
      */
-    override fun observeRankEntries(): LiveData<Resource2<List<ChargeNotify>>> {
-        val result = ResultLiveData<Resource2<List<ChargeNotify>>>()
+    override fun observeRankEntries(): LiveData<Resource<List<ChargeNotify>>> {
+        val result = ResultLiveData<Resource<List<ChargeNotify>>>()
         scope.launch {
             // A missing user info gives uid 0, which is handled as not logged in.
             val uid = ProfileModule.getSelfUserInfo()?.uid ?: 0L
             if (uid <= 0) {
                 // 通知未登录
-                emit2(result, Resource2.Failure(DownloadError("User not logged in")))
+                emit2(result, Resource.Failure(DownloadError("User not logged in")))
                 return@launch
             }
             val userCoinsResource2 = WalletModule.queryBalance(Currency.LuckyCoins)
             // 幸运弹窗判断
-            if (userCoinsResource2.isSuccess() && (userCoinsResource2 as Resource2.Success<Long>).value <= 0) {
+            if (userCoinsResource2.isSuccess() && (userCoinsResource2 as Resource.Success<Long>).value <= 0) {
                 WebLocalService.instance.needToShowLuckyDialog = "false"
                 return@launch
             }
@@ -322,12 +322,12 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     fun getRechargeRecordList() {
         scope.launch {
             when (val result = walletManager.fetchRechargeOptions()) {
-                is Resource2.Success -> {
-                    emit2(rechargeRecords, Resource2.Success(result.value.data!!))
+                is Resource.Success -> {
+                    emit2(rechargeRecords, Resource.Success(result.value.data!!))
                 }
 
                 else -> {
-                    emit2(rechargeRecords, Resource2.Failure(DownloadError()))
+                    emit2(rechargeRecords, Resource.Failure(DownloadError()))
                 }
             }
         }
@@ -336,8 +336,8 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 查询第三方支付的订单状态
      */
-    fun queryPayerMaxOrder(orderId: String): LiveData<Resource2<PayerMaxOrder>> {
-        val result = ResultLiveData<Resource2<PayerMaxOrder>>()
+    fun queryPayerMaxOrder(orderId: String): LiveData<Resource<PayerMaxOrder>> {
+        val result = ResultLiveData<Resource<PayerMaxOrder>>()
         scope.launch {
             val response = walletManager.fetchPayInfo(orderId)
             emit2(result, response)
@@ -359,7 +359,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             0 // 游戏币
         changed.forEach { (currency, amount) ->
             when (currency) {
-                Currency.Coin -> emit2(coinCount, Resource2.Success(amount))
+                Currency.Coin -> emit2(coinCount, Resource.Success(amount))
                 Currency.Diamond -> {
                     intDiamond  = amount
                 }
@@ -375,7 +375,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                 }
 
                 Currency.MerchantCoin -> {
-                    emit2(merchantCoinCount, Resource2.Success(amount))
+                    emit2(merchantCoinCount, Resource.Success(amount))
                 }
 
                 else -> Unit
@@ -387,10 +387,10 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             if ((decimalDiamond > BigDecimal(0))) {
                 emit2(
                     diamondCount,
-                    Resource2.Success(BigDecimal(intDiamond).add(decimalDiamond))
+                    Resource.Success(BigDecimal(intDiamond).add(decimalDiamond))
                 )
             } else {
-                emit2(diamondCount, Resource2.Success(BigDecimal(intDiamond)))
+                emit2(diamondCount, Resource.Success(BigDecimal(intDiamond)))
             }
         }
 
@@ -400,10 +400,10 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
                 // balance.
                 emit2(
                     observeBalanceAmount(),
-                    Resource2.Success(BigDecimal(gameCoin).add(decimalDiamond))
+                    Resource.Success(BigDecimal(gameCoin).add(decimalDiamond))
                 )
             } else {
-                emit2(observeBalanceAmount(), Resource2.Success(BigDecimal(gameCoin)))
+                emit2(observeBalanceAmount(), Resource.Success(BigDecimal(gameCoin)))
             }
         }
 
@@ -413,8 +413,8 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 购买商品
      */
-    fun buyProduct(activity: Activity, productInfo: ProductInfo): LiveData<Resource2<Any>> {
-        val result = ResultLiveData<Resource2<Any>>()
+    fun buyProduct(activity: Activity, productInfo: ProductInfo): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
         // A weak reference lets the purchase task run without keeping the Activity from being
         // collected.
         val activityRef = WeakReference(activity)
@@ -436,8 +436,8 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
     /**
      * 设置支付渠道
      */
-    fun setupPayChannel(channel: PayChannel): LiveData<Resource2<Any>> {
-        val result = ResultLiveData<Resource2<Any>>()
+    fun setupPayChannel(channel: PayChannel): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
         scope.launch {
             // Every result from initChannel, success or failure, is passed on unchanged.
             when (val r = payManager.initChannel(channel)) {

@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.webview.WebViewWrapper as WebViewHost
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.gameconfig.GameBsConfigApi
 import kotlinx.coroutines.launch
 import webbridge.JsBridge
@@ -51,8 +51,8 @@ class BSJSBridge(private val webView: WebViewHost) : JsBridge {
 
         webView.getWebViewCallback()?.lifeCycleOwner?.lifecycleScope?.launch {
             when (val result = getBSConfig()) {
-                is Resource2.Success -> evaluateScript("${bsParams.jsCallback}('${result.data.toJson()}')")
-                is Resource2.Failure -> {}
+                is Resource.Success -> evaluateScript("${bsParams.jsCallback}('${result.data.toJson()}')")
+                is Resource.Failure -> {}
             }
         }
     }
@@ -83,13 +83,13 @@ class BSJSBridge(private val webView: WebViewHost) : JsBridge {
     /**
      * 获取BS配置，数据为空时返回失败
      */
-    private suspend fun getBSConfig(): Resource2<BSConfig> {
+    private suspend fun getBSConfig(): Resource<BSConfig> {
         return when (val result = bsHttpService.fetchBsConfig()) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = result.data.data
-                if (data == null) Resource2.Failure(CommonDataNullError()) else Resource2.Success(data)
+                if (data == null) Resource.Failure(CommonDataNullError()) else Resource.Success(data)
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 }

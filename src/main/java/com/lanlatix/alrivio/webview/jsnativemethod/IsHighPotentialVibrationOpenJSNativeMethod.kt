@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.webview.jsbridge.data.JSResponse
 import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class IsHighPotentialVibrationOpenJSNativeMethod : WebBridgeHandler<Any, IsHighPotentialVibrationOpenRes> {
     override val methodName: String = "isHighPotentialVibrationOpen"
@@ -25,7 +25,7 @@ class IsHighPotentialVibrationOpenJSNativeMethod : WebBridgeHandler<Any, IsHighP
                 it.fetchDecoration(selfUid, DecorType.HIGH_POTENTIAL_VIBRATION_PROMPT)
             }
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A missing or non-switch decoration reports false, not an error.
                     val highPotentialVibrationOpen = res.data.let { decorate ->
                         decorate as? CommonSwitchDecor
@@ -34,7 +34,7 @@ class IsHighPotentialVibrationOpenJSNativeMethod : WebBridgeHandler<Any, IsHighP
                         highPotentialVibrationOpen?.open == true
                     ))
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Any fetch failure becomes the generic CLIENT_ERROR code.
                     callback?.onError(JSResponse.JSError.CLIENT_ERROR)
                 }

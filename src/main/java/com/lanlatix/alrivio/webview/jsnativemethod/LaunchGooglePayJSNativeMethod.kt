@@ -11,7 +11,7 @@ import jscallback.JsCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class LaunchGooglePayJSNativeMethod(
@@ -36,11 +36,11 @@ class LaunchGooglePayJSNativeMethod(
                 WalletModule.recharge(activity, it, data.orderId)
             }
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     Toaster.toastResource(R.string.common_buy_success)
                     callback?.onSuccess(GooglePayRes(true))
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastResource(R.string.common_failed)
                     // Failure still goes through onSuccess, with false and the server code, so the
                     // page checks the flag.

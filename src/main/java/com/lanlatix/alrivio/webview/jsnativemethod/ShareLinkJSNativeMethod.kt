@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import java.lang.ref.WeakReference
 
@@ -156,7 +156,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                                 return@launch
                             }
                             val saveResult = saveBitmap(bitmap, imageFileName)
-                            if (saveResult !is Resource2.Success) {
+                            if (saveResult !is Resource.Success) {
                                 callbackRef?.get()
                                     ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                                 dismissLoadingOnUi()
@@ -189,7 +189,7 @@ class ShareLinkJSNativeMethod(private val webView: WebViewWrapper) : WebBridgeHa
                                     return@launch
                                 }
                                 val saveResult = saveBitmap(bitmap, imageFileName)
-                                if (saveResult !is Resource2.Success) {
+                                if (saveResult !is Resource.Success) {
                                     callbackRef?.get()
                                         ?.onError(JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                                     dismissLoadingOnUi()

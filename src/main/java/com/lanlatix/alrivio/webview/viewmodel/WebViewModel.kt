@@ -8,22 +8,22 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.webview.game.BSConfig
 import app.gameconfig.GameBsConfigApi
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class WebViewModel : BaseViewModel() {
 
     private val bsHttpService: GameBsConfigApi by lazy { App.instance.networkService.create(GameBsConfigApi::class.java) }
 
-    fun getBSConfig(liveData: LiveData<Resource2<BSConfig>>) {
+    fun getBSConfig(liveData: LiveData<Resource<BSConfig>>) {
         viewModelScope.launch {
             // A success whose payload is null is turned into a CommonDataNullError failure, so the
             // LiveData only ever receives Success with a non-null BSConfig.
-            val ret: Resource2<BSConfig> = when (val rlt = bsHttpService.fetchBsConfig()) {
-                is Resource2.Success -> {
+            val ret: Resource<BSConfig> = when (val rlt = bsHttpService.fetchBsConfig()) {
+                is Resource.Success -> {
                     val config = rlt.data.data
-                    if (config == null) Resource2.Failure(CommonDataNullError()) else Resource2.Success(config)
+                    if (config == null) Resource.Failure(CommonDataNullError()) else Resource.Success(config)
                 }
-                is Resource2.Failure -> rlt
+                is Resource.Failure -> rlt
             }
             emitDefault(liveData, ret)
         }

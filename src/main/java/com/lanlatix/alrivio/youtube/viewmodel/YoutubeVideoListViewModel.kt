@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoData
 import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoListReq
 import videolist.VideoItem
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import youtubeapi.YoutubeHttpService
 
 class YoutubeVideoListViewModel : BaseViewModel() {
@@ -83,7 +83,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                     ""
                 )
             )
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 val data = res.data.data
                 val nextPageToken = data?.nextPageToken
                 // Drops ids already loaded, so overlapping pages never add duplicates.
@@ -122,7 +122,7 @@ class YoutubeVideoListViewModel : BaseViewModel() {
                 )
             )
             if (generation != searchGeneration) return@launch
-            if (res is Resource2.Success) {
+            if (res is Resource.Success) {
                 val data = res.data.data
                 val nextPageToken = data?.nextPageToken
                 val videoList = data?.videoList?.filter {

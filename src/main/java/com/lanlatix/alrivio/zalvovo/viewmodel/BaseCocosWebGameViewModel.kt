@@ -51,7 +51,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.FlowStateInfo
 import app.game.bridge.GameNativeListener
 import gamesound.GameSoundPathResolver.resolveSoundPath
@@ -168,15 +168,15 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
         boardView = null
     }
 
-    override fun loadMessage(uid: Long): LiveData<Resource2<CocosViewData>> {
-        val result = ResultLiveData<Resource2<CocosViewData>>()
+    override fun loadMessage(uid: Long): LiveData<Resource<CocosViewData>> {
+        val result = ResultLiveData<Resource<CocosViewData>>()
         zalvoVoManager.getPlayerAvatarView(uid, object : GameCallback<CocosViewData> {
             override fun onSuccess(data: CocosViewData) {
-                emit(result, Resource2.Success(data))
+                emit(result, Resource.Success(data))
             }
             override fun onError(code: Int) {
                 // The numeric error code from the game side is wrapped as a download error.
-                emit(result, Resource2.Failure(DownloadError(code = code)))
+                emit(result, Resource.Failure(DownloadError(code = code)))
             }
         })
         return result
@@ -201,17 +201,17 @@ abstract class BaseCocosWebGameViewModel<GameType, GameMode, MagicMode, PlayerCo
 
     open fun isUserMute(uid: Long): Boolean = cocosRoomManager.isUserMute(uid)
 
-    open fun toggleUserMute(uid: Long): LiveData<Resource2<Any>> =
+    open fun toggleUserMute(uid: Long): LiveData<Resource<Any>> =
         switchUserMute(uid = uid, mute = !cocosRoomManager.isUserMute(uid))
 
-    open fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource2<Any>> {
-        val result = ResultLiveData<Resource2<Any>>()
+    open fun switchUserMute(uid: Long, mute: Boolean): LiveData<Resource<Any>> {
+        val result = ResultLiveData<Resource<Any>>()
         // The result is delivered asynchronously. Callers observe the returned LiveData rather
         // than reading it right away.
         scope.launch {
             val res = cocosRoomManager.setUserMute(uid, mute)
             @Suppress("UNCHECKED_CAST")
-            emit(result, res as Resource2<Any>)
+            emit(result, res as Resource<Any>)
         }
         return result
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.AppHolder
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -392,7 +392,7 @@ class OfflineH5DownloadController(
      * execute() blocks, so the call runs on the io dispatcher. Non-2xx responses, a null body and
      * any thrown exception all come back as Failure, never as an exception.
      */
-    override suspend fun fetchJsonString(url: String): Resource2<String> {
+    override suspend fun fetchJsonString(url: String): Resource<String> {
         AppHolder.logger.d(TAG, "fetchJsonString: url = $url")
         return withContext(Dispatcher.io()) {
             try {
@@ -406,25 +406,25 @@ class OfflineH5DownloadController(
                     response.body?.string()
                         ?.let { jsonString ->
                             AppHolder.logger.d(TAG, "fetchJsonString: success url = $url jsonString = $jsonString")
-                            Resource2.Success(jsonString)
+                            Resource.Success(jsonString)
                         } ?: run {
                         val error = DownloadError("Response body is null")
                         AppHolder.logger.d(TAG, "fetchJsonString: failed ${error.msg}")
-                        Resource2.Failure(error)
+                        Resource.Failure(error)
                     }
                 } else {
                     val error =
                         DownloadError("HTTP ${response.code}: ${response.message}")
                     response.close()
                     AppHolder.logger.d(TAG, "fetchJsonString: failed ${error.msg}")
-                    Resource2.Failure(error)
+                    Resource.Failure(error)
                 }
 
             } catch (e: Exception) {
                 val error =
                     DownloadError("Exception: ${e.message}", exception = e)
                 AppHolder.logger.e(TAG, "fetchJsonString: exception", e)
-                Resource2.Failure(error)
+                Resource.Failure(error)
             }
         }
     }

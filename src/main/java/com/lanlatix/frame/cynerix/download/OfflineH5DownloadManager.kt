@@ -1,6 +1,6 @@
 package com.lanlatix.frame.cynerix.download
 
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.flow.Flow
 import app.cynerix.manifest.OfflinePackage
 
@@ -10,7 +10,7 @@ interface OfflineH5DownloadManager {
     suspend fun downloadPackageFile(url: String, savePath: String): String?
 
     /** The text at [url] (the sniff file). */
-    suspend fun fetchJsonString(url: String): Resource2<String>
+    suspend fun fetchJsonString(url: String): Resource<String>
 
     fun registerListener(listener: OfflineH5DownloadListener)
 

@@ -10,7 +10,7 @@ import com.lanlatix.frame.download.task.Task
 import com.lanlatix.frame.util.FileUtils
 import app.download.DownloadRecord
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -27,7 +27,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 	 * HEAD with identity encoding, so Content-Length is the raw byte count written to disk rather
 	 * than a compressed size.
 	 */
-	override suspend fun download(downloadTask: Task): Resource2<DownloadRecord> = withContext(Dispatcher.io()) {
+	override suspend fun download(downloadTask: Task): Resource<DownloadRecord> = withContext(Dispatcher.io()) {
 		val request = Request.Builder()
 			.url(downloadTask.url)
 			.head()
@@ -37,17 +37,17 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 			httpClient.newCall(request).execute()
 		} catch (throwable: IOException) {
 			AppHolder.logger().logError("tag_download", "connect fail, reason: ${throwable.message}")
-			return@withContext Resource2.Failure(DownloadHttpFailureError(throwable))
+			return@withContext Resource.Failure(DownloadHttpFailureError(throwable))
 		}
 		if (!response.isSuccessful) {
 			AppHolder.logger().logError("tag_download", "connect fail, code: ${response.code}")
 			response.close()
-			return@withContext Resource2.Failure(DownloadHttpResponseNoSuccessError(response.code))
+			return@withContext Resource.Failure(DownloadHttpResponseNoSuccessError(response.code))
 		}
 		if (response.body == null) {
 			AppHolder.logger().logError("tag_download", "response body is null, code: ${response.code}")
 			response.close()
-			return@withContext Resource2.Failure(DownloadHttpResponseBodyNullError(response.code))
+			return@withContext Resource.Failure(DownloadHttpResponseBodyNullError(response.code))
 		}
 		var fileLength = response.getContentLength()
 
@@ -67,7 +67,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 
 				chunkRaf.close()
 				response.close()
-				return@withContext Resource2.Success(
+				return@withContext Resource.Success(
 					DownloadRecord(
 						url = request.url.toString(),
 						domain = request.url.host,
@@ -106,7 +106,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 
 				AppHolder.logger().logDebug("tag_download", "create chunk file, file length:${downloadTask.totalSize}, isRange:${downloadTask.isRangeSupported}, fileAsyncNumb:${downloadTask.chunkCount}")
 
-				return@withContext Resource2.Success(
+				return@withContext Resource.Success(
 					DownloadRecord(
 						url = request.url.toString(),
 						domain = request.url.host,
@@ -119,7 +119,7 @@ class HttpDownloader(private val httpClient: OkHttpClient) : ChunkDownloader {
 				)
 			} catch (throwable: Exception) {
 				AppHolder.logger().logError("tag_download", "connect fail, readStreamError: ${throwable.message}")
-				return@withContext Resource2.Failure(DownloadHttpReadStreamError(throwable))
+				return@withContext Resource.Failure(DownloadHttpReadStreamError(throwable))
 			}
 		}
 	}

@@ -36,7 +36,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.AppHolder
 import app.resource.FileSaver
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 open class WeAnimView @JvmOverloads constructor(
     context: Context,
@@ -216,12 +216,12 @@ open class WeAnimView @JvmOverloads constructor(
     }
 
     class AssetFileSaver(private val assetName: String) : FileSaver {
-        override fun save(savePath: String): Resource2<Any> {
+        override fun save(savePath: String): Resource<Any> {
             val isSuccess = FileUtils.copyStream(AppUtil.getApp().assets.open(assetName), savePath)
             return if (isSuccess) {
-                Resource2.Success(savePath)
+                Resource.Success(savePath)
             } else {
-                Resource2.Failure(StorageFileWriteError(""))
+                Resource.Failure(StorageFileWriteError(""))
             }
         }
     }
@@ -234,7 +234,7 @@ open class WeAnimView @JvmOverloads constructor(
         // which setFileInner treats as empty and clears the view.
         if (!file.exists()) {
             val result = getStorageService().fileManager().load(savePath, AssetFileSaver(assetName))
-            savePath = if (result is Resource2.Success) result.value as String else ""
+            savePath = if (result is Resource.Success) result.value as String else ""
         }
         // The body runs straight through, so this only guards against resuming a continuation that
         // was already cancelled.
@@ -371,7 +371,7 @@ open class WeAnimView @JvmOverloads constructor(
             }
             val fileResult = withContext(Dispatcher.io()) { getDownloadManager().downloadResource(url, resType = resType) }
             // A failed download gives a null path, which clears the current animation.
-            val filePath = if (fileResult is Resource2.Success) {
+            val filePath = if (fileResult is Resource.Success) {
                 fileResult.value.use()
             } else {
                 null

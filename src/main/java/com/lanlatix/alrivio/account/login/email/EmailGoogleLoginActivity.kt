@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 // 谷歌邮箱登录
 class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), LoginActionListener {
@@ -156,14 +156,14 @@ class EmailGoogleLoginActivity : EmailBaseLoginActivity(ThirdType.GOOGLE), Login
         val email = binding.evEmailInput.getAccountContent()
         emailViewModel.getEmailCode(email, EmailReason.GOOGLE_LOGIN.reason).observe(this) {
             when(it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Grey out the send text while the resend countdown runs.
                     binding.inputCode.setSendTextColor(com.lanlatix.alrivio.R.color.color_CCCCCC)
                     startCountDownTimer()
 
                     showSendCodeDialog(email, supportFragmentManager)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     showErrorCodeDialog(it)
                 }
                 else -> {}

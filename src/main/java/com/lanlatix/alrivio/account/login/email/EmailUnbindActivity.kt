@@ -14,7 +14,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.set.SettingPref
 import com.qmuiteam.qmui.widget.grouplist.QMUIGroupListView
 import factory.LoginViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 
 class EmailUnbindActivity : BaseActivity() {
@@ -55,13 +55,13 @@ class EmailUnbindActivity : BaseActivity() {
     fun unbindEmail() {
         // The observer is tied to this activity's lifecycle, and each confirm adds a new one.
         viewModel.unbindEmail(ProfileModule.instance.getSelfUserId()).observe(this) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // The stored email is cleared only after the server confirms, so settings stop
                 // showing the unbound address before the screen closes.
                 SettingPref.emailStr = ""
 
                 finish()
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 // On failure the server message is shown and the screen stays open, so the user
                 // can retry.
                 Toaster.toastText(it.error.msg)

@@ -30,7 +30,7 @@ import java.lang.reflect.Proxy
 import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import factory.LoginViewModelFactory
 import country.CountryProvider
 
@@ -139,10 +139,10 @@ class BindPhoneNumberActivity : BaseActivity() {
         val liveData = loginViewModel.checkPhoneRegistered(PhoneFormatUtil.toFullNumber(phone, countryCode!!))
         liveData.observe(this) {
             dismissLoadingDialog()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // 已注册
                 Toaster.toastText(ResourceUtils.getString(R.string.account_phone_registed))
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 // A success means the number is already registered, so the flow stops with a
                 // toast. Only the NOT_REGISTER failure lets binding continue; any other failure is
                 // shown as an error.
@@ -205,12 +205,12 @@ class BindPhoneNumberActivity : BaseActivity() {
         )
         liveData.observe(this) {
             dismissLoadingDialog()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 ActivityToasts.showSuccessTick(this, R.string.account_change_phone_number_success)
                 // The 1500 ms delay lets the success tick stay visible before leaving for
                 // settings.
                 postDelayed(goSettingRunnable, 1500L)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 ActivityToasts.showRequestError(this, it)
             }
         }

@@ -10,7 +10,7 @@ import factory.LoginViewModelFactory
 import account.viewbinding.PhoneInputBinding
 import country.CountryProvider
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import keyboard.KeyboardHelper
 import statusbar.StatusBarUtil
@@ -116,11 +116,11 @@ class PhoneInputActivity : BaseLoginActivity() {
             } else {
                 countrySelectViewModel.loadCountries().observe(self) {
                     when (it) {
-                        is Resource2.Success<*> -> {
+                        is Resource.Success<*> -> {
                             self.submitLogin()
                         }
 
-                        is Resource2.Failure -> Toaster.toastIfFailed(it)
+                        is Resource.Failure -> Toaster.toastIfFailed(it)
                         else -> Unit
                     }
                 }
@@ -182,9 +182,9 @@ class PhoneInputActivity : BaseLoginActivity() {
         // sends the user to a verify code for registration; any other failure toasts.
         loginViewModel.checkPhoneRegistered(PhoneFormatUtil.buildFullPhone(phone, countryCode!!)).observe(this) {
             dismissLoadingDialog()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 navigateToPhoneLogin(phone)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 if (it.error.serverCode == ServerCode.NOT_REGISTER.code) {
                     navigateToVerifyCode(phone)
                 } else {

@@ -4,7 +4,7 @@ import account.viewbinding.VerifyCodeBinding
 import android.content.Intent
 import android.os.SystemClock
 import androidx.activity.viewModels
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.log.Logger
 import app.toast.ActivityToasts
@@ -99,11 +99,11 @@ class VerifyCodeActivity : BaseLoginActivity() {
         loginViewModel.registerResult.observe(this) {
             dismissLoadingDialog()
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     navigateToSetPassword(it.data)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(it)
                 }
 
@@ -199,12 +199,12 @@ class VerifyCodeActivity : BaseLoginActivity() {
             // Each request observes its own LiveData, bound to this activity's lifecycle.
             data.observe(this) {
                 when(it) {
-                    is Resource2.Success<*> -> {
+                    is Resource.Success<*> -> {
                         countDownTimer.start()
                         KeyboardHelper.showKeyboard(binding.verifyCodeEdit, 0)
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         binding.sendButton.isEnabled = true
                     }
 
@@ -282,7 +282,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
         data.observe(this) {
             dismissLoadingDialog()
             when(it) {
-                is Resource2.Success<*> -> {
+                is Resource.Success<*> -> {
                     // This path passes the verify code to set-password. The register path passes a
                     // LoginResult instead.
                     Router.build(this@VerifyCodeActivity, "/account/phone/set_password")
@@ -293,7 +293,7 @@ class VerifyCodeActivity : BaseLoginActivity() {
                         .start()
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     ActivityToasts.showRequestError(this@VerifyCodeActivity, it)
                 }
 
@@ -319,13 +319,13 @@ class VerifyCodeActivity : BaseLoginActivity() {
             data.observe(this) {
                 dismissLoadingDialog()
                 when(it) {
-                    is Resource2.Success<*> -> {
+                    is Resource.Success<*> -> {
                         ActivityToasts.showSuccessTick(this@VerifyCodeActivity, R.string.account_change_phone_number_success)
                         // The 1.5 s delay leaves the success tick visible before leaving.
                         postDelayed(goSettingRunnable, 1500L)
                     }
 
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         ActivityToasts.showRequestError(this@VerifyCodeActivity, it)
                     }
 

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -116,7 +116,7 @@ class RecommendFollowFragment : BaseFragment(com.lanlatix.alrivio.account.R.layo
         super.observeViewModel()
         followViewModel?.getRecommendedUsers()?.observe(viewLifecycleOwner) {
             // 刷新列表
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 recommendItemList = it.data.map { user -> RecommendFollowItemData(user) }
                 listAdapter.submitItems(recommendItemList)
             }

@@ -13,7 +13,7 @@ import callmatch.MatchShowUserInfoNotify
 import app.lorsafen2.TakeOrderRequest as OrderTakeRequest
 import app.net.ApiResponse
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
@@ -170,7 +170,7 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
     }
 
     // region Api call
-    override suspend fun updateGender(gender: Gender, isGentleWoman: Boolean): Rlt<Long> {
+    override suspend fun updateGender(gender: Gender, isGentleWoman: Boolean): Resource<Long> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         // Milliseconds since boot, not wall-clock time. The same value is sent to the server and
         // returned on success.
@@ -184,7 +184,7 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
         )
         val result = callMatchHttpService.addVoiceMatching(request)
         return when (result) {
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 val error = CallErrorMapper.mapToCallError(result.error)
                 // Both out-of-chance errors set the cached count to 0, so listeners see 0 without
                 // another config fetch.
@@ -192,83 +192,83 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
                     remainMatchTimes = 0
                     notifyRemainMatchTimesChanged()
                 }
-                Rlt.Failure(error)
+                Resource.Failure(error)
             }
 
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // The cached count is not changed here. Listeners are told the current value
                 // again, but only when it is above 0.
                 if (remainMatchTimes > 0) {
                     notifyRemainMatchTimesChanged()
                 }
-                Rlt.Success(startTime)
+                Resource.Success(startTime)
             }
         }
     }
 
-    override suspend fun fetchConfig(): Rlt<MatchConfig> {
+    override suspend fun fetchConfig(): Resource<MatchConfig> {
         val deviceId = App.instance.deviceIdService.getDeviceId()
         val googleUserId = getMatchUserId()
         val result = callMatchHttpService.getLorsafenChance(googleUserId, deviceId)
         return when (result) {
-            is Rlt.Success -> {
-                val config = result.data.data ?: return Rlt.Failure(CommonDataNullError())
+            is Resource.Success -> {
+                val config = result.data.data ?: return Resource.Failure(CommonDataNullError())
                 // Cached for the getters below. Listeners see the new remaining count at once.
                 remainMatchTimes = config.remainTimes
                 matchTimeout = config.timeout
                 matchCoins = config.coins
                 matchInterval = config.interval
                 notifyRemainMatchTimesChanged()
-                Rlt.Success(config)
+                Resource.Success(config)
             }
 
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
     }
 
-    override suspend fun fetchRecommendedUsers(pageIndex: Long): Rlt<ApiResponse<MatchRecommend>> {
+    override suspend fun fetchRecommendedUsers(pageIndex: Long): Resource<ApiResponse<MatchRecommend>> {
         // The page index travels in the request's startTime field.
         return callMatchHttpService.queryVoiceMatching(MatchRequest(startTime = pageIndex))
     }
 
-    override suspend fun fetchOrderDetail(pageIndex: Long): Rlt<ApiResponse<Any>> {
+    override suspend fun fetchOrderDetail(pageIndex: Long): Resource<ApiResponse<Any>> {
         return callMatchHttpService.cancelVoiceMatching(MatchRequest(startTime = pageIndex))
     }
 
-    override suspend fun takeOrder(orderId: String, recommendTarget: Int): Rlt<MatchOrder> {
+    override suspend fun takeOrder(orderId: String, recommendTarget: Int): Resource<MatchOrder> {
         val request = OrderTakeRequest(orderId, recommendTarget)
         val response = callMatchHttpService.takeMatchOrder(request)
         Logger.logResult("tag_call_match", "takeMatchOrder, orderId:$orderId", response)
         return when (response) {
-            is Rlt.Success -> {
-                val info = response.data.data ?: return Rlt.Failure(CommonDataNullError())
-                Rlt.Success(info)
+            is Resource.Success -> {
+                val info = response.data.data ?: return Resource.Failure(CommonDataNullError())
+                Resource.Success(info)
             }
 
-            is Rlt.Failure -> {
-                Rlt.Failure(CallErrorMapper.mapToCallError(response.error))
+            is Resource.Failure -> {
+                Resource.Failure(CallErrorMapper.mapToCallError(response.error))
             }
         }
     }
 
-    override suspend fun fetchUserInfo(): Rlt<UserInfo> {
+    override suspend fun fetchUserInfo(): Resource<UserInfo> {
         val remoteInfo = callManager.requirePeerUid()
-        if (remoteInfo is Rlt.Failure) {
+        if (remoteInfo is Resource.Failure) {
             return remoteInfo
         }
         // After the Failure return above, only Success can remain.
-        val uid = (remoteInfo as Rlt.Success<Long>).data
+        val uid = (remoteInfo as Resource.Success<Long>).data
         val result = callMatchHttpService.showUserinfo(uid)
         return when (result) {
-            is Rlt.Success -> {
-                val info = result.data.data ?: return Rlt.Failure(CommonDataNullError())
+            is Resource.Success -> {
+                val info = result.data.data ?: return Resource.Failure(CommonDataNullError())
                 // Listeners get onUserMatched both from this request and from the user-info push.
                 handlePublicUserInfo(info)
-                Rlt.Success(info)
+                Resource.Success(info)
             }
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 result
             }
         }
@@ -322,7 +322,7 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
             val matchOrderInfo = matchOrderNotify.matchOrderInfo
             val result = ProfileModule.instance.getUserInfoByUid(matchOrderInfo.uid, scene = GetProfileScene.CALL_MATCH_NOTIFICATION)
             when (result) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     val userInfo = result.data
                     // Any gender value other than female gets the man label.
                     val showContent = if (userInfo.gender == Gender.FEMALE.gender) {
@@ -343,7 +343,7 @@ internal class CallMatchManager : ICallMatchManager, CallStateListener {
                     ), channel)
                     NotificationUtil.showPushNotification(notification)
                 }
-                is Rlt.Failure -> {}
+                is Resource.Failure -> {}
             }
         }
     }

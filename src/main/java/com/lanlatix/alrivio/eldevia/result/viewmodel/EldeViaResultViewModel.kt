@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.eldevia.data.EldeViaResultData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import kotlinx.coroutines.launch
 import eldevia.rank.EldeViaRankItem
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class EldeViaResultViewModel : BaseViewModel() {
     val selfItem = MutableLiveData<EldeViaRankItem>()
@@ -62,7 +62,7 @@ class EldeViaResultViewModel : BaseViewModel() {
             // state to null.
             val uids = items.map { it.data.playerId }.filter { it != ProfileModule.instance.getSelfUserId() }.toSet()
             val result = FollowModule.isUsersFollowed(uids)
-            val followMap = (result as? Resource2.Success<Map<Long, Boolean>>)?.data
+            val followMap = (result as? Resource.Success<Map<Long, Boolean>>)?.data
             items.forEach { item ->
                 item.isFollow = followMap?.get(item.data.playerId)
             }

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.family.home.rank.adapter.FamilyRankViewBinder
 import com.lanlatix.alrivio.family.home.rank.adapter.Top3RankViewBinder
 import com.lanlatix.alrivio.family.viewmodel.month.FamilyMonthViewModel
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import family.binding.FamilyRankListBinding as FragmentFamilyMonthRankBinding
 import app.family.FamilyClickListener
 import friend.family.FamilyEmptyItem
@@ -107,7 +107,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
         // The month is sent as text in the YYYY_MM pattern, the same text shown in dateText.
         familyMonthViewModel.fetchMonthRank(TimeUtils.format(date, FormatPattern.YYYY_MM)).observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val list = it.data.rankList
                 if (list.isEmpty()) {
                     showEmptyView()
@@ -129,7 +129,7 @@ class FamilyMonthRankFragment : BaseFragment(R.layout.fragment_family_month_rank
                 // Runs even when the list is empty, so the user's own family rank still shows
                 // beside the empty view.
                 myFamilyRankComp.update(it.data.myFamilyRank)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 // On failure the list is replaced, but the own-family component keeps its last
                 // value.
                 showEmptyView()

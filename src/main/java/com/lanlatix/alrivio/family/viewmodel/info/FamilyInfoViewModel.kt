@@ -18,7 +18,7 @@ import friend.family.FamilyMember
 import family.mapError as mapFamilyError
 import datasource.RoomDataSource
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import party.activity.PartyActivityListRes
 
 class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserver {
@@ -50,13 +50,13 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         // calls.
         scope.launch {
             when (val res = familyHttpService.getFamilyMembers()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A null payload and a failed request both produce an empty list, so observers
                     // cannot tell an error from an empty family.
                     liveData.emit(res.data.data ?: arrayListOf())
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     liveData.emit(arrayListOf())
                 }
             }
@@ -74,8 +74,8 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     /**
      * 用户家族详细信息
      */
-    fun getUserFamilyInfo(uid: Long): LiveData<Resource2<FamilyInfo>> {
-        val liveData = ResultLiveData<Resource2<FamilyInfo>>()
+    fun getUserFamilyInfo(uid: Long): LiveData<Resource<FamilyInfo>> {
+        val liveData = ResultLiveData<Resource<FamilyInfo>>()
         scope.launch {
             liveData.emit(familyManager.getUserFamilyInfo(uid))
         }
@@ -89,23 +89,23 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
 
     fun isFamilyAdmin(uid: Long): Boolean = familyManager.isFamilyOwner(uid)
 
-    override fun queryUsersStatus(familyId: Long, params: List<Int>?): LiveData<Resource2<FamilyInfo>> {
-        val liveData = ResultLiveData<Resource2<FamilyInfo>>()
+    override fun queryUsersStatus(familyId: Long, params: List<Int>?): LiveData<Resource<FamilyInfo>> {
+        val liveData = ResultLiveData<Resource<FamilyInfo>>()
         scope.launch {
             // 已请求过的家族信息直接使用缓存
             val cached = familyInfoCache[familyId]
             if (cached != null) {
-                liveData.emit(Resource2.Success(cached))
+                liveData.emit(Resource.Success(cached))
                 return@launch
             }
             val res = familyManager.getFamilyInfo(familyId, params)
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Failures fall through uncached and are emitted to the caller unchanged.
                     familyInfoCache[familyId] = res.data
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                 }
             }
             liveData.emit(res)
@@ -116,17 +116,17 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     override val onlineCount: LiveData<Int?>
         get() = applyJoinUnHandleNum
 
-    override fun getRoomProfile(id: Long): LiveData<Resource2<PartyActivityListRes>> {
-        val liveData = ResultLiveData<Resource2<PartyActivityListRes>>()
+    override fun getRoomProfile(id: Long): LiveData<Resource<PartyActivityListRes>> {
+        val liveData = ResultLiveData<Resource<PartyActivityListRes>>()
         scope.launch {
             when (val res = familyHttpService.getFamilyActivity(id)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A success with a null payload becomes Failure(CommonDataNullError), so
                     // observers only ever see Success with non-null data.
                     when (val data = res.data.data) {
                         null -> {
                             liveData.emit(
-                                Resource2.Failure(
+                                Resource.Failure(
                                     CommonDataNullError()
                                 )
                             )
@@ -134,19 +134,19 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
 
                         else -> {
                             liveData.emit(
-                                Resource2.Success(data)
+                                Resource.Success(data)
                             )
                         }
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Errors pass through FamilyErrorMapper here. getFamilyConfig forwards its
                     // failure without mapping.
                     liveData.emit(
-                        Resource2.Failure(
+                        Resource.Failure(
                             mapFamilyError(
-                                (res as Resource2.Failure).error
+                                (res as Resource.Failure).error
                             )
                         )
                     )
@@ -186,7 +186,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
         val liveData = ResultLiveData<List<RoomDataMarker>>()
         scope.launch {
             when (val res = familyHttpService.getFamilyRoom(params)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Missing roomInfos gives an empty list. Each room is wrapped as
                     // RoomListItemData for the room list.
                     val list = (res.data.data?.roomInfoList ?: arrayListOf()).map {
@@ -194,7 +194,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
                     }
                     liveData.emit(list)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     liveData.emit(arrayListOf())
                 }
             }
@@ -205,25 +205,25 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
     /**
      * 获取家族配置信息
      */
-    fun getFamilyConfig(): LiveData<Resource2<FamilyCreateCost>> {
-        val liveData = ResultLiveData<Resource2<FamilyCreateCost>>()
+    fun getFamilyConfig(): LiveData<Resource<FamilyCreateCost>> {
+        val liveData = ResultLiveData<Resource<FamilyCreateCost>>()
         scope.launch {
             when (val res = familyHttpService.getFamilyRule()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     liveData.emit(
                         when (val data = res.data.data) {
                             // Same rule as getFamilyActivity: a successful response without data
                             // is reported as a failure.
-                            null -> Resource2.Failure(
+                            null -> Resource.Failure(
                                 CommonDataNullError()
                             )
-                            else -> Resource2.Success(
+                            else -> Resource.Success(
                                 data
                             )
                         }
                     )
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     liveData.emit(res)
                 }
             }

@@ -18,7 +18,7 @@ import friend.family.FamilyApplyRecord
 import friend.family.FamilyInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * This holds the join settings and the cover cache used by the create and update calls. Each
@@ -49,8 +49,8 @@ class FamilyManageViewModel : BaseViewModel() {
         name: String,
         tag: String,
         announcement: String,
-    ): LiveData<Resource2<FamilyInfo>> {
-        val liveData = ResultLiveData<Resource2<FamilyInfo>>()
+    ): LiveData<Resource<FamilyInfo>> {
+        val liveData = ResultLiveData<Resource<FamilyInfo>>()
         scope.launch {
             // 封面未上传过时，先上传封面文件
             val cover = coverUrlCache[coverPath]?.takeIf { it.isNotEmpty() } ?: run {
@@ -61,13 +61,13 @@ class FamilyManageViewModel : BaseViewModel() {
                     scene = CommonScenes.FAMILY_MEMBER
                 )
                 when (val result = App.instance.aliyunOssService.upload(request)) {
-                    is Resource2.Failure -> {
-                        liveData.emit2(Resource2.Failure(CommonUploadResourceError()))
+                    is Resource.Failure -> {
+                        liveData.emit2(Resource.Failure(CommonUploadResourceError()))
                         // This ends the coroutine after reporting the upload failure, so no family
                         // request is sent.
                         return@launch
                     }
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         result.data.also { coverUrlCache[coverPath] = it }
                     }
                 }
@@ -89,8 +89,8 @@ class FamilyManageViewModel : BaseViewModel() {
         coverPath: String?,
         name: String?,
         announcement: String?
-    ): LiveData<Resource2<FamilyInfo>> {
-        val liveData = ResultLiveData<Resource2<FamilyInfo>>()
+    ): LiveData<Resource<FamilyInfo>> {
+        val liveData = ResultLiveData<Resource<FamilyInfo>>()
         scope.launch {
             // 封面未上传过时，先上传封面文件
             val cover =
@@ -102,11 +102,11 @@ class FamilyManageViewModel : BaseViewModel() {
                         scene = CommonScenes.FAMILY_MEMBER
                     )
                     when (val result = App.instance.aliyunOssService.upload(request)) {
-                        is Resource2.Failure -> {
-                            liveData.emit2(Resource2.Failure(CommonUploadResourceError()))
+                        is Resource.Failure -> {
+                            liveData.emit2(Resource.Failure(CommonUploadResourceError()))
                             return@launch
                         }
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             result.data.also { coverUrlCache[coverPath] = it }
                         }
                     }
@@ -126,13 +126,13 @@ class FamilyManageViewModel : BaseViewModel() {
         val liveData = ResultLiveData<List<FamilyApplyRecord>>()
         scope.launch {
             val records = when (val response = familyApi.getApplyJoinFamilyRecords(page)) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // The page advances only on success, so a failed request retries the same page
                     // next time. A failure and the end of the records both give an empty list.
                     page++
                     response.data.data?.records ?: arrayListOf()
                 }
-                is Resource2.Failure -> arrayListOf()
+                is Resource.Failure -> arrayListOf()
             }
             liveData.emit2(records)
         }
@@ -142,8 +142,8 @@ class FamilyManageViewModel : BaseViewModel() {
     /**
      * 加入家族
      */
-    fun joinFamily(familyId: Long): LiveData<Resource2<FamilyInfo>> {
-        val liveData = ResultLiveData<Resource2<FamilyInfo>>()
+    fun joinFamily(familyId: Long): LiveData<Resource<FamilyInfo>> {
+        val liveData = ResultLiveData<Resource<FamilyInfo>>()
         scope.launch {
             liveData.emit2(getFamilyManager().joinFamily(familyId))
         }
@@ -167,8 +167,8 @@ class FamilyManageViewModel : BaseViewModel() {
     /**
      * 退出家族
      */
-    fun leaveFamily(familyId: Long): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun leaveFamily(familyId: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit2(getFamilyManager().leaveFamily(familyId))
         }
@@ -178,8 +178,8 @@ class FamilyManageViewModel : BaseViewModel() {
     /**
      * 审核
      */
-    fun review(id: Int, op: FamilyReviewOp): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun review(id: Int, op: FamilyReviewOp): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             liveData.emit2(getFamilyManager().review(id, op))
         }
@@ -189,14 +189,14 @@ class FamilyManageViewModel : BaseViewModel() {
     /**
      * 移除成员
      */
-    fun removeMember(uid: Long): LiveData<Resource2<Any>> {
-        val liveData = ResultLiveData<Resource2<Any>>()
+    fun removeMember(uid: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // Any data returned by a successful removal is dropped, and callers only get a plain
             // success.
             val resource = when (val response = familyApi.removeMember(uid)) {
-                is Resource2.Success -> Resource2.Success(Any())
-                is Resource2.Failure -> response
+                is Resource.Success -> Resource.Success(Any())
+                is Resource.Failure -> response
             }
             liveData.emit2(resource)
         }

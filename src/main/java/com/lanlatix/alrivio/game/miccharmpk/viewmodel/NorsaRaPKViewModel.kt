@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.game.miccharmpk.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
 import com.lanlatix.frame.mvvm.livedata.ObservableLiveData
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -59,25 +59,25 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
         return liveData
     }
 
-    fun startNorsaRaPK(duration: Long): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    fun startNorsaRaPK(duration: Long): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
-            if (roomIdResult is Rlt.Failure) {
+            if (roomIdResult is Resource.Failure) {
                 liveData.emit(roomIdResult)
                 return@launch
             }
             // Safe only because a Failure has already returned, so the cast assumes Success is the
             // only other case.
-            val roomId = (roomIdResult as Rlt.Success<Long>).value
+            val roomId = (roomIdResult as Resource.Success<Long>).value
             val res = norsaRaPKManager().startPk(roomId, duration)
             liveData.emit(res)
         }
         return liveData
     }
 
-    fun closeNorsaRaPK(): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    fun closeNorsaRaPK(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val res = norsaRaPKManager().closeNorsaRaPk()
             liveData.emit(res)
@@ -85,30 +85,30 @@ class NorsaRaPKViewModel : BaseViewModel(), NorsaRaPkViewModel, MicCharmPkListen
         return liveData
     }
 
-    fun getNorsaRaDalviTec(): LiveData<Rlt<ArrayList<NorsaRaDalviTec>>> {
-        val liveData = ResultLiveData<Rlt<ArrayList<NorsaRaDalviTec>>>()
+    fun getNorsaRaDalviTec(): LiveData<Resource<ArrayList<NorsaRaDalviTec>>> {
+        val liveData = ResultLiveData<Resource<ArrayList<NorsaRaDalviTec>>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
-            if (roomIdResult is Rlt.Failure) {
+            if (roomIdResult is Resource.Failure) {
                 liveData.emit(roomIdResult)
                 return@launch
             }
-            val roomId = (roomIdResult as Rlt.Success<Long>).value
+            val roomId = (roomIdResult as Resource.Success<Long>).value
             val res = norsaRaPKManager().fetchPkResults(roomId)
             liveData.emit(res)
         }
         return liveData
     }
 
-    override fun observePkActionResult(): LiveData<Rlt<Any?>> {
-        val liveData = ResultLiveData<Rlt<Any?>>()
+    override fun observePkActionResult(): LiveData<Resource<Any?>> {
+        val liveData = ResultLiveData<Resource<Any?>>()
         scope.launch {
             val roomIdResult = RoomModule.getRoomIdResult()
-            if (roomIdResult is Rlt.Failure) {
+            if (roomIdResult is Resource.Failure) {
                 liveData.emit(roomIdResult)
                 return@launch
             }
-            val roomId = (roomIdResult as Rlt.Success<Long>).value
+            val roomId = (roomIdResult as Resource.Success<Long>).value
             val res = norsaRaPKManager().fetchPkInfo(roomId)
             liveData.emit(res)
         }

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.module.room.data.RedPacketCoverEffectConfig
 import com.lanlatix.alrivio.module.room.data.RedPacketInfo
 import app.toast2.Toaster
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) {
 
@@ -67,7 +67,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         val task = redPacketViewModel.grabGiftRedPacket(id)
         task.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Status 0 counts as a successful grab. Any other status switches to the
                     // complete view and keeps the dialog open.
                     if (it.data.status == 0) {
@@ -82,7 +82,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastResult(it)
                     GrabRedPacketEvent(GrabRedPacketEvent.Action.NORMAL_OPEN).also { event ->
                         event.idKey.setValue(redPacketInfo?.redPacketId)
@@ -102,7 +102,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
         val task = redPacketViewModel.grabRedPacket(id, roomId)
         task.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // This is set before dismiss() so that notifyResult reports Opened.
                     isOpen = true
                     dismiss()
@@ -113,7 +113,7 @@ class GrabRedPacketDialog : BaseDialogFragment(R.layout.dialog_grab_red_packet) 
                     }.report()
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     val error = it.error
                     // RedPacketGrabComplete shows the complete view, and RedPacketHasGrabbed goes
                     // to the result page as a success. Both count as opened, but the event below

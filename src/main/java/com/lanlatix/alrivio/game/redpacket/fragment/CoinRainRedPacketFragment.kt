@@ -26,7 +26,7 @@ import com.lanlatix.alrivio.module.store.data.UserGoodOpType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.lanlatix.alrivio.module.wallet.data.Currency
 import com.lanlatix.alrivio.commonui.widget.data.CommonThemeColor
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory as lazyVM
 import decoration.SpacingItemDecoration
 import diff.DiffCallback
@@ -229,7 +229,7 @@ class CoinRainRedPacketFragment :
             .getRedPacketOption(2)
             .observe(viewLifecycleOwner) { res ->
                 val list = arrayListOf<DiffCallback>()
-                if (res is Resource2.Success) {
+                if (res is Resource.Success) {
                     val data = res.data
                     val coins = data.coins
                     if (coins.isNotEmpty()) {

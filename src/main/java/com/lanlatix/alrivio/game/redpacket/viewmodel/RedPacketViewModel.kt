@@ -38,7 +38,7 @@ import com.lanlatix.alrivio.game.redpacket.viewmodel.sendRedPacket2 as sendRedPa
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import redpacket.RedPacketView
 import java.util.concurrent.ConcurrentLinkedDeque
 
@@ -72,17 +72,17 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
     /**
      * 发红包结果返回
      */
-    val sendResult = ObservableDataImpl<Resource2<String>>()
+    val sendResult = ObservableDataImpl<Resource<String>>()
 
     /**
      * 红包列表
      */
-    override val redPacketList: LiveData<Resource2<List<RedPacketInfo>?>> = MutableLiveData()
+    override val redPacketList: LiveData<Resource<List<RedPacketInfo>?>> = MutableLiveData()
 
     /**
      * 红包领取记录
      */
-    val grabRecords: LiveData<Resource2<Pair<RedPacketInfo, List<RedPacketGrabRecord>>>> = MutableLiveData()
+    val grabRecords: LiveData<Resource<Pair<RedPacketInfo, List<RedPacketGrabRecord>>>> = MutableLiveData()
 
     /**
      * 红包实时领取结果
@@ -92,7 +92,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
     /**
      * 个人红包领取记录
      */
-    val historyRecords: LiveData<Resource2<List<RedPacketHistoryRecord>>> = MutableLiveData()
+    val historyRecords: LiveData<Resource<List<RedPacketHistoryRecord>>> = MutableLiveData()
 
 
 
@@ -110,7 +110,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
     /**
      * 红包封面结果
      */
-    private val coverResult = ObservableDataImpl<Resource2<RedPacketShareInfo?>>()
+    private val coverResult = ObservableDataImpl<Resource<RedPacketShareInfo?>>()
 
     /**
      * 红包总结简报
@@ -140,11 +140,11 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
      */
     suspend fun getAllRedPacketCoverList(): List<StoreGoodsInfo> =
         when (val result = redPacketManager.getCoverGoods()) {
-            is Resource2.Success ->{
+            is Resource.Success ->{
                 // Callers get an empty list on failure, so the error itself is not passed on.
                 result.data
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 emptyList()
             }
         }
@@ -175,10 +175,10 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val onceMutableLiveData = ResultLiveData<List<RedPacketGiftTemplate>>()
         scope.launch {
             when (val res = redPacketManager.getRedPacketRanking()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     emit2(onceMutableLiveData, res.data.data ?: emptyList())
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     emit2(onceMutableLiveData, emptyList())
                 }
             }
@@ -232,8 +232,8 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
      * @param optionType 配置类型
      * @return 配置结果
      */
-    fun getRedPacketOption(optionType: Int): LiveData<Resource2<RedPacketOptionRes>> {
-        val result = ResultLiveData<Resource2<RedPacketOptionRes>>()
+    fun getRedPacketOption(optionType: Int): LiveData<Resource<RedPacketOptionRes>> {
+        val result = ResultLiveData<Resource<RedPacketOptionRes>>()
         scope.launch { getRedPacketOptionTask(optionType, result) }
         return result
     }
@@ -246,11 +246,11 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val onceMutableLiveData = ResultLiveData<Int>()
         scope.launch {
             when (val res = redPacketManager.getRedPacketConfig()) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A null config or a failed request both yield 0. Only the failure is logged.
                     emit2(onceMutableLiveData, res.data.data?.rainPlatformFeeRate ?: 0)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Logger.e(TAG, "getRedPacketRainFeeRate failed: ${res.error}")
                     emit2(onceMutableLiveData, 0)
                 }
@@ -270,7 +270,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
             val userGoodsRes = redPacketManager.fetchRedPacketConfig()
             // The two requests run one after the other, and both must succeed. If either fails, an
             // empty skin list is emitted with no error.
-            if (storeGoodsRes is Resource2.Success && userGoodsRes is Resource2.Success) {
+            if (storeGoodsRes is Resource.Success && userGoodsRes is Resource.Success) {
                 val userGoodList = userGoodsRes.data.data?.redPacketRainSkinList ?: emptyList()
                 val userGoodIdList = userGoodList.map { it.goodsId }
                 val skinList = mutableListOf<RedPacketRainSkin>()
@@ -358,15 +358,15 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
             // A failure here drops only the room packets. Gift packets from the rain response are
             // still added below.
             when (response1) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     redPacketList = response1.data.data?.redPackets?.toMutableList() ?: mutableListOf()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // 失败不处理
                 }
             }
             when(response2){
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     response2.data.data?.funRedPackets?.let { funRedPackets ->
                         emit2(rainCountdown, funRedPackets.queueLength + funRedPackets.actives.size - 1)
                     }
@@ -382,7 +382,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
                     }?: run { emptyList() }
                     redPacketList.addAll(giftRedPackets)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     emit2(redPacketRainList, emptyList())
                 }
             }
@@ -399,7 +399,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
                 }
             }
             redPackets.addAll(sortedRedPacketList)
-            emit2(this@RedPacketViewModel.redPacketList, Resource2.Success(sortedRedPacketList))
+            emit2(this@RedPacketViewModel.redPacketList, Resource.Success(sortedRedPacketList))
         }
     }
 
@@ -426,10 +426,10 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
      */
     suspend fun getUserHasRedCoverList(): List<UserGoodInfo> =
         when(val result= redPacketManager.getUserGoods()){
-            is Resource2.Success ->{
+            is Resource.Success ->{
                 result.data
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 emptyList()
             }
         }
@@ -439,8 +439,8 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
      * @param redPacketId 红包id
      * @return 礼物配置
      */
-    fun grabGiftRedPacket(redPacketId: String): LiveData<Resource2<GrabGiftRedPacketRes>> {
-        val result = ResultLiveData<Resource2<GrabGiftRedPacketRes>>()
+    fun grabGiftRedPacket(redPacketId: String): LiveData<Resource<GrabGiftRedPacketRes>> {
+        val result = ResultLiveData<Resource<GrabGiftRedPacketRes>>()
         scope.launch { grabGiftRedPacketTask(redPacketId, result) }
         return result
     }
@@ -462,8 +462,8 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
      * 抢红包
      * @return 红包领取结果
      */
-    fun grabRedPacket(redPacketId: String, roomId: Long): LiveData<Resource2<RedPacketGrabRecord>> {
-        val result = ResultLiveData<Resource2<RedPacketGrabRecord>>()
+    fun grabRedPacket(redPacketId: String, roomId: Long): LiveData<Resource<RedPacketGrabRecord>> {
+        val result = ResultLiveData<Resource<RedPacketGrabRecord>>()
         scope.launch { grabRedPacket(redPacketId, roomId, result) }
         return result
     }
@@ -492,7 +492,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         // The balance is checked locally before any request. A shortfall is reported on sendResult
         // and nothing is launched. A balance exactly equal to coins passes.
         if (WalletModule.getBalance(Currency.Coin) < coins) {
-            emit2(sendResult, Resource2.Failure(CurrencyNotSufficientError()))
+            emit2(sendResult, Resource.Failure(CurrencyNotSufficientError()))
             return
         }
         scope.launch { sendRedPacketTask(roomId, coins, count) }
@@ -523,14 +523,14 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
     /**
      * 红包封面结果
      */
-    override val redPacketResult: ObservableDataImpl<Resource2<RedPacketShareInfo?>> get() = coverResult
+    override val redPacketResult: ObservableDataImpl<Resource<RedPacketShareInfo?>> get() = coverResult
 
     /**
      * 红包雨开始
      * @param notify 红包雨详情
      */
     override fun onRedPacketRainStarted(notify: RedPacketRainInfo) {
-        emit2(redPacketResult, Resource2.Failure(DownloadError()))
+        emit2(redPacketResult, Resource.Failure(DownloadError()))
         // Starts are de-duplicated by redPacketId, so a repeated push does not queue the same rain
         // twice. A new rain goes to the front of the queue.
         if (rainQueue.none { it.redPacketId == notify.redPacketId}){
@@ -566,7 +566,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val allRedPackets = mergeRedPackets(redPackets, packetList)
         redPackets.clear()
         redPackets.addAll(allRedPackets)
-        emit2(redPacketList, Resource2.Success(redPackets.toList()))
+        emit2(redPacketList, Resource.Success(redPackets.toList()))
     }
 
     /**
@@ -581,7 +581,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         // This is the same local balance guard as sendRedPacket, so both send paths fail the same
         // way when coins are short.
         if (WalletModule.getBalance(Currency.Coin) < coins) {
-            emit2(sendResult, Resource2.Failure(CurrencyNotSufficientError()))
+            emit2(sendResult, Resource.Failure(CurrencyNotSufficientError()))
             return
         }
         scope.launch { sendRedPacket2Task(roomId, count, coins, grabStartTime, grabEndTime) }
@@ -595,7 +595,7 @@ open class RedPacketViewModel : BaseViewModel(), RedPacketRainController, RedPac
         val allRedPackets = mergeRedPackets(redPackets, notify.giftRedPackets.map { it.toRedPacketInfo() })
         redPackets.clear()
         redPackets.addAll(allRedPackets)
-        emit2(redPacketList, Resource2.Success(redPackets.toList()))
+        emit2(redPacketList, Resource.Success(redPackets.toList()))
         // This uses the same count formula as loadRoomRedPackets, so a push and a reload publish
         // the same number for the same server state.
         val count = notify.funRedPackets.queueLength+notify.funRedPackets.actives.size-1

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.game.rocket.viewmodel.RocketViewModel
 import com.lanlatix.alrivio.game.viewmodel.GameViewModelFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import app.rocket.ui.RocketRecordAdapter
 import rocket.RocketRewardRecord
@@ -44,7 +44,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
         // destroyed is not delivered.
         data.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishLoadMore()
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 dataList.addAll(result.data)
                 listAdapter.submitList(dataList)
                 // A page shorter than 20 items is the last one
@@ -52,7 +52,7 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
                     binding.refreshLayout.setNoMoreData(true)
                 }
             } else {
-                if (result is Resource2.Failure) {
+                if (result is Resource.Failure) {
                 }
             }
         }
@@ -62,13 +62,13 @@ class RocketRecordDialog : BaseDialogFragment(R.layout.dialog_rocket_record) {
         val data = rocketViewModel.refreshRocketRewardRecord()
         data.observe(viewLifecycleOwner) { result ->
             binding.refreshLayout.finishRefresh()
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 // A refresh replaces all accumulated pages instead of appending to them.
                 dataList.clear()
                 dataList.addAll(result.data)
                 listAdapter.submitList(dataList)
             } else {
-                if (result is Resource2.Failure) {
+                if (result is Resource.Failure) {
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.RoomModule
 import com.lanlatix.alrivio.module.room.data.RoomLimitTimeGiftData
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import app.download.types.RocketResType
 import floatview.FloatViewFactory
 import java.util.HashMap
@@ -196,7 +196,7 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
       currentLevel = if (next > 4) RocketLevel.LEVE4 else RocketLevel.fromLevel(next)
       // 下载
       val result = getDownloadManager().downloadResource(getLaunchPath(prev), priority = TaskPriority.HIGH, resType = RocketResType())
-      val d = if (result is Rlt.Success) result.data else null
+      val d = if (result is Resource.Success) result.data else null
       val data = RocketLevelUpgradeData(prev, currentLevel, notify.uids.contains(ProfileModule.getSelfUserId()), d)
       notifyRocketUpgrade(data)
       // The gift list is refreshed only after the last level, and only while the room owner still
@@ -236,21 +236,21 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     }
   }
 
-  override suspend fun getRocketRewardInfoByLevel(level: RocketLevel): Rlt<RocketUserRewardInfo> {
+  override suspend fun getRocketRewardInfoByLevel(level: RocketLevel): Resource<RocketUserRewardInfo> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failure) {
+    if (roomIdResult is Resource.Failure) {
       return roomIdResult
     }
     // This cast holds because every failed result returned above.
-    val roomId = (roomIdResult as Rlt.Success<Long>).data
+    val roomId = (roomIdResult as Resource.Success<Long>).data
     return when (val result = rocketHttpService.getRocketRewardInfoByLevel(roomId, level.level)) {
-      is Rlt.Success -> {
+      is Resource.Success -> {
         val reward = result.data.data
         // A successful call with an empty payload is turned into a failure, so callers only see
         // Success with data.
-        if (reward == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(reward)
+        if (reward == null) Resource.Failure(CommonDataNullError()) else Resource.Success(reward)
       }
-      is Rlt.Failure -> result
+      is Resource.Failure -> result
     }
   }
 
@@ -317,17 +317,17 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     }
   }
 
-  override suspend fun getRocketInfo(init: Boolean): Rlt<RocketInfo> {
+  override suspend fun getRocketInfo(init: Boolean): Resource<RocketInfo> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failure) {
+    if (roomIdResult is Resource.Failure) {
       return roomIdResult
     }
-    val roomId = (roomIdResult as Rlt.Success<Long>).data
+    val roomId = (roomIdResult as Resource.Success<Long>).data
     val result = rocketHttpService.getRocketInfo(roomId, if (init) 1 else 0)
 
     val rocketInfo = when (result) {
-      is Rlt.Success -> result.data.data ?: return Rlt.Failure(CommonDataNullError())
-      is Rlt.Failure -> return result
+      is Resource.Success -> result.data.data ?: return Resource.Failure(CommonDataNullError())
+      is Resource.Failure -> return result
     }
 
     // 更新UI 数据
@@ -343,18 +343,18 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
       levelInfos = map
       notifyResetLevel(currentLevel)
     }
-    return Rlt.Success(rocketInfo)
+    return Resource.Success(rocketInfo)
   }
 
-  override suspend fun getRocketTopUser(level: RocketLevel): Rlt<List<RocketRankUserInfo>> {
+  override suspend fun getRocketTopUser(level: RocketLevel): Resource<List<RocketRankUserInfo>> {
     val roomIdResult = RoomModule.getRoomIdResult()
-    if (roomIdResult is Rlt.Failure) {
+    if (roomIdResult is Resource.Failure) {
       return roomIdResult
     }
-    val roomId = (roomIdResult as Rlt.Success<Long>).data
+    val roomId = (roomIdResult as Resource.Success<Long>).data
     return when (val result = rocketHttpService.getRocketTopUser(roomId, level.level)) {
-      is Rlt.Success -> Rlt.Success(result.data.data ?: emptyList())
-      is Rlt.Failure -> result
+      is Resource.Success -> Resource.Success(result.data.data ?: emptyList())
+      is Resource.Failure -> result
     }
   }
 
@@ -374,17 +374,17 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     App.instance.networkService.removeListener(rocketRewardListener)
   }
 
-  override suspend fun downloadLaunchPadEffectPath(): Rlt<WeFile> {
+  override suspend fun downloadLaunchPadEffectPath(): Resource<WeFile> {
     val result = getDownloadManager().downloadResource(getDefaultLaunchPodPath(), priority = TaskPriority.HIGH, resType = RocketResType())
-    val d = if (result is Rlt.Success) result.data else null
+    val d = if (result is Resource.Success) result.data else null
     // Any download failure collapses into CommonDataNullError, and the original error is dropped.
-    return if (d == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(d)
+    return if (d == null) Resource.Failure(CommonDataNullError()) else Resource.Success(d)
   }
 
-  override suspend fun downloadLaunchPadRocketEffectPath(level: RocketLevel): Rlt<WeFile> {
+  override suspend fun downloadLaunchPadRocketEffectPath(level: RocketLevel): Resource<WeFile> {
     val result = getDownloadManager().downloadResource(getLaunchPodPath(level), priority = TaskPriority.HIGH)
-    val d = if (result is Rlt.Success) result.data else null
-    return if (d == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(d)
+    val d = if (result is Resource.Success) result.data else null
+    return if (d == null) Resource.Failure(CommonDataNullError()) else Resource.Success(d)
   }
 
   override fun getRocketLevelIds(): List<Long> {
@@ -394,13 +394,13 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
     }.toList()
   }
 
-  override suspend fun getRocketRewardRecord(page: Int, pageSize: Int): Rlt<RocketRewardRecordRes> {
+  override suspend fun getRocketRewardRecord(page: Int, pageSize: Int): Resource<RocketRewardRecordRes> {
     return when (val result = rocketHttpService.getRocketRewardInfo(page, pageSize)) {
-      is Rlt.Success -> {
+      is Resource.Success -> {
         val record = result.data.data
-        if (record == null) Rlt.Failure(CommonDataNullError()) else Rlt.Success(record)
+        if (record == null) Resource.Failure(CommonDataNullError()) else Resource.Success(record)
       }
-      is Rlt.Failure -> result
+      is Resource.Failure -> result
     }
   }
 
@@ -431,6 +431,6 @@ class RocketManager : BaseFrame<RocketPanelCallback>(), RocketService, RoomEvent
    */
   private suspend fun getEffectPath(i: Int): WeFile? {
     val result = getDownloadManager().downloadResource(getLaunchPath(RocketLevel.fromLevel(i)), priority = TaskPriority.HIGH, resType = RocketResType())
-    return if (result is Rlt.Success) result.data else null
+    return if (result is Resource.Success) result.data else null
   }
 }

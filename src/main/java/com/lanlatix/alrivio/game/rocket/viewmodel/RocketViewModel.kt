@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.game.rocket.RewardInfo
 import com.lanlatix.alrivio.module.game.rocket.RocketLevel
 import com.lanlatix.alrivio.module.game.rocket.RocketRankUserInfo
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * View model for the rocket panel. It registers itself with the rocket service as a listener on
@@ -65,7 +65,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     fun loadRocketTopUser(level: RocketLevel) {
         scope.launch {
             val result = rocketService().getRocketTopUser(level)
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val topUserMap = hashMapOf<Int,RocketRankUserInfo>()
                 result.data.forEach {
                     // Keyed by rank, so a repeated rank keeps the last user.
@@ -82,19 +82,19 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     /**
      * 加载更多的发射记录
      */
-    fun loadMoreRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
+    fun loadMoreRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>>> = ResultLiveData<Resource<List<RocketRewardRecord>>>().also {
         scope.launch {
             val result = rocketService().getRocketRewardRecord(pageIndex, PAGE_SIZE)
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // The next page is one past the page the server returned, so current = 3 makes
                     // the next call ask for page 4. A failure leaves pageIndex alone, so a retry
                     // asks for the same page.
                     pageIndex = result.data.current + 1
-                    it.emitDefault(Resource2.Success(result.data.records))
+                    it.emitDefault(Resource.Success(result.data.records))
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     it.emitDefault(result)
                 }
             }
@@ -104,18 +104,18 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
     /**
      * 刷新发射记录
      */
-    fun refreshRocketRewardRecord(): LiveData<Resource2<List<RocketRewardRecord>>> = ResultLiveData<Resource2<List<RocketRewardRecord>>>().also {
+    fun refreshRocketRewardRecord(): LiveData<Resource<List<RocketRewardRecord>>> = ResultLiveData<Resource<List<RocketRewardRecord>>>().also {
         scope.launch {
             // A refresh always starts at page 1 and resets paging from the server's reply, usually
             // to 2.
             val result = rocketService().getRocketRewardRecord( 1, PAGE_SIZE)
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     pageIndex = result.data.current + 1
-                    it.emitDefault(Resource2.Success(result.data.records))
+                    it.emitDefault(Resource.Success(result.data.records))
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     it.emitDefault(result)
                 }
             }
@@ -139,15 +139,15 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
 
     override fun getRocketStatus(): ObservableLiveData<RocketReachLevelNotify> = rocketNotifications
 
-    override fun requestRocketLevels(getReward: Boolean): LiveData<Resource2<Any>> {
+    override fun requestRocketLevels(getReward: Boolean): LiveData<Resource<Any>> {
         // Set before the request finishes, so it governs later level changes even if this request
         // fails.
         rewardRequested = getReward
-        val resultData = ResultLiveData<Resource2<Any>>()
+        val resultData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = rocketService().getRocketInfo(getReward)
             when(result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = result.data
                     // Cleared first so that levels missing from the new response do not keep stale
                     // rewards.
@@ -188,7 +188,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
                     }
                     rewardAvailable.emitDefault(data.isShow)
                 }
-                is Resource2.Failure -> {}
+                is Resource.Failure -> {}
             }
             // Emitted for both success and failure, and only after the caches are updated, so
             // observers read filled data.
@@ -203,14 +203,14 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
 
     override fun getRocketProgress(): LiveData<Int> = levelProgress
 
-    fun getLaunchPadEffectPath(): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
+    fun getLaunchPadEffectPath(): LiveData<Resource<WeFile>> = ResultLiveData<Resource<WeFile>>().also {
         scope.launch {
             val result = rocketService().downloadLaunchPadEffectPath()
             it.emitDefault(result)
         }
     }
 
-    fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Resource2<WeFile>> = ResultLiveData<Resource2<WeFile>>().also {
+    fun getLaunchPadRocketEffectPath(level: RocketLevel): LiveData<Resource<WeFile>> = ResultLiveData<Resource<WeFile>>().also {
         scope.launch {
             val result = rocketService().downloadLaunchPadRocketEffectPath(level)
             it.emitDefault(result)
@@ -250,7 +250,7 @@ class RocketViewModel : BaseViewModel(), RocketController, RocketPanelCallback {
         emit2(rewardNotifications, notify, false)
     }
 
-    override fun requestLevelUpgrade(level: RocketLevel): LiveData<Resource2<RocketUserRewardInfo>> = ResultLiveData<Resource2<RocketUserRewardInfo>>().also {
+    override fun requestLevelUpgrade(level: RocketLevel): LiveData<Resource<RocketUserRewardInfo>> = ResultLiveData<Resource<RocketUserRewardInfo>>().also {
         scope.launch {
             val result = rocketService().getRocketRewardInfoByLevel(level)
             it.emitDefault(result)

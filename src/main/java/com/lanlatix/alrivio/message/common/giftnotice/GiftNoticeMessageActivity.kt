@@ -21,7 +21,7 @@ import app.view.ResourceUtils
 import statusbar.StatusBarUtil
 import message.binding.ActivityGiftNoticeBinding
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import binder.SessionListEmptyErrorBinder
@@ -99,7 +99,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                 // The footer spinner stops first, so it also stops on failure. Apart from that, a
                 // failed load-more changes nothing.
                 binding.refreshLayout.finishLoadMore()
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     val list = it.data.map { item ->
                         GiftNoticeMessageItemData(item)
                     }
@@ -113,7 +113,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                     }
                     // Only the ids from this page are marked, not the whole list.
                     markMessagesRead(it.data.map { it.messageId })
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
 
                 }
             }
@@ -128,7 +128,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
         messageViewModel.batchUpdateCommonMessageStatus(ids, CommonMessageType.GiftNotice, 1)
             .observe(this) {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // 刷新总的类型的未读消息数量
                         messageViewModel.refreshAllUnReadCommonMsgCount()
                     }
@@ -143,7 +143,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
             this,
             {
                 binding.refreshLayout.finishRefresh()
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     val list = it.data.map { msg ->
                         GuessMatchHandler.handleMatchResponse(msg)
                         GiftNoticeMessageItemData(msg)
@@ -161,7 +161,7 @@ class GiftNoticeMessageActivity : BaseActivity() {
                         binding.refreshLayout.setNoMoreData(true)
                     }
                     markMessagesRead(it.data.map { it.messageId })
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
                     // A failed refresh replaces whatever was shown with the network-error
                     // placeholder.
                     showNetErrorState()

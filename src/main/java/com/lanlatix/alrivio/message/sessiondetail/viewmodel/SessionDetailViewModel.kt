@@ -13,7 +13,6 @@ import androidx.lifecycle.MutableLiveData
 import session.api.SessionApi
 import room.callback.RoomSessionListener
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.base.simpleLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.json.toJson
@@ -80,7 +79,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
 
     override val messagesLiveData: LiveData<List<ChatMessage>> = MutableLiveData()
 
-    override val sendResultLiveData: LiveData<Rlt<ChatMessage>> = MutableLiveData()
+    override val sendResultLiveData: LiveData<Resource<ChatMessage>> = MutableLiveData()
 
     override val newMessagesLiveData: LiveData<List<ChatMessage>> = MutableLiveData()
 
@@ -205,12 +204,12 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     }
 
     // 检查Chat AI是否有未响应结束的问题或消息
-    override fun checkIsChatAIAskIncomplete(): LiveData<Rlt<Boolean>> {
-        val liveData = ResultLiveData<Rlt<Boolean>>()
+    override fun checkIsChatAIAskIncomplete(): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             val hasUnreadReq = messageManager.hasUnreadMessage()
             // A failed check emits nothing, so observers only ever receive a success value.
-            if (hasUnreadReq is Rlt.Success) {
+            if (hasUnreadReq is Resource.Success) {
                 // 添加占位
                 val hasUnreadMessage = hasUnreadReq.data.data == true
                 if (hasUnreadMessage) {
@@ -219,7 +218,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 }
 
                 // 获取结果
-                liveData.emitDefault(Rlt.Success(hasUnreadMessage))
+                liveData.emitDefault(Resource.Success(hasUnreadMessage))
             }
         }
         return liveData
@@ -243,19 +242,19 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         val userTagsResponse = deferredTags.await()
         val userInRoomResponse = deferredInRoom.await()
 
-        if (userTagsResponse is Rlt.Success) {
+        if (userTagsResponse is Resource.Success) {
             item.tags = userTagsResponse.data
         }
 
-        if (userInRoomResponse is Rlt.Success) {
+        if (userInRoomResponse is Resource.Success) {
             item.roomId = userInRoomResponse.data[resUid]
         }
 
         return item
     }
 
-    fun getUserInfo(resUid: Long): LiveData<Rlt<UserInfo>> {
-        val liveData = ResultLiveData<Rlt<UserInfo>>()
+    fun getUserInfo(resUid: Long): LiveData<Resource<UserInfo>> {
+        val liveData = ResultLiveData<Resource<UserInfo>>()
         scope.launch {
             liveData.emitDefault(messageManager.getUserInfo(resUid))
         }
@@ -278,7 +277,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
             )
             val newMessagesRes = messageHttpService.pullMessage(newMessagesReq)
-            if (newMessagesRes !is Rlt.Success) {
+            if (newMessagesRes !is Resource.Success) {
                 Logger.e(TAG, "onNewMessage, localSession:$localSession, sessionInfo:$sessionInfo", newMessagesRes)
                 return@launch
             }
@@ -323,11 +322,11 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     /**
      * 获取本地和新消息
      */
-    override fun loadLocalAndNewMessages(sessionId: Long): LiveData<Pair<Rlt<Pair<Int, List<ChatMessage>>>, Rlt<List<ChatMessage>>>> {
+    override fun loadLocalAndNewMessages(sessionId: Long): LiveData<Pair<Resource<Pair<Int, List<ChatMessage>>>, Resource<List<ChatMessage>>>> {
         // sessionId is set before the coroutine starts, so the task and later calls see the new
         // session.
         this.sessionId = sessionId
-        val liveData = ResultLiveData<Pair<Rlt<Pair<Int, List<ChatMessage>>>, Rlt<List<ChatMessage>>>>()
+        val liveData = ResultLiveData<Pair<Resource<Pair<Int, List<ChatMessage>>>, Resource<List<ChatMessage>>>>()
         scope.launch {
             loadLocalAndNewMessagesTask(sessionId, this@SessionDetailViewModel, liveData)
         }
@@ -337,7 +336,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     /**
      * 刷新UI获取消息
      */
-    override fun loadLocalAndNewMessagesFrom(sessionId: Long): LiveData<Rlt<List<ChatMessage>>> {
+    override fun loadLocalAndNewMessagesFrom(sessionId: Long): LiveData<Resource<List<ChatMessage>>> {
         this.sessionId = sessionId
         return loadNewMessages()
     }
@@ -345,8 +344,8 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     /**
      * 加载历史消息
      */
-    override fun loadHistoryMessages(): LiveData<Rlt<List<ChatMessage>>> {
-        val liveData = ResultLiveData<Rlt<List<ChatMessage>>>()
+    override fun loadHistoryMessages(): LiveData<Resource<List<ChatMessage>>> {
+        val liveData = ResultLiveData<Resource<List<ChatMessage>>>()
         scope.launch {
             val localMessages = suspendLoadHistoryMessages()
             notifyMessagesChanged()
@@ -358,8 +357,8 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     /**
      * 加载新消息列表
      */
-    override fun loadNewMessages(): LiveData<Rlt<List<ChatMessage>>> {
-        val liveData = ResultLiveData<Rlt<List<ChatMessage>>>()
+    override fun loadNewMessages(): LiveData<Resource<List<ChatMessage>>> {
+        val liveData = ResultLiveData<Resource<List<ChatMessage>>>()
         scope.launch {
             suspendLoadNewMessages()?.let { liveData.emitDefault(it) }
         }
@@ -367,7 +366,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     }
 
     /** The messages after the read offsets; null (nothing to emit) without a session record. */
-    internal suspend fun suspendLoadNewMessages(): Rlt<List<ChatMessage>>? {
+    internal suspend fun suspendLoadNewMessages(): Resource<List<ChatMessage>>? {
         // Without a session record, the returned LiveData never emits.
         val sessionInfo = messageManager.findSession(sessionId) ?: return null
         val finalSessionId = sessionInfo.sessionId
@@ -377,23 +376,23 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             official1V1OffsetMessageId = sessionInfo.sessionOfficial1V1ReadOffset
         )
         val newHisMessages = messageHttpService.pullMessage(newMessagesReq)
-        if (newHisMessages is Rlt.Failure) {
+        if (newHisMessages is Resource.Failure) {
             Logger.e(TAG, "loadNewMessages failed, newMessagesReq:$newMessagesReq", newHisMessages)
             return newHisMessages
         }
 
-        val data = (newHisMessages as Rlt.Success).data.data
+        val data = (newHisMessages as Resource.Success).data.data
         if (data == null) {
             Logger.d(TAG, "loadNewMessages, data is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
             // Null data or an empty list is reported as an empty success, not a failure.
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
 
         val messageData = data.messages
         val messages = messageData.messages
         if (messages.isNullOrEmpty()) {
             Logger.d(TAG, "loadNewMessages, messages is null, sessionInfo:$sessionInfo, newMessagesReq:$newMessagesReq")
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
 
         val sortedMessages = messages.sortedBy { it.msgId }
@@ -407,7 +406,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         messageManager.updateSession(messageData.toSessionMessageData(sessionId))
         // 返回数据
         notifyMessagesChanged()
-        return Rlt.Success(sortedMessages)
+        return Resource.Success(sortedMessages)
     }
 
     override fun resendMessage(content: ChatMessage, fromScene: Int) {
@@ -419,8 +418,8 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
     /**
      * 发送消息
      */
-    override fun sendMessage(content: String, fromScene: Int, type: MessageType, targetUid: List<Long>?): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    override fun sendMessage(content: String, fromScene: Int, type: MessageType, targetUid: List<Long>?): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             // This when is an exhaustive expression over MessageType, so a new type will not
             // compile until it gets a branch here.
@@ -456,15 +455,15 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
      * Steps run in order: compress, upload, picture check, send. The first failure stops the rest
      * and is both emitted on sendResultLiveData and returned.
      */
-    private suspend fun sendImageMessage(filePath: String, fromScene: Int): Rlt<Any> {
+    private suspend fun sendImageMessage(filePath: String, fromScene: Int): Resource<Any> {
         val resResult = compressImage(filePath, 750, 1334, 500, 50)
-        if (resResult is Rlt.Failure) {
+        if (resResult is Resource.Failure) {
             Logger.w(TAG, "sendImageMessage, compress failed, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(resResult)
             return resResult
         }
 
-        val compressResult = (resResult as Rlt.Success).data
+        val compressResult = (resResult as Resource.Success).data
         val compressFilePath = compressResult.path
         val resUploadImage = App.instance.aliyunOssService.upload(
             UploadFile.UploadFileRequest(
@@ -475,15 +474,15 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             )
         )
 
-        if (resUploadImage is Rlt.Failure) {
+        if (resUploadImage is Resource.Failure) {
             Logger.w(TAG, "sendImageMessage, upload failed, filePath:$filePath", resUploadImage)
             sendResultLiveData.emitDefault(resUploadImage)
             return resUploadImage
         }
 
-        val url = (resUploadImage as Rlt.Success).data
+        val url = (resUploadImage as Resource.Success).data
         val reportResult = messageHttpService.checkPicture(PictureCheckRequest(picUrl = url))
-        if (reportResult is Rlt.Failure) {
+        if (reportResult is Resource.Failure) {
             Logger.w(TAG, "sendImageMessage, checkPicture failed, uploadedUrl:$url", reportResult)
             sendResultLiveData.emitDefault(reportResult)
             return reportResult
@@ -491,7 +490,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
 
         val body = ImageContent(url = url, width = compressResult.width, height = compressResult.height).toJson()
         if (body.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failure(CommonDataNullError())
+            val localDataNull = Resource.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -502,34 +501,34 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         )
     }
 
-    private suspend fun sendVideoMessage(filePath: String, fromScene: Int): Rlt<Any> {
+    private suspend fun sendVideoMessage(filePath: String, fromScene: Int): Resource<Any> {
         // 过滤掉大的
         val fileLength = FileUtils.getFileSize(File(filePath))
         // The size is compared in KB, as the log shows, so anything above 10240 KB (10 MB) is
         // refused before compression or upload.
         if (fileLength > 10240) {
             Logger.d(TAG, "sendVideoMessage, file size limited, size:${fileLength}KB")
-            val localResult = Rlt.Failure(MessageSizeLimitedError(10240))
+            val localResult = Resource.Failure(MessageSizeLimitedError(10240))
             sendResultLiveData.emitDefault(localResult)
             return localResult
         }
 
         val resResult = compressVideo(filePath, 200)
-        if (resResult is Rlt.Failure) {
+        if (resResult is Resource.Failure) {
             Logger.w(TAG, "sendVideoMessage, compress failed, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(resResult)
             return resResult
         }
 
         val getVideoThumbnailResult = getVideoThumbnail(filePath)
-        if (getVideoThumbnailResult is Rlt.Failure) {
+        if (getVideoThumbnailResult is Resource.Failure) {
             Logger.w(TAG, "sendVideoMessage, get video thumbnail, filePath:$filePath", resResult)
             sendResultLiveData.emitDefault(getVideoThumbnailResult)
             return getVideoThumbnailResult
         }
 
-        val thumbnailPath = (getVideoThumbnailResult as Rlt.Success).data
-        val compressResult = (resResult as Rlt.Success).data
+        val thumbnailPath = (getVideoThumbnailResult as Resource.Success).data
+        val compressResult = (resResult as Resource.Success).data
         val compressFilePath = compressResult.path
 
         // Thumbnail and video upload at the same time. Both are awaited before any result is
@@ -561,20 +560,20 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         FileUtils.delete(thumbnailPath)
 
         // When both uploads fail, the thumbnail error is the one reported.
-        if (thumbnailUploadRes is Rlt.Failure) {
+        if (thumbnailUploadRes is Resource.Failure) {
             Logger.w(TAG, "sendVideoMessage, upload thumbnail failed, filePath:$filePath", thumbnailUploadRes)
             sendResultLiveData.emitDefault(thumbnailUploadRes)
             return thumbnailUploadRes
         }
 
-        if (compressUploadRes is Rlt.Failure) {
+        if (compressUploadRes is Resource.Failure) {
             Logger.w(TAG, "sendVideoMessage, upload video failed, filePath:$filePath", compressUploadRes)
             sendResultLiveData.emitDefault(compressUploadRes)
             return compressUploadRes
         }
 
-        val thumbnailUrl = (thumbnailUploadRes as Rlt.Success).data
-        val mediaUrl = (compressUploadRes as Rlt.Success).data
+        val thumbnailUrl = (thumbnailUploadRes as Resource.Success).data
+        val mediaUrl = (compressUploadRes as Resource.Success).data
         val content = LinkContent(
             coverUrl = thumbnailUrl,
             mediaUrl = mediaUrl,
@@ -583,7 +582,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         ).toJson()
 
         if (content.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failure(CommonDataNullError())
+            val localDataNull = Resource.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -591,10 +590,10 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         return sendMessage(MessageBody(type = MessageType.VIDEO.type, content = content), fromScene)
     }
 
-    private suspend fun sendMessage(content: MessageBody, fromScene: Int, targetUid: List<Long>? = null): Rlt<Any> {
+    private suspend fun sendMessage(content: MessageBody, fromScene: Int, targetUid: List<Long>? = null): Resource<Any> {
         val jsonBody = content.toJson()
         if (jsonBody.isNullOrEmpty()) {
-            val localDataNull = Rlt.Failure(CommonDataNullError())
+            val localDataNull = Resource.Failure(CommonDataNullError())
             sendResultLiveData.emitDefault(localDataNull)
             return localDataNull
         }
@@ -602,7 +601,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         // A null target list sends to the current session only. An empty list sends nothing and
         // returns the initial CommonDataNullError failure.
         val targetUids = targetUid ?: listOf(sessionId)
-        var localResult: Rlt<Any> = Rlt.Failure(CommonDataNullError())
+        var localResult: Resource<Any> = Resource.Failure(CommonDataNullError())
         // Targets are sent in turn. A success moves on to the next target, while the codes below
         // that return stop at once and skip the remaining targets.
         for (resUid in targetUids) {
@@ -617,11 +616,11 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             // 发送消息
             val sendResponse = messageHttpService.sendMessage(sendReq)
             Logger.e(TAG, "sendMessage, sessionInfo:$sessionInfo, sendReq:$sendReq", sendResponse)
-            if (sendResponse is Rlt.Success) {
+            if (sendResponse is Resource.Success) {
                 val sendRes = sendResponse.data.data
                 if (sendRes == null) {
                     Logger.e(TAG, "sendMessage, data is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                    val nullResult = Rlt.Failure(CommonDataNullError())
+                    val nullResult = Resource.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -630,7 +629,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 val messages = messageData.messages
                 if (messages.isNullOrEmpty()) {
                     Logger.e(TAG, "sendMessage, messages is null, sessionInfo:$sessionInfo, sendReq:$sendReq")
-                    val nullResult = Rlt.Failure(CommonDataNullError())
+                    val nullResult = Resource.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -652,19 +651,19 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 notifyMessagesChanged()
                 // messages is non-empty here, so its first entry is this target's result. With
                 // several targets, the last result wins.
-                localResult = Rlt.Success(messages[0])
+                localResult = Resource.Success(messages[0])
                 sendResultLiveData.emitDefault(localResult)
                 continue
             }
 
-            sendResponse as Rlt.Failure
+            sendResponse as Resource.Failure
             val serverCode = sendResponse.error.serverCode
             if (serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_CAN_SEND.code) {
                 // This code still carries the stored messages in the error data. They are added as
                 // on success, followed by a local tip entry of body type -1 with uid 0.
                 val sendRes = sendResponse.error.data as? SendMessageResponse
                 if (sendRes == null) {
-                    val nullResult = Rlt.Failure(CommonDataNullError())
+                    val nullResult = Resource.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -672,7 +671,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 val messageData = sendRes.messageData
                 val messages = messageData.messages
                 if (messages.isNullOrEmpty()) {
-                    val nullResult = Rlt.Failure(CommonDataNullError())
+                    val nullResult = Resource.Failure(CommonDataNullError())
                     sendResultLiveData.emitDefault(nullResult)
                     return nullResult
                 }
@@ -689,7 +688,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
 
                 messageManager.updateSession(messageData.toSessionMessageData(resUid))
                 notifyMessagesChanged()
-                localResult = Rlt.Success(messages[0])
+                localResult = Resource.Success(messages[0])
                 sendResultLiveData.emitDefault(localResult)
                 continue
             } else if (serverCode == ServerCode.MESSAGE_UN_FOLLOW_YOU_LIMIT_SEND.code) {
@@ -703,7 +702,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 localResult = sendResponse
                 continue
             } else if (serverCode == ServerCode.FUNCTION_BLOCK.code) {
-                localResult = Rlt.Failure(sendResponse.error)
+                localResult = Resource.Failure(sendResponse.error)
                 sendResultLiveData.emitDefault(localResult)
                 return localResult
             } else if (serverCode == ServerCode.FUNCTION_LIMIT_FOR_SENSITIVE_WORD.code) {
@@ -713,23 +712,23 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
                 val levelResponse = sendResponse.error.data as? SendMessageResponse
                 // Falls back to level 2 when the error carries no SendMessageResponse.
                 val level = levelResponse?.level ?: 2
-                val levelResult = Rlt.Failure(MessageLevelLowLimitedError(level))
+                val levelResult = Resource.Failure(MessageLevelLowLimitedError(level))
                 sendResultLiveData.emitDefault(levelResult)
                 return levelResult
             } else if (serverCode == ServerCode.HAS_INCOMPLETE_CHATGPT_MSG.code) {
                 // 上一条消息没有结束
-                val busyResult = Rlt.Failure(MessageChatAIBusy())
+                val busyResult = Resource.Failure(MessageChatAIBusy())
                 sendResultLiveData.emitDefault(busyResult)
                 // The busy tip is added only in the Chat AI session; elsewhere this only reports
                 // the error.
                 addChatAIBusyTip(jsonBody)
                 return busyResult
             } else if (serverCode == ServerCode.SEND_CHATGPT_MSG_FAILED.code) {
-                val failedResult = Rlt.Failure(MessageChatAISendFailed())
+                val failedResult = Resource.Failure(MessageChatAISendFailed())
                 sendResultLiveData.emitDefault(failedResult)
                 return failedResult
             } else if (serverCode == ServerCode.SEND_CHAT_AI_MSG_LIMIT.code) {
-                val limitResult = Rlt.Failure(MessageChatAISendLimit())
+                val limitResult = Resource.Failure(MessageChatAISendLimit())
                 sendResultLiveData.emitDefault(limitResult)
                 return limitResult
             }
@@ -745,7 +744,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         return localResult
     }
 
-    internal suspend fun suspendLoadHistoryMessages(): Rlt<List<ChatMessage>> {
+    internal suspend fun suspendLoadHistoryMessages(): Resource<List<ChatMessage>> {
         val sessionInfo = messageManager.findSession(sessionId)
         if (sessionInfo == null) {
             // With no session record, nothing is requested from the server. Non-AI sessions still
@@ -753,7 +752,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             if (!sessionId.isAiSession()) {
                 messages.add(0, getProfileMessage(sessionId))
             }
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
         val finalSessionId = sessionInfo.sessionId
         var firstMessage = getFirstMessage()
@@ -799,7 +798,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
         // Twenty or more rows from the database count as a full page and skip the server. The
         // count is taken before duplicates are filtered, so a page of repeats still stops here.
         if (localOffsetMessages.size >= 20) {
-            return Rlt.Success(localMessages)
+            return Resource.Success(localMessages)
         }
 
         // 数据不够的情况下，从服务器拉取历史消息
@@ -826,7 +825,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             official1V1ReadOffset = maxOfficial1V1Id
         )
         val msgHistory = messageHttpService.pullSessionHistory(msgHistoryReq)
-        if (msgHistory is Rlt.Failure) {
+        if (msgHistory is Resource.Failure) {
             Logger.e(TAG, "loadHistoryMessages failed, msgHistoryReq:$msgHistoryReq", msgHistory)
             // Only MESSAGE_NO_MORE_NEW is read as the end of history. Every other failure is
             // returned unchanged, without the profile item.
@@ -837,16 +836,16 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             if (finalSessionId.isSameSession(sessionId)) {
                 messages.add(0, getProfileMessage(sessionId))
             }
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
 
-        val data = (msgHistory as Rlt.Success).data.data
+        val data = (msgHistory as Resource.Success).data.data
         if (data == null) {
             Logger.d(TAG, "loadHistoryMessages, data is null, sessionInfo:$sessionInfo, msgHistoryReq:$msgHistoryReq")
             if (finalSessionId.isSameSession(sessionId)) {
                 messages.add(0, getProfileMessage(sessionId))
             }
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
 
         val historyMessages = data.messages
@@ -855,7 +854,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             if (finalSessionId.isSameSession(sessionId)) {
                 messages.add(0, getProfileMessage(sessionId))
             }
-            return Rlt.Success(emptyList())
+            return Resource.Success(emptyList())
         }
 
         // 返回之前排序
@@ -872,7 +871,7 @@ class SessionDetailViewModel : BaseViewModel(), MessageRepository, RoomSessionLi
             messages.add(0, getProfileMessage(sessionId))
         }
 
-        return Rlt.Success(sortedHistoryMessages)
+        return Resource.Success(sortedHistoryMessages)
     }
 
     internal suspend fun userInRoomDef(toUid: Long): Resource<Map<Long, Long>> {

@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentUserInfoAdapter
 import com.lanlatix.alrivio.moment.viewmodel.MomentListViewModel
 import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import moment2.LikeUserInfo
 import statusbar.StatusBarUtil as ActivityUiHelper
@@ -55,7 +55,7 @@ class MomentLikeListActivity : BaseActivity() {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A refresh replaces the list with page 1; a load-more appends its page to the
                     // items already shown.
                     if (isRefreshing) {
@@ -66,7 +66,7 @@ class MomentLikeListActivity : BaseActivity() {
                     // page.
                     likeListAdapter.updateItems(likeItems)
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Load-more raised page before requesting. Stepping it back on failure makes
                     // the next load-more ask for the same page again.
                     if (!isRefreshing && page > 0) {

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.moment.viewmodel.MomentViewModelFactory
 import app.moment.databinding.ActivityMomentPublishBinding
 import decoration.SpacingItemDecoration as GridSpacingItemDecoration
 import moment.edit.PhotoDragCallback
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import statusbar.StatusBarUtil
 import app.toast2.Toaster
 import unitconvert.UnitConverter
@@ -201,11 +201,11 @@ class MomentPublishActivity : BaseActivity(), MomentEditPhotoAdapter.MomentEditP
         momentPubViewModel.pubMoment(content, photoList, visibleType).observe(this) {
             dismissLoadingDialog()
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     Toaster.toastResource(com.lanlatix.alrivio.R.string.common_success)
                     finish()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastText(it.error.msg)
                 }
             }

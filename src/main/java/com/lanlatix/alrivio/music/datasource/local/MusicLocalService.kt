@@ -29,7 +29,7 @@ import app.music.MusicItem
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.File
 
 /**
@@ -55,15 +55,15 @@ class MusicLocalService : CachedPreferenceService({
     // getColumnIndex may return -1; reading such a column would throw, and the catch below turns
     // that into CommonIOError.
     @SuppressLint("Range")
-    override suspend fun loadLocalMusic(): Resource2<List<MusicItem>> {
+    override suspend fun loadLocalMusic(): Resource<List<MusicItem>> {
         // The permission request needs a FragmentActivity, so without one nothing is requested or
         // queried.
         val activity = AppUtil.getCurrentActivity() as? FragmentActivity
-            ?: return Resource2.Failure(CurrentActivityNullError())
+            ?: return Resource.Failure(CurrentActivityNullError())
         // A refused permission is returned unchanged, so MediaStore is never queried without read
         // access.
         val permissionResult = PermissionUtils.requestPermissions(activity, arrayOf(getReadPermission()))
-        if (permissionResult is Resource2.Failure) {
+        if (permissionResult is Resource.Failure) {
             return permissionResult
         }
         return withContext(Dispatcher.io()) {
@@ -75,7 +75,7 @@ class MusicLocalService : CachedPreferenceService({
             try {
                 cursor = AppUtil.getContext().contentResolver.query(
                     Media.EXTERNAL_CONTENT_URI, null, null, null, null
-                ) ?: return@withContext Resource2.Failure(CommonDataNullError())
+                ) ?: return@withContext Resource.Failure(CommonDataNullError())
                 val idColumn = cursor.getColumnIndex(Audio.Media._ID)
                 val albumIdColumn = cursor.getColumnIndex(Audio.Media.ALBUM_ID)
                 val albumColumn = cursor.getColumnIndex(Audio.Media.ALBUM)
@@ -111,11 +111,11 @@ class MusicLocalService : CachedPreferenceService({
                     }
                 }
                 // If no track matches, this is still a success with an empty list.
-                Resource2.Success(localMusicList)
+                Resource.Success(localMusicList)
             } catch (e: Exception) {
                 // Any exception, including a column read on index -1, becomes CommonIOError;
                 // finally still closes the cursor.
-                Resource2.Failure(CommonIOError(e))
+                Resource.Failure(CommonIOError(e))
             } finally {
                 IoUtil.closeQuietly(cursor)
             }

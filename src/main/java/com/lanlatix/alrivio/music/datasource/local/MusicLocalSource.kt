@@ -2,12 +2,12 @@ package com.lanlatix.alrivio.music.datasource.local
 
 import app.music.MusicDao
 import app.music.MusicItem
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * Adds the local-storage scan and guide flag on top of the MusicDao table operations.
  */
 interface MusicLocalSource : MusicDao {
     var showMusicGuide2: Boolean
-    suspend fun loadLocalMusic(): Resource2<List<MusicItem>>
+    suspend fun loadLocalMusic(): Resource<List<MusicItem>>
 }

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.newludo.match.component.ModeSelectComp
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import sound.setSoundClickListener
 
 /**
@@ -42,7 +42,7 @@ class LudoCreateConfigFragment : BaseFragment(com.lanlatix.alrivio.newludo.R.lay
         ludoViewModel.createGame().observe(this.getViewLifecycleOwner()) { result ->
             binding.btnStart.isEnabled = true
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Only MATCH moves to the single-match page. Other game types leave the user
                     // on this page.
                     when (ludoViewModel.getGameType()) {
@@ -51,7 +51,7 @@ class LudoCreateConfigFragment : BaseFragment(com.lanlatix.alrivio.newludo.R.lay
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Too few game coins opens the recharge dialog on the game-coin tab instead of
                     // showing a toast.
                     if (result.error is GameCoinNotSufficientError) {

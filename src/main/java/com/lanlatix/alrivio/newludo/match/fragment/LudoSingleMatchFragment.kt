@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.newludo.databinding.FragmentLudoSingleMatchBinding
 import com.lanlatix.alrivio.newludo.match.component.BetsCountCoinsComp
 import com.lanlatix.alrivio.newludo.match.view.SingleMatchingView
 import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
 import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
@@ -146,9 +146,9 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
             return
         }
         ludoViewModel.cancelSingleMatch().observe(viewLifecycleOwner) { response ->
-            if (response is Resource2.Success) {
+            if (response is Resource.Success) {
                 ludoViewModel.updatePage(LudoGamePage.CREATE_CONFIG)
-            } else if (response is Resource2.Failure) {
+            } else if (response is Resource.Failure) {
                 val error = response.error
                 if (error is CocosInGamingError) {
                     val gameId = error.data as? String
@@ -258,7 +258,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
 
     override fun getAvatarFrame(
         uid: Long,
-        callback: (Resource2<DecorItem?>) -> Unit
+        callback: (Resource<DecorItem?>) -> Unit
     ) {
         // If there is no decoration service, the callback is never called.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.oblanex.fragment.match
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.alrivio.commonui.BaseFragment
 import com.lanlatix.alrivio.oblanex.viewmodel.OblanexViewModel
 import com.lanlatix.alrivio.module.oblanex.data.OblanexPlayerCount
@@ -29,7 +29,7 @@ abstract class BaseMatchPage(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes
     /**
      * Default hooks run RoomMicListener's defaults; subclasses may replace them.
      */
-    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
         super.getAvatarFrame(uid, callback)
     }
 

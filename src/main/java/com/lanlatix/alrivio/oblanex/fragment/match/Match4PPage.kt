@@ -6,7 +6,7 @@ import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.alrivio.commonui.widget.BottomDialogFragment
@@ -82,7 +82,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
         }
     }
 
-    override fun getAvatarFrame(uid: Long, callback: (Resource2<DecorItem?>) -> Unit) {
+    override fun getAvatarFrame(uid: Long, callback: (Resource<DecorItem?>) -> Unit) {
         // Observed with the view lifecycle, so the callback can fire more than once and stops once
         // the view is destroyed.
         userDecorViewModel?.getDecoration(uid, DecorType.AVATAR_FRAME, true)?.let {

@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import effectconfig.EffectConfig
 import app.toast2.Toaster
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 
 class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_result),
@@ -97,11 +97,11 @@ class Okey101GameResultDialog : BaseDialogFragment(R.layout.dialog_okey101_game_
         okey101ViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             binding.tvRestart.isEnabled = true
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     dismiss()
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // A shortage of currency gets its own message, and every other failure goes
                     // through the generic failure toast.
                     if (it.error is CurrencyNotSufficientError) {

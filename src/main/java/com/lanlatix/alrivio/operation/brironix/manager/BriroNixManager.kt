@@ -7,7 +7,7 @@ import app.ramadan.data.BriroNixStatusUpdate
 import app.ramadan.data.RamadanAddRequest
 import app.ramadan.data.RamadanSendRequest
 import app.ramadan.data.RamadanSendResult
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import activity.error.mapServerError
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.frame.BaseFrame
@@ -69,23 +69,23 @@ internal class BriroNixManager : BaseFrame<PkContributionListener>(), BriroNixAp
       addListener(listener)
     }
 
-    override suspend fun queryBriroNixStatuses(uids: List<Long>, sourceUid: Long): Resource2<out ApiResponse<Any>> {
+    override suspend fun queryBriroNixStatuses(uids: List<Long>, sourceUid: Long): Resource<out ApiResponse<Any>> {
         return briroNixHttpService.addMyRamadanGift(RamadanAddRequest(nums = uids, source = sourceUid))
     }
 
-    override suspend fun getUserBriroNixInfo(uid: Long, useCache: Boolean): Resource2<UserBriroNixInfo> {
+    override suspend fun getUserBriroNixInfo(uid: Long, useCache: Boolean): Resource<UserBriroNixInfo> {
         // The flag is reset only on a successful response, and this guard returns before any
         // request is made. Once the server reports the function closed, this instance fails every
         // later call locally.
-        if (functionNotOpen) return Resource2.Failure(CommonFunctionNoOpenError())
+        if (functionNotOpen) return Resource.Failure(CommonFunctionNoOpenError())
         if (useCache) {
             userBriroNixInfoCache.get(uid)?.let {
-                return Resource2.Success(it)
+                return Resource.Success(it)
             }
         }
         val result = briroNixHttpService.getUserRamadanInfo(uid)
         return when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 functionNotOpen = false
                 val wishInfo = result.data.data
               // Info with an empty wish list counts as no data, so it is neither cached nor
@@ -93,22 +93,22 @@ internal class BriroNixManager : BaseFrame<PkContributionListener>(), BriroNixAp
               if (wishInfo != null && wishInfo.giftWishes.isNotEmpty()) {
                   userBriroNixInfoCache.put(uid, wishInfo)
                   notifyBriroNixStatus(uid, wishInfo.status)
-                  return Resource2.Success(wishInfo)
+                  return Resource.Success(wishInfo)
               }
-              Resource2.Failure(CommonDataNullError())
+              Resource.Failure(CommonDataNullError())
           }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 val mappedError = mapServerError(result.error)
                 if (mappedError is CommonFunctionNoOpenError) {
                     functionNotOpen = true
                 }
-                Resource2.Failure(mappedError)
+                Resource.Failure(mappedError)
             }
         }
     }
 
-    override suspend fun sendBriroNix(giftId: Long, receiverId: Long, roomId: Long): Resource2<out ApiResponse<RamadanSendResult>> {
+    override suspend fun sendBriroNix(giftId: Long, receiverId: Long, roomId: Long): Resource<out ApiResponse<RamadanSendResult>> {
         return briroNixHttpService.sendRamadanGift(RamadanSendRequest(giftId = giftId, toUid = receiverId, roomId = roomId))
     }
 

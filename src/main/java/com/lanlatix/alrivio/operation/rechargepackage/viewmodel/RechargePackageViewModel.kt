@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.operation.rechargepackage.data.EntranceType
 import com.lanlatix.alrivio.module.wallet.WalletModule
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import recharge.RechargePackageItem
 import app.recharge.entrance.RechargeEntranceProvider
@@ -101,11 +101,11 @@ class RechargePackageViewModel : BaseViewModel(), RechargeEntranceProvider, Glob
         }
     }
 
-    fun getLowestRechargeMoney(): LiveData<Resource2<String>> {
-        val liveData = ResultLiveData<Resource2<String>>()
+    fun getLowestRechargeMoney(): LiveData<Resource<String>> {
+        val liveData = ResultLiveData<Resource<String>>()
         scope.launch {
             val result = WalletModule.fetchToken()
-            liveData.emit(if (result is Resource2.Success) Resource2.Success(result.data.orEmpty()) else result as Resource2.Failure)
+            liveData.emit(if (result is Resource.Success) Resource.Success(result.data.orEmpty()) else result as Resource.Failure)
         }
         return liveData
     }

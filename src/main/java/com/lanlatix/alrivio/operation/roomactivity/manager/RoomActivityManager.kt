@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityStartRule
 import com.lanlatix.alrivio.module.operation.roomactivity.data.ActivityStatus
 import com.lanlatix.alrivio.module.room.RoomModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 
 internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivityService {
@@ -30,45 +30,45 @@ internal class RoomActivityManager : BaseFrame<RoomActivityListener>(), CpActivi
      * On success, the cached activity with the same id has its time reset and its status changed
      * to Running after a deferred dispatch.
      */
-    override suspend fun startCpActivity(param: CpActivityStartParam): Resource2<ApiResponse<Any?>> {
+    override suspend fun startCpActivity(param: CpActivityStartParam): Resource<ApiResponse<Any?>> {
         return when (val result = roomActivityService.startCpActivity(param)) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 currentActivityInfo?.takeIf { param.activityId == it.id }?.let {
                     it.remainingTime = 0
                     scheduleStatusUpdate(ActivityStatus.Running)
                 }
                 result
             }
-            is Resource2.Failure -> Resource2.Failure(mapServerError(result.error))
+            is Resource.Failure -> Resource.Failure(mapServerError(result.error))
         }
     }
 
-    override suspend fun stopCpActivity(param: CpActivityStopParam): Resource2<ApiResponse<Any?>> {
+    override suspend fun stopCpActivity(param: CpActivityStopParam): Resource<ApiResponse<Any?>> {
         return when (val result = roomActivityService.stopCpActivity(param)) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 currentActivityInfo?.takeIf { param.activityId == it.id }?.let {
                     it.remainingTime = 0
                     scheduleStatusUpdate(ActivityStatus.Waiting)
                 }
                 result
             }
-            is Resource2.Failure -> Resource2.Failure(mapServerError(result.error))
+            is Resource.Failure -> Resource.Failure(mapServerError(result.error))
         }
     }
 
-    override suspend fun getCpCommonActivityInfo(uid:Long, roomId: Long, forceRefresh: Boolean): Resource2<ApiResponse<ActivityInfo?>> {
+    override suspend fun getCpCommonActivityInfo(uid:Long, roomId: Long, forceRefresh: Boolean): Resource<ApiResponse<ActivityInfo?>> {
         return when (val result = roomActivityService.getCpCommonActivityInfo(roomId, forceRefresh)) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // A successful response with a null body is turned into a failure, so callers
                 // never get null data from a success.
-                val data = result.data.data ?: return Resource2.Failure(CommonDataNullError())
+                val data = result.data.data ?: return Resource.Failure(CommonDataNullError())
                 // Only host-controlled activities update the cache and notify listeners.
                 if (data.startRule == ActivityStartRule.ACTIVITY_START_PK_BY_HOST_CONTROL.rule) {
                     scheduleHostActivityUpdate(uid,data)
                 }
                 result
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.skin.data.SkinResourceType
 import com.lanlatix.alrivio.operation.R
 import app.binding.SignInRewardDialogBinding as FragmentSignInRewardBinding
 import com.lanlatix.alrivio.operation.homeaction.HomeActionViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import diff.DiffCallback as ListItem
 import diff.ListItemFactory
@@ -119,9 +119,9 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.sign_in_reward_dialog) {
             updateTopSkin(skinResource)
         }
         homeActionViewModel.loadState.observe(viewLifecycleOwner) { resource ->
-            if (resource is Resource2.Success) {
+            if (resource is Resource.Success) {
                 showContent(resource.data.todayIsSignIn, resource.data.rewardList)
-            } else if (resource is Resource2.Failure) {
+            } else if (resource is Resource.Failure) {
                 resource.toastIfFailed()
             }
         }
@@ -174,14 +174,14 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.sign_in_reward_dialog) {
         // view is alive.
         val resource = homeActionViewModel.signIn()
         resource.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // The success payload is the full reward list, and today's entry is the one
                 // revealed.
                 val info = getTodayRewardInfo(it.data)
                 info?.let { info ->
                     showReward(info, true)
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 it.toastIfFailed()
             }
         }

@@ -16,7 +16,7 @@ import app.binding.InputDialogBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class SuperSupporterManager : BaseFrame<BaseView>() {
@@ -32,7 +32,7 @@ class SuperSupporterManager : BaseFrame<BaseView>() {
             // The toast and dismiss touch views, so they run on the UI thread.
             withContext(Dispatcher.ui()) {
                 Toaster.toastResult(rlt)
-                if (rlt is Resource2.Success) {
+                if (rlt is Resource.Success) {
                     SuperSupporterLocalService.hadFilledWhatsApp = true
                     mDialogFragment?.dismiss()
                     mDialogFragment = null

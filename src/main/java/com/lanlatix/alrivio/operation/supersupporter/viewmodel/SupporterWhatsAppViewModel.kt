@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
 import app.activity.config.ActivityApi
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.support.SupporterWhatsAppReq
 
 class SupporterWhatsAppViewModel : BaseViewModel() {
@@ -18,16 +18,16 @@ class SupporterWhatsAppViewModel : BaseViewModel() {
     fun sendWhatsApp(
         uid: Long,
         whatsApp: String
-    ): LiveData<Resource2<Any>> {
+    ): LiveData<Resource<Any>> {
         // A new LiveData is returned on every call, so each caller sees only the result of its own
         // request.
-        val liveData = MutableLiveData<Resource2<Any>>()
+        val liveData = MutableLiveData<Resource<Any>>()
         scope.launch {
             val response = operationHttpService.addNewUserWhatsapp(SupporterWhatsAppReq(uid, whatsApp))
             // A success is re-wrapped with its payload before it is posted
-            val rlt: Resource2<Any> = when (response) {
-                is Resource2.Success -> Resource2.Success(response.data)
-                is Resource2.Failure -> response
+            val rlt: Resource<Any> = when (response) {
+                is Resource.Success -> Resource.Success(response.data)
+                is Resource.Failure -> response
             }
             // Emitted once per call, after the request completes; Failure results are passed
             // through unchanged.

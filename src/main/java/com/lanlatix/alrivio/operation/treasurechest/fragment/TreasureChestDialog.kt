@@ -36,7 +36,7 @@ import app.download.types.DefaultResType
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import unitconvert.dpInt
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.io.File
 import unnamed.SignInActivityRlt
 import unnamed.TreasureChestRewardDataRlt
@@ -290,8 +290,8 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
         }.also { it.start() }
     }
 
-    private fun updateTreasureChest(it: Resource2<TreasureChestRewardDataRlt>) {
-        if (it is Resource2.Success) {
+    private fun updateTreasureChest(it: Resource<TreasureChestRewardDataRlt>) {
+        if (it is Resource.Success) {
             // A chest that can be opened gets no countdown. The timer starts only in the branches
             // that cannot open.
             if (it.data.canSignIn()) {
@@ -323,8 +323,8 @@ class TreasureChestDialog : BaseDialogFragment(R.layout.treasure_chest) {
         }
     }
 
-    private fun treasureChestOpenEffect(it: Resource2<SignInActivityRlt>) {
-        if (it is Resource2.Success) {
+    private fun treasureChestOpenEffect(it: Resource<SignInActivityRlt>) {
+        if (it is Resource.Success) {
             val signRewardList = it.data.signRewardList
             if (signRewardList.isNotEmpty()) {
                 // effectType is set before the opening effect starts, because the last-frame

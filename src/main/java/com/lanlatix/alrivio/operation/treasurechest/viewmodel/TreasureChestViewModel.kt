@@ -7,7 +7,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.operation.treasurechest.data.TreasureChestLocalService
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import activity.reward.api.RewardDataSource
 import app.signin.SignInApi
 import unnamed.SignInActivityRlt
@@ -22,9 +22,9 @@ class TreasureChestViewModel : BaseViewModel(), RewardDataSource {
     //宝箱所属活动id
     private var activityId: Long? = null
 
-    override val treasureChestRewards: ObservableLiveData<Resource2<TreasureChestRewardDataRlt>> = ObservableDataImpl()
+    override val treasureChestRewards: ObservableLiveData<Resource<TreasureChestRewardDataRlt>> = ObservableDataImpl()
 
-    override val signInRewards: ObservableLiveData<Resource2<SignInActivityRlt>> = ObservableDataImpl()
+    override val signInRewards: ObservableLiveData<Resource<SignInActivityRlt>> = ObservableDataImpl()
 
     /**
      * Set only through setChestCount(); this class never derives it from server data.
@@ -42,18 +42,18 @@ class TreasureChestViewModel : BaseViewModel(), RewardDataSource {
             val signInActivityId = activityId ?: return@launch
             val treasureChest =
                 treasureChestHttpService.signInActivity(signInActivityId)
-            if (treasureChest is Resource2.Success) {
+            if (treasureChest is Resource.Success) {
                 if (treasureChest.data.data == null) {
-                    signInRewards.emitDefault(Resource2.Failure(CommonDataNullError()))
+                    signInRewards.emitDefault(Resource.Failure(CommonDataNullError()))
                     return@launch
                 }
                 // A missing nextSignInTime is stored as 0.
                 TreasureChestLocalService.saveNextSignInTime(treasureChest.data.data?.nextSignInTime ?: 0L)
-                signInRewards.emitDefault(Resource2.Success(treasureChest.data.data ?: return@launch))
+                signInRewards.emitDefault(Resource.Success(treasureChest.data.data ?: return@launch))
             } else {
                 // Any non-success response is reported as CommonDataNullError, and the original
                 // failure is dropped.
-                signInRewards.emitDefault(Resource2.Failure(CommonDataNullError()))
+                signInRewards.emitDefault(Resource.Failure(CommonDataNullError()))
             }
         }
     }
@@ -62,18 +62,18 @@ class TreasureChestViewModel : BaseViewModel(), RewardDataSource {
         scope.launch {
             val treasureChest =
                 treasureChestHttpService.getSignInActivityInfo(43)//宝箱
-            if (treasureChest is Resource2.Success) {
+            if (treasureChest is Resource.Success) {
                 if (treasureChest.data.data == null) {
-                    treasureChestRewards.emitDefault(Resource2.Failure(CommonDataNullError()))
+                    treasureChestRewards.emitDefault(Resource.Failure(CommonDataNullError()))
                     return@launch
                 }
                 // This is the only place activityId is set. A failed refresh keeps the previous
                 // id, so openTreasureChest() still uses it.
                 activityId = treasureChest.data.data?.activityId
-                treasureChestRewards.emitDefault(Resource2.Success(treasureChest.data.data ?: return@launch))
+                treasureChestRewards.emitDefault(Resource.Success(treasureChest.data.data ?: return@launch))
             } else {
                 // As in openTreasureChest(), a request failure is reported as a data-null error.
-                treasureChestRewards.emitDefault(Resource2.Failure(CommonDataNullError()))
+                treasureChestRewards.emitDefault(Resource.Failure(CommonDataNullError()))
             }
         }
     }

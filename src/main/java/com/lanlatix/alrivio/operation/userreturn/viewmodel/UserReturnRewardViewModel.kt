@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.config.globalConfigManager
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import app.log.Logger
 import reward.api.RewardPackageApi
@@ -21,7 +21,7 @@ class UserReturnRewardViewModel : BaseViewModel() {
 
     private val userReturnRewardHttpService by lazy { App.get().networkService.create(RewardPackageApi::class.java) }
 
-    val rewardsLiveData: ObservableLiveData<Resource2<List<RewardDetailData>>> = ObservableDataImpl()
+    val rewardsLiveData: ObservableLiveData<Resource<List<RewardDetailData>>> = ObservableDataImpl()
 
     /**
      * Each call emits one result: CommonParamError when no request parameter resolves for the
@@ -45,21 +45,21 @@ class UserReturnRewardViewModel : BaseViewModel() {
                 }
                 ?.get(ProfileModule.instance.selfUserInfo?.region)
             if (region == null) {
-                rewardsLiveData.emitDefault(Resource2.Failure(CommonParamError()))
+                rewardsLiveData.emitDefault(Resource.Failure(CommonParamError()))
                 return@launch
             }
             // The mapped value is sent, not the user's region itself.
             val ret = userReturnRewardHttpService.getRewardPackageInfo(region)
             Logger.i("UserReturnRewardDialog", "getUserReturnRewards", ret)
-            if (ret is Resource2.Success) {
+            if (ret is Resource.Success) {
                 val data = ret.data.data
                 if (data == null) {
-                    rewardsLiveData.emitDefault(Resource2.Failure(CommonDataNullError()))
+                    rewardsLiveData.emitDefault(Resource.Failure(CommonDataNullError()))
                     return@launch
                 }
-                rewardsLiveData.emitDefault(Resource2.Success(data))
-            } else if (ret is Resource2.Failure) {
-                rewardsLiveData.emitDefault(Resource2.Failure(ret.error))
+                rewardsLiveData.emitDefault(Resource.Success(data))
+            } else if (ret is Resource.Failure) {
+                rewardsLiveData.emitDefault(Resource.Failure(ret.error))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.Observer
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -51,11 +51,11 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
         profileViewModel?.apply {
             getUidUserInfo(notify.mvp, scene = GetProfileScene.ROOM_PK_MVP)?.observe(viewLifecycleOwner, Observer {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         binding.ivMvpAvatar.setImageUrl(it.value.url)
                         binding.tvMvpName.text = it.value.name
                     }
-                    is Resource2.Failure -> {}
+                    is Resource.Failure -> {}
                 }
             })
         }
@@ -65,7 +65,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
             val uidSet = winningTeam?.toSet() ?: emptySet()
             getUsersInfoByUid(uidSet, true)?.observe(viewLifecycleOwner, Observer {
                 when (it) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         val winnerTeamProfile = it.value
                         val team = mutableListOf<PkTeamMember>()
                         // Walks the original list so members keep the winningTeam order. Uids with
@@ -77,7 +77,7 @@ class GaldeToWinnerDialog : BaseDialogFragment(R.layout.dialog_pk_winner) {
                         }
                         binding.rvWinnerTeam.setMembers(team)
                     }
-                    is Resource2.Failure -> {}
+                    is Resource.Failure -> {}
                 }
             })
         }

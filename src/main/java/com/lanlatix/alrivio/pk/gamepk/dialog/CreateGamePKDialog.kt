@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.pk.gamepk.dialog
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import pk.melsatia.PkEntranceListener
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -119,19 +119,19 @@ class CreateGamePKDialog: BottomDialogFragment(R.layout.pk_game_setup) , PkEntra
         // the dialog open.
         gameViewModel?.observeGameAvailability(GameType.GAME_PK)?.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     gamePKViewModel.startGamePK(duration, selectGamePKType).observe(viewLifecycleOwner) {
                         when (it) {
-                            is Resource2.Success -> {
+                            is Resource.Success -> {
                                 dismiss()
                             }
-                            is Resource2.Failure -> it.toastIfFailed()
+                            is Resource.Failure -> it.toastIfFailed()
                             else -> {}
                         }
                     }
                 }
 
-                is Resource2.Failure -> it.toastIfFailed()
+                is Resource.Failure -> it.toastIfFailed()
                 else -> {}
             }
         }

@@ -35,7 +35,7 @@ import pkdata.GamePKStatus
 import app.pk.model.CloseGamePKReq
 import app.pk.model.GamePKSelectType as GamePkTypeItem
 import app.pk.model.StartGamePKReq
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.net.ApiResponse
 import roomevent.RoomEventListener
 import java.util.EnumMap
@@ -80,7 +80,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         typeVisibilityMap.clear()
     }
 
-    override suspend fun fetchPlayCenterDataList(): Resource2<ApiResponse<List<GamePKRecord>>> {
+    override suspend fun fetchPlayCenterDataList(): Resource<ApiResponse<List<GamePKRecord>>> {
         // Without a room owner, 0 is sent as the room id.
         val roomId = RoomModule.getOwnerUid() ?: 0L
         return gamePKHttpService.getRecentPkInfoList(ProfileModule.getSelfUserId(), roomId)
@@ -99,7 +99,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
 
     override suspend fun startGamePK(
         roomId: Long, duration: Long, pkType: Int
-    ): Resource2<Any> {
+    ): Resource<Any> {
         // The caller's duration is in milliseconds and the request takes seconds. For example,
         // 300000 becomes 300, and 1500 truncates to 1.
         return gamePKHttpService.startPk(
@@ -112,24 +112,24 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
             Logger.i("tag_game_pk", "startNorsaRaPK, roomId$roomId, duration:$duration", it)
         }.let { result ->
             return when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A returned info is applied at once, so local state does not wait for the
                     // push notify.
                     result.data.data?.let { handleGamePKInfo(it) }
                     result
                 }
 
-                is Resource2.Failure -> {
-                    Resource2.Failure(RouletteErrorMapper.mapGamePlayConflict(result.error))
+                is Resource.Failure -> {
+                    Resource.Failure(RouletteErrorMapper.mapGamePlayConflict(result.error))
                 }
             }
         }
     }
 
-    override suspend fun getGameDalviTec(roomId: Long): Resource2<ArrayList<GameDalviTec>> {
+    override suspend fun getGameDalviTec(roomId: Long): Resource<ArrayList<GameDalviTec>> {
         gamePKHttpService.getPkInfo(ProfileModule.getSelfUserId(), roomId, false).let { result ->
             return when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // MIC_CHARM results are reported as a data-null failure, the same as an empty
                     // body.
                     result.data.data?.takeIf { it.type != GamePKType.MIC_CHARM.value }?.let { gamePK ->
@@ -139,69 +139,69 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
                             pkStatus?.userMap ?: HashMap()
                         )
                     }?.let {
-                        Resource2.Success(it)
+                        Resource.Success(it)
                     }
-                        ?: Resource2.Failure(CommonDataNullError())
+                        ?: Resource.Failure(CommonDataNullError())
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result
                 }
             }
         }
     }
 
-    override suspend fun getGamePKInfo(roomId: Long): Resource2<GamePKInfo> {
+    override suspend fun getGamePKInfo(roomId: Long): Resource<GamePKInfo> {
         gamePKHttpService.getPkInfo(ProfileModule.getSelfUserId(), roomId, true).let { result ->
             return when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val gamePKInfo = result.data.data
                     // MIC_CHARM and GIFTER_BATTLE infos are reported as a data-null failure and
                     // never applied to local state.
                     if (gamePKInfo == null || gamePKInfo.type == GamePKType.MIC_CHARM.value
                         || gamePKInfo.type == GamePKType.GIFTER_BATTLE.value
                     ) {
-                        Resource2.Failure(CommonDataNullError())
+                        Resource.Failure(CommonDataNullError())
                     } else {
                         handleGamePKInfo(gamePKInfo)
-                        Resource2.Success(gamePKInfo)
+                        Resource.Success(gamePKInfo)
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result
                 }
             }
         }
     }
 
-    override suspend fun getGamePKDetail(pkId: String): Resource2<ArrayList<GamePKDetail>> {
+    override suspend fun getGamePKDetail(pkId: String): Resource<ArrayList<GamePKDetail>> {
         gamePKHttpService.getPkDetailInfo(ProfileModule.getSelfUserId(), pkId).let { result ->
             return when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val detailList = result.data.data
                     if (detailList == null) {
-                        Resource2.Failure(CommonDataNullError())
+                        Resource.Failure(CommonDataNullError())
                     } else {
                         // Copied into an ArrayList to match the declared return type.
-                        Resource2.Success(ArrayList(detailList))
+                        Resource.Success(ArrayList(detailList))
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result
                 }
             }
         }
     }
 
-    override suspend fun closeGamePK(): Resource2<Any> {
+    override suspend fun closeGamePK(): Resource<Any> {
         // With no current PK there is nothing to close, so this succeeds without a request.
-        val pkId = currentPkId ?: return Resource2.Success(Any())
+        val pkId = currentPkId ?: return Resource.Success(Any())
         gamePKHttpService.closePk(CloseGamePKReq(pkGameId = pkId)).also {
             Logger.i("tag_game_pk", "closeNorsaRaPK, pkId$pkId", it)
         }.let { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 result.data.data?.let { handleGamePKInfo(it) }
             }
             return result
@@ -277,7 +277,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
             removeList.addAll(copyDataList())
             ProfileModule.fetchDecorations(ProfileModule.getSelfUserId(), gameDecorTypes, true)
                 .let { result ->
-                    if (result is Resource2.Success) {
+                    if (result is Resource.Success) {
                         gameTypeDecorTypeMap.forEach { (type, decorType) ->
                             removeClosedGameType(type, decorType, removeList, result.data)
                         }
@@ -326,7 +326,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         }
 
         // A failed decoration fetch leaves an empty map, so every type reads as closed.
-        val decorations: Map<DecorType, DecorItem> = if (decorationsResult is Resource2.Success) {
+        val decorations: Map<DecorType, DecorItem> = if (decorationsResult is Resource.Success) {
             decorationsResult.data
         } else {
             EnumMap(DecorType::class.java)
@@ -412,24 +412,24 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
         }
     }
 
-    override suspend fun isGamePKSupport(): Resource2<List<GamePKInfoUpdate>> {
+    override suspend fun isGamePKSupport(): Resource<List<GamePKInfoUpdate>> {
         gamePKHttpService.getPkGameList(
             uid = ProfileModule.getSelfUserId()
         ).let { result ->
             return when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val gamePKSupportList = result.data.data
                     if (gamePKSupportList != null) {
                         this.gamePKSupportList = gamePKSupportList
-                        Resource2.Success(
+                        Resource.Success(
                             gamePKSupportList
                         )
                     } else {
-                        Resource2.Failure(CommonDataNullError())
+                        Resource.Failure(CommonDataNullError())
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result
                 }
             }
@@ -514,7 +514,7 @@ class GamePKManager : BaseFrame<PkRoomView>(), GamePKRepository, RoomEventListen
 
     private suspend fun getGamePKSupport(list: MutableList<OpenFullPageReq>) {
         val gamePkSupportResult = isGamePKSupport()
-        if (gamePkSupportResult is Resource2.Success) {
+        if (gamePkSupportResult is Resource.Success) {
             gamePkSupportResult.data.forEach {
                 if (!it.supported) {
                     removeDisabledGameType(it.type, list)

@@ -10,10 +10,10 @@ import pkdata.GamePKDetail
 import pkdata.GamePKInfo
 import pkdata.GamePKInfoUpdate
 import pkdata.GamePKRecord
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
- * Room PK state plus suspend requests; each request returns its outcome wrapped in Resource2.
+ * Room PK state plus suspend requests; each request returns its outcome wrapped in Resource.
  * The names are those GamePKManager implements.
  */
 interface GamePKRepository : FrameManager<PkRoomView> {
@@ -41,17 +41,17 @@ interface GamePKRepository : FrameManager<PkRoomView> {
 
     suspend fun isGamePKVisible(pkType: Int): Boolean
 
-    suspend fun isGamePKSupport(): Resource2<List<GamePKInfoUpdate>>
+    suspend fun isGamePKSupport(): Resource<List<GamePKInfoUpdate>>
 
-    suspend fun getGamePKDetail(pkId: String): Resource2<ArrayList<GamePKDetail>>
+    suspend fun getGamePKDetail(pkId: String): Resource<ArrayList<GamePKDetail>>
 
-    suspend fun startGamePK(roomId: Long, duration: Long, pkType: Int): Resource2<Any>
+    suspend fun startGamePK(roomId: Long, duration: Long, pkType: Int): Resource<Any>
 
-    suspend fun closeGamePK(): Resource2<Any>
+    suspend fun closeGamePK(): Resource<Any>
 
-    suspend fun getGamePKInfo(roomId: Long): Resource2<GamePKInfo>
+    suspend fun getGamePKInfo(roomId: Long): Resource<GamePKInfo>
 
-    suspend fun getGameDalviTec(roomId: Long): Resource2<ArrayList<GameDalviTec>>
+    suspend fun getGameDalviTec(roomId: Long): Resource<ArrayList<GameDalviTec>>
 
-    suspend fun fetchPlayCenterDataList(): Resource2<ApiResponse<List<GamePKRecord>>>
+    suspend fun fetchPlayCenterDataList(): Resource<ApiResponse<List<GamePKRecord>>>
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -272,13 +272,13 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
         // Availability is checked first. If gameViewModel is null, the click does nothing.
         gameViewModel?.observeGameAvailability(GameType.GIFTER_BATTLE)?.observe(viewLifecycleOwner) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     gifterBattleViewModel.startGifterBattle(duration,selectRaceMode).observe(viewLifecycleOwner) { res ->
                         dismiss()
                         res.toastResult()
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     res.toastIfFailed()
                 }
                 else -> {}
@@ -289,12 +289,12 @@ class GifterBattleDialog : BottomDialogFragment(R.layout.pk_rule_dialog), RaceIt
     private fun closeGifterBattle() {
         gifterBattleViewModel.closeGifterBattle().observe(viewLifecycleOwner) { res ->
             when (res) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // Dismisses only on success, so after a failure the dialog stays open.
                     dismiss()
                     res.toastResult()
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     res.toastIfFailed()
                 }
                 else -> {}

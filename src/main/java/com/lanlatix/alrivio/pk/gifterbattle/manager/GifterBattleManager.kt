@@ -32,7 +32,7 @@ import rank.RankBoardParam
 import rank.RankBoardRequest
 import rank.RankListResult
 import rank.toRankListResult
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import roomevent.RoomEventListener
 import app.toast2.Toaster
 
@@ -119,7 +119,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         type: Int,
         limit: Int,
         targetId: Long?
-    ): Resource2<RankListResult> {
+    ): Resource<RankListResult> {
         val res = gifterBattleHttpService.getRankBoard(
             RankBoardRequest(
                 RankBoardParam(type, 7, limit, targetId),
@@ -128,9 +128,9 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
             )
         )
         val rankInfo = when (res) {
-            is Resource2.Success -> res.data.data
-            is Resource2.Failure -> return res
-        } ?: return Resource2.Failure(CommonDataNullError())
+            is Resource.Success -> res.data.data
+            is Resource.Failure -> return res
+        } ?: return Resource.Failure(CommonDataNullError())
         val rankList = rankInfo.rankList
         val size = rankList.size
         // My own entry is fetched together with the listed users
@@ -147,7 +147,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         val userInfoRes = userInfoMapDef.await()
         val userInfoMap = mutableMapOf<Long, UserInfo>()
         // If the profile lookup fails, the ranks are still returned, just without userInfo.
-        if (userInfoRes is Resource2.Success) {
+        if (userInfoRes is Resource.Success) {
             userInfoMap.putAll(userInfoRes.data)
         }
         for (index in 0 until size) {
@@ -162,18 +162,18 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         if (myUid != null) {
             rankInfo.mineRankInfo?.userInfo = userInfoMap[myUid]
         }
-        return Resource2.Success(toRankListResult(rankInfo))
+        return Resource.Success(toRankListResult(rankInfo))
     }
 
-    override suspend fun fetchBattleInfo(roomId: Long): Resource2<GamePKInfo> {
+    override suspend fun fetchBattleInfo(roomId: Long): Resource<GamePKInfo> {
         val res = gifterBattleHttpService.getGiftPkInfo(roomId)
         val data = when (res) {
-            is Resource2.Success -> res.data.data
-            is Resource2.Failure -> return res
+            is Resource.Success -> res.data.data
+            is Resource.Failure -> return res
         }
         // A PK of any other type is reported as missing data.
         if (data == null || data.type != GamePKType.GIFTER_BATTLE.value) {
-            return Resource2.Failure(CommonDataNullError())
+            return Resource.Failure(CommonDataNullError())
         }
         Logger.i(TAG, "getGifterBattleInfo, data:$data", res)
         // This is set before handleGifterBattleInfoNotify runs, which clears it again when the
@@ -182,7 +182,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         handleGifterBattleInfoNotify(data)
         notifyGifterBattleStartCountDown(data)
         getGifterBattleMyUserInfo(data.pkGameId)
-        return Resource2.Success(data)
+        return Resource.Success(data)
     }
 
     override fun getRemainTime(): Long {
@@ -192,7 +192,7 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         return endTime - SystemClock.elapsedRealtime()
     }
 
-    override suspend fun startBattle(roomId: Long, duration: Long, raceMode: RaceMode): Resource2<Any> {
+    override suspend fun startBattle(roomId: Long, duration: Long, raceMode: RaceMode): Resource<Any> {
         val param = StartGamePKReq(
             roomId = roomId,
             duration = duration.div(1000),
@@ -201,12 +201,12 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         )
         val res = gifterBattleHttpService.startGiftPk(param)
         Logger.i(TAG, "startGifterBattle, roomId" + roomId + ", duration:" + duration + ", raceMode" + raceMode.mode, res)
-        if (res is Resource2.Success) {
+        if (res is Resource.Success) {
             GifterBattleLocalService.setLastSelectedRaceMode(raceMode.mode)
         }
         // The race mode is remembered only when the start succeeds. Failures are returned with
         // their error mapped through PkErrorMapper.
-        return if (res is Resource2.Failure) Resource2.Failure(mapError(res.error)) else res
+        return if (res is Resource.Failure) Resource.Failure(mapError(res.error)) else res
     }
 
     override fun onRoomLeave(roomId: Long) {
@@ -227,33 +227,33 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         endTime = 0L
     }
 
-    override suspend fun fetchRankUsers(): Resource2<List<GifterBattleRankUserInfo>> {
+    override suspend fun fetchRankUsers(): Resource<List<GifterBattleRankUserInfo>> {
         // Without a current battle, no request is sent.
-        val pkGameId = currentPKInfo?.pkGameId ?: return Resource2.Failure(CommonParamError())
+        val pkGameId = currentPKInfo?.pkGameId ?: return Resource.Failure(CommonParamError())
         val res = gifterBattleHttpService.getRoomGiftPkRankInfo(pkGameId)
         return when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = res.data.data
                 Logger.i(TAG, "getGifterBattleResult, pkGameId:$pkGameId, data:$data", res)
                 if (data == null) {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
-                    Resource2.Success(data)
+                    Resource.Success(data)
                 }
             }
-            is Resource2.Failure -> res
+            is Resource.Failure -> res
         }
     }
 
     private suspend fun getGifterBattleMyUserInfo(pkGameId: String) {
         val res = gifterBattleHttpService.getGiftPkUserInfo(pkGameId)
-        if (res is Resource2.Success) {
+        if (res is Resource.Success) {
             val result = res.data.data
             if (result != null) {
                 Logger.i(TAG, "getGifterBattleMyUserInfo, pkGameId:${pkGameId}, data:${result}", res)
                 notifyGifterBattleMyInfoChanged(result)
             }
-        } else if (res is Resource2.Failure) {
+        } else if (res is Resource.Failure) {
             // Only failures are toasted; a success with null data stays silent.
             Toaster.toastIfFailed(res)
         }
@@ -297,9 +297,9 @@ class GifterBattleManager : BaseFrame<PkStatusView>(), GifterBattleService, Room
         dispatch { it.onPkStart(info) }
     }
 
-    override suspend fun endBattle(): Resource2<Any> {
+    override suspend fun endBattle(): Resource<Any> {
         val param = CloseGamePKReq(
-            pkGameId = currentPKInfo?.pkGameId ?: return Resource2.Success(Any())
+            pkGameId = currentPKInfo?.pkGameId ?: return Resource.Success(Any())
         )
 
         val res = gifterBattleHttpService.closeGiftPk(param)

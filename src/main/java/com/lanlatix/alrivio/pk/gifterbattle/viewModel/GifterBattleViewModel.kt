@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.pk.gifterbattle.viewModel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import app.pk2.GiftBattleSource
 import pk.melsatia.PkStatusView
 import com.lanlatix.frame.mvvm.livedata.PublishData
@@ -90,10 +90,10 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         return resultInfoLiveData
     }
 
-    override fun getBattleDetail(roomId: Long): LiveData<Rlt<GamePKInfo>> {
+    override fun getBattleDetail(roomId: Long): LiveData<Resource<GamePKInfo>> {
         // Each call gets its own LiveData, filled once the fetch finishes, so separate callers
         // never share a result.
-        val liveData = ResultLiveData<Rlt<GamePKInfo>>()
+        val liveData = ResultLiveData<Resource<GamePKInfo>>()
         scope.launch {
             val result = getGifterBattleManager().fetchBattleInfo(roomId)
             emit(liveData, result)
@@ -105,8 +105,8 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         return getGifterBattleManager().getRaceMode()
     }
 
-    override fun getBattleRankList(): LiveData<Rlt<List<GifterBattleRankUserInfo>>> {
-        val liveData = ResultLiveData<Rlt<List<GifterBattleRankUserInfo>>>()
+    override fun getBattleRankList(): LiveData<Resource<List<GifterBattleRankUserInfo>>> {
+        val liveData = ResultLiveData<Resource<List<GifterBattleRankUserInfo>>>()
         scope.launch {
             val result = getGifterBattleManager().fetchRankUsers()
             emit(liveData, result)
@@ -188,24 +188,24 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
     fun isGifterBattleOpen(): Boolean = getGifterBattleManager().isBattleActive()
 
 
-    fun startGifterBattle(duration: Long, raceMode: RaceMode): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    fun startGifterBattle(duration: Long, raceMode: RaceMode): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = RoomModule.getRoomIdResult()
             // A failed room lookup is passed on unchanged, and no start request is made.
-            if (result is Rlt.Failure) {
+            if (result is Resource.Failure) {
                 emit(liveData, result)
                 return@launch
             }
-            val roomId = (result as Rlt.Success<Long>).data
+            val roomId = (result as Resource.Success<Long>).data
             val result2 = getGifterBattleManager().startBattle(roomId, duration, raceMode)
             emit(liveData, result2)
         }
         return liveData
     }
 
-    fun closeGifterBattle(): LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    fun closeGifterBattle(): LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         scope.launch {
             val result = getGifterBattleManager().endBattle()
             emit(liveData, result)
@@ -213,8 +213,8 @@ class GifterBattleViewModel : BaseViewModel(), GiftBattleSource, PkStatusView {
         return liveData
     }
 
-    fun getGifterBattleRankList(range: Int, typeTime: Int, roomId: Long?): LiveData<Rlt<RankListResult>> {
-        val liveData = ResultLiveData<Rlt<RankListResult>>()
+    fun getGifterBattleRankList(range: Int, typeTime: Int, roomId: Long?): LiveData<Resource<RankListResult>> {
+        val liveData = ResultLiveData<Resource<RankListResult>>()
         scope.launch {
             val result = getGifterBattleManager().fetchRankList(range, typeTime, roomId)
             emit(liveData, result)

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.pk.viewmodel.PKViewModelFactory
 import com.lanlatix.alrivio.pk.viewmodel.SinglePKViewModel
 import app.pk.model.durations
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class CreateSinglePKDialog : BottomDialogFragment(R.layout.pk_header) {
     private val binding by viewBinding(DialogCreateSinglePkBinding::bind)
@@ -98,13 +98,13 @@ class CreateSinglePKDialog : BottomDialogFragment(R.layout.pk_header) {
         super.loadData()
         singlePKViewModel.getSinglePkRecords().observe(viewLifecycleOwner) {
             when {
-                it is Resource2.Success -> {
+                it is Resource.Success -> {
                     times = it.data.times as ArrayList<Int>
                     curSelectTime = 0 // 更新时长后，初始选择的时长时间为 0
                     addTimes()
                 }
 
-                it is Resource2.Failure -> {
+                it is Resource.Failure -> {
                 }
             }
         }

@@ -34,7 +34,7 @@ import adapter.OnMicUserAdapter
 import adapter.SinglePkEmptyAdapter
 import adapter.UserSelectAdapter
 import app.contract.UserProfileSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -118,11 +118,11 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                 }
             }
             singlePKViewModel.inviteSinglePK(selectedPKTime, inviterUids).observe(viewLifecycleOwner) {
-                if (it is Resource2.Success<*>) {
+                if (it is Resource.Success<*>) {
                     // The dialog closes only on success. A failure shows a toast and leaves the
                     // selection as it is.
                     dismiss()
-                } else if (it is Resource2.Failure) {
+                } else if (it is Resource.Failure) {
                     Toaster.toastIfFailed(it)
                 }
             }
@@ -153,7 +153,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     override fun observeViewModel() {
         super.observeViewModel()
         rooMemberViewModel?.getUserList()?.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success<*>) {
+            if (it is Resource.Success<*>) {
                 // The current user is always excluded so they cannot invite themselves.
                 val list2 = (it.data as List<UserInfo>).filter { user -> user.uid != ProfileModule.getSelfUserId() }.also { list ->
                     members = list
@@ -228,7 +228,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         val sidList = getSidList(account)
         binding.searchCancel.visibility = View.VISIBLE
         profileViewModel?.getUsersInfoByAccountList(sidList, setOf(UserAttr.Basic), FromScene.SCENE_USER_PK.scene)?.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success<*>) {
+            if (it is Resource.Success<*>) {
                 // The current user is filtered out of search results as well. If nothing is left,
                 // the empty state is shown.
                 val findList = (it.data as List<UserInfo>).filter { userInfo -> userInfo.uid != ProfileModule.getSelfUserId() }
@@ -252,7 +252,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                 listAdapter.submitList(list)
                 return@observe
             }
-            if (it is Resource2.Failure) {
+            if (it is Resource.Failure) {
                 showSearchEmpty()
             }
         }
@@ -273,7 +273,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
     fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         rooMemberViewModel?.getUserProfile(uid, GetProfileScene.ROOM_INVITE_SINGLE_PK)?.observe(viewLifecycleOwner) {
             // Any result other than Success reaches the callback as null.
-            callback(if (it is Resource2.Success<*>) it.data as UserInfo? else null)
+            callback(if (it is Resource.Success<*>) it.data as UserInfo? else null)
         }
     }
 

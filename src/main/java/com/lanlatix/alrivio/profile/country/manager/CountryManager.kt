@@ -13,7 +13,7 @@ import com.lanlatix.alrivio.profile.country.datasource.CountryLocalService
 import com.lanlatix.alrivio.profile.data.CountryLocalCountriesEmptyError
 import com.google.gson.reflect.TypeToken
 import com.lanlatix.frame.base.DownloadError
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.dto.CountryConfigVersion
 import app.dto.CountryResource
 import app.dto.GetCountryConfigReq
@@ -45,14 +45,14 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
     override fun setCountryFilterEnabled(forceNet: Boolean) {
         launch {
             // If the forced fetch fails, fall through to the cached or stored list.
-            if (forceNet && getRemoteCountryConfig() is Resource2.Success) {
+            if (forceNet && getRemoteCountryConfig() is Resource.Success) {
                 notifyCountries(copyCountries())
                 return@launch
             }
             if (countries.isEmpty()) {
                 val localRemote = loadLocalCountries()
                 // Fall back to the network when nothing is cached locally and it was not already tried
-                if (localRemote !is Resource2.Success && !forceNet) {
+                if (localRemote !is Resource.Success && !forceNet) {
                     getRemoteCountryConfig()
                 }
                 notifyCountries(copyCountries())
@@ -72,7 +72,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
         list
     }
 
-    private suspend fun getRemoteCountryConfig(): Resource2<List<CountryResource>> {
+    private suspend fun getRemoteCountryConfig(): Resource<List<CountryResource>> {
         val result = withContext(coroutineContext) {
             // Sends each held resourceId and version; before anything is loaded, this list is
             // empty.
@@ -80,24 +80,24 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
             val languageCode = App.instance.languageManager.getLanguageCode()
             val result = profileHttpService.getCountryConfig(GetCountryConfigReq(configList, languageCode))
             // Any non-success result that is not already a Failure becomes a DownloadError.
-            if (result !is Resource2.Success) {
-                return@withContext if (result is Resource2.Failure) {
+            if (result !is Resource.Success) {
+                return@withContext if (result is Resource.Failure) {
                     result
                 } else {
-                    Resource2.Failure(DownloadError())
+                    Resource.Failure(DownloadError())
                 }
             }
             val data = result.data.data ?: run {
-                return@withContext Resource2.Failure(NetworkResDataNullError())
+                return@withContext Resource.Failure(NetworkResDataNullError())
             }
             updateCountries(data.countryList)
-            Resource2.Success(data.countryList)
+            Resource.Success(data.countryList)
         }
         Logger.i("tag_country", "getRemoteCountryConfig", result)
         return result
     }
 
-    private suspend fun loadLocalCountries(): Resource2<List<CountryResource>> {
+    private suspend fun loadLocalCountries(): Resource<List<CountryResource>> {
         val result = withContext(coroutineContext) {
             val localData = CountryLocalService.countries
             // A parse error is logged and treated like having no stored data.
@@ -108,7 +108,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
                 null
             }
             if (countryList.isNullOrEmpty()) {
-                return@withContext Resource2.Failure(CountryLocalCountriesEmptyError())
+                return@withContext Resource.Failure(CountryLocalCountriesEmptyError())
             }
             // Fill from disk only when memory is empty, so entries already loaded from the network
             // are neither duplicated nor overwritten.
@@ -121,7 +121,7 @@ class CountryManager : CountryManager2, BaseFrame<PlayerListCallback>() {
             // Listeners get the list here, and setHotVisible then notifies them again.
             notifyCountries(copyCountries())
             // This is the live list, not a copy.
-            Resource2.Success(countries)
+            Resource.Success(countries)
         }
         Logger.i("tag_country", "loadLocalCountries", result)
         return result

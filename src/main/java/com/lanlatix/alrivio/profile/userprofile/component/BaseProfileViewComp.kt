@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.profile.userprofile.component
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.alrivio.module.profile.ProfileModule
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import user.profile.UserProfileService
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -39,7 +39,7 @@ abstract class BaseProfileViewComp(
         }
 
         profileViewModel?.myUserInfo?.observe(viewLifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // A Success without data is ignored, so whatever is already shown stays.
                 val info = it.data ?: return@observe
                 updateUI(info)

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.module.store.StoreModule
 import com.lanlatix.alrivio.profile.datasource.local.ProfileLocalService
 import com.lanlatix.alrivio.profile.stat.ProfileStatEvent
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.follow.api2.FollowViewApi
 import medal.MedalRepository
 import profile.binding.UserProfileBinding
@@ -57,19 +57,19 @@ class ProfileUserBasisInfoComp(lifecycleOwner: LifecycleOwner, uid: Long, val bi
         // update the count. Failures keep the last shown count.
         follow?.getRelationChanges()?.observe(this) { resource ->
             when(resource) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     if (resource.data.first == userId) {
                         updateFansCount(resource.data.second.fansCount)
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
 
                 }
                 else -> {}
             }
         }
         profileViewModel?.relationIds?.observe(this) { relationResource ->
-            if (relationResource is Resource2.Success) {
+            if (relationResource is Resource.Success) {
                 // A missing entry passes null, which leaves the in-room view as it was.
                 updateInRoom(relationResource.data[userId])
             }

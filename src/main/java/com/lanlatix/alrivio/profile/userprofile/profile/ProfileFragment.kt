@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.profile.userprofile.view.ring.ProfileRingViewBinder
 import com.lanlatix.alrivio.profile.tags.viewmodel.UserTagsViewModel
 import com.lanlatix.alrivio.profile.viewmodel.ProfileViewModel
 import com.lanlatix.alrivio.profile.viewmodel.UserProfileViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy as lazyFrom
 import ui.recycler.GridSpacingDecoration
 import diff.ListItemFactory
@@ -236,7 +236,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), TagsClickListen
             userGoodInfo.goodsType
         )?.observe(viewLifecycleOwner) {
             Toaster.toastResult(it)
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 if (userGoodInfo.goodsType == StoreGoodType.CAR.type) {
                     val changePosList = mutableListOf<Int>()
                     

@@ -14,7 +14,7 @@ import app.store.api.StoreApi
 import rank.RankBoardRequest as BoardListParamsRes
 import rank.RankItem2
 import rank.SearchActiveChangeListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class RankTop5ViewModel : BaseViewModel() {
 
@@ -43,7 +43,7 @@ class RankTop5ViewModel : BaseViewModel() {
             val result = rankHttpService.getRankBoard(params)
             // A failed request, or a null data or list, returns early and leaves rankList
             // unchanged.
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 val data = result.data.data ?: return@launch
                 val list = data.rankList
                 val deferred = async {
@@ -54,7 +54,7 @@ class RankTop5ViewModel : BaseViewModel() {
                 val userMap = mutableMapOf<Long, UserInfo>()
                 // If the profile fetch fails, the list is still emitted, with null userInfo on
                 // every item.
-                if (userInfoResult is Resource2.Success) {
+                if (userInfoResult is Resource.Success) {
                     userMap.putAll(userInfoResult.data)
                 }
                 list.forEachIndexed { index, rankItem ->

@@ -8,7 +8,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.util.TimeUtils
 import com.lanlatix.alrivio.App
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.store.api.StoreApi
 
 class CoupleRankViewModel : BaseViewModel() {
@@ -40,12 +40,12 @@ class CoupleRankViewModel : BaseViewModel() {
                     selectedBoardDate
                 )
             )){
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // A null liveData still sends the request but drops the result.
                     liveData?.postValue(result.value.data)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Observers must treat null as a failed load, not an empty list.
                     liveData?.postValue(null)
                 }

@@ -2,10 +2,10 @@ package com.lanlatix.alrivio.room.attr.info
 
 import app.toast2.Toaster
 import com.lanlatix.alrivio.room.attr.info.viewmodel.RoomDetailInfoViewModel
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class DismissResultHandler(private val fragment: RoomSettingFragment) :
-    (Resource2<Boolean>) -> Unit {
+    (Resource<Boolean>) -> Unit {
     /**
      * Read at each call, so if the fragment's view model is null then, a success dismisses
      * nothing.
@@ -13,9 +13,9 @@ internal class DismissResultHandler(private val fragment: RoomSettingFragment) :
     private val dialogHolder: RoomDetailInfoViewModel?
         get() = fragment.dialogViewModel
 
-    override fun invoke(result: Resource2<Boolean>) {
+    override fun invoke(result: Resource<Boolean>) {
         when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 dialogHolder?.dismiss()
             }
 

@@ -4,16 +4,16 @@ import app.toast2.Toaster
 import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
 import com.lanlatix.alrivio.config.GlobalConfigType
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class EffectSettingResultHandler(
     private val checked: Boolean?,
     private val dialog: CommonBottomListDialog?,
     private val configType: GlobalConfigType
-) : (Resource2<*>) -> Unit {
-    override fun invoke(result: Resource2<*>) {
+) : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
         val isToggleOn = checked == true
-        val resultIsSuccess = result is Resource2.Success
+        val resultIsSuccess = result is Resource.Success
         // The switch keeps the requested state only on success. For example, on plus success gives
         // true, on plus failure gives false, and off plus failure gives true.
         val newCheckedState = isToggleOn == resultIsSuccess
@@ -38,7 +38,7 @@ internal class EffectSettingResultHandler(
 
         // Handle result
         when (result) {
-            is Resource2.Failure -> Toaster.toastText(result.error.msg)
+            is Resource.Failure -> Toaster.toastText(result.error.msg)
             else -> {}
         }
     }

@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.room.attr.info
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.viewModels
 import com.lanlatix.alrivio.module.follow.FollowModule
@@ -63,7 +63,7 @@ class RoomInfoComp(
     private fun observeViewModel() {
         followViewModel?.getFollowChanges()?.observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val data = it.data
                     followStates[data.first] = data.second
                     updateRoomInfo()

@@ -22,7 +22,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyFactory
 import app.room.binding.RoomCardBinding
 import app.view.ResourceUtils
@@ -229,7 +229,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
             viewLifecycleOwner,
             Observer { result ->
                 when (result) {
-                    is Resource2.Success -> {
+                    is Resource.Success -> {
                         // 自己不用显示关注状态栏
                         if (!memberViewModel.isSelfInRoom) {
                             val (uid, followed) = result.data
@@ -240,7 +240,7 @@ class RoomInfoFragment : BaseFragment(R.layout.fragment_room_info) {
                             }
                         }
                     }
-                    is Resource2.Failure -> {
+                    is Resource.Failure -> {
                         toastIfFailed(result)
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.alrivio.commonui.ext.isAlive
@@ -170,7 +170,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             // Each click adds an observer to the LiveData returned by getVipMicConfig. The super
             // mic dialog only opens on success; any other result shows a toast instead.
             roomSeatViewModel.getVipMicConfig().observe(viewLifecycleOwner) { rlt ->
-                if (rlt is Resource2.Success) {
+                if (rlt is Resource.Success) {
                     rlt.data?.let { showSuperMicSettingDialog(it) }
                 } else {
                     Toaster.toastIfFailed(rlt)
@@ -226,7 +226,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
         binding.clearScreenItem.setOnClickListener {
             chatMessageViewModel.clearRoomChat().observe(viewLifecycleOwner) { rlt ->
                 Toaster.toastIfFailed(rlt)
-                if (rlt is Resource2.Success) {
+                if (rlt is Resource.Success) {
                     // The settings dialog closes only after the clear succeeds, so a failure
                     // leaves it open.
                     dialogViewModel?.dismiss()
@@ -353,7 +353,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             // the lock item is flipped locally instead of waiting for new room info.
             val baseActivity = activity as? BaseActivity ?: return@observe
             Toaster.toastIfFailed(it)
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 updateLockRoomItem(false)
                 baseActivity.showIconToast(R.drawable.room_unlock_result_ic, R.string.room_unlocked)
             }
@@ -488,7 +488,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
             var result = CommonEventValue.Result.SUCCESS
             var error = ""
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     binding.roomCover.setImageUrl(it.data)
 
                     Dispatcher.ioExecutor().execute {
@@ -496,7 +496,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                     }
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastIfFailed(it)
                     result = CommonEventValue.Result.FAILED
                     error = it.error.statError

@@ -6,17 +6,17 @@ import com.lanlatix.alrivio.commonui.widget.CommonBottomListDialog
 import com.lanlatix.alrivio.commonui.widget.ConfigSwitchItem
 import com.lanlatix.alrivio.module.theme.ThemeModule
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class SuperMicSettingResultHandler(
     private val checked: Boolean?,
     private val dialog: CommonBottomListDialog?,
     private val switchItem: ConfigSwitchItem<Any>,
     private val config: VipMicConfigInfoRes,
-) : (Resource2<*>) -> Unit {
-    override fun invoke(result: Resource2<*>) {
+) : (Resource<*>) -> Unit {
+    override fun invoke(result: Resource<*>) {
         val isToggleOn = checked == true
-        val resultIsSuccess = result is Resource2.Success
+        val resultIsSuccess = result is Resource.Success
         // The requested state is kept on success and reversed on failure, the same rule as the
         // other switch handlers.
         val newCheckedState = isToggleOn == resultIsSuccess
@@ -56,7 +56,7 @@ internal class SuperMicSettingResultHandler(
 
         // Handle result
         when (result) {
-            is Resource2.Failure -> Toaster.toastText(result.error.msg)
+            is Resource.Failure -> Toaster.toastText(result.error.msg)
             else -> {}
         }
     }

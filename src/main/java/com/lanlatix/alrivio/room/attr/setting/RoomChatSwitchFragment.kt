@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.RoomChatOpItem
 import com.lanlatix.frame.base.fastLazy as lazyFactoryNone
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.room.adapter.RoomChatOpAdapter
 import com.lanlatix.alrivio.room.databinding.FragmentRoomChatSwitchBinding
 import app.toast2.toastResult
@@ -48,7 +48,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
 
         chatMessageViewModel.roomChatStatus.observe(viewLifecycleOwner) {
             when(it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val ops = mutableListOf<RoomChatOpItem>()
                     // Only the row equal to the mapped status is marked selected. A status
                     // matching none of the rows leaves nothing selected.
@@ -66,7 +66,7 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
                     opList = ops
                     listAdapter.submitItems(opList)
                 }
-                is Resource2.Failure -> { }
+                is Resource.Failure -> { }
                 else -> {}
             }
 
@@ -82,8 +82,8 @@ class RoomChatSwitchFragment : BottomDialogFragment(R.layout.fragment_room_chat_
         chatMessageViewModel.roomChatOperate(item.op).observe(viewLifecycleOwner) {
             toastResult(it)
             when(it) {
-                is Resource2.Success -> dismiss()
-                is Resource2.Failure -> {}
+                is Resource.Success -> dismiss()
+                is Resource.Failure -> {}
                 else -> {}
             }
         }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.data.json.fromJson2
 import com.lanlatix.frame.data.json.toJson2
 import com.lanlatix.frame.mvvm.livedata.ObservableDataImpl
@@ -67,9 +67,9 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     val inputText = MutableLiveData<Editable?>()
 
     /**send result and operate result stream*/
-    val sendResult: LiveData<Rlt<ApiResponse<Any?>>> = MutableLiveData()
-    val operateCode: LiveData<Rlt<Int>> = MutableLiveData()
-    val roomChatStatus: LiveData<Rlt<ChatOperateRes>> = MutableLiveData()
+    val sendResult: LiveData<Resource<ApiResponse<Any?>>> = MutableLiveData()
+    val operateCode: LiveData<Resource<Int>> = MutableLiveData()
+    val roomChatStatus: LiveData<Resource<ChatOperateRes>> = MutableLiveData()
     val userChatStatus: LiveData<Boolean> = MutableLiveData()
 
     private val roomSocketService: RoomSocketApi by lazy {
@@ -158,22 +158,22 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         }
     }
 
-    fun clearRoomChat(): LiveData<Rlt<Boolean>> {
-        val liveData = ResultLiveData<Rlt<Boolean>>()
+    fun clearRoomChat(): LiveData<Resource<Boolean>> {
+        val liveData = ResultLiveData<Resource<Boolean>>()
         viewModelScope.launch {
             // A failure to resolve the room id is passed straight to the caller, and no request is
             // made.
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     liveData.emit2(result)
                     return@launch
                 }
             }
             // The response payload is discarded, so any success becomes true.
             val result = when(val cleanResult = roomHttpService.clearRoomChat(ClearRoomChatData(roomId))) {
-                is Rlt.Success -> Rlt.Success(true)
-                is Rlt.Failure -> cleanResult
+                is Resource.Success -> Resource.Success(true)
+                is Resource.Failure -> cleanResult
             }
             liveData.emit2(result)
         }
@@ -185,19 +185,19 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
      * socket failures pass through ServerErrorMapper; invalid content and room-id failures are
      * forwarded unmapped.
      */
-    fun sendChatMessage(message: ChatMessage) : LiveData<Rlt<Any>> {
-        val liveData = ResultLiveData<Rlt<Any>>()
+    fun sendChatMessage(message: ChatMessage) : LiveData<Resource<Any>> {
+        val liveData = ResultLiveData<Resource<Any>>()
         viewModelScope.launch {
             // check content validity
             if (!message.isContentValid()) {
-                val errResult = Rlt.Failure(MessageContentInvalidError())
+                val errResult = Resource.Failure(MessageContentInvalidError())
                 sendResult.emit2(errResult)
                 liveData.emit2(errResult)
                 return@launch
             }
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     sendResult.emit2(result)
                     liveData.emit2(result)
                     return@launch
@@ -210,12 +210,12 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             val req = SendPublicMessageReq(message.typeValue.type, message.roomId, message.timestamp, message.content.toJson2() ?: "")
             val resResult = roomSocketService.sendTextRequest(req)
             when (resResult) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     sendResult.emit2(resResult)
                     liveData.emit2(resResult)
                 }
-                is Rlt.Failure -> {
-                    val errResult = Rlt.Failure(mapServerError(resResult.error))
+                is Resource.Failure -> {
+                    val errResult = Resource.Failure(mapServerError(resResult.error))
                     sendResult.emit2(errResult)
                     liveData.emit2(errResult)
                 }
@@ -224,12 +224,12 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         return liveData
     }
 
-    fun roomChatOperate(op: ChatOperate): LiveData<Rlt<ChatOperate>> {
-        val liveData = ResultLiveData<Rlt<ChatOperate>>()
+    fun roomChatOperate(op: ChatOperate): LiveData<Resource<ChatOperate>> {
+        val liveData = ResultLiveData<Resource<ChatOperate>>()
         viewModelScope.launch {
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     liveData.emit2(result)
                     return@launch
                 }
@@ -238,13 +238,13 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             // operateCode is left untouched.
             val resResult = roomHttpService.operateRoomText(ChatOperateReq(roomId, op.op))
             when (resResult) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     val resData = resResult.value.data!!
-                    roomChatStatus.emit2(Rlt.Success(resData))
-                    operateCode.emit2(Rlt.Success(op.op))
-                    liveData.emit2(Rlt.Success(op))
+                    roomChatStatus.emit2(Resource.Success(resData))
+                    operateCode.emit2(Resource.Success(op.op))
+                    liveData.emit2(Resource.Success(op))
                 }
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     roomChatStatus.emit2(resResult)
                     liveData.emit2(resResult)
                 }
@@ -254,8 +254,8 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     }
 
 
-    fun uploadAndCheckChatImage(imagePath: String) : LiveData<Rlt<String>> {
-        val liveData = ResultLiveData<Rlt<String>>()
+    fun uploadAndCheckChatImage(imagePath: String) : LiveData<Resource<String>> {
+        val liveData = ResultLiveData<Resource<String>>()
         viewModelScope.launch {
             val fileType = resolveImageFileType(imagePath)
             val uploadReq =
@@ -265,15 +265,15 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             // The URL is only handed back after the uploaded picture passes checkPicture. An
             // upload failure skips the check entirely.
             val resources = App.instance.aliyunOssService.upload(uploadReq)
-            if (resources is Rlt.Failure) {
+            if (resources is Resource.Failure) {
                 liveData.emit2(resources)
                 return@launch
             }
-            val ossUrl = (resources as Rlt.Success<String>).value
+            val ossUrl = (resources as Resource.Success<String>).value
             val checkResult = roomHttpService.checkPicture(PictureCheckRequest(ossUrl))
             when (checkResult) {
-                is Rlt.Success -> liveData.emit2(Rlt.Success(ossUrl))
-                is Rlt.Failure -> liveData.emit2(checkResult)
+                is Resource.Success -> liveData.emit2(Resource.Success(ossUrl))
+                is Resource.Failure -> liveData.emit2(checkResult)
             }
         }
         return liveData
@@ -285,19 +285,19 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     fun fetchRoomChatStatus() {
         viewModelScope.launch {
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     return@launch
                 }
             }
             // Unlike roomChatOperate, operateCode here carries the server's textSwitchValue, and
             // failures reach it too. A room-id failure emits nothing at all.
             val resResult = roomHttpService.operateRoomText(ChatOperateReq(roomId, ChatOperate.GET_STATUS.op))
-            if (resResult is Rlt.Success) {
+            if (resResult is Resource.Success) {
                 val resData = resResult.value.data!!
-                roomChatStatus.emit2(Rlt.Success(resData))
-                operateCode.emit2(Rlt.Success(resData.getTextSwitchValue()))
-            } else if (resResult is Rlt.Failure) {
+                roomChatStatus.emit2(Resource.Success(resData))
+                operateCode.emit2(Resource.Success(resData.getTextSwitchValue()))
+            } else if (resResult is Resource.Failure) {
                 roomChatStatus.emit2(resResult)
                 operateCode.emit2(resResult)
             }
@@ -327,7 +327,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
         viewModelScope.launch {
             val userResult = ProfileModule.fetchUserInfo(toUid, false, null, GetProfileScene.SAY_HI)
             // If the profile can't be fetched, the greeting is dropped without any emission.
-            val userModel = (userResult as? Rlt.Success<UserInfo>)?.value ?: return@launch
+            val userModel = (userResult as? Resource.Success<UserInfo>)?.value ?: return@launch
             val config = sayHiConfig
             val sb = SpannableStringBuilder()
             sb.append(DataBindingSpanHelper.render(AtUserSpan(toUid, userModel.name)))
@@ -346,7 +346,7 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
 
             // If the gift info fails to load, the text is still sent, just without the gift
             // attached.
-            val giftInfo = (GiftModule.fetchGiftInfo(giftId) as? Rlt.Success<GiftInfo>)?.value
+            val giftInfo = (GiftModule.fetchGiftInfo(giftId) as? Resource.Success<GiftInfo>)?.value
             if (giftInfo != null) {
                 textMessageContent.addGifts(listOf(GiftContent(toUid, giftId, giftInfo.iconUrl)))
             }
@@ -358,30 +358,30 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
     /**
      * Emits true when the user is not muted, meaning true stands for "can chat".
      */
-    private fun getUserChatStatus(liveData: LiveData<Rlt<Boolean>>, uid: Long) {
+    private fun getUserChatStatus(liveData: LiveData<Resource<Boolean>>, uid: Long) {
         viewModelScope.launch {
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     liveData.emit2(result)
                     return@launch
                 }
             }
             val resResult = roomHttpService.operateRoomText(ChatOperateReq(roomId, ChatOperate.GET_STATUS.op ,uid))
-            if (resResult is Rlt.Success) {
+            if (resResult is Resource.Success) {
                 val resData = resResult.value.data!!
-                liveData.emit2(Rlt.Success(!resData.isUserMuted))
-            } else if (resResult is Rlt.Failure) {
+                liveData.emit2(Resource.Success(!resData.isUserMuted))
+            } else if (resResult is Resource.Failure) {
                 liveData.emit2(resResult)
             }
         }
     }
 
-    private fun userChatOperate(liveData: LiveData<Rlt<Boolean>>, open: Boolean) {
+    private fun userChatOperate(liveData: LiveData<Resource<Boolean>>, open: Boolean) {
         viewModelScope.launch {
             val roomId = when (val result = joinController.getRoomIdFlow()) {
-                is Rlt.Success -> result.value
-                is Rlt.Failure -> {
+                is Resource.Success -> result.value
+                is Resource.Failure -> {
                     liveData.emit2(result)
                     return@launch
                 }
@@ -390,10 +390,10 @@ class ChatMessageViewModel : BaseViewModel(), ChatMessageView, GlobalConfigCallb
             // not muted.
             val op = if (open) ChatOperate.USER_UN_MUTE else ChatOperate.USER_MUTE
             val resResult = roomHttpService.operateRoomText(ChatOperateReq(roomId, op.op))
-            if (resResult is Rlt.Success) {
+            if (resResult is Resource.Success) {
                 val resData = resResult.value.data!!
-                liveData.emit2(Rlt.Success(!resData.isUserMuted))
-            } else if (resResult is Rlt.Failure) {
+                liveData.emit2(Resource.Success(!resData.isUserMuted))
+            } else if (resResult is Resource.Failure) {
                 liveData.emit2(resResult)
             }
         }

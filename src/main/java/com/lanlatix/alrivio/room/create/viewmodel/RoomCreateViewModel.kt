@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.create.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.frame.oss.data.CommonScenes
 import com.lanlatix.frame.oss.data.UploadFile
@@ -21,7 +21,7 @@ class RoomCreateViewModel : BaseViewModel() {
     /**
      * On success this emits a Pair of roomId and the uploaded cover URL.
      */
-    val createRoomResult: LiveData<Resource2<Pair<Long, String>>> = MutableLiveData()
+    val createRoomResult: LiveData<Resource<Pair<Long, String>>> = MutableLiveData()
 
     fun createRoom(roomCoverPath: String, roomName: String) {
         scope.launch {
@@ -34,12 +34,12 @@ class RoomCreateViewModel : BaseViewModel() {
             )
             // A compression failure goes straight to observers, and no upload or create request is
             // made.
-            if (compressResult is Resource2.Failure) {
+            if (compressResult is Resource.Failure) {
                 Logger.info("tag_room_create", "updateRoomCover, compress failed, filePath:$roomCoverPath", compressResult)
                 createRoomResult.emitDefault(compressResult)
                 return@launch
             }
-            val compressedFilePath = (compressResult as Resource2.Success<CompressResult>).data.path
+            val compressedFilePath = (compressResult as Resource.Success<CompressResult>).data.path
             // The compressed copy is deleted after upload only when it is a separate file, so the
             // user's original image is never removed.
             val uploadResult = App.instance.aliyunOssService.upload(
@@ -52,8 +52,8 @@ class RoomCreateViewModel : BaseViewModel() {
             )
             // A result that is neither Success nor Failure ends the flow without emitting
             // anything, so observers get no update.
-            if (uploadResult !is Resource2.Success) {
-                if (uploadResult is Resource2.Failure) {
+            if (uploadResult !is Resource.Success) {
+                if (uploadResult is Resource.Failure) {
                     createRoomResult.emitDefault(uploadResult)
                 }
                 return@launch
@@ -61,15 +61,15 @@ class RoomCreateViewModel : BaseViewModel() {
 
             val imageUrl = uploadResult.data
             val createResult = roomHttpService.createRoom(CreateRoomReq(roomName, imageUrl))
-            if (createResult is Resource2.Success) {
+            if (createResult is Resource.Success) {
                 val roomModel = Pair(createResult.data.data!!.roomId, imageUrl)
-                createRoomResult.emitDefault(Resource2.Success(roomModel))
+                createRoomResult.emitDefault(Resource.Success(roomModel))
                 return@launch
             }
-            if (createResult is Resource2.Failure) {
+            if (createResult is Resource.Failure) {
                 // The failure still carries the uploaded imageUrl in data, so observers get the
                 // cover URL even when creation fails.
-                createRoomResult.emitDefault(Resource2.Failure(RoomErrorMapper.toRoomError(createResult.error).apply { data = imageUrl }))
+                createRoomResult.emitDefault(Resource.Failure(RoomErrorMapper.toRoomError(createResult.error).apply { data = imageUrl }))
             }
         }
     }

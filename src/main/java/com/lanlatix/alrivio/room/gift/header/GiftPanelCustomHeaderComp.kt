@@ -37,7 +37,7 @@ import diff.ListItemFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class GiftPanelCustomHeaderComp(
     lifecycleOwner: LifecycleOwner,
@@ -280,7 +280,7 @@ class GiftPanelCustomHeaderComp(
             // have changed. A stale result would overwrite the countdown of the new gift.
             if (jackpotGiftId != giftId) return@launch
             if (giftInfo?.id != giftId) return@launch
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 jackpotCountdown = result.data
                 updateJackpotHeader()
                 startCountdown()

@@ -1,7 +1,7 @@
 package com.lanlatix.alrivio.room.gift.view
 
 import androidx.lifecycle.LifecycleOwner
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.chat.message.ChatMessage
 import app.chat.message.LuckyGiftRewardContent
@@ -114,7 +114,7 @@ class LudoRoomGiftComp(
     override fun getMembersInfo(uidSet: Set<Long>, callback: (Map<Long, UserInfo>) -> Unit) {
         val resources = memberViewModel.fetchRoomMembersInfo(uidSet)
         resources.observe(getLifecycleOwner()) { result ->
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 callback(result.data)
             }
         }

@@ -45,7 +45,7 @@ import app.gift.panel.GiftPanelViewModel2
 import app.view.ResourceUtils
 import kotlinx.coroutines.launch
 import com.lanlatix.alrivio.room.gift.view.handleNewerSendFirstGiftNotify as newerSendFirstGiftEffect
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import room.member.MemberInfoProvider
 import user.profile.DecorService
 import device.LowEndDevice
@@ -117,7 +117,7 @@ open class RoomGiftComp(
             setOf(DecorType.GIFT_EFFECT, DecorType.ENABLE_LUCKY_GIFT_BIG_WIN_EFFECT),
             false
         )?.observe(lifecycleOwner) { res ->
-            if (res.isSuccess()) applyDecorConfig((res as Resource2.Success).data)
+            if (res.isSuccess()) applyDecorConfig((res as Resource.Success).data)
         }
     }
 

@@ -6,7 +6,7 @@ import com.lanlatix.frame.mvvm.viewmodel.BaseViewModel
 import com.lanlatix.alrivio.module.gift.GiftModule
 import com.lanlatix.alrivio.module.gift.data.GiftInfo
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class GiftInfoViewModel : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class GiftInfoViewModel : BaseViewModel() {
                 return@launch
             }
             val result = GiftModule.fetchGiftInfo(giftId)
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 emitDefault(liveData, result.data)
             } else {
                 emitDefault(liveData, null)

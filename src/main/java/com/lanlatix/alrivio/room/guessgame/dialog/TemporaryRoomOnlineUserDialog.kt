@@ -37,7 +37,7 @@ import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import diff.DiffCallback
 import diff.ListItemFactory
@@ -103,7 +103,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
         super.observeViewModel()
         memberViewModel.getUserList().observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     members.clear()
                     members.addAll(it.data.orEmpty())
                     // Submits the full list and count, even if a search filter is currently
@@ -162,7 +162,7 @@ class TemporaryRoomOnlineUserDialog : BaseDialogFragment(R.layout.fragment_room_
     override fun getMemberInfo(uid: Long, callback: (UserInfo?) -> Unit) {
         // The callback can run once per emission, receiving null for every non-Success state.
         memberViewModel.getUserProfile(uid, GetProfileScene.ROOM_GUESS).observe(viewLifecycleOwner) {
-            callback(if (it is Resource2.Success) it.data else null)
+            callback(if (it is Resource.Success) it.data else null)
         }
     }
 

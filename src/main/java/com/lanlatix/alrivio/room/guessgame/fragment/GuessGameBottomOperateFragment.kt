@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import guessapi.GuessGameViewModel2
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import app.view.ResourceUtils
@@ -267,7 +267,7 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
         if (isViewAvailable) updateMicIcon(deviceViewModel.isSpeakerMuted())
         // Only a mic seat mute error gives feedback. Success, same-state errors and any other
         // failure are silent.
-        if (result is Resource2.Failure) {
+        if (result is Resource.Failure) {
             when (result.error) {
                 is RoomJaldeVikMuteError -> {
                     Toaster.toastText(ResourceUtils.getString(R.string.room_mic_seat_mute))

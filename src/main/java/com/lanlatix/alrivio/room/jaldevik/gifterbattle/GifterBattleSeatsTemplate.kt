@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.room.jaldevik.BaseSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.unsafeLazy
 import com.lanlatix.frame.util.dpToPx
 import app.log.Logger
@@ -582,11 +582,11 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         val memberIndex2 = viewModel.getMicIndexByUid(uid2).takeIf { it != MicIndex.MIC_OFF } ?: return
 
         memberViewModel.getUserProfile(uid1, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
-            val gender = (profile as? Resource2.Success<UserInfo>)?.data?.gender
+            val gender = (profile as? Resource.Success<UserInfo>)?.data?.gender
             getSeatView(memberIndex1)?.onGenderChanged(level, Gender.fromValue(gender))
         }
         memberViewModel.getUserProfile(uid2, GetProfileScene.ROOM_SEAT_CP).observe(viewLifecycleOwner) { profile ->
-            val gender = (profile as? Resource2.Success<UserInfo>)?.data?.gender
+            val gender = (profile as? Resource.Success<UserInfo>)?.data?.gender
             getSeatView(memberIndex2)?.onGenderChanged(level, Gender.fromValue(gender))
         }
 

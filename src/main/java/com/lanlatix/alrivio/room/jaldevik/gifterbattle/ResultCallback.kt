@@ -5,16 +5,16 @@ import app.toast2.Toaster
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.module.pk.data.GifterBattleRankUserInfo
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * On success, opens the result dialog on the template's child fragment manager. If the route
  * yields no fragment, nothing is shown.
  */
-internal class ResultCallback(val template: GifterBattleSeatsTemplate) : Function1<Resource2<List<GifterBattleRankUserInfo>>, Unit> {
-    override fun invoke(p1: Resource2<List<GifterBattleRankUserInfo>>) {
+internal class ResultCallback(val template: GifterBattleSeatsTemplate) : Function1<Resource<List<GifterBattleRankUserInfo>>, Unit> {
+    override fun invoke(p1: Resource<List<GifterBattleRankUserInfo>>) {
         when (p1) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = p1.data
                 // 创建并显示PK结果弹窗。
                 val dialog = Router.createFragment("/pk/gifter_battle/result") as BaseDialogFragment?
@@ -27,7 +27,7 @@ internal class ResultCallback(val template: GifterBattleSeatsTemplate) : Functio
                 dialog?.show(template.childFragmentManager)
             }
 
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // Failures only surface as a toast.
                 Toaster.toastIfFailed(p1)
             }

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.stat.RoomBaseStatEvent
 import guessapi.GuessGameViewModel2
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
     BaseSeatsTemplate<GuessSeatView, RoomSeatViewModel>(layoutId) {
@@ -320,7 +320,7 @@ abstract class GuessBaseSeatsTemplate(@LayoutRes layoutId: Int) :
             showLoading()
             guessGameViewModel?.joinGameSeat(roomIndex.index)?.observe(viewLifecycleOwner, Observer {
                 dismissLoading()
-                if (it is Resource2.Failure) {
+                if (it is Resource.Failure) {
                     // The game has already started: offer to leave this game and open guess
                     // creation with matching started automatically.
                     if (it.error.serverCode == ServerCode.RESCODE_GAME_STARTED.code) {

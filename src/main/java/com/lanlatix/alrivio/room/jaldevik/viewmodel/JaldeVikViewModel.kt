@@ -5,14 +5,14 @@ import com.lanlatix.alrivio.module.room.data.MicOperate
 import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface JaldeVikViewModel {
     /**
      * Results arrive through LiveData, so callers observe them instead of receiving a value
      * directly.
      */
-    fun getMicSeatsInfo(reload: Boolean = false): LiveData<Resource2<Map<Int, JaldeVikInfo>>>
+    fun getMicSeatsInfo(reload: Boolean = false): LiveData<Resource<Map<Int, JaldeVikInfo>>>
     /**
      * destUid stays 0 unless the caller passes a user.
      */
@@ -20,5 +20,5 @@ interface JaldeVikViewModel {
         operate: MicOperate,
         index: MicIndex,
         destUid: Long = 0
-    ): LiveData<Resource2<ApiResponse<Any>>>
+    ): LiveData<Resource<ApiResponse<Any>>>
 }

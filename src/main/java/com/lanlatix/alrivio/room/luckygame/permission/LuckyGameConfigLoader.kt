@@ -7,7 +7,7 @@ import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import app.redpacket2.GameShowConfig
 import app.log.Logger
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * 房间幸运游戏 - 权限判断 - 配置加载器
@@ -54,7 +54,7 @@ internal class LuckyGameConfigLoader(
 
         val res = ProfileModule.fetchDecorations(ownerUid, switchDecorTypes, true)
         when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // Entries that are not CommonSwitchDecor are dropped. Their type gets no key and
                 // later reads as off.
                 val switches = res.data.mapNotNull { (decorType, decor) ->
@@ -64,7 +64,7 @@ internal class LuckyGameConfigLoader(
                 }.toMap()
                 cache.setOwnerSwitches(switches)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // On failure the cache keeps the owner switches from the last successful load.
                 Logger.warn("tag_room_lucky_game_permission", "loadOwnerGameSwitch: failed to load, ${res.error}")
             }
@@ -94,7 +94,7 @@ internal class LuckyGameConfigLoader(
 
         val res = ProfileModule.fetchDecorations(uid, switchDecorTypes, true)
         when (res) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val switches = res.data.mapNotNull { (decorType, decor) ->
                     if (decor is CommonSwitchDecor) {
                         decorType to decor.isOpen()
@@ -102,7 +102,7 @@ internal class LuckyGameConfigLoader(
                 }.toMap()
                 cache.setSelfSwitches(switches)
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 Logger.warn("tag_room_lucky_game_permission", "loadSelfGameSwitch: failed to load, ${res.error}")
             }
         }

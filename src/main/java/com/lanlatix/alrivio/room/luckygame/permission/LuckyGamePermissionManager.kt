@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.google.gson.reflect.TypeToken
 import app.room.control.RoomMemberController
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import listener.DecorRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
@@ -387,7 +387,7 @@ class LuckyGamePermissionManager :
             val uid = ProfileModule.getSelfUserId()
             val result = roomHttpService.getRoomAdminPrivilegeConfig(roomId, uid)
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val settings = result.data.data
                     // Only ROOM_TYPE_SETTING is applied; other keys are ignored. On failure, on an
                     // exception or with no room id, the stored value keeps its previous state.
@@ -397,7 +397,7 @@ class LuckyGamePermissionManager :
                         }
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Logger.warn(TAG, "fetchAdminPermissionSettings: failed, ${result.error}")
                 }
             }

@@ -23,7 +23,7 @@ import app.room.binding.ChatRoomGameBinding as FragmentLudoMatchingBinding
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.sdk.service.roomService
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 import app.room.leave.RoomLeaveCallback
 import com.lanlatix.frame.room.data.LeaveRoomReason
@@ -98,8 +98,8 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
             // fails. Only the failure toast is conditional.
             ludoViewModel?.observeResultStream()?.observe(viewLifecycleOwner) { result ->
                 when(result) {
-                    is Resource2.Success -> (activity as? RoomLeaveCallback)?.requestLeaveRoom(LeaveRoomReason.INITIATIVE)
-                    is Resource2.Failure -> {
+                    is Resource.Success -> (activity as? RoomLeaveCallback)?.requestLeaveRoom(LeaveRoomReason.INITIATIVE)
+                    is Resource.Failure -> {
                         // No error toast when the game creator is still in the room
                         if (result.error.serverCode != ServerCode.CANNOT_CLOSE_GAME_CREATOR_IN_ROOM.code) {
                             Toaster.toastIfFailed(result)
@@ -118,7 +118,7 @@ class LudoMatchingFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.fra
         // Only failures are surfaced here. Success is expected to arrive through the game info
         // stream.
         ludoViewModel?.observeOperationResult()?.observe(viewLifecycleOwner) { result ->
-            if (result is Resource2.Failure) {
+            if (result is Resource.Failure) {
                 Toaster.toastResult(result)
             }
         }

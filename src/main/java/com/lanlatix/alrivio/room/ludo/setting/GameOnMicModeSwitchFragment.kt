@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 /**
  * 房间上麦相关设置
@@ -63,10 +63,10 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
                     attrViewModel.updateRoomConfig(GlobalConfigType.GLOBAL_ROOM_ON_MIC_MODE.value, "1").observe(viewLifecycleOwner) {
                         // The dialog closes only on success; on failure it stays open so the user
                         // can try again.
-                        if (it is Resource2.Success) {
+                        if (it is Resource.Success) {
                             Toaster.toastResource(R.string.room_modify_success)
                             dismiss()
-                        } else if (it is Resource2.Failure) {
+                        } else if (it is Resource.Failure) {
                             Toaster.toastIfFailed(it)
                         }
                     }
@@ -76,10 +76,10 @@ class GameOnMicModeSwitchFragment : BottomDialogFragment(R.layout.dialog_game_on
             inviteMenu.setOnClickListener {
                 if (!inviteMenu.isSelected) {
                     attrViewModel.updateRoomConfig(GlobalConfigType.GLOBAL_ROOM_ON_MIC_MODE.value, "0").observe(viewLifecycleOwner) {
-                        if (it is Resource2.Success) {
+                        if (it is Resource.Success) {
                             Toaster.toastResource(R.string.room_modify_success)
                             dismiss()
-                        } else if (it is Resource2.Failure) {
+                        } else if (it is Resource.Failure) {
                             Toaster.toastIfFailed(it)
                         }
                     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ludo.click.ClickActionListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.toast2.toastIfFailed
 import app.view.ResourceUtils
@@ -147,7 +147,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         ) {
             binding.clearScreenItem.setOnClickListener(ClickActionListener {
                 chatMessageViewModel.clearRoomChat().observe(viewLifecycleOwner) {
-                    if (it is Resource2.Success) {
+                    if (it is Resource.Success) {
                         dialogViewModel?.dismiss()
                     } else {
                         it.toastIfFailed()
@@ -332,7 +332,7 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
         attrViewModel.unlockRoom().observe(viewLifecycleOwner) { resource ->
             val baseActivity = activity as? BaseActivity ?: return@observe
             resource.toastIfFailed()
-            if (resource is Resource2.Success) {
+            if (resource is Resource.Success) {
                 // Updates the row at once on success instead of waiting for roomInfoData.
                 updateLockRoomItem(false)
                 baseActivity.showIconToast(
@@ -384,13 +384,13 @@ class GameRoomSettingFragment : BaseFragment(R.layout.fragment_game_room_setting
     private fun updateSingleSwitch(isChecked: Boolean) {
         if (isChecked) {
             attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.OpenBtn.value).observe(viewLifecycleOwner) { resultData ->
-                if (resultData !is Resource2.Success) {
+                if (resultData !is Resource.Success) {
                     resultData.toastIfFailed()
                 }
             }
         } else {
             attrViewModel.updatePkInitiateSwitch(SingleSwitchBtn.CloseBtn.value).observe(viewLifecycleOwner) { resultData ->
-                if (resultData !is Resource2.Success) {
+                if (resultData !is Resource.Success) {
                     resultData.toastIfFailed()
                 }
             }

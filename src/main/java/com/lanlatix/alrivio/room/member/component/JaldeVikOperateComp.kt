@@ -27,7 +27,7 @@ import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.pk.PKSeatsTemplate
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 
 class JaldeVikOperateComp(
@@ -129,7 +129,7 @@ class JaldeVikOperateComp(
         // any other result is passed to toastIfFailed.
         ludoViewModel?.sendMove(micIndex.index, uid)?.observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     (fragment as? BaseDialogFragment)?.dismiss()
                 }
 
@@ -197,10 +197,10 @@ class JaldeVikOperateComp(
     fun doKickOutRoom(memberUid: Long) {
         memberViewModel.kickOutRoomMember(memberUid).observe(lifecycleOwner) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
 
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     val error = it.error
                     // An anti-kick refusal is shown in a dialog that cannot be dismissed by
                     // tapping outside, and returning skips the generic toast.

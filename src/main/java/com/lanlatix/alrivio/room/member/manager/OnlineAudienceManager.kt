@@ -15,7 +15,7 @@ import app.room.RoomMemberOnlineInfoNotify
 import app.room.RoomOnlineMemberInfo
 import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import audience.RoomUserEnterNotify
 import audience.RoomUserExitNotify
 import room.member.RoomMemberListener
@@ -79,12 +79,12 @@ class OnlineAudienceManager : BaseFrame<RoomMemberListener>(), OnlineAudienceApi
 
     private suspend fun getOnlineMembers() {
         val resource =
-            wpRoomService().memberController.fetchOnlineUsers() as? Resource2.Success
+            wpRoomService().memberController.fetchOnlineUsers() as? Resource.Success
                 ?: return
         val uids = resource.data.map { it.uid }
         // If the profile lookup fails, userInfos is null and no member is added.
         val userInfos =
-            (ProfileModule.fetchUserInfos(uids.toSet(), false, null) as? Resource2.Success)?.data
+            (ProfileModule.fetchUserInfos(uids.toSet(), false, null) as? Resource.Success)?.data
         val resultList = mutableListOf<OnlineAudienceMemberData>()
         // Users without a profile entry are skipped, and the fetch order is kept.
         uids.forEach { uid ->

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import app.contract.UserProfileSource
 import kotlinx.coroutines.launch
 import app.room.listener.MemberRoleListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListener {
     private val memberController by lazy { roomService().memberController }
@@ -31,10 +31,10 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
      */
     private val _uidEvent2: LiveData<Long> = MutableLiveData<Long>()
     private val _loadingState: LiveData<Boolean> = MutableLiveData<Boolean>()
-    private val _memberList: LiveData<Resource2<List<UserInfo>?>> = MutableLiveData<Resource2<List<UserInfo>?>>()
+    private val _memberList: LiveData<Resource<List<UserInfo>?>> = MutableLiveData<Resource<List<UserInfo>?>>()
     private val _roleChange: LiveData<Pair<MemberRoomRole, MemberRoomRole>> = MutableLiveData<Pair<MemberRoomRole, MemberRoomRole>>()
-    private val _roomMembers: LiveData<Resource2<List<UserInfo>>> = MutableLiveData<Resource2<List<UserInfo>>>()
-    private val _cpBtnData: LiveData<Resource2<CpInviteInfoRes>> = MutableLiveData<Resource2<CpInviteInfoRes>>()
+    private val _roomMembers: LiveData<Resource<List<UserInfo>>> = MutableLiveData<Resource<List<UserInfo>>>()
+    private val _cpBtnData: LiveData<Resource<CpInviteInfoRes>> = MutableLiveData<Resource<CpInviteInfoRes>>()
     private val _decorData: LiveData<InformationCardDecor> = MutableLiveData<InformationCardDecor>()
     private val _memberCount: LiveData<Long> = MutableLiveData<Long>()
 
@@ -64,9 +64,9 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
     override fun getUserProfile(
         uid: Long,
         scene: GetProfileScene
-    ): LiveData<Resource2<UserInfo>> {
+    ): LiveData<Resource<UserInfo>> {
         // A new LiveData per call, so each caller observes only the result of its own request.
-        val data = ResultLiveData<Resource2<UserInfo>>()
+        val data = ResultLiveData<Resource<UserInfo>>()
         viewModelScope.launch {
             val result = memberController.getUserProfile(uid, scene)
             emit2(data, result)
@@ -86,7 +86,7 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         return _roleChange
     }
 
-    fun getCpBtnData(): LiveData<Resource2<CpInviteInfoRes>> {
+    fun getCpBtnData(): LiveData<Resource<CpInviteInfoRes>> {
       return _cpBtnData
     }
 
@@ -124,7 +124,7 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
 
     fun getMemberCountData(): LiveData<Long> = _memberCount
 
-    override fun getUserList(): LiveData<Resource2<List<UserInfo>?>> {
+    override fun getUserList(): LiveData<Resource<List<UserInfo>?>> {
         return _memberList
     }
 
@@ -141,8 +141,8 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         }
     }
 
-    fun fetchRoomMembersInfo(uidSet: Set<Long>): LiveData<Resource2<Map<Long, UserInfo>>> {
-        val data = ResultLiveData<Resource2<Map<Long, UserInfo>>>()
+    fun fetchRoomMembersInfo(uidSet: Set<Long>): LiveData<Resource<Map<Long, UserInfo>>> {
+        val data = ResultLiveData<Resource<Map<Long, UserInfo>>>()
         viewModelScope.launch {
             val result = memberController.fetchUserInfoMap(uidSet)
             emit2(data, result)
@@ -150,18 +150,18 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         return data
     }
 
-    fun getRoomMembers(): LiveData<Resource2<List<UserInfo>>> {
+    fun getRoomMembers(): LiveData<Resource<List<UserInfo>>> {
         return _roomMembers
     }
 
-    fun fetchRoomOwnerInfo(): LiveData<Resource2<UserInfo>> {
-        val data = ResultLiveData<Resource2<UserInfo>>()
+    fun fetchRoomOwnerInfo(): LiveData<Resource<UserInfo>> {
+        val data = ResultLiveData<Resource<UserInfo>>()
         viewModelScope.launch {
             val roomOwnerId = memberController.getRoomOwnerId()
             // With no owner id known, the caller gets a Failure carrying CommonDataNullError and
             // no profile request is made.
             if (roomOwnerId == null) {
-                emit2(data, Resource2.Failure(CommonDataNullError()))
+                emit2(data, Resource.Failure(CommonDataNullError()))
             } else {
                 val result = memberController.fetchUserProfile(roomOwnerId)
                 emit2(data, result)
@@ -220,7 +220,7 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
             // Only the uids whose request succeeded end up in the result
             for (uid in uidList) {
                 val result2 = memberController.kickMember(uid)
-                if (result2 is Resource2.Success) {
+                if (result2 is Resource.Success) {
                     result.add(uid)
                 }
             }
@@ -230,8 +230,8 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         return liveData2
     }
 
-    fun delRoomAdmin(uid: Long): LiveData<Resource2<Any>> {
-        val data = ResultLiveData<Resource2<Any>>()
+    fun delRoomAdmin(uid: Long): LiveData<Resource<Any>> {
+        val data = ResultLiveData<Resource<Any>>()
         viewModelScope.launch {
             val result = memberController.blockUser(uid)
             emit2(data, result)
@@ -239,8 +239,8 @@ class RoomMemberViewModel : BaseViewModel(), UserProfileSource, MemberRoleListen
         return data
     }
 
-    fun kickOutRoomMember(uid: Long): LiveData<Resource2<Any>> {
-        val data = MutableLiveData<Resource2<Any>>()
+    fun kickOutRoomMember(uid: Long): LiveData<Resource<Any>> {
+        val data = MutableLiveData<Resource<Any>>()
         viewModelScope.launch {
             val result = memberController.fetchMemberInfo(uid)
             emit2(data, result)

@@ -24,7 +24,7 @@ import com.opensource.svgaplayer.SVGACallback
 import statusbar.StatusBarUtil
 import stat.StatisticsTracker
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.common.song.SongInfo
 import kotlin.math.max
 import kotlin.math.min
@@ -189,10 +189,10 @@ class EldeViaComp(
     private fun grabMic() {
         // Failures are toasted; success needs no action here.
         viewModel?.grabMic()?.observe(getLifecycleOwner(), Observer {
-            if (it is Resource2.Failure) {
+            if (it is Resource.Failure) {
                 toastResult(it)
             } else {
-                it is Resource2.Success<*>
+                it is Resource.Success<*>
             }
         })
     }
@@ -277,10 +277,10 @@ class EldeViaComp(
         (getActivity() as? BaseActivity)?.showLoadingDialog()
         viewModel?.singFinish()?.observe(getLifecycleOwner(), Observer {
             (getActivity() as? BaseActivity)?.dismissLoadingDialog()
-            if (it is Resource2.Failure) {
+            if (it is Resource.Failure) {
                 toastResult(it)
             } else {
-                it is Resource2.Success<*>
+                it is Resource.Success<*>
             }
         })
     }

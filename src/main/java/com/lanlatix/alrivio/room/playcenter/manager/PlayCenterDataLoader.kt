@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.module.room.data.RoomPlayCenterData as PlayCenterData
 import com.lanlatix.alrivio.room.datasource.local.RoomAdminPermissionSetting
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             forceRefresh = true
         )
         // If the fetch fails, the cached entries are republished unfiltered.
-        if (decorResult is Resource2.Success) {
+        if (decorResult is Resource.Success) {
             val decorTypeMap = decorResult.data
             for (item in manager.decorTypeMap) {
                 manager.removeDisabledGameEntrance(item.key, item.value, newList, decorTypeMap)
@@ -93,7 +93,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             }
             // Awaited right away, so this load only starts after the three above finish.
             val configInfo = miniSlotConfigDef.await()
-            val data = if (configInfo is Resource2.Success) {
+            val data = if (configInfo is Resource.Success) {
                 configInfo.data.data
             } else {
                 null
@@ -109,7 +109,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
         val gameEntranceList = manager.buildEntranceList(
             luckyGameTypes,
             showGameData,
-            if (decorMapRet is Resource2.Success) decorMapRet.data else EnumMap(DecorType::class.java)
+            if (decorMapRet is Resource.Success) decorMapRet.data else EnumMap(DecorType::class.java)
         )
         dataList.addAll(gameEntranceList)
         // 超级大赢家
@@ -130,7 +130,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
         // 红包
         dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.RED_PACKET))
         // 公屏开启时的派对入口
-        if (decorMapRet is Resource2.Success) {
+        if (decorMapRet is Resource.Success) {
             // Lucky number entries appear only when the decor load succeeded and the public screen
             // is open.
             val requiredDecor = decorMapRet.data[DecorType.PUBLIC_SCREEN] as? CommonSwitchDecor
@@ -163,7 +163,7 @@ internal suspend fun CoroutineScope.loadPlayCenterData(manager: PlayCenterManage
             dataList.add(RoomPlayCenterPartyEntrance(RoomPlayCenterPartyType.CHAT_MATCH, remainTimes = hasChatMatch.matchChance ?: 0))
         }
         // CP 活动 定时PK入口
-        if (cpActivityConfig is Resource2.Success) {
+        if (cpActivityConfig is Resource.Success) {
             // Only the host-controlled PK rule adds the activity tools. The title is added with
             // them, so the section is never empty.
             if (cpActivityConfig.data.enabled && cpActivityConfig.data.rule == ActivityStartRule.ACTIVITY_START_PK_BY_HOST_CONTROL.rule) {

@@ -33,7 +33,7 @@ import com.lanlatix.alrivio.webview.datasource.local.WebLocalService
 import com.google.gson.reflect.TypeToken
 import listener.PlayCenterListener
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
@@ -172,11 +172,11 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
                 )
             )
             // A success with null data does nothing. A failure is shown as a toast.
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 result.data.data?.let { data ->
                     handleLuckyGameRankSettlementNotify(data)
                 }
-            } else if (result is Resource2.Failure) {
+            } else if (result is Resource.Failure) {
                 Toaster.toastError(result.error)
             }
 
@@ -223,7 +223,7 @@ class PlayCenterManager : BaseFrame<PlayCenterListener>(), PlayCenterManagerApi 
         val result = playcenterConfigService.getActivityTaskInfo(
             GetActivityTaskInfoReq.ofConfig()
         )
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             result.data.data?.let { data ->
                 val localService = WebLocalService.instance
                 localService.luckGameRankRegionEnable = data.show.toString()

@@ -28,7 +28,7 @@ import com.lanlatix.alrivio.room.viewmodel.RoomFlowViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.ListItemFactory
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.toast2.Toaster
 
@@ -124,7 +124,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                 binding.refreshLayout.finishLoadMore()
             }
             when (result) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     if (isRefresh) {
                         // A refresh replaces the list; a load-more result is appended to what is
                         // already shown.
@@ -146,7 +146,7 @@ internal class FollowRoomListFragment : BaseFragment(R.layout.fragment_follow_ro
                         }
                     }
                 }
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // With rooms already on screen a failure keeps them and only toasts; the
                     // full-page error is shown only when the list is empty.
                     if (roomListData.isEmpty()) {

@@ -6,7 +6,7 @@ import com.lanlatix.frame.statistics.CommonEventValue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.stat.RoomQualityStatEvent
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import report.QualityStatReporter
 import supplier.RoomSupplier
 
@@ -37,10 +37,10 @@ internal class AppSupplier : RoomSupplier {
          * Any result other than Success is reported as FAILED; an error code is attached only for
          * Failure.
          */
-        override fun onJoinChannel(channelName: String, costMs: Long, joinId: Long, rlt: Resource2<*>) {
+        override fun onJoinChannel(channelName: String, costMs: Long, joinId: Long, rlt: Resource<*>) {
             val event = RoomQualityStatEvent.create(RoomQualityStatEvent.Action.JOIN_CHANNEL)
-            event.result.set(if (rlt is Resource2.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
-            if (rlt is Resource2.Failure) {
+            event.result.set(if (rlt is Resource.Success) CommonEventValue.Result.SUCCESS else CommonEventValue.Result.FAILED)
+            if (rlt is Resource.Failure) {
                 event.errorCode.set(rlt.error.statError)
             }
             event.duration.set(costMs)

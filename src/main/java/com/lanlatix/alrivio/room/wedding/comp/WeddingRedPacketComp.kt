@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.lanlatix.alrivio.room.wedding.datasource.WeddingRedPacketViewModel
 import com.lanlatix.alrivio.room.wedding.dialog.WeddingRedPacketResultDialog
 import com.lanlatix.frame.base.LazyFactory
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import effect.VideoEffectInfo
 import effectcallback.EffectCallback
 
@@ -61,7 +61,7 @@ class WeddingRedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: Dy
 
     fun showWeddingRedPacketEffect(notify: WeddingRedPacketRewardNotify) {
         weddingRedPacketViewModel.downloadRedPacketEffect().observe(getLifecycleOwner()) { resource ->
-            val effectPath = (resource as? Resource2.Success<String>)?.data
+            val effectPath = (resource as? Resource.Success<String>)?.data
             // A failed or empty download plays nothing and leaves the count unchanged, so this
             // notify never reaches the result dialog.
             if (!effectPath.isNullOrEmpty()) {

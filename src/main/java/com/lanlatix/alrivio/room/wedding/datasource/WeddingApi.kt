@@ -4,7 +4,7 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import retrofit2.http.GET
 import retrofit2.http.Query as Query2
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 interface WeddingApi {
 
@@ -13,5 +13,5 @@ interface WeddingApi {
        @Query2("roomid")  roomId: Long,
        @Query2("showRewardInfo") showRewardInfo: Int,
        @Query2("showWeekRankInfo") showWeekRankInfo: Int,
-    ): Resource2<ApiResponse<WeddingRedPacketInfo>>
+    ): Resource<ApiResponse<WeddingRedPacketInfo>>
 }

@@ -7,13 +7,13 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.ui.home.util.HomeUtil
 import java.util.HashSet
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import room.wedding.WeddingRedPacketListener
 
 interface WeddingRedPacketManager2 : FrameManager<WeddingRedPacketListener> {
-    suspend fun fetchWeddingRedPacketInfo(roomId: Long): Resource2<WeddingRedPacketInfo>
+    suspend fun fetchWeddingRedPacketInfo(roomId: Long): Resource<WeddingRedPacketInfo>
     fun release()
-    suspend fun fetchRedPacketEffect(url: String): Resource2<String>
+    suspend fun fetchRedPacketEffect(url: String): Resource<String>
 
     companion object {
         // Activities on which the upgrade notify is not shown

@@ -16,7 +16,7 @@ import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
 import com.lanlatix.alrivio.room.wedding.data.redPacketVideoUrl
 import kotlinx.coroutines.launch
 import app.contract.RoomMembersSource
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import room.wedding.WeddingRedPacketListener
 
 /**
@@ -67,7 +67,7 @@ class WeddingRedPacketViewModel : BaseViewModel(), RoomMembersSource, WeddingRed
     fun getWeddingRedPacketInfo(roomId: Long) {
         scope.launch {
             val result = weddingRedPacketManager.fetchWeddingRedPacketInfo(roomId)
-            if (result is Resource2.Success) {
+            if (result is Resource.Success) {
                 // Data for any room other than the owner's is dropped. Levels and progress are
                 // only updated for that room.
                 if (roomId == RoomModule.getOwnerUid()) {
@@ -84,18 +84,18 @@ class WeddingRedPacketViewModel : BaseViewModel(), RoomMembersSource, WeddingRed
         }
     }
 
-    fun downloadRedPacketEffect(): LiveData<Resource2<String>> {
-        val result = ResultLiveData<Resource2<String>>()
+    fun downloadRedPacketEffect(): LiveData<Resource<String>> {
+        val result = ResultLiveData<Resource<String>>()
         scope.launch {
             val response = weddingRedPacketManager.fetchRedPacketEffect(redPacketVideoUrl)
-            if (response is Resource2.Success) {
+            if (response is Resource.Success) {
                 // A success whose file path no longer exists is reported as a failure.
                 if (FileUtils.isFileExists(response.data)) {
                     emit(result, response)
                 } else {
-                    emit(result, Resource2.Failure(CommonDataNullError()))
+                    emit(result, Resource.Failure(CommonDataNullError()))
                 }
-            } else if (response is Resource2.Failure) {
+            } else if (response is Resource.Failure) {
                 emit(result, response)
             }
         }

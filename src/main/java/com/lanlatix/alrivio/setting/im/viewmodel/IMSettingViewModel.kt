@@ -10,7 +10,7 @@ import com.lanlatix.alrivio.module.setting.data.IMSettingType
 import com.lanlatix.alrivio.setting.datasource.local.IMSettingLocalService
 import imsetting.IMSettingItem
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class IMSettingViewModel : BaseViewModel() {
 
@@ -42,10 +42,10 @@ class IMSettingViewModel : BaseViewModel() {
         val uid = ProfileModule.instance.getSelfUserId()
         val imSettingSwitchInfo = setOf(IMSettingType.ACCEPT_GREETING_MSG.type, IMSettingType.ACCEPT_FRIEND_MSG.type, IMSettingType.ACCEPT_FOLLOWING_USER_MSG.type)
         when (val result = ProfileModule.instance.fetchDecorations(uid, imSettingSwitchInfo, false)) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 return
             }
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = result.value
                 // A missing key or a value that is not CommonSwitchDecor counts as closed (false),
                 // and that false is also written to the local cache.
@@ -80,17 +80,17 @@ class IMSettingViewModel : BaseViewModel() {
      * Each call returns a new LiveData. Success always carries true, not the new state. Neither
      * enableStates nor the local cache is updated here.
      */
-    fun switch(type: IMSettingType, enable: Boolean): LiveData<Resource2<Boolean>?> {
-        val switchResult = ResultLiveData<Resource2<Boolean>?>()
+    fun switch(type: IMSettingType, enable: Boolean): LiveData<Resource<Boolean>?> {
+        val switchResult = ResultLiveData<Resource<Boolean>?>()
 
         scope.launch {
             // The new state is sent as "1" when on and "0" when off.
             when (val result = ProfileModule.instance.fetchDecorationByKey(type.type, if (enable) "1" else "0")) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     switchResult.emitDefault(result)
                 }
-                is Resource2.Success -> {
-                    switchResult.emitDefault(Resource2.Success(true))
+                is Resource.Success -> {
+                    switchResult.emitDefault(Resource.Success(true))
                 }
             }
         }

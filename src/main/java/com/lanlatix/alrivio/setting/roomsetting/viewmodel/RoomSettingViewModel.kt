@@ -9,7 +9,7 @@ import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.decorate.data.CommonSwitchDecor
 import com.lanlatix.alrivio.module.setting.data.RoomSettingType
 import kotlinx.coroutines.launch
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 class RoomSettingViewModel : BaseViewModel() {
 
@@ -24,11 +24,11 @@ class RoomSettingViewModel : BaseViewModel() {
         val decorType = RoomSettingType.values().map { it.type }.toSet()
         val result = ProfileModule.fetchDecorations(userId, decorType, false)
         when (result) {
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // ignored
             }
 
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 for (roomSettingType in RoomSettingType.values()) {
                     // A missing or non-switch decoration counts as off.
                     settingValues[roomSettingType] = (result.data[roomSettingType.type] as? CommonSwitchDecor)?.open ?: false
@@ -47,18 +47,18 @@ class RoomSettingViewModel : BaseViewModel() {
         items.emitDefault(newItems)
     }
 
-    fun switch(type: RoomSettingType, enable: Boolean): LiveData<Resource2<Boolean>> {
-        val result = ResultLiveData<Resource2<Boolean>>()
+    fun switch(type: RoomSettingType, enable: Boolean): LiveData<Resource<Boolean>> {
+        val result = ResultLiveData<Resource<Boolean>>()
         scope.launch {
             // The enable flag is sent as "1" or "0". settingValues is not changed here.
             val resp = ProfileModule.fetchDecorationByKey(type.type, if (enable) "1" else "0")
             when (resp) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     result.emitDefault(resp)
                 }
 
-                is Resource2.Success -> {
-                    result.emitDefault(Resource2.Success(true))
+                is Resource.Success -> {
+                    result.emitDefault(Resource.Success(true))
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.store.viewmodel.StoreViewModelFactory
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: LayoutIdCustomizeBinding) : ViewComponent(lifecycleOwner) {
@@ -71,12 +71,12 @@ class IdCustomizeComp(lifecycleOwner: LifecycleOwner, val binding: LayoutIdCusto
         }
         storeViewModel.getGoodIdInfo(gid).observe(getLifecycleOwner()) {
             when (it) {
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // 可以定制
                     showCustomizable(it.data)
                 }
 
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     // Errors other than these two leave the current status and info views
                     // unchanged.
                     when (it.error) {

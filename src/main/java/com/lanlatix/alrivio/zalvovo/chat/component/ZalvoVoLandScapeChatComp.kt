@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.lanlatix.alrivio.module.emotion.data.SendEmotionScene
 import com.lanlatix.alrivio.module.emotion.effect.EmotionEffectEntity
 import com.lanlatix.alrivio.room.chat.data.MessageType
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.unsafeLazy
 import lifecycle.lifecycleScope as viewScope
 import app.ui.binding.BottomTextBinding
@@ -137,18 +137,18 @@ class ZalvoVoLandScapeChatComp(
     private fun sendEmotion(emotionInfo: EmotionInfo, scene: SendEmotionScene) {
         val roomResult = chatViewModel?.getRoomId() ?: return
         when (roomResult) {
-            is Resource2.Success -> {}
-            is Resource2.Failure -> {
+            is Resource.Success -> {}
+            is Resource.Failure -> {
                 Toaster.toastIfFailed(roomResult)
                 return
             }
         }
-        val roomId = (roomResult as Resource2.Success<Long>).data
+        val roomId = (roomResult as Resource.Success<Long>).data
         val service = emotionViewModel ?: return
         val result = service.sendEmotion(roomId, emotionInfo.id, scene)
         result?.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Success -> removeChatFragment()
+                is Resource.Success -> removeChatFragment()
                 else -> Toaster.toastIfFailed(it)
             }
         }
@@ -199,7 +199,7 @@ class ZalvoVoLandScapeChatComp(
             })
         } else {
             chatViewModel?.loadMessage(uid)?.observe(getLifecycleOwner()) {
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     val position = it.data.position
                     val size = it.data.size
                     val location = CocosViewLocation.fromValue(it.data.location) ?: CocosViewLocation.BOTTOM
@@ -313,7 +313,7 @@ class ZalvoVoLandScapeChatComp(
             })
         } else {
             chatViewModel?.loadMessage(uid)?.observe(getLifecycleOwner()) {
-                if (it is Resource2.Success) {
+                if (it is Resource.Success) {
                     val position = it.data.position
                     val size = it.data.size
                     val location = CocosViewLocation.fromValue(it.data.location) ?: CocosViewLocation.BOTTOM

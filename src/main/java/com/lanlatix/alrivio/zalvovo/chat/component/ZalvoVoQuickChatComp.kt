@@ -34,7 +34,7 @@ import com.lanlatix.alrivio.room.chat.data.MessageType
 import app.bubble.BubbleBase
 import app.bubble.EmotionBubble
 import app.bubble.QuickTextBubble
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
 import lifecycle.lifecycleScope as viewScope
 import effectcallback.EffectCallback
@@ -168,13 +168,13 @@ class ZalvoVoQuickChatComp(
         // Without a repository nothing is sent. A failed room id only shows a toast.
         val roomId = quickChatViewModel?.getRoomId() ?: return
         when (roomId) {
-            is Resource2.Failure -> roomId.toastIfFailed()
-            is Resource2.Success -> emotionViewModel?.sendEmotion(
+            is Resource.Failure -> roomId.toastIfFailed()
+            is Resource.Success -> emotionViewModel?.sendEmotion(
                 roomId.data.toLong(),
                 emotionInfo.id,
                 useScene
             )?.observe(getLifecycleOwner()) { data ->
-                if (data is Resource2.Success) {
+                if (data is Resource.Success) {
                     // Only a successful send closes the panel. Failures keep it open and show a
                     // toast.
                     dismissQuickChatPanel()
@@ -291,11 +291,11 @@ class ZalvoVoQuickChatComp(
         // 获取该用户的视图位置数据
         quickChatViewModel?.loadMessage(uid)?.also { loadingUids.add(uid) }?.observe(getLifecycleOwner()) { status ->
             when (status) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     loadingUids.remove(uid)
                     showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
                 }
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     loadingUids.remove(uid)
                     // attachToRoot is true, so the bubble is added to lContainer here. Storing it
                     // in emotionBubbles lets later messages from this uid skip the position
@@ -429,11 +429,11 @@ class ZalvoVoQuickChatComp(
         loadingUids.add(uid)
         loadMessage.observe(getLifecycleOwner()) { status ->
             when (status) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     loadingUids.remove(uid)
                     showNextPending(uid) // 当前消息处理失败，显示队列中的下一条消息
                 }
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     loadingUids.remove(uid)
                     val binding = QuickTextBinding.inflate(
                         LayoutInflater.from(getContext()),

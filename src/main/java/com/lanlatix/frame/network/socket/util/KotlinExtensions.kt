@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.socket.util
 
 import call.CallFactories
 import call.SearchActiveChangeListener
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -14,12 +14,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Cancelling the coroutine also cancels the underlying call.
  */
-internal suspend fun <T> CallFactories<T>.awaitResponse(): Resource2<out T> =
+internal suspend fun <T> CallFactories<T>.awaitResponse(): Resource<out T> =
     suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation { this@awaitResponse.cancel() }
 
         this@awaitResponse.enqueue(object : SearchActiveChangeListener<T> {
-            override fun onResponse(response: Resource2<out T>) {
+            override fun onResponse(response: Resource<out T>) {
                 // A response that arrives after cancellation is dropped.
                 if (!continuation.isActive) {
                     return

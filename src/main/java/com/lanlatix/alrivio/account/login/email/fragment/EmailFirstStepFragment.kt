@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 
 class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), LoginActionListener {
@@ -77,14 +77,14 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
             binding.accountCodeView.getAccountContent(),
             reasonType
         ).observe(viewLifecycleOwner, Observer {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 val resp = it.data.data
                 // A success with a null payload does nothing; the callback fires only with a
                 // result.
                 if (resp != null) {
                     callBack?.invoke(EmailClickType.CALLBACK_CONFIRM.type, resp)
                 }
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastText(it.exception.msg)
             }
         })
@@ -150,11 +150,11 @@ class EmailFirstStepFragment : BaseFragment(R.layout.fragment_email_binding), Lo
         val inputMail = binding.accountTextView.getAccountContent().trim()
         // Each tap attaches a new observer, bounded by the view lifecycle.
         emailViewModel.getEmailCode(inputMail, reasonType).observe(viewLifecycleOwner, Observer {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // The countdown and dialog start only after the send succeeds.
                 startCountDownTimer()
                 showSendCodeDialog(inputMail, childFragmentManager)
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 Toaster.toastText(it.exception.msg)
             }
         })

@@ -19,7 +19,7 @@ import factory.LoginViewModelFactory
 import listener.PasswordInputListener
 import keyboard.KeyboardHelper
 import app.view.ResourceUtils
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import app.toast2.Toaster
 import java.util.regex.Pattern
 
@@ -61,10 +61,10 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
         // destroyed.
         liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastText(it.error.msg)
                 }
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     val state = EmailState(true, result.mailAccount)
                     // If serialization returns null, an empty string is stored.
                     SettingPref.emailStr = toJson(state) ?: ""
@@ -114,10 +114,10 @@ class EmailPasswordFragment : BaseFragment(R.layout.fragment_email_password), Lo
         val liveData = emailViewModel.resetEmailPwd(result, binding.firstPasswordInput.getPassword())
         liveData.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource2.Failure -> {
+                is Resource.Failure -> {
                     Toaster.toastText(it.error.msg)
                 }
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     activity?.finish()
                 }
             }

@@ -31,7 +31,7 @@ import com.lanlatix.alrivio.room.base.BaseRoomComp
 import com.lanlatix.alrivio.room.chat.viewmodel.ChatMessageViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import com.opensource.svgaplayer.WenextSvgaView
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.createLazy
 import app.redpacket2.RedPacketGrabNotify
 import java.util.LinkedList
@@ -97,10 +97,10 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
             ProfileModule.getSelfUserId(),
             DecorType.RED_PACKET_DIALOG, false,
         )?.observe(lifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 // Anything other than a CommonSwitchDecor turns automatic dialogs off.
                 dialogEnabled = (it.data as? CommonSwitchDecor)?.isOpen() ?: false
-            } else if (it is Resource2.Failure) {
+            } else if (it is Resource.Failure) {
                 // do nothing
             }
         }
@@ -124,7 +124,7 @@ class RedPacketComp(lifecycleOwner: LifecycleOwner, val dynamicLayers: DynamicLa
         // onDestroy.
         redPacketViewModel?.grabDismissResult?.observeForever(resultObserver)
         redPacketViewModel?.redPacketList?.observe(lifecycleOwner) {
-            if (it is Resource2.Success) {
+            if (it is Resource.Success) {
                 refreshPackets(it.data.orEmpty())
             }
         }

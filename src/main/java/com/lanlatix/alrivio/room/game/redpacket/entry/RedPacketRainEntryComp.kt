@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import valnoto.ValnoToDefaults
 import user.profile.DecorService
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import java.util.Locale
 
@@ -78,7 +78,7 @@ class RedPacketRainEntryComp(
             DecorType.RED_PACKET_DIALOG,
             true
         )?.observe(viewLifecycleOwner()) { data ->
-            if (data is Resource2.Success) {
+            if (data is Resource.Success) {
                 // Only an open CommonSwitchDecor enables the dialog; any other data type turns it
                 // off. Non-success results keep the previous value, which starts as true.
                 dialogEnabled = (data.data as? CommonSwitchDecor)?.isOpen() == true
@@ -169,7 +169,7 @@ class RedPacketRainEntryComp(
                     TaskPriority.HIGH,
                     RedPacketResType()
                 )
-                if (result is Resource2.Success) {
+                if (result is Resource.Success) {
                     result.data.use()?.let { path ->
                         ValnoToDefaults.label = path
                     }

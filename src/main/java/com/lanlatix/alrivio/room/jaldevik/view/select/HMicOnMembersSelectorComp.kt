@@ -30,7 +30,7 @@ import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.util.getMicOnMembersOrderByIndex
 import app.room.binding.RoomSendTargetBinding
 import binding.RoomSendTargetWindowBinding
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
 import room.member.MemberInfoProvider
 import popup.PopupBuilder2
@@ -326,7 +326,7 @@ class HMicOnMembersSelectorComp(
 
             SendMember.SEND_TO_ROOM -> {
                 seatViewModel.getMicSeatsInfo(false).observe(getLifecycleOwner()) { res ->
-                    if (res is Resource2.Success) {
+                    if (res is Resource.Success) {
                         val list = res.value.getMicOnMembersOrderByIndex()
                         // A user on several seats is listed once, keeping the first entry in list
                         // order.

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.room.data.RoomOnMicMode
 import com.lanlatix.alrivio.room.sdk.service.wpRoomService
 import com.google.gson.reflect.TypeToken
 import app.AppHolder
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -95,34 +95,34 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
 
     override fun getBlockedUsers(type: Int): List<String>? = roomConfigs[type]
 
-    override suspend fun refreshRoomInfo(forceNet: Boolean): Resource2<RoomInfo> =
+    override suspend fun refreshRoomInfo(forceNet: Boolean): Resource<RoomInfo> =
         withContext(this.coroutineContext) {
             if (forceNet) {
                 // 从服务器请求，并更新本地
                 val infoResult = getMyRoomInfoFromNet()
                 // On failure, the cached and stored copies are left as they were.
-                if (infoResult is Resource2.Success) {
+                if (infoResult is Resource.Success) {
                     val roomInfo = infoResult.data
                     updateMyRoomInfo(roomInfo)
                     saveRoomInfoLocal(roomInfo)
-                    Resource2.Success(roomInfo)
+                    Resource.Success(roomInfo)
                 } else {
                     infoResult
                 }
             } else {
                 // 先返回内存内的，没有的话再从本地取，还是没有才访问服务器
-                roomInfo?.let { return@withContext Resource2.Success(it) }
+                roomInfo?.let { return@withContext Resource.Success(it) }
                 val localRoomInfo = loadRoomInfoLocal()
                 // A null from local storage leaves roomInfo null, so the check below falls through
                 // to the network.
                 updateMyRoomInfo(localRoomInfo)
-                roomInfo?.let { return@withContext Resource2.Success(it) }
+                roomInfo?.let { return@withContext Resource.Success(it) }
                 val infoResult = getMyRoomInfoFromNet()
-                if (infoResult is Resource2.Success) {
+                if (infoResult is Resource.Success) {
                     val roomInfo = infoResult.data
                     updateMyRoomInfo(roomInfo)
                     saveRoomInfoLocal(roomInfo)
-                    Resource2.Success(roomInfo)
+                    Resource.Success(roomInfo)
                 } else {
                     infoResult
                 }
@@ -132,13 +132,13 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     /**
      * 更新房间信息
      */
-    override suspend fun requestRoomAction(req: RoomUpdateReq): Resource2<ApiResponse<Any?>> {
+    override suspend fun requestRoomAction(req: RoomUpdateReq): Resource<ApiResponse<Any?>> {
         val roomIdResult = context.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdResult is Resource2.Failure) {
+        if (roomIdResult is Resource.Failure) {
             return roomIdResult
         }
         // The cast holds because the failure case has already returned.
-        val roomId = (roomIdResult as Resource2.Success<Long>).data
+        val roomId = (roomIdResult as Resource.Success<Long>).data
         req.roomId = roomId
         return roomHttpService.updateRoom(req)
     }
@@ -146,15 +146,15 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     /**
      * 修改房间配置，成功后更新本地缓存
      */
-    override suspend fun sendRoomCommand(configType: Int, configValue: String): Resource2<Any> {
+    override suspend fun sendRoomCommand(configType: Int, configValue: String): Resource<Any> {
         val roomIdResult = context.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdResult is Resource2.Failure) {
+        if (roomIdResult is Resource.Failure) {
             return roomIdResult
         }
-        val roomId = (roomIdResult as Resource2.Success<Long>).data
+        val roomId = (roomIdResult as Resource.Success<Long>).data
         val result = roomHttpService.setUserRoomConfig(SetRoomConfigReq(roomId, RoomConfigInfo(configType, configValue)))
         // The local cache and listeners are updated only after the server accepts the change.
-        if (result is Resource2.Success) {
+        if (result is Resource.Success) {
             setRoomSetting(configType, configValue)
         }
         return result
@@ -164,33 +164,33 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
         roomIds: List<Long>,
         category: Long?,
         isHomePage: Boolean
-    ): Resource2<List<WPRoomInfo>> {
+    ): Resource<List<WPRoomInfo>> {
         val result = roomHttpService.getRoomInfo(GetRoomsInfoReq(roomIds, isHomePage))
         return when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // This throws if a successful response carries no data body.
                 val roomInfos = result.data.data!!.roomInfoList
-                Resource2.Success(roomInfos)
+                Resource.Success(roomInfos)
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 
-    override suspend fun fetchRoomDetail(roomId: Long): Resource2<WPRoomInfo> {
+    override suspend fun fetchRoomDetail(roomId: Long): Resource<WPRoomInfo> {
         val result = getRoomInfo(listOf(roomId))
         val roomInfo = when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val infos = result.data
                 if (infos.isEmpty()) {
-                    Resource2.Failure(RoomInfoSizeError())
+                    Resource.Failure(RoomInfoSizeError())
                 } else {
                     // This waits for the config fetch to finish so roomConfigs is refreshed before
                     // success is returned. The fetch result itself is ignored.
                     getNecessaryRoomConfig(roomId)
-                    Resource2.Success(infos[0])
+                    Resource.Success(infos[0])
                 }
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // The failing room id is attached to the error so callers can tell which request
                 // failed.
                 result.error.data = roomId
@@ -222,21 +222,21 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     /**
      * 从服务器拉取我的房间信息
      */
-    private suspend fun getMyRoomInfoFromNet(): Resource2<WPRoomInfo> {
+    private suspend fun getMyRoomInfoFromNet(): Resource<WPRoomInfo> {
         val result = roomHttpService.getMyRoomInfo()
         return when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 // This throws if a successful response carries no data body.
                 val data = result.data.data!!.roomInfo
-                val roomInfoResult = Resource2.Success(data)
+                val roomInfoResult = Resource.Success(data)
                 Logger.result("tag_room_attr", "getMyRoomInfoFromNet", roomInfoResult)
                 roomInfoResult
             }
-            is Resource2.Failure -> {
+            is Resource.Failure -> {
                 // A server USER_NO_ROOM code becomes RoomNoExistError, so callers can tell "no
                 // room" apart from other failures.
                 if (result.error.serverCode == ServerCode.USER_NO_ROOM.code) {
-                    Resource2.Failure(RoomNoExistError())
+                    Resource.Failure(RoomNoExistError())
                 } else {
                     result
                 }
@@ -247,24 +247,24 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     /**
      * 获取房间配置
      */
-    private suspend fun getNecessaryRoomConfig(roomId: Long): Resource2<Map<Int, List<String>>> {
+    private suspend fun getNecessaryRoomConfig(roomId: Long): Resource<Map<Int, List<String>>> {
         val result =
             roomHttpService.getGlobalRoomConfig(GlobalRoomConfigReq(roomId, globalConfigValues))
         return when (result) {
-            is Resource2.Success -> {
+            is Resource.Success -> {
                 val data = result.data.data?.configs
                 if (data != null) {
                     cacheRoomConfigs(roomId, data)
-                    Resource2.Success(data)
+                    Resource.Success(data)
                 } else {
-                    Resource2.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 }
             }
-            is Resource2.Failure -> result
+            is Resource.Failure -> result
         }
     }
 
-    private suspend fun getUserConfig(): Resource2<Any> {
+    private suspend fun getUserConfig(): Resource<Any> {
         return ProfileModule.fetchDecorations(
             ProfileModule.getUid(),
             decorTypes.toSet(),
@@ -438,11 +438,11 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
     }
 
 
-    override suspend fun fetchUserRoleMap(roomId: Long, userId: Int): Resource2<Map<Int, List<String>>> {
+    override suspend fun fetchUserRoleMap(roomId: Long, userId: Int): Resource<Map<Int, List<String>>> {
         // When the cache has an entry under userId, the whole config map is returned. Otherwise
         // configs are fetched for the room.
         return if (roomConfigs[userId] != null) {
-            Resource2.Success(roomConfigs)
+            Resource.Success(roomConfigs)
         } else {
             getNecessaryRoomConfig(roomId)
         }

@@ -17,7 +17,6 @@ import app.room.api2.RoomSocketApi
 import app.AppHolder as AppBase
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.CommonError
-import com.lanlatix.frame.base.Resource as Rlt
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.data.json.getGson
@@ -201,12 +200,12 @@ class WPJoinController(
             return config
         }
 
-    override fun getRoomIdFlow(): Rlt<Long> {
+    override fun getRoomIdFlow(): Resource<Long> {
             val roomInfo = getRoomDetail()
             if (roomInfo != null) {
-                return Rlt.Success(roomInfo.roomId)
+                return Resource.Success(roomInfo.roomId)
             }
-            return Rlt.Failure(RoomNoJoinedError())
+            return Resource.Failure(RoomNoJoinedError())
     }
 
     //通知房间信息变更
@@ -433,20 +432,20 @@ class WPJoinController(
         }
     }
 
-    override suspend fun requestRoomJoin(req: JoinRoomRequest): Rlt<Any> {
-        val result: Rlt<Any> = withContext(coroutineContext) {
+    override suspend fun requestRoomJoin(req: JoinRoomRequest): Resource<Any> {
+        val result: Resource<Any> = withContext(coroutineContext) {
             // 基础状态验证
             val currentRoomId = getCurrentRoomId()
             // A matching room id is treated as already joined only for a request without
             // invisibility. Otherwise the full join runs again.
             if (currentRoomId != null && currentRoomId == req.roomId && !req.invisibility) {
                 Logger.i("tag_room_flow", "joinRoom, already joined, joinedRoomId:$currentRoomId")
-                return@withContext Rlt.Success(Any())
+                return@withContext Resource.Success(Any())
             }
             val currentJoiningRoomId = joiningRoomId
             if (currentJoiningRoomId != null && currentJoiningRoomId == req.roomId) {
                 Logger.i("tag_room_flow", "joinRoom, same room joining, joiningRoomId:${req.roomId}")
-                return@withContext Rlt.Failure(RoomSameJoiningError())
+                return@withContext Resource.Failure(RoomSameJoiningError())
             }
             // This is set before the parallel requests start, so a second request for the same
             // room made during the wait gets RoomSameJoiningError.
@@ -461,7 +460,7 @@ class WPJoinController(
 
             // 等待房间信息返回
             val httpRes = roomInfoDeferred.await()
-            if (httpRes is Rlt.Failure) {
+            if (httpRes is Resource.Failure) {
                 // joiningRoomId is cleared only when the error's data is a Long equal to it, so a
                 // newer join that replaced joiningRoomId in the meantime is left in place.
                 val failedId = (httpRes.error.data as? Long)
@@ -470,7 +469,7 @@ class WPJoinController(
             }
 
             // 如果主要进房失败，直接返回失败
-            if (socketRes is Rlt.Failure) {
+            if (socketRes is Resource.Failure) {
                 val failedId = (socketRes.error.data as? Long)
                 if (joiningRoomId == failedId) joiningRoomId = null
                 return@withContext socketRes
@@ -482,11 +481,11 @@ class WPJoinController(
             }
 
             joiningRoomId = null
-            setJoinedRoomInfo((httpRes as Rlt.Success<RoomInfo>).data)
+            setJoinedRoomInfo((httpRes as Resource.Success<RoomInfo>).data)
             // channelName keeps the room password, while the flow info's channelName carries the
             // join token.
             channelName = req.roomPwd
-            val joinInfo = (socketRes as Rlt.Success<JoinRoomRes>).data
+            val joinInfo = (socketRes as Resource.Success<JoinRoomRes>).data
             ctx.mediaService.setRtcType(RtcType.getTypeById(joinInfo.rtcType))
             setInvisibleJoin(joinInfo.invisibleJoin)
             // The server time is stamped with elapsedRealtime, which is monotonic and unaffected
@@ -515,30 +514,30 @@ class WPJoinController(
         return result
     }
 
-    override suspend fun prepareRoom(): Rlt<Any> {
+    override suspend fun prepareRoom(): Resource<Any> {
         if (rejoining) {
-            return Rlt.Failure(RoomJoiningError())
+            return Resource.Failure(RoomJoiningError())
         }
         // This throttles rejoins to one per 15 s. For example, an attempt at 100000 ms that
         // returns early blocks every call until past 115000 ms. A rejoin that reaches
         // requestRoomJoin resets lastRejoinTime to 0 and lifts the limit.
         if (SystemClock.elapsedRealtime() - lastRejoinTime <= 15000L) {
-            return Rlt.Failure(RoomRejoiningTooOftenError())
+            return Resource.Failure(RoomRejoiningTooOftenError())
         }
         rejoining = true
         lastRejoinTime = SystemClock.elapsedRealtime()
-        val result: Rlt<Any> = withContext(coroutineContext) {
+        val result: Resource<Any> = withContext(coroutineContext) {
             if (joiningRoomId != null) {
                 Logger.i("tag_room_flow", "rejoinRoom, room joining, joiningRoomId:$joiningRoomId")
                 rejoining = false
-                return@withContext Rlt.Success(Any())
+                return@withContext Resource.Success(Any())
             }
             val roomIdRes = getRoomIdFlow()
-            if (roomIdRes is Rlt.Failure) {
+            if (roomIdRes is Resource.Failure) {
                 rejoining = false
                 return@withContext roomIdRes
             }
-            val roomId = (roomIdRes as Rlt.Success<Long>).data
+            val roomId = (roomIdRes as Resource.Success<Long>).data
             // If no token was stored, "rejoin" is sent in its place.
             val res = requestRoomJoin(JoinRoomRequest(roomId, joinToken ?: "rejoin", channelName, true))
             rejoining = false
@@ -549,22 +548,22 @@ class WPJoinController(
         return result
     }
 
-    override suspend fun enterRoom(activity: FragmentActivity, info: EnterRoomInfo): Rlt<Any> {
+    override suspend fun enterRoom(activity: FragmentActivity, info: EnterRoomInfo): Resource<Any> {
         if (!PKModule.showPkDialog(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmExitSinglePK return false, abort()")
-            return Rlt.Failure(CommonError())
+            return Resource.Failure(CommonError())
         }
         if (!getRoomService().micController.confirmCancelApplyOnMic(activity.supportFragmentManager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, confirmCancelApplyOnMic return false, abort()")
-            return Rlt.Failure(CommonError())
+            return Resource.Failure(CommonError())
         }
-        return Rlt.Success(Any())
+        return Resource.Success(Any())
     }
 
-    override suspend fun showRoomDialog(manager: FragmentManager): Rlt<Any> {
+    override suspend fun showRoomDialog(manager: FragmentManager): Resource<Any> {
         if (!PKModule.showPkDialog(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showEndSinglePKDialog, abort()")
-            return Rlt.Failure(CommonError())
+            return Resource.Failure(CommonError())
         }
         if (getRoomService().micController.getJaldeVikByUid(ProfileModule.getUid()) != null && PKModule.isInPk()) {
             // The exit-PK confirmation runs on the UI dispatcher.
@@ -573,14 +572,14 @@ class WPJoinController(
             }
             if (!exitPk) {
                 Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, isMicInPkProgress, abort()")
-                return Rlt.Failure(CommonError())
+                return Resource.Failure(CommonError())
             }
         }
         if (!getRoomService().micController.confirmCancelApplyOnMic(manager)) {
             Logger.i("tag_room_enter_room", "EnterRoomUriInterceptor, showCancelOnMicApplyDialog, abort()")
-            return Rlt.Failure(CommonError())
+            return Resource.Failure(CommonError())
         }
-        return Rlt.Success(Any())
+        return Resource.Success(Any())
     }
 
     override suspend fun updateRoomInfo(info: RoomInfo2) {
@@ -610,76 +609,76 @@ class WPJoinController(
     }
 
     //进房接口
-    suspend fun socketJoinRoom(req: JoinRoomRequest): Rlt<JoinRoomRes> {
+    suspend fun socketJoinRoom(req: JoinRoomRequest): Resource<JoinRoomRes> {
         val socketReq = SocketJoinRoomReq(
             roomId = req.roomId,
             password = req.roomPwd,
             reconnectJoinRoom = req.invisibility
         )
         return when (val socketRes = roomSocketService.joinRoom(socketReq)) {
-            is Rlt.Success -> Rlt.Success(socketRes.data.data!!)
-            is Rlt.Failure -> {
+            is Resource.Success -> Resource.Success(socketRes.data.data!!)
+            is Resource.Failure -> {
                 val e = RoomJoinErrorMapper.mapError(socketRes.error).apply {
                     // The room id is attached so requestRoomJoin can tell whether this failure
                     // belongs to the join it is still tracking.
                     data = req.roomId
                 }
-                Rlt.Failure(e)
+                Resource.Failure(e)
             }
         }
     }
 
-    suspend fun httpJoinRoom(req: JoinRoomRequest): Rlt<JoinRoomRes> {
+    suspend fun httpJoinRoom(req: JoinRoomRequest): Resource<JoinRoomRes> {
         val helloRoomReq = JoinRoomReq(
             roomId = req.roomId,
             password = req.roomPwd,
             reconnectJoinRoom = req.invisibility
         )
         return when (val helloRoomRes = roomHttpService.joinRoom(helloRoomReq)) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // A success with no payload throws here instead of returning Failed.
-                Rlt.Success(helloRoomRes.data.data!!)
+                Resource.Success(helloRoomRes.data.data!!)
             }
-            is Rlt.Failure -> {
+            is Resource.Failure -> {
                 val e = RoomJoinErrorMapper.mapError(helloRoomRes.error).apply {
                     data = req.roomId
                 }
-                Rlt.Failure(e)
+                Resource.Failure(e)
             }
         }
     }
 
-    suspend fun suspendSingleLeaveRoom(roomId: Long): Rlt<Any> {
+    suspend fun suspendSingleLeaveRoom(roomId: Long): Resource<Any> {
         return when (val socketRes = roomSocketService.leaveRoom(SocketLevelRoomReq(roomId))) {
-            is Rlt.Success -> Rlt.Success(Any())
-            is Rlt.Failure -> socketRes
+            is Resource.Success -> Resource.Success(Any())
+            is Resource.Failure -> socketRes
         }
     }
 
-    override suspend fun requestRtcToken(channel: String, rtcType: RtcType): Rlt<String> {
+    override suspend fun requestRtcToken(channel: String, rtcType: RtcType): Resource<String> {
         return when (val res = roomHttpService.getRtcToken(channel, rtcType.type)) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 val channelToken = res.data.data
                 // A success response without a token body becomes CommonDataNullError.
                 if (channelToken == null) {
-                    Rlt.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
-                    Rlt.Success(channelToken.token)
+                    Resource.Success(channelToken.token)
                 }
             }
-            is Rlt.Failure -> res
+            is Resource.Failure -> res
         }
     }
 
     // 获取频道token, 并校验当前加入的房间未变化
-    private suspend fun getChannelTokenChecked(channel: String): Rlt<String> = withContext(coroutineContext) {
+    private suspend fun getChannelTokenChecked(channel: String): Resource<String> = withContext(coroutineContext) {
         val tokenRes = requestRtcToken(channel, ctx.mediaService.getRtcType())
         val roomIdRes = getRoomIdFlow()
-        if (roomIdRes is Rlt.Failure) {
+        if (roomIdRes is Resource.Failure) {
             return@withContext roomIdRes
         }
-        val roomId = (roomIdRes as Rlt.Success<Long>).data
-        if (channel != roomId.toString()) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
+        val roomId = (roomIdRes as Resource.Success<Long>).data
+        if (channel != roomId.toString()) Resource.Failure(RoomJoinedChangedError()) else tokenRes
     }
 
     private fun scheduleRejoinChannel() {
@@ -691,8 +690,8 @@ class WPJoinController(
         handler.removeCallbacks(rejoinChannelRunnable)
     }
 
-    override suspend fun checkRoomState(): Rlt<Any> {
-        val roomInfo = getRoomDetail() ?: return Rlt.Failure(RoomNotInRoomError())
+    override suspend fun checkRoomState(): Resource<Any> {
+        val roomInfo = getRoomDetail() ?: return Resource.Failure(RoomNotInRoomError())
         val res = roomSocketService.joinRoom(
             SocketJoinRoomReq(
                 roomId = roomInfo.roomId,
@@ -701,16 +700,16 @@ class WPJoinController(
             )
         )
         return when (res) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // The invisible-join flag is cleared only when the socket join succeeds.
                 setInvisibleJoin(false)
-                Rlt.Success(res.data)
+                Resource.Success(res.data)
             }
-            is Rlt.Failure -> Rlt.Failure(RoomJoinErrorMapper.mapError(res.error))
+            is Resource.Failure -> Resource.Failure(RoomJoinErrorMapper.mapError(res.error))
         }
     }
 
-    override suspend fun leaveChannel(reason: LeaveChannelReason): Rlt<Any> {
+    override suspend fun leaveChannel(reason: LeaveChannelReason): Resource<Any> {
         // 0 stands for no joined room in the flow info.
         val roomId = getCurrentRoomId() ?: 0L
         Logger.i("tag_room_flow", "leaveChannel, reason:$reason, roomId:$roomId")
@@ -724,7 +723,7 @@ class WPJoinController(
         return ctx.mediaService.leaveChannel()
     }
 
-    override suspend fun suspendJoinChannel(joinChannelReason: JoinChannelReason, needAudioFrameCallBack: Boolean): Rlt<Any> {
+    override suspend fun suspendJoinChannel(joinChannelReason: JoinChannelReason, needAudioFrameCallBack: Boolean): Resource<Any> {
         // The continuation resumes from whichever callback joinChannel calls. Cancelling this
         // coroutine does not stop the launched join.
         return suspendCancellableCoroutine { continuation ->
@@ -741,12 +740,12 @@ class WPJoinController(
     ) {
         launch {
             val roomIdRes = getRoomIdFlow()
-            if (roomIdRes is Rlt.Failure) {
+            if (roomIdRes is Resource.Failure) {
                 // With no joined room, failure is reported with an empty channel name.
                 callback?.onResult("", roomIdRes.error)
                 return@launch
             }
-            val roomId: Long = (roomIdRes as Rlt.Success<Long>).data
+            val roomId: Long = (roomIdRes as Resource.Success<Long>).data
             val channel = roomId.toString()
             // The channel name is the room id as a string, so a channel that is already joined for
             // this room reports success without rejoining.
@@ -776,14 +775,14 @@ class WPJoinController(
                 var tokenRes = getChannelTokenChecked(channel)
                 // Re-checked after the suspending token fetch: if the joined room changed
                 // meanwhile, the token belongs to the old room and is discarded.
-                tokenRes = if (roomId != getCurrentRoomId()) Rlt.Failure(RoomJoinedChangedError()) else tokenRes
-                if (tokenRes is Rlt.Failure) {
+                tokenRes = if (roomId != getCurrentRoomId()) Resource.Failure(RoomJoinedChangedError()) else tokenRes
+                if (tokenRes is Resource.Failure) {
                     pendingChannel = null
                     // 取消并重新安排重新加入频道任务
                     cancelRejoinChannel()
                     scheduleRejoinChannel()
                     // 通知回调加入失败
-                    joinCallbacks.forEach { it.onResult(channel, (tokenRes as Rlt.Failure).error) }
+                    joinCallbacks.forEach { it.onResult(channel, (tokenRes as Resource.Failure).error) }
                     // Only this call's own callback is removed. Callbacks that other calls queued
                     // are dispatched but stay in joinCallbacks.
                     callback?.let { joinCallbacks.remove(it) }
@@ -795,7 +794,7 @@ class WPJoinController(
                     )
                     return@launch
                 }
-                token = (tokenRes as Rlt.Success<String>).data
+                token = (tokenRes as Resource.Success<String>).data
             } else {
                 token = channelToken
             }
@@ -828,7 +827,7 @@ class WPJoinController(
             pendingChannel = null
             // 处理结果
             when (joinResult) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     joinedChannel = channel
                     cancelRejoinChannel()
                     val flowStateInfo = FlowStateInfo(roomId)
@@ -838,7 +837,7 @@ class WPJoinController(
                     joinCallbacks.forEach { it.onError(channel) }
                 }
 
-                is Rlt.Failure -> {
+                is Resource.Failure -> {
                     // 取消并重新安排重新加入频道任务
                     cancelRejoinChannel()
                     scheduleRejoinChannel()

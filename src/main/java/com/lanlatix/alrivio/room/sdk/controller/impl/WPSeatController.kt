@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.AppHolder as BuildEnv
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as Rlt
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.media.rtc.RtcRole
 import com.lanlatix.frame.network.UriSubscriber
@@ -177,46 +177,46 @@ class WPSeatController(
     }
 
     /** Applies for a seat. */
-    override suspend fun leaveMic(): Rlt<Any> {
+    override suspend fun leaveMic(): Resource<Any> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
         // A missing room id is returned as is, before any request is made. The other room-id based
         // calls follow the same pattern.
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         return when (val res = getRoomHttpService().addMicRequest(MicRequestReq(roomId))) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 // Local status changes only after the server accepts the request.
                 updateApplyOnMicStatus(ApplyOnMicStatus.Applied)
-                Rlt.Success(true)
+                Resource.Success(true)
             }
 
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
+            is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     /** Withdraws the seat application. */
-    override suspend fun refreshMicSeats(): Rlt<Any> {
+    override suspend fun refreshMicSeats(): Resource<Any> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         return when (val res = getRoomHttpService().abandonMicRequest(MicRequestReq(roomId))) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 updateApplyOnMicStatus(ApplyOnMicStatus.NotApplied)
-                Rlt.Success(true)
+                Resource.Success(true)
             }
 
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
+            is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     /** Rejects [uid]'s seat application. */
-    override suspend fun kickFromMic(uid: Long): Rlt<Any> {
+    override suspend fun kickFromMic(uid: Long): Resource<Any> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         return when (val res = getRoomHttpService().rejectMicRequest(RejectOnMicReq(roomId, uid))) {
-            is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
+            is Resource.Success -> Resource.Success(true)
+            is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -239,34 +239,34 @@ class WPSeatController(
     /** Agrees to [uid]'s seat application. */
     override suspend fun inviteToMic(
         uid: Long
-    ): Rlt<Any> {
+    ): Resource<Any> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         val res = getRoomHttpService().agreeMicRequest(AgreeOnMicRequest(roomId, MicOperate.MIC_INVITE.op, 0, uid))
         return when (res) {
-            is Rlt.Success -> Rlt.Success(true)
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
+            is Resource.Success -> Resource.Success(true)
+            is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
     /** The users applying for a seat. */
-    override suspend fun fetchMicUsers(): Rlt<List<UserInfo>> {
+    override suspend fun fetchMicUsers(): Resource<List<UserInfo>> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         return when (val res = getRoomHttpService().getRequestQueueAll(roomId)) {
-            is Rlt.Success -> {
+            is Resource.Success -> {
                 val list = res.data.data
                 // A null list is reported as an error. An empty list is a success with no users.
                 if (list == null) {
-                    Rlt.Failure(CommonDataNullError())
+                    Resource.Failure(CommonDataNullError())
                 } else {
-                    Rlt.Success(list.map { it.userInfo })
+                    Resource.Success(list.map { it.userInfo })
                 }
             }
 
-            is Rlt.Failure -> Rlt.Failure(RoomErrorMapper.toRoomError(res.error))
+            is Resource.Failure -> Resource.Failure(RoomErrorMapper.toRoomError(res.error))
         }
     }
 
@@ -307,14 +307,14 @@ class WPSeatController(
         operate: MicOperate,
         index: MicIndex,
         uid: Long
-    ): Rlt<ApiResponse<Any?>> {
+    ): Resource<ApiResponse<Any?>> {
         val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-        if (roomIdRlt is Rlt.Failure) return roomIdRlt
+        if (roomIdRlt is Resource.Failure) return roomIdRlt
         // MIC_OFF is not a real seat, so it is rejected before any request goes out.
         if (index == MicIndex.MIC_OFF) {
-            return Rlt.Failure(RoomMicIndexUnSupportError())
+            return Resource.Failure(RoomMicIndexUnSupportError())
         }
-        val roomId = (roomIdRlt as Rlt.Success<Long>).data
+        val roomId = (roomIdRlt as Resource.Success<Long>).data
         val res = getRoomSocketService().requestMic(
             MicOperateReq(
                 roomId,
@@ -625,15 +625,15 @@ class WPSeatController(
     override suspend fun updateMicSettings(
         reqDecorInfo: Boolean,
         forceRefresh: Boolean
-    ): Rlt<Any> {
+    ): Resource<Any> {
         // Fetches when forced or when fewer than 8 seats are cached. Otherwise the cached state is
         // replayed to listeners with no request.
         if (forceRefresh || jaldeVikInfos.size < 8) {
             val roomIdRlt = ctx.roomSdkService.roomSession.getRoomIdFlow()
-            if (roomIdRlt is Rlt.Failure) {
+            if (roomIdRlt is Resource.Failure) {
                 return roomIdRlt
             }
-            val roomId = (roomIdRlt as Rlt.Success<Long>).data
+            val roomId = (roomIdRlt as Resource.Success<Long>).data
             val result = getRoomSocketService()
                 .getMicRequest(
                     GetMicSeatsReq(
@@ -641,9 +641,9 @@ class WPSeatController(
                     )
                 )
             when (result) {
-                is Rlt.Success -> {
+                is Resource.Success -> {
                     // A success with null data is returned as a failure.
-                    val micSeatsInfoRes = result.data.data ?: return Rlt.Failure(CommonDataNullError())
+                    val micSeatsInfoRes = result.data.data ?: return Resource.Failure(CommonDataNullError())
                     // A snapshot no newer than the held seats is skipped there: the held seats go to the
                     // listeners instead (a seat template made after that snapshot has no seats yet).
                     val held = micSeatsInfoRes.micSeatsInfo.micVersion <= micVersion
@@ -658,7 +658,7 @@ class WPSeatController(
                     if (held) notifyMicSeatsChanged()
                 }
 
-                is Rlt.Failure -> {}
+                is Resource.Failure -> {}
             }
             Logger.result("tag_room_seat", "getMicSeatsInfo, roomId:$roomId", result)
             return result
@@ -672,7 +672,7 @@ class WPSeatController(
             notifyMicSeatsChanged()
             recoverJaldeVikSpeaking()
         }
-        return Rlt.Success(Any())
+        return Resource.Success(Any())
     }
 
     /**

@@ -11,7 +11,7 @@ import com.lanlatix.alrivio.commonui.dialogqueue.data.Priority
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.storage.sp.AppPref
-import com.lanlatix.frame.base.Resource as Resource2
+import com.lanlatix.frame.base.Resource
 
 internal class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(lifecycleOwner) {
 
@@ -33,7 +33,7 @@ internal class NewUserGuideComp(lifecycleOwner: LifecycleOwner) : ViewComponent(
                     getLifecycleOwner()
                 ) { value ->
                     when (value) {
-                        is Resource2.Success -> {
+                        is Resource.Success -> {
                             val show = value.data.show
                             val gameType = value.data.gameType
                             // Marked done only when the server returns no game type, so the guide
