@@ -120,5 +120,5 @@ object Logger {
     /** A start-up timing line: [msg] with the ms since this process started. */
     @JvmStatic
     fun logTime(tag: String, msg: String) =
-        i(tag, if (android.os.Build.VERSION.SDK_INT < 24) msg else "$msg, since process start: ${android.os.SystemClock.uptimeMillis() - android.os.Process.getStartUptimeMillis()}ms")
+        i(tag, if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) msg else "$msg, since process start: ${android.os.SystemClock.uptimeMillis() - android.os.Process.getStartUptimeMillis()}ms")
 }

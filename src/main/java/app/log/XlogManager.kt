@@ -43,7 +43,7 @@ object XlogManager {
         Xlog.open(true, level, 0, cachePath, logPath, logFileName, pubKey)
         val xlog = Xlog().apply {
             // 日志文件最多保留 7 天
-            setMaxAliveTime(0, (7 * 24 * 60 * 60).toLong())
+            setMaxAliveTime(0, (CACHE_DAYS * 24 * 60 * 60).toLong())
             setConsoleLogOpen(0, consoleLogOpen)
         }
         Logger.setXlog(xlog)

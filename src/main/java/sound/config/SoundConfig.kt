@@ -1,5 +1,7 @@
 package sound.config
 
+import android.media.AudioManager
+
 interface SoundConfig {
 
     /**
@@ -72,10 +74,10 @@ interface SoundConfig {
      * 系统媒体配置
      */
     val systemMediaConfig: com.lanlatix.frame.sound.systemmedia.SystemMediaConfig get() {
-        // The default stream type is 3 unless an implementation overrides this.
+        // The default stream type is STREAM_MUSIC unless an implementation overrides this.
         return object : com.lanlatix.frame.sound.systemmedia.SystemMediaConfig {
             override fun getStreamType(): Int {
-                return 3
+                return AudioManager.STREAM_MUSIC
             }
         }
     }

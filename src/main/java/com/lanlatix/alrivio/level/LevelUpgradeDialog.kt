@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.fragment.app.FragmentManager
@@ -171,9 +172,9 @@ class LevelUpgradeDialog : BaseDialogFragment(R.layout.dialog_level_upgrade), Di
         val window = dialog?.window ?: return
         val params = window.attributes
         params.gravity = Gravity.TOP
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        params.width = -1
-        params.height = -1
+        // MATCH_PARENT, so the window fills the screen in both directions.
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT
         params.dimAmount = 1f
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.attributes = params

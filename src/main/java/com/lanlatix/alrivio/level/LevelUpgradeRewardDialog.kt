@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.level
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -120,7 +121,7 @@ class LevelUpgradeRewardDialog : BaseDialogFragment(R.layout.dialog_level_upgrad
         dialog?.window?.apply {
             setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.MATCH_PARENT)
             // A transparent background lets the layout's own background show.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes = attributes.apply {
                 gravity = Gravity.TOP
                 dimAmount = 0.8f

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.level
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.WindowManager
@@ -51,7 +52,7 @@ class SVIPDailyRewardDialog : BaseDialogFragment(R.layout.dialog_svip_daily_rewa
             // The width is the screen width minus 72 scaled units, and the height fits the
             // content.
             setLayout(ScreenUtils.getScreenWidth() - 72.scaleIntToInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes = attributes.apply {
                 dimAmount = 0.8f
             }

@@ -78,7 +78,7 @@ object NotificationUtil {
     fun requestPostNotificationPermission(activity: FragmentActivity) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; on older versions
         // notifications need no request.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         if (PermissionUtils.hasPermissions(activity, Manifest.permission.POST_NOTIFICATIONS)) {

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.search
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
@@ -62,7 +63,7 @@ class RoomSupportAddUserConfirmDialog : BaseDialogFragment(R.layout.dialog_room_
         // 80% of the screen width, e.g. 1080 px gives 864 px.
         window.setLayout((ScreenUtils.getScreenWidth() * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Transparent window background so only the layout's own background shows.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val wlp: WindowManager.LayoutParams = window.attributes
         wlp.gravity = Gravity.CENTER
         wlp.dimAmount = 0.7f

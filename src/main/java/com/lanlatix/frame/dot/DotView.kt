@@ -1,6 +1,7 @@
 package com.lanlatix.frame.dot
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -21,7 +22,7 @@ class DotView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER
-        setTextColor(0xFFFFFFFF.toInt())
+        setTextColor(Color.WHITE)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         setBackgroundResource(com.lanlatix.alrivio.R.drawable.frame_dot_bg)
         minWidth = 8.dp

@@ -77,7 +77,7 @@ fun initNetworkUtil(context: Context = AppUtil.getContext()) {
             runOnUiThread { networkListeners.forEach { it.onNetworkStateChanged(available) } }
         }
     }
-    if (android.os.Build.VERSION.SDK_INT >= 24) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
         manager.registerDefaultNetworkCallback(callback)
     } else {
         manager.registerNetworkCallback(android.net.NetworkRequest.Builder().build(), callback)

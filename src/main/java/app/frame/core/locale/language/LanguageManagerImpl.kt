@@ -58,6 +58,6 @@ class LanguageManagerImpl @JvmOverloads constructor(private val provider: Locale
     @Suppress("DEPRECATION")
     private fun systemLocale(): Locale {
         val config = Resources.getSystem().configuration
-        return if (Build.VERSION.SDK_INT >= 24) config.locales[0] else config.locale
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) config.locales[0] else config.locale
     }
 }

@@ -28,9 +28,7 @@ class StateDrawableBuilder {
     }
 
     private companion object {
-        // android.R.attr.state_enabled and android.R.attr.state_pressed (framework constants; the
-        // compile class path has no android.R).
-        const val STATE_ENABLED = 0x0101009e
-        const val STATE_PRESSED = 0x010100a7
+        const val STATE_ENABLED = android.R.attr.state_enabled
+        const val STATE_PRESSED = android.R.attr.state_pressed
     }
 }

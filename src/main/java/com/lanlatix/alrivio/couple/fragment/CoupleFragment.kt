@@ -340,7 +340,7 @@ class CoupleFragment : BaseFragment(R.layout.fragment_couple), ProfileCallback,
                         }
                     }
                     //加好友位
-                    if (totalCount < 50 && isUserSelf()) {
+                    if (totalCount < MAX_FRIEND_NUM && isUserSelf()) {
                         list.add(CoupleShowcaseAddData)
                     }
                     listAdapter.submitItems(list)

@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.activityViewModels
 import com.lanlatix.frame.ext.isActive
@@ -143,8 +144,7 @@ class GuardUserDialog : BaseDialogFragment(R.layout.dialog_guard_guard_user) {
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
-        // -1 is MATCH_PARENT for both width and height.
-        window.setLayout(-1, -1)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.attributes = window.attributes.apply {
             dimAmount = this@GuardUserDialog.dimAmount

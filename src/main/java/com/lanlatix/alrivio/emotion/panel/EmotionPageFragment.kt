@@ -118,7 +118,7 @@ class EmotionPageFragment : BaseFragment(R.layout.fragment_emotion_page), Emotio
         emotionsList = arguments?.getParcelableArrayList<EmotionInfo>(KEY_EMOTION_LIST)
         // From SDK 33 the typed getSerializable is used. Without a scene in the arguments,
         // ROOM_CHAT is the fallback, so the MIC default only holds before onCreate.
-        scene = if (Build.VERSION.SDK_INT >= 33) {
+        scene = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("extra_scene", SendEmotionScene::class.java) ?: SendEmotionScene.ROOM_CHAT
         } else {
             (arguments?.getSerializable("extra_scene") as? SendEmotionScene) ?: SendEmotionScene.ROOM_CHAT

@@ -17,6 +17,7 @@ import com.lanlatix.alrivio.commonui.ext.visible
 import com.lanlatix.frame.commonui.recycleview.adapter.MultiTypeListAdapter
 import com.lanlatix.alrivio.game.R
 import com.lanlatix.alrivio.game.redpacket.view.GrabRecordAdapter
+import com.lanlatix.alrivio.game.redpacket.view.ReBoundLayoutKt
 import com.lanlatix.alrivio.game.redpacket.view.RedCoverListener
 import com.lanlatix.alrivio.game.redpacket.view.RedPacketMemberAdapter
 import com.lanlatix.alrivio.game.redpacket.viewmodel.RedPacketViewModel
@@ -253,7 +254,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
                 setMDuration(600)
                 setOnBounceDistanceChangeListener(object : RedCoverListener {
                     override fun onCoverAnimStart(distance: Int, state: Int) {
-                        if (state == 4) {
+                        if (state == ReBoundLayoutKt.STATE_PULL_DOWN) {
                             binding.videoContainer.animate().run {
                                 // A zero duration makes the video follow the drag distance with no
                                 // lag.
@@ -264,7 +265,7 @@ class RedPacketGrabResultActivity : BaseActivity() {
                     }
 
                     override fun onCoverAnimEnd(distance: Int, state: Int) {
-                        if (state == 4) {
+                        if (state == ReBoundLayoutKt.STATE_PULL_DOWN) {
                             binding.videoContainer.animate().run {
                                 translationY(0f)
                                 // The 600ms return matches setMDuration(600), so the video and the

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.guessgame.dialog
 
 import app.guessgame.ui.GuessGameRoundAdapter
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -43,7 +44,7 @@ class GuessGameRoundResultDialog : BaseDialogFragment(R.layout.dialog_guess_game
         super.resetWindowAttributes(window)
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         // Transparent window background, so only the layout's own drawing shows.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置进入和退出动画
         window.setWindowAnimations(com.lanlatix.alrivio.R.style.CommonDialogAnim)
         val layoutParams = window.attributes

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.headline.view
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -38,7 +39,7 @@ class LotteryActivityGlobalHeadline @JvmOverloads constructor(
         setRepeatCount(0)
         // ARGB string: alpha 0x80 (128 of 255, about 50%) over white.
         setHighlightColor(Color.parseColor("#80FFFFFF"))
-        setRepeatMode(2)
+        setRepeatMode(ValueAnimator.REVERSE)
         setDropoff(0.1f)
         setDuration(2000L)
         setRepeatDelay(1000L)

@@ -108,7 +108,7 @@ class MediaPicker private constructor(
 
     private fun isPhotoPickerAvailable(): Boolean {
         // SDK 33 or newer counts as available; anything older gets ImageSelectPicker.
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
 
     fun withClipParam(data: ClipParamData?): MediaPicker {

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.ludo.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -128,7 +129,7 @@ class GameResultDialog : BaseDialogFragment(R.layout.dialog_game_result) {
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes = window.attributes
         attributes.gravity = Gravity.CENTER
         // 背景黑70%透明度

@@ -134,7 +134,7 @@ class LoadingGameFragment : BaseOkey101Fragment<Okey101GamePageViewModel>(R.layo
     }
 
     private fun playLoadingAnim() {
-        loadingAnimator = ValueAnimator.ofInt(0, 100).apply {
+        loadingAnimator = ValueAnimator.ofInt(0, LOADING_MAX_PROGRESS).apply {
             duration = LOADING_DURATION
             interpolator = guideLoadingInterpolator
             animatedValue

@@ -1,7 +1,10 @@
 package com.lanlatix.alrivio.operation.buynewuserreward
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanlatix.frame.mvvm.view.viewBinding
@@ -58,8 +61,7 @@ class BuyNewUserRewardDialog : BaseDialogFragment(R.layout.dialog_buy_new_user_r
         listAdapter.register(RewardDetailData::class.java, RewardDetailAdapter())
         with(binding.rvReward) {
             adapter = listAdapter
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            layoutManager = LinearLayoutManager(context, 0, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpacingItemDecoration(5.0f, 0.0f, 0.0f))
         }
         binding.btnClose.setOnClickListener { dismiss() }
@@ -67,13 +69,12 @@ class BuyNewUserRewardDialog : BaseDialogFragment(R.layout.dialog_buy_new_user_r
 
     override fun resetWindowAttributes(window: Window) {
         super.resetWindowAttributes(window)
-        // Fixed 365dp width; -2 is WRAP_CONTENT height.
-        window.setLayout(ScreenUtils.dp2px(365.0f), -2)
+        // Fixed 365dp width, WRAP_CONTENT height.
+        window.setLayout(ScreenUtils.dp2px(365.0f), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Transparent background, so only the layout's own drawing shows.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes = window.attributes
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17
+        attributes.gravity = Gravity.CENTER
         attributes.dimAmount = 0.7f
         window.attributes = attributes
         // Without a dialog the cancel settings are skipped; the window settings above still apply.

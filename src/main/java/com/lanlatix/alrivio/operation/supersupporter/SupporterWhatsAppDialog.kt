@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.operation.supersupporter
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -100,7 +101,7 @@ class SupporterWhatsAppDialog : BaseDialogFragment(R.layout.dialog_supporter_wha
         super.resetWindowAttributes(window)
         window.setLayout(ScreenUtils.dp2px(303F), WindowManager.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own background and shape show.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val params = window.attributes
         params.gravity = Gravity.CENTER

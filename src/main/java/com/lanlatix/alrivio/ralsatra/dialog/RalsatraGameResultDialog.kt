@@ -328,7 +328,7 @@ class RalsatraGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.ralsatr
         // API 33 and up use the typed getParcelable; older versions use the untyped form. Both
         // yield null when the argument is absent, and the dialog then shows a loss with no
         // players.
-        resultData = if (Build.VERSION.SDK_INT >= 33) {
+        resultData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable("extra_result_data", GameResultDialogData::class.java)
         } else {
             arguments?.getParcelable<GameResultDialogData>("extra_result_data")

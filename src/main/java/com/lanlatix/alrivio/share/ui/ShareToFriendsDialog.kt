@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.share.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -697,7 +698,7 @@ class ShareToFriendsDialog :
         super.resetWindowAttributes(window)
         window.run {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = attributes
             layoutParams.gravity = Gravity.BOTTOM
             layoutParams.dimAmount = 0.7f

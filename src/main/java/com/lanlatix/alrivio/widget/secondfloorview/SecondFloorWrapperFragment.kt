@@ -64,7 +64,7 @@ class SecondFloorWrapperFragment : BaseFragment(R.layout.fragment_second_floor_w
      * and the result can still be null, so every use below is null-safe.
      */
     private val config by lazy {
-        val c = if (Build.VERSION.SDK_INT >= 33) {
+        val c = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable(EXTRA_CONFIG, SecondFloorConfig::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -316,7 +316,7 @@ open class NetworkImageView @JvmOverloads constructor(
                     val height = measuredHeight
                     // Measured size is used only when both sides are positive and the SDK is 21 or
                     // higher. Otherwise no size is passed.
-                    if (Build.VERSION.SDK_INT >= 21 && width > 0 && height > 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && width > 0 && height > 0) {
                         val options = ResizeOptions(width, height)
                         builder.setResizeOptions(options)
                     }

@@ -102,9 +102,7 @@ class CommonButton @JvmOverloads constructor(
     }
 
     private companion object {
-        // android.R.attr.state_pressed and android.R.attr.state_enabled (the compile class path
-        // has no android.R).
-        const val STATE_PRESSED = 0x010100a7
-        const val STATE_ENABLED = 0x0101009e
+        const val STATE_PRESSED = android.R.attr.state_pressed
+        const val STATE_ENABLED = android.R.attr.state_enabled
     }
 }

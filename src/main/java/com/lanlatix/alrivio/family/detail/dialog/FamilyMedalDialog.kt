@@ -83,7 +83,7 @@ class FamilyMedalDialog : BaseDialogFragment(R.layout.family_medal_dialog) {
         // The dialog is 303dp wide with a wrapping height. The transparent window background
         // leaves only the layout's own shape visible.
         window.setLayout(ScreenUtils.dp(303f), ViewGroup.LayoutParams.WRAP_CONTENT)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window.attributes
         params.gravity = Gravity.CENTER
         // Darkens the screen behind the dialog to 70%.

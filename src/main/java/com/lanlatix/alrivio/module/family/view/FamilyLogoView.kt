@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.module.family.view
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,7 +23,7 @@ class FamilyLogoView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         maxLines = 1
         textSize = 10f
-        setTextColor(0xFFFFFFFF.toInt())
+        setTextColor(Color.WHITE)
         val padding = ScreenUtils.dpToPx(6f)
         setPadding(padding, 0, padding, 0)
         visibility = GONE

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.module.gift.data
 
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
@@ -199,7 +200,7 @@ data class GiftInfo(
                         TextPaint().apply {
                             textSize = 20f
                             isFakeBoldText = true
-                            color = 0xFFFFFFFF.toInt()
+                            color = Color.WHITE
                             textAlign = Paint.Align.CENTER
                         },
                         it.key)

@@ -1,6 +1,7 @@
 package com.lanlatix.alrivio.oblanex.dialog.result
 
 import android.animation.ObjectAnimator
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -312,7 +313,7 @@ class OblanexGameResultDialog : BaseDialogFragment(com.lanlatix.alrivio.oblanex.
         // Full screen, transparent and undimmed. Back presses and outside touches cannot dismiss
         // it, so it closes only through ivClose or a successful restart.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes = window.attributes
         attributes.gravity = Gravity.CENTER
         attributes.dimAmount = 0f

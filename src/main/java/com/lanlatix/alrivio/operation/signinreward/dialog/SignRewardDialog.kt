@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -57,8 +58,8 @@ class SignRewardDialog() : BaseDialogFragment(R.layout.sign_in_reward_dialog) {
         window.setWindowAnimations(R.style.SignInDialogAnim)
         // 设置对话框大小
         val size = ScreenUtils.dpToPx(375f)
-        // Width is fixed at 375dp and -2 is WRAP_CONTENT, so the height follows the content.
-        window.setLayout(size, -2)
+        // Width is fixed at 375dp and the height is WRAP_CONTENT, so it follows the content.
+        window.setLayout(size, ViewGroup.LayoutParams.WRAP_CONTENT)
         // 使背景透明
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 居中显示并设置背景变暗程度
