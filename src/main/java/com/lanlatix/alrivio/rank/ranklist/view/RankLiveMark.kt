@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanlatix.alrivio.rank.R
-import e.a.b.e0.a.LayoutRankLiveMarkBinding
+import com.lanlatix.alrivio.rank.databinding.LayoutRankLiveMarkBinding
 
 class RankLiveMark @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -1,4 +1,4 @@
-package e.a.b.e0.a;
+package com.lanlatix.alrivio.rank.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
