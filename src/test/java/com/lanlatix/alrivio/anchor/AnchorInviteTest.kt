@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AnchorInviteTest {
 
-    /** Anchor 1: an agency's invitation among the anchor messages shows the inviter and the agency; accept, once confirmed, replies accept. */
+    /** An agency's invitation among the anchor messages shows the inviter and the agency; accept, once confirmed, replies accept. */
     @Test
     fun `an agency invitation shows its dialog and accepting it replies accept`() {
         val account = AccountModule.createService()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AnchorWealthLevelTest {
 
-    /** Issue 84: after a wealth level-up the own decorations (a privilege's config among them) come from the server, not the cache. */
+    /** After a wealth level-up the own decorations (a privilege's config among them) come from the server, not the cache. */
     @Test
     fun `a wealth level change asks the server for all own decorations although they are cached`() {
         val calls = mutableListOf<Pair<String, List<Any?>>>()

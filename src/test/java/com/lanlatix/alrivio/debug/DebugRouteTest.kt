@@ -52,7 +52,7 @@ class DebugRouteTest {
         assertEquals("关闭", binding.tvSvgaCheckerResult.text.toString())
     }
 
-    /** Debug 2: the page's "room video test" row opens the YouTube player test page ("/youtubeTest") with its player. */
+    /** The page's "room video test" row opens the YouTube player test page ("/youtubeTest") with its player. */
     @Test
     fun `the debug page's video test row opens the YouTube player test page`() {
         val app = RuntimeEnvironment.getApplication()
@@ -70,7 +70,7 @@ class DebugRouteTest {
         page.destroy()
     }
 
-    /** Debug 6: an SVGA check's result shows passes green and failures red; a tap copies the file's name. */
+    /** An SVGA check's result shows passes green and failures red; a tap copies the file's name. */
     @Test
     fun `the SVGA check dialog marks each check line and copies the file name`() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -36,7 +36,7 @@ class CpEmotionTipsTest {
         shadowOf(Dispatcher.serialHandler().looper).idle()
     }
 
-    /** Couple 14: a locked CP emotion package shows its CP level tip in the panel; "check" opens the user's love house. */
+    /** A locked CP emotion package shows its CP level tip in the panel; "check" opens the user's love house. */
     @Test
     fun `a locked CP package tells its CP level and leads to the love house`() {
         val apiField = EmotionManager::class.java.getDeclaredField("emotionHttpService\$delegate").apply { isAccessible = true }

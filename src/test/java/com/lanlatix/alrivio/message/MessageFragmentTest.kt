@@ -71,7 +71,7 @@ class MessageFragmentTest {
         }
     }
 
-    /** Messages 1: a chat hidden from the list stays hidden for a message no newer than its last, and shows again with a newer one. */
+    /** A chat hidden from the list stays hidden for a message no newer than its last, and shows again with a newer one. */
     @Test
     fun `a hidden chat comes back only with a newer message`() {
         val inert = ProfileModule.createService()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class PushTokenAttributionTest {
 
     @Test
-    fun `a new push token from Firebase reaches the attribution service (Push 2)`() {
+    fun `a new push token from Firebase reaches the attribution service`() {
         // Firebase hands a refreshed token to the app's messaging service; App.InitPush joined the push service to PushCallbackImpl.
         Robolectric.buildService(AppMessagingService::class.java).create().get().onNewToken("fcm-token-1")
         val token = attributionManager.javaClass.getDeclaredField("token").apply { isAccessible = true }.get(attributionManager)

@@ -33,7 +33,7 @@ class RoomMemberNotifyTest {
         }
     }
 
-    /** Voice 7 / 18: the user kicked out of the joined room is told so by the room page's kick dialog. */
+    /** The user kicked out of the joined room is told so by the room page's kick dialog. */
     @Test
     fun `a kick of the user out of the joined room shows the room's kick dialog`() {
         JoinedRoom.join()
@@ -51,7 +51,7 @@ class RoomMemberNotifyTest {
         }
     }
 
-    /** Games 19: the online list pushed on an entry or exit is the room's online count. */
+    /** The online list pushed on an entry or exit is the room's online count. */
     @Test
     fun `the online members pushed to the joined room are its online count`() {
         JoinedRoom.join()

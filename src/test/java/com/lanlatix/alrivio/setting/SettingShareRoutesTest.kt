@@ -40,7 +40,7 @@ class SettingShareRoutesTest {
         open("/setting_other", SettingOtherActivity::class.java)
     }
 
-    /** Settings 2: the delete-account row, confirmed, has the server delete the user, then signs out to the login page. */
+    /** The delete-account row, confirmed, has the server delete the user, then signs out to the login page. */
     @Test
     fun `deleting the account asks the server to delete the user, then opens the login page`() {
         val server = LocalApiServer().serve("/user/delUser", """{"code":0}""").install()

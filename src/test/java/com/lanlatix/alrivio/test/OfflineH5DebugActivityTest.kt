@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OfflineH5DebugActivityTest {
 
-    /** Debug 4: the offline H5 page opens over the app's offline manager; a blank url is refused before any match. */
+    /** The offline H5 page opens over the app's offline manager; a blank url is refused before any match. */
     @Test
     fun `the offline h5 debug page refuses to match a blank url`() {
         JobRoutes.host()

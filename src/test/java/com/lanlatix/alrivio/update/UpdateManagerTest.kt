@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class UpdateManagerTest {
 
     @Test
-    fun `a force-update config naming a newer version starts Play's immediate update on the open page (Push 8)`() {
+    fun `a force-update config naming a newer version starts Play's immediate update on the open page`() {
         JobRoutes.host() // the page in front
         val newer = AppInfo.getVersionCode() + 1
         // Play's in-app update service is the library's own stand-in, offering the newer version.
@@ -35,7 +35,7 @@ class UpdateManagerTest {
         }
     }
 
-    /** Push 8's other branch: with no newer force version Play's update is only offered (flexible), and not again within three days. */
+    /** The other branch: with no newer force version Play's update is only offered (flexible), and not again within three days. */
     @Test
     fun `an update with no newer force version is offered flexibly, once in three days`() {
         val host = JobRoutes.host()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class WealthLevelLoginTest {
 
     /**
-     * Issue 84: a login loads the server's wealth levels for the signed-in user, which the chat input's colour button,
+     * A login loads the server's wealth levels for the signed-in user, which the chat input's colour button,
      * the red packet's cover rows, the profile's music, the wealth labels (also in a dialog, as the member card), the level-up headline and the lucky-game
      * lock read from WealthLevelModule.
      */

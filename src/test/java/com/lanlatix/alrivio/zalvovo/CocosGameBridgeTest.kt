@@ -97,7 +97,7 @@ class CocosGameBridgeTest {
         assertEquals(4242L, card.requireArguments().getLong("extra_uid"))
     }
 
-    /** Games 35: in-game chat of a Cocos game. */
+    /** In-game chat of a Cocos game. */
     @Test
     fun `the game's message button opens the in-game chat panel, a second tap closes it`() {
         startGame()

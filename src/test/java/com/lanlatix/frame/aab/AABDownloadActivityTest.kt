@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Push 9: the download page of a feature module shows the module's progress and answers once it is installed. */
+/** The download page of a feature module shows the module's progress and answers once it is installed. */
 @RunWith(RobolectricTestRunner::class)
 class AABDownloadActivityTest {
 

@@ -1,4 +1,4 @@
-/* The API server stand-in's games area (issue 40): the game centre, the cocos game platform, Ludo rooms, red packets, the rocket and the game socket. */
+/* The API server stand-in's games area: the game centre, the cocos game platform, Ludo rooms, red packets, the rocket and the game socket. */
 package server.games
 
 import server.core.Area

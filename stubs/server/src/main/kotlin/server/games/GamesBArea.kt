@@ -1,4 +1,4 @@
-/* The API server stand-in's games area (issue 41): the room games' rounds and the PKs (single PK, game PK, gifter battle, mic charm PK). */
+/* The API server stand-in's games area: the room games' rounds and the PKs (single PK, game PK, gifter battle, mic charm PK). */
 package server.games
 
 import server.core.Area

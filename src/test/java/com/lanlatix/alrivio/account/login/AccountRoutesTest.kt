@@ -61,7 +61,7 @@ class AccountRoutesTest {
         }
     }
 
-    /** Account 3: the picker lists each linked account; picking one selects it for confirm. */
+    /** The picker lists each linked account; picking one selects it for confirm. */
     @Test
     fun `the account picker lists the accounts and a pick selects one`() {
         val page = open("/select_user", SelectLoginAccountActivity::class.java) {
@@ -176,7 +176,7 @@ class AccountRoutesTest {
         kickingOut(false)
     }
 
-    /** Account 18: each request answered 501 (token expired) asks for a kick-out; only the first opens the login page. */
+    /** Each request answered 501 (token expired) asks for a kick-out; only the first opens the login page. */
     @Test
     fun `requests answered 501 one after another open one login page`() {
         val app = RuntimeEnvironment.getApplication()
@@ -197,7 +197,7 @@ class AccountRoutesTest {
     private fun kickingOut(value: Boolean) =
         LoginManager::class.java.getDeclaredField("kickingOut").apply { isAccessible = true }.setBoolean(loginManager, value)
 
-    /** Account 19: the server's account ban (BG_BLOCK_ACCOUNT_NOTIFY) signs out to the login page, whose tip's button opens an appeal. */
+    /** The server's account ban (BG_BLOCK_ACCOUNT_NOTIFY) signs out to the login page, whose tip's button opens an appeal. */
     @Test
     fun `an account ban shows its tip, whose button opens an account appeal`() {
         val app = RuntimeEnvironment.getApplication()
@@ -221,7 +221,7 @@ class AccountRoutesTest {
             appeal.component?.className to appeal.getIntExtra("extra_feedback_type", -1))
     }
 
-    /** Account 19: a function ban (BG_BLOCK_FUNCTION_NOTIFY) keeps the user signed in and tells why on the current page. */
+    /** A function ban (BG_BLOCK_FUNCTION_NOTIFY) keeps the user signed in and tells why on the current page. */
     @Test
     fun `a function ban shows its tip on the current page`() {
         val host = JobRoutes.host()
@@ -237,7 +237,7 @@ class AccountRoutesTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
-    /** Account 18: a kick notify of another reason, and ban notifies addressed to another user, are let through to nothing. */
+    /** A kick notify of another reason, and ban notifies addressed to another user, are let through to nothing. */
     @Test
     fun `kick notifies of other reasons and bans of other users are not for this device`() {
         @Suppress("UNCHECKED_CAST")
@@ -252,7 +252,7 @@ class AccountRoutesTest {
             .filter(Gson().fromJson("""{"uid":$other,"content":"x"}""", BlockFunctionNotify::class.java)))
     }
 
-    /** Account 18: a kick that comes while the login page shows signs out there and opens no second login page. */
+    /** A kick that comes while the login page shows signs out there and opens no second login page. */
     @Test
     fun `a kick on the login page opens no second login page`() {
         JobRoutes.host()
@@ -270,7 +270,7 @@ class AccountRoutesTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    /** Account 3: a Facebook token linked to several accounts signs in none: the choice page opens, the latest used marked. */
+    /** A Facebook token linked to several accounts signs in none: the choice page opens, the latest used marked. */
     @Test
     fun `a facebook token linked to several accounts opens the account choice and signs in none`() {
         val host = JobRoutes.host()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The login page's layout as a new user meets it (issue 43). */
+/** The login page's layout as a new user meets it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginLayoutTest {
 

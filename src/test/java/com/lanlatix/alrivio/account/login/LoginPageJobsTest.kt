@@ -35,7 +35,7 @@ class LoginPageJobsTest {
     }
 
     @Test
-    fun `the first login page asks for the notification permission, later ones do not (Push 5)`() {
+    fun `the first login page asks for the notification permission, later ones do not`() {
         AppPref.askedNotificationPermission = false // a fresh install
         val first = openLogin()
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -47,7 +47,7 @@ class LoginPageJobsTest {
     }
 
     @Test
-    fun `the Google button hands over to Google's sign-in page (Account 2)`() {
+    fun `the Google button hands over to Google's sign-in page`() {
         val login = openLogin()
         val binding = LoginBinding.bind(login.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         binding.googleLoginBtn.performClick()
@@ -59,7 +59,7 @@ class LoginPageJobsTest {
     }
 
     @Test
-    fun `the Facebook button hands over to Facebook's login page (Account 2)`() {
+    fun `the Facebook button hands over to Facebook's login page`() {
         StartApp.createProviders()
         val login = openLogin()
         LoginBinding.bind(login.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)).fbLoginBtn.performClick()

@@ -48,7 +48,7 @@ class RegisterProfileActivityTest {
         assertTrue(view("male_checked_iv").isShown && !view("female_checked_iv").isShown && view("finish_btn").isEnabled)
     }
 
-    /** Account 17: leaving the registration before the gender is saved leaves its reminder; coming back takes it away. */
+    /** Leaving the registration before the gender is saved leaves its reminder; coming back takes it away. */
     @Test
     fun leavingTheRegistrationUnfinishedLeavesAReminderThatComingBackTakesAway() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())

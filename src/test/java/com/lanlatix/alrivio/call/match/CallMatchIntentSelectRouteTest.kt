@@ -53,7 +53,7 @@ class CallMatchIntentSelectRouteTest {
         assertTrue(page.isFinishing)
     }
 
-    /** Calls 2: a match start refused for its quota: too few coins for a paid match fails as such and leaves the free count; no free matches left sets it to 0. */
+    /** A match start refused for its quota: too few coins for a paid match fails as such and leaves the free count; no free matches left sets it to 0. */
     @Test
     fun `a match start refused for too few coins keeps the free count, for no free matches sets it to 0`() {
         val manager = callMatchManager

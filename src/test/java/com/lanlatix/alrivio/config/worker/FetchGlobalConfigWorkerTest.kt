@@ -23,7 +23,7 @@ import java.util.concurrent.Executor
 class FetchGlobalConfigWorkerTest {
 
     @Test
-    fun `the worker asks the server for the global configs and, with the server out of reach, has WorkManager retry (Push 7)`() {
+    fun `the worker asks the server for the global configs and, with the server out of reach, has WorkManager retry`() {
         val inline = Executor { it.run() }
         // The worker reports no progress and runs in no foreground service.
         val done = { SettableFuture.create<Void>().apply { set(null) } }
@@ -37,7 +37,7 @@ class FetchGlobalConfigWorkerTest {
         assertEquals(ListenableWorker.Result.retry(), runBlocking { (worker as FetchGlobalConfigWorker).doWork() })
     }
 
-    /** Push 7: a login (LoginManager tells its listeners) has WorkManager run the fetch of the configs logout cleared. */
+    /** A login (LoginManager tells its listeners) has WorkManager run the fetch of the configs logout cleared. */
     @Test
     fun `a login runs the global config fetch`() {
         loginManager.notifyLogin()

@@ -103,7 +103,7 @@ class CoupleFragmentTest {
         assertEquals(names.toString(), 2, names.count { it.startsWith("Date duration 02:0") })
     }
 
-    /** Couple 9 / 11: with the couple page open, a couple level up and a break-up pushed to the user reload it. */
+    /** With the couple page open, a couple level up and a break-up pushed to the user reload it. */
     @Test
     fun `a couple level up and a break-up reload the open couple page`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
@@ -138,7 +138,7 @@ class CoupleFragmentTest {
         }
     }
 
-    /** Couple 9 / 11: the couple row shows the pair's intimacy, and after a break-up it reads "None" with no intimacy left. */
+    /** The couple row shows the pair's intimacy, and after a break-up it reads "None" with no intimacy left. */
     @Test
     fun `after a break-up the couple row shows no intimacy`() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())

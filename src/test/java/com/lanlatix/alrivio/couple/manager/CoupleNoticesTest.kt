@@ -58,7 +58,7 @@ class CoupleNoticesTest {
         App.instance.networkService.notifyMap.getValue(uri).toList().forEach { (it as UriSubscriber<T>).onReceive(data) }
     }
 
-    /** Couple 12: "your CP is online" shows the float; its button enters the room and closes the float. */
+    /** "your CP is online" shows the float; its button enters the room and closes the float. */
     @Test
     fun `a partner online push shows the float, whose button enters the room`() {
         JobRoutes.host()
@@ -76,7 +76,7 @@ class CoupleNoticesTest {
         assertFalse(shown.contains(float))
     }
 
-    /** Couple 13: the wedding start notice names the couple; "go to see" enters the wedding room. */
+    /** The wedding start notice names the couple; "go to see" enters the wedding room. */
     @Test
     fun `the wedding start notice shows the couple and enters the wedding room`() {
         val host = JobRoutes.host()

@@ -90,7 +90,7 @@ class FamilyHomePagesTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Family 2: another family's home is its detail page alone: the family's header (by its id) and the join button. */
+    /** Another family's home is its detail page alone: the family's header (by its id) and the join button. */
     @Test
     fun `another family's home shows its detail page with the join button`() {
         // The user has no family of their own (NO_EXIST): the page is family 7's, looked up by its id.
@@ -104,7 +104,7 @@ class FamilyHomePagesTest {
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.bottom_cl).visibility)
     }
 
-    /** Family 2: another family's Room tab lists that family's rooms (asked by its id, not the new page's own 0). */
+    /** Another family's Room tab lists that family's rooms (asked by its id, not the new page's own 0). */
     @Test
     fun `another family's room tab lists its rooms`() {
         val home = open("!531", "family_id" to 7L)
@@ -120,7 +120,7 @@ class FamilyHomePagesTest {
         assertEquals(1, list.childCount)
     }
 
-    /** Family 3: a user without a family gets the square: rewards, the create entry, the four rankings. */
+    /** A user without a family gets the square: rewards, the create entry, the four rankings. */
     @Test
     fun `the home of a user without a family is the square with the create entry and four rankings`() {
         // The server has no family for the user (NO_EXIST).

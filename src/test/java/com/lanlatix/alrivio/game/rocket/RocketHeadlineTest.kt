@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class RocketHeadlineTest {
 
-    /** Games 30/31: the rocket of the user's room (owner 77) reaching level 3 shows its headline float over the page in front. */
+    /** The rocket of the user's room (owner 77) reaching level 3 shows its headline float over the page in front. */
     @Test
     fun `a rocket level notify shows the headline float`() {
         val host = JobRoutes.host()

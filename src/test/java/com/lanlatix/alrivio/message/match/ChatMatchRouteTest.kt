@@ -80,7 +80,7 @@ class ChatMatchRouteTest {
         }
     }
 
-    /** Message 7: a start refused for no chances left (NO_CHANCE_TO_MATCH) fails as such, and the shown count drops to 0 at once. */
+    /** A start refused for no chances left (NO_CHANCE_TO_MATCH) fails as such, and the shown count drops to 0 at once. */
     @Test
     fun `a match refused for no chances left sets the remaining count to 0`() {
         val apiField = ChatMatchManager::class.java.getDeclaredField("chatMatchHttpService\$delegate").apply { isAccessible = true }

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OfficialMessageRouteTest {
 
-    /** Messages 6: an official message in a session shows its title and link label; a tap on the link opens its page, on its image the preview. */
+    /** An official message in a session shows its title and link label; a tap on the link opens its page, on its image the preview. */
     @Test
     fun `an official message shows its title and opens its link and image`() {
         val app = RuntimeEnvironment.getApplication()
@@ -66,7 +66,7 @@ class OfficialMessageRouteTest {
         }
     }
 
-    /** Messages 8: the official session's row (no other member: peer 0) opens its page with the official messages. */
+    /** The official session's row (no other member: peer 0) opens its page with the official messages. */
     @Test
     fun `the official session opens with its messages for peer 0`() {
         val app = RuntimeEnvironment.getApplication()

@@ -53,7 +53,7 @@ class ProfileMenuAndIdCopyTest {
         return activity to UserProfileBinding.bind(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
-    /** Profile 10: the more button lists report and block; report opens the report sheet for this user. */
+    /** The more button lists report and block; report opens the report sheet for this user. */
     @Test
     fun `the profile more menu offers report and block, report opens the report sheet`() {
         val (activity, binding) = openProfile()
@@ -71,7 +71,7 @@ class ProfileMenuAndIdCopyTest {
         assertEquals(2002L, sheet.requireArguments().getLong("extra_uid"))
     }
 
-    /** Profile 11: tapping the user's ID opens the copy dialog, offering only the ID the user has; its copy button puts the ID on the clipboard. */
+    /** Tapping the user's ID opens the copy dialog, offering only the ID the user has; its copy button puts the ID on the clipboard. */
     @Test
     fun `tapping the ID opens the copy dialog, which copies the ID`() {
         val (activity, binding) = openProfile()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PartyBannerPreviewRouteTest {
 
-    /** Party 5: the banner preview (the cover page's banner tap) replaces the banner: the picked image goes back to the cover page. */
+    /** The banner preview (the cover page's banner tap) replaces the banner: the picked image goes back to the cover page. */
     @Test
     fun `the banner preview picks a new banner and hands it to the cover page`() {
         // The album page of the app (the picker's result path as ImageSelectPickTest follows it).

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PartyActivityManagerTest {
 
-    /** Party 3/4: the config is asked once and then served from the cache; a forced load asks again, and a reply without config fails and empties the cache. */
+    /** The config is asked once and then served from the cache; a forced load asks again, and a reply without config fails and empties the cache. */
     @Test
     fun `the official config is served from the cache until a forced load`() {
         val manager = partyActivityManager as PartyActivityManager

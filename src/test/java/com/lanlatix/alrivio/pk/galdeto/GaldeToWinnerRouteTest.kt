@@ -28,7 +28,7 @@ class GaldeToWinnerRouteTest {
         override fun getApplication(): android.app.Application = RuntimeEnvironment.getApplication()
     })
 
-    /** PK 2: the room PK winner route shows the MVP and the winning team (their profiles from the user service). */
+    /** The room PK winner route shows the MVP and the winning team (their profiles from the user service). */
     @Test
     fun `the room PK winner dialog shows the MVP and the winning team`() {
         val field = userInfoCacheManager.javaClass.getDeclaredField("profileHttpService\$delegate").apply { isAccessible = true }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GamePKRecordRouteTest {
 
-    /** PK 9: the game PK record route (the setup's record button) lists the user's recent PKs: game, place, coins. */
+    /** The game PK record route (the setup's record button) lists the user's recent PKs: game, place, coins. */
     @Test
     fun `the game PK records list the game, the place and the coins won`() {
         val field = gamePKManager.javaClass.getDeclaredField("gamePKHttpService\$delegate").apply { isAccessible = true }

@@ -62,7 +62,7 @@ class SinglePKJobsTest {
         rightPKUserInfo = SinglePKUserInfo(UserInfo.createCacheBean(2L, "Bo"), 10L, 0, null),
     )
 
-    /** PK 3: the play centre's create route offers the server's durations; the one picked goes to the invite dialog. */
+    /** The play centre's create route offers the server's durations; the one picked goes to the invite dialog. */
     @Test
     fun `create single PK offers the configured durations and invites with the one picked`() {
         answer("getUserPkConfig" to """{"times":[300,600]}""")
@@ -80,7 +80,7 @@ class SinglePKJobsTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** PK 4: an invite push opens the accept dialog over the page in front; rejecting answers the server and closes it. */
+    /** An invite push opens the accept dialog over the page in front; rejecting answers the server and closes it. */
     @Test
     fun `an invite push opens the accept dialog, reject answers and closes`() {
         answer("acceptUserPk" to "{}")
@@ -98,7 +98,7 @@ class SinglePKJobsTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** PK 5: the room's PK page opens the panel route with the PK; a running PK shows both sides, no cancel. */
+    /** The room's PK page opens the panel route with the PK; a running PK shows both sides, no cancel. */
     @Test
     fun `the single PK panel shows both sides of a running PK`() {
         val args = Bundle().apply {
@@ -125,7 +125,7 @@ class SinglePKJobsTest {
         panel.requireActivity().finish()
     }
 
-    /** PK 6: a waiting PK's cancel answers the server (a success with no data) and closes its page. */
+    /** A waiting PK's cancel answers the server (a success with no data) and closes its page. */
     @Test
     fun `cancelling a waiting single PK closes its page`() {
         answer("cancelUserPk" to "null")
@@ -145,7 +145,7 @@ class SinglePKJobsTest {
         panel.requireActivity().finish()
     }
 
-    /** PK 7: a headline push shows the level headline float over the page in front. */
+    /** A headline push shows the level headline float over the page in front. */
     @Test
     fun `a headline push shows the single PK headline float`() {
         JobRoutes.host()

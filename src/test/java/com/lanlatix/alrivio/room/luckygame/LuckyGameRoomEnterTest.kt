@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Games 23: a lucky-game room entered again, as its mic info gives it at each entry. */
+/** A lucky-game room entered again, as its mic info gives it at each entry. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyGameRoomEnterTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Games 23 (issue 91, point 1): the own room's lucky games after a wealth level-up, in the same visit. */
+/** The own room's lucky games after a wealth level-up, in the same visit. */
 @RunWith(RobolectricTestRunner::class)
 class LuckyGameWealthLevelUpTest {
 

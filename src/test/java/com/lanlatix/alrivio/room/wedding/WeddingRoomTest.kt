@@ -38,7 +38,7 @@ class WeddingRoomTest {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    /** Couple 13: a wedding room seats the couple on its wedding seats with the red packet's value; its reward shows the result. */
+    /** A wedding room seats the couple on its wedding seats with the red packet's value; its reward shows the result. */
     @Test
     fun `a wedding room shows the wedding seats and red packet, and the packet's reward ends on the result dialog`() {
         // The packet's art and opening video, already downloaded (no network here).

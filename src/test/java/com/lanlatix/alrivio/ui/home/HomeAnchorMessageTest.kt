@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 class HomeAnchorMessageTest {
 
     /**
-     * Anchor 2: an agency notice among the anchor messages (here: removed from the agency, with its cost) shows on home;
+     * An agency notice among the anchor messages (here: removed from the agency, with its cost) shows on home;
      * its one button (the left action, no left text) sends the "read" reply.
      */
     @Test
@@ -85,7 +85,7 @@ class HomeAnchorMessageTest {
     }
 
     /**
-     * Anchor 2: an anchor removed after being reported (be-reported notice, type REMOVE_IDENTITY) is offered a chat with
+     * An anchor removed after being reported (be-reported notice, type REMOVE_IDENTITY) is offered a chat with
      * the official account: its "Contact" button opens the private chat with uid 100159 (the chat reads the peer as a Long).
      */
     @Test
@@ -125,7 +125,7 @@ class HomeAnchorMessageTest {
     }
 
     /**
-     * Issue 76: anchor messages kept for the user (big-R package, become super supporter, super gift energy box) show
+     * Anchor messages kept for the user (big-R package, become super supporter, super gift energy box) show
      * one after another on a new home start: closing the big-R dialog (back) replies to it, and the next one follows.
      */
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class SMSBroadcastReceiverTest {
 
     @Test
-    fun `the code of a retrieved SMS fills the open code page (Push 6)`() {
+    fun `the code of a retrieved SMS fills the open code page`() {
         val page = JobRoutes.open("/account/phone/verify_code", VerifyCodeActivity::class.java) {
             withString("key_country_code", "49").withString("key_phone", "15112345678")
         }

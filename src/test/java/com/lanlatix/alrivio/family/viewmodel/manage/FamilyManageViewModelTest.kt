@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FamilyManageViewModelTest {
 
-    /** Family 2: a join the family must review (no family in the reply) answers so, not as joined; a full family answers its own error. */
+    /** A join the family must review (no family in the reply) answers so, not as joined; a full family answers its own error. */
     @Test
     fun `a join waiting for review or refused as full answers its own error`() {
         val field = familyManager.javaClass.getDeclaredField("familyHttpService\$delegate").apply { isAccessible = true }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FamilyMonthViewModelTest {
 
-    /** Family 3: a failed fetch leaves the stand-in section, so the next resume asks again; a month not over is served without asking. */
+    /** A failed fetch leaves the stand-in section, so the next resume asks again; a month not over is served without asking. */
     @Test
     fun `the month rewards are asked again after a failure and served from the cache while the month lasts`() {
         val viewModel = FamilyMonthViewModel()

@@ -32,7 +32,7 @@ class SessionDetailViewModelTest {
         assertTrue(viewModel.addMessageAfter("official_7", ChatMessage(msgId = 5, official1V1MsgId = 2, timestamp = 100)))
     }
 
-    /** Message 2: a send the server refuses: below the level limit nothing is added; any other refusal keeps a local copy. */
+    /** A send the server refuses: below the level limit nothing is added; any other refusal keeps a local copy. */
     @Test
     fun `a refused send answers the level limit, or keeps the message as a local copy`() {
         val viewModel = SessionDetailViewModel().apply { sessionId = 42L }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class SendGiftEmotionProgressViewTest {
     private val gson = Gson()
 
-    /** Emotions 3: the room gift panel's header shows how far the gifts given unlock an emotion, with the way to the emotions. */
+    /** The room gift panel's header shows how far the gifts given unlock an emotion, with the way to the emotions. */
     @Test
     fun `the unlock progress shows the gifts given of those needed`() {
         val host = JobRoutes.host()

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SuperGiftEnergyBoxDialogTest {
 
-    /** Operations 10: the energy box notice home shows on its anchor message runs "check" once and closes; back does not close it. */
+    /** The energy box notice home shows on its anchor message runs "check" once and closes; back does not close it. */
     @Test
     fun `the energy box notice checks and closes`() {
         val host = JobRoutes.host()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MomentTopTopicTest {
 
-    /** Moment 8: the sticky action's page tops the moment at the position typed, for the hours given; no position is asked for again. */
+    /** The sticky action's page tops the moment at the position typed, for the hours given; no position is asked for again. */
     @Test
     fun `the top page tops the moment at the typed position`() {
         val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileMomentViewBinderTest {
 
-    /** Profile 4: the moments row of a profile shows on the page (its Layer attached) and a tap opens that user's moments. */
+    /** The moments row of a profile shows on the page (its Layer attached) and a tap opens that user's moments. */
     @Test
     fun `the moments row shows on the page and opens the user's moments`() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

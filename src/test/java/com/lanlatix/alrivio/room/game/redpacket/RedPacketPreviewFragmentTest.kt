@@ -52,7 +52,7 @@ class RedPacketPreviewFragmentTest {
         assertFalse(preview.isAdded)
     }
 
-    /** Games 27: the rain (its TextureView renderer draws nothing here; it reports each packet the user hits). */
+    /** The rain (its TextureView renderer draws nothing here; it reports each packet the user hits). */
     @Test
     fun `a packet hit in the rain asks the server for its share and counts the coins won`() {
         val asked = CopyOnWriteArrayList<String>()

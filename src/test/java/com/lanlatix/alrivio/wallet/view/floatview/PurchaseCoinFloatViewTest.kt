@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCoinFloatViewTest {
 
-    /** Wallet 9: a merchant push's "buy coins" bar shows over the current screen (as WalletManager adds it) and closes on its button. */
+    /** A merchant push's "buy coins" bar shows over the current screen (as WalletManager adds it) and closes on its button. */
     @Test
     fun `the buy coins bar shows over the screen and closes`() {
         JobRoutes.host()
