@@ -18,10 +18,10 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Query as Query2
-import com.lanlatix.frame.base.Resource as Res
+import com.lanlatix.frame.base.Resource
 
 /**
- * Each call suspends and returns Res around ApiResponse; an Any? payload only reports success or
+ * Each call suspends and returns Resource around ApiResponse; an Any? payload only reports success or
  * failure. Default query values in getEldeViaEntrance are read fresh on every call from AppInfo
  * and ChannelHelper, so callers normally pass none of them.
  */
@@ -31,25 +31,25 @@ interface EldeViaApi {
      * 进入抢麦页面，开始游戏
      */
     @HttpPost("game/mic_grab/start")
-    suspend fun startEldeVia(@HttpBody req: EldeViaStartReq): Res<ApiResponse<Any?>>
+    suspend fun startEldeVia(@HttpBody req: EldeViaStartReq): Resource<ApiResponse<Any?>>
 
     /**
      * Posts to the bare game/mic_grab path; the response carries no typed data.
      */
     @HttpPost("game/mic_grab")
-    suspend fun joinEldeVia(@HttpBody req: EldeViaReq): Res<ApiResponse<Any?>>
+    suspend fun joinEldeVia(@HttpBody req: EldeViaReq): Resource<ApiResponse<Any?>>
 
     /**
      * Like joinEldeVia, only the response status matters here.
      */
     @HttpPost("game/mic_grab/ready")
-    suspend fun readyEldeVia(@HttpBody req: EldeViaReadyReq): Res<ApiResponse<Any?>>
+    suspend fun readyEldeVia(@HttpBody req: EldeViaReadyReq): Resource<ApiResponse<Any?>>
 
     /**
      * 唱完歌之后调用
      */
     @HttpPost("game/mic_grab/sing_finish")
-    suspend fun finishEldeViaSing(@HttpBody req: SingFinishReq): Res<ApiResponse<Any?>>
+    suspend fun finishEldeViaSing(@HttpBody req: SingFinishReq): Resource<ApiResponse<Any?>>
 
     /**
      * 查询抢麦入口开关状态
@@ -60,30 +60,30 @@ interface EldeViaApi {
         @Query2("platform") platform: String = "android",
         @Query2("packageName") packageName: String = AppInfo.getPackageName(),
         @Query2("channel") channel: String = ChannelHelper.getChannelName()
-    ): Res<ApiResponse<EldeViaEntranceRes>>
+    ): Resource<ApiResponse<EldeViaEntranceRes>>
 
     /**
      * 分页获取抢麦歌曲
      */
     @HttpPost("game/mic_grab/song/page")
-    suspend fun getEldeViaSongPage(@HttpBody req: CommonListReq): Res<ApiResponse<MicRecordPage>>
+    suspend fun getEldeViaSongPage(@HttpBody req: CommonListReq): Resource<ApiResponse<MicRecordPage>>
 
     /**
      * 更新抢麦歌曲
      */
     @HttpPost("game/mic_grab/song/update")
-    suspend fun updateEldeViaSong(@HttpBody req: UpdateSongReq): Res<ApiResponse<Any?>>
+    suspend fun updateEldeViaSong(@HttpBody req: UpdateSongReq): Resource<ApiResponse<Any?>>
 
     /**
      * 获取抢麦匹配信息
      */
     @GET("match/mic_grab")
-    suspend fun getEldeViaMatch(): Res<ApiResponse<EldeViaMatchRes>>
+    suspend fun getEldeViaMatch(): Resource<ApiResponse<EldeViaMatchRes>>
     /**
      * Takes no parameters; the answer is the Boolean payload.
      */
     @GET("game/mic_grab/song/isAnchor")
-    suspend fun isEldeViaAnchor(): Res<ApiResponse<Boolean>>
+    suspend fun isEldeViaAnchor(): Resource<ApiResponse<Boolean>>
 
     /**
      * The query key is lowercase "roomid" and must stay so for the server to read it.
@@ -92,13 +92,13 @@ interface EldeViaApi {
     suspend fun getRoomMicValueStat(
         @Query2("roomid") roomId:Long,
         @Query2("statId") statId:String
-    ): Res<ApiResponse<EldeViaRankRes>>
+    ): Resource<ApiResponse<EldeViaRankRes>>
 
     /**
      * Reuses CommonListReq like the song page call, but the payload is nullable PageResult, so
      * success may still carry null data.
      */
     @HttpPost("game/mic_grab/song/userAddRecord")
-    suspend fun addEldeViaSongRecord(@HttpBody req: CommonListReq): Res<ApiResponse<PageResult?>>
+    suspend fun addEldeViaSongRecord(@HttpBody req: CommonListReq): Resource<ApiResponse<PageResult?>>
 
 }

@@ -6,7 +6,7 @@ import app.net.ApiResponse
 import com.lanlatix.frame.network.socket.annotation.Uri
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST
-import com.lanlatix.frame.base.Resource as Res
+import com.lanlatix.frame.base.Resource
 
 /**
  * Sent over the socket layer by the Uri name instead of an HTTP path; the reply carries
@@ -20,6 +20,6 @@ interface MicGetRequestApi
      */
     @Uri("MIC_GET_REQUEST")
     @POST
-    suspend fun sendMicGetRequest(@HttpBody req: EldeViaGameInfoReq): Res<ApiResponse<EldeViaGameInfoRes>>
+    suspend fun sendMicGetRequest(@HttpBody req: EldeViaGameInfoReq): Resource<ApiResponse<EldeViaGameInfoRes>>
 
 }

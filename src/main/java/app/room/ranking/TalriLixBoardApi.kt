@@ -3,7 +3,7 @@ package app.room.ranking
 import app.net.ApiResponse
 import app.talrilix.TalriLixReq
 import app.talrilix.TalriLixRes
-import com.lanlatix.frame.base.Resource as ApiResult
+import com.lanlatix.frame.base.Resource
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 
@@ -19,5 +19,5 @@ interface TalriLixBoardApi {
      * @param request 请求参数
      */
     @HttpPost("rankboard/getRoomContributeRankBoard")
-    suspend fun fetchRoomContributeRankBoard(@HttpBody request: TalriLixReq): ApiResult<ApiResponse<TalriLixRes>>
+    suspend fun fetchRoomContributeRankBoard(@HttpBody request: TalriLixReq): Resource<ApiResponse<TalriLixRes>>
 }

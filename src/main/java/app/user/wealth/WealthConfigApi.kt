@@ -1,7 +1,7 @@
 package app.user.wealth
 
 import app.net.ApiResponse
-import com.lanlatix.frame.base.Resource as ApiResult
+import com.lanlatix.frame.base.Resource
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import level.CommonLevelConfigReq
@@ -18,7 +18,7 @@ interface WealthConfigApi {
      * 获取等级数据
      */
     @HttpPost("user/getCommonLevelConfig")
-    suspend fun getWealthConfig(@HttpBody req: CommonLevelConfigReq = CommonLevelConfigReq(type = LEVEL)): ApiResult<ApiResponse<CommonLevelConfigRes>>
+    suspend fun getWealthConfig(@HttpBody req: CommonLevelConfigReq = CommonLevelConfigReq(type = LEVEL)): Resource<ApiResponse<CommonLevelConfigRes>>
 
     companion object {
         // This is the type sent by the default request when getWealthConfig is called without an

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.sound.SoundScene
 import com.lanlatix.alrivio.sound.manager.soundManager
 import eldevia.api.EldeViaApi
 import eldevia.viewmodel.EldeViaViewModel2 as IEldeViaViewModel
-import com.lanlatix.frame.base.Resource as NetResult
+import com.lanlatix.frame.base.Resource
 
 internal class EldeViaServiceImpl : IEldeViaService {
 
@@ -53,8 +53,8 @@ internal class EldeViaServiceImpl : IEldeViaService {
      */
     suspend fun showEldeViaEntrance(): Boolean {
         return when (val result = eldeViaHttpService.getEldeViaEntrance()) {
-            is NetResult.Failure -> false
-            is NetResult.Success -> result.data.data?.show == true
+            is Resource.Failure -> false
+            is Resource.Success -> result.data.data?.show == true
         }
     }
 

@@ -18,7 +18,7 @@ import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.message.match.constant.ChatMatchMustSetTags
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.Gender
-import com.lanlatix.frame.base.Resource as Outcome
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.oss.ossService
 import com.lanlatix.frame.base.createLazy
 import app.view.ResourceUtils
@@ -89,7 +89,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         }
 
         chatMatchViewModel.getMatchResultLiveData().observe(viewLifecycleOwner) {
-            if (it is Outcome.Success) {
+            if (it is Resource.Success) {
                 activity?.let { a ->
                     Router.build(a, "/session_list")
                         .withLong("extra_to_uid", it.data.matchedUid)
@@ -97,7 +97,7 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
                         .go()
                 }
                 dismiss()
-            } else if (it is Outcome.Failure) {
+            } else if (it is Resource.Failure) {
                 removeMatchTime()
                 showMatchFailed()
             }
@@ -168,14 +168,14 @@ class ChatMatchFragment : BottomDialogFragment(R.layout.fragment_chat_match) {
         // Each call observes a new result tied to the view lifecycle, so a rematch adds one more
         // observer.
         chatMatchViewModel.startMatching().observe(viewLifecycleOwner) {
-            if (it is Outcome.Success) {
+            if (it is Resource.Success) {
                 // Cancel any pending tick before restarting so two chains never run at once and
                 // double the count.
                 removeMatchTime()
                 sendTimeS = 0L
                 startMatchTime()
                 showMatching()
-            } else if (it is Outcome.Failure) {
+            } else if (it is Resource.Failure) {
                 removeMatchTime()
                 showMatchFailed()
                 // Matching needs tags first, so open the tag editor.

@@ -2,7 +2,7 @@ package com.lanlatix.frame.cache.bean
 
 import com.lanlatix.frame.base.CommonDataNullError
 import app.AppHolder as AppContextHolder
-import com.lanlatix.frame.base.Resource as DataResult
+import com.lanlatix.frame.base.Resource
 import cache.ICacheBeanHelper
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +66,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         useCache: Boolean,
         attrSet: Set<String>?,
         ignoreAttrInCache: Boolean
-    ): DataResult<Map<K, V>> {
+    ): Resource<Map<K, V>> {
         val noHitKeys = mutableListOf<K>()
         val result = LinkedHashMap<K, V>()
         if (useCache) {
@@ -83,12 +83,12 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
             }
         }
         if (noHitKeys.isEmpty()) {
-            return DataResult.Success(result)
+            return Resource.Success(result)
         }
         AppContextHolder.logger().logDebug(logTag, "getDataSync: all cache noHitKeys:$noHitKeys, keys=$keys, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttrInCache")
         val networkResult = loadDataFromNetwork(noHitKeys, attrSet)
         return when (networkResult) {
-            is DataResult.Success -> {
+            is Resource.Success -> {
                 // A null or empty attrSet records the helper's default set instead, so later
                 // matchAttr checks have attributes to compare.
                 val newAttrSet = attrSet?.takeIf { it.isNotEmpty() } ?: cacheHelper.getAttrCodes()
@@ -101,11 +101,11 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
                 AppContextHolder.logger().logDebug(logTag, "getDataSync: network success noHitKey:${keys.toSet() - result.keys}, keys=$keys, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttrInCache")
                 // A partial result still counts as success. It fails only when no key produced
                 // data.
-                if (result.isNotEmpty()) DataResult.Success(result) else DataResult.Failure(CommonDataNullError())
+                if (result.isNotEmpty()) Resource.Success(result) else Resource.Failure(CommonDataNullError())
             }
-            is DataResult.Failure -> {
+            is Resource.Failure -> {
                 AppContextHolder.logger().logError(logTag, "getDataSync: network fail noHitKey:$noHitKeys, error:$networkResult, keys=$keys, useCache=$useCache, attrSet=$attrSet, ignoreAttr=$ignoreAttrInCache")
-                if (result.isNotEmpty()) DataResult.Success(result) else networkResult
+                if (result.isNotEmpty()) Resource.Success(result) else networkResult
             }
         }
     }
@@ -152,7 +152,7 @@ abstract class BaseCacheBeanManager<K, V : CacheBean> constructor(
         }
     }
 
-    protected abstract suspend fun loadDataFromNetwork(noHitKeys: List<K>, attrSet: Set<String>?): DataResult<Map<K, V>>
+    protected abstract suspend fun loadDataFromNetwork(noHitKeys: List<K>, attrSet: Set<String>?): Resource<Map<K, V>>
 
     protected abstract fun saveToDisk(map: Map<K, V>)
 

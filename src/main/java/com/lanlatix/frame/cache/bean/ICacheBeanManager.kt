@@ -1,7 +1,7 @@
 package com.lanlatix.frame.cache.bean
 
 import com.lanlatix.frame.base.CommonDataNullError
-import com.lanlatix.frame.base.Resource as DataResult
+import com.lanlatix.frame.base.Resource
 
 interface ICacheBeanManager<K, V : CacheBean> {
 
@@ -22,22 +22,22 @@ interface ICacheBeanManager<K, V : CacheBean> {
         useCache: Boolean = true,
         attrSet: Set<String>? = null,
         ignoreAttrInCache: Boolean = false
-    ): DataResult<Map<K, V>>
+    ): Resource<Map<K, V>>
 
     suspend fun getDataSync(
         key: K,
         useCache: Boolean = true,
         attrSet: Set<String>? = null,
         ignoreAttrInCache: Boolean = false
-    ): DataResult<V> {
+    ): Resource<V> {
         return when (val result = getDataSync(listOf(key), useCache, attrSet, ignoreAttrInCache)) {
-            is DataResult.Success -> {
+            is Resource.Success -> {
                 // The batch call may succeed with other keys only, so a missing key here becomes a
                 // failure.
-                val value = result.data[key] ?: return DataResult.Failure(CommonDataNullError())
-                DataResult.Success(value)
+                val value = result.data[key] ?: return Resource.Failure(CommonDataNullError())
+                Resource.Success(value)
             }
-            is DataResult.Failure -> result
+            is Resource.Failure -> result
         }
     }
 }

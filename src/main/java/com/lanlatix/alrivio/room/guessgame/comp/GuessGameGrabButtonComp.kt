@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.module.guessgame.GuessGameModule
 import com.lanlatix.alrivio.module.guessgame.data.GuessGameStage
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.room.R
-import com.lanlatix.frame.base.Resource as Result
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyValue
 import app.room.binding.GrabButtonBinding
 import app.toast2.Toaster
@@ -51,8 +51,8 @@ class GuessGameGrabButtonComp(lifecycleOwner: LifecycleOwner, private val bindin
             updateStatus(GrabButtonStatus.Grabbing)
             guessGameViewModel?.grabAnswer()?.observe(getLifecycleOwner()) {
                 requesting = false
-                if (it is Result.Success) {
-                } else if (it is Result.Failure) {
+                if (it is Resource.Success) {
+                } else if (it is Resource.Failure) {
                     Toaster.toastIfFailed(it)
                     if (status == GrabButtonStatus.Grabbing) updateStatus(GrabButtonStatus.Normal)
                 }

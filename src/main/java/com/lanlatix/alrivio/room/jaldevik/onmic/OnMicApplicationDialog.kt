@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.room.member.RoomMemberInfoFragment
 import com.lanlatix.alrivio.room.member.viewmodel.RoomMemberViewModel
 import com.lanlatix.alrivio.room.jaldevik.viewmodel.RoomSeatViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
-import com.lanlatix.frame.base.Resource as RequestResult
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import decoration.SpacingItemDecoration2
 import app.view.ResourceUtils
@@ -71,14 +71,14 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
             roomSeatViewModel.applyOnMic().observe(viewLifecycleOwner) {
                 toastIfFailed(it)
                 when (it) {
-                    is RequestResult.Success -> {
+                    is Resource.Success -> {
                         // The buttons are toggled at once, then the list is reloaded. The observer
                         // then sets them again from currentApplyStatus().
                         binding.applyBtn.hideView()
                         binding.cancelBtn.showView()
                         loadData()
                     }
-                    is RequestResult.Failure -> {}
+                    is Resource.Failure -> {}
                 }
             }
         }
@@ -86,12 +86,12 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
             roomSeatViewModel.cancelOnMicApply().observe(viewLifecycleOwner) {
                 toastIfFailed(it)
                 when (it) {
-                    is RequestResult.Success -> {
+                    is Resource.Success -> {
                         binding.applyBtn.showView()
                         binding.cancelBtn.hideView()
                         loadData()
                     }
-                    is RequestResult.Failure -> {}
+                    is Resource.Failure -> {}
                 }
             }
         }
@@ -179,7 +179,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
         if (apply) {
             roomSeatViewModel.agreeOnMicApply(uid).observe(viewLifecycleOwner) {
                 toastIfFailed(it)
-                if (it is RequestResult.Success) {
+                if (it is Resource.Success) {
                     toastResource(R.string.room_apply_on_mic_success_tip)
                     // Indices are collected first and refreshed afterwards. Accepted rows stay in
                     // the list, marked approved, rather than being removed.
@@ -199,7 +199,7 @@ class OnMicApplicationDialog : BottomDialogFragment(R.layout.dialog_on_mic_appli
             roomSeatViewModel.rejectOnMicApply(uid)
                 .observe(viewLifecycleOwner) { result ->
                     toastIfFailed(result)
-                    if (result is RequestResult.Success) {
+                    if (result is Resource.Success) {
                         val position = listAdapter.currentList.indexOfFirst { it is OpApplyOnMicUser && it.userInfo.uid == uid }
                         if (position != -1) {
                             // Taken before the removal, so it already equals the new size. With 5
