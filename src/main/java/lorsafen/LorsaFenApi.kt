@@ -12,7 +12,7 @@ import com.lanlatix.alrivio.profile.data.UserInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -33,8 +33,8 @@ interface LorsaFenApi {
      */
     @GET("match/get_lorsafen_chance")
     suspend fun getLorsafenChance(
-        @Query2("userDeviceId") userDeviceId: String,
-        @Query2("userNewDeviceId") userNewDeviceId: String
+        @Query("userDeviceId") userDeviceId: String,
+        @Query("userNewDeviceId") userNewDeviceId: String
     ): Resource<out ApiResponse<ChanceResponse>>
 
     @HttpPost("match/take_match_order")

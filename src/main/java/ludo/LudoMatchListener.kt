@@ -1,7 +1,7 @@
 package ludo
 
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeData
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
@@ -24,7 +24,7 @@ public interface LudoMatchListener : BaseView {
     public fun onMatchStatusChanged(matchStatus: LudoMatchStatus): Unit {
     }
 
-    public fun onPayersInfo(payersInfo: GamePlayersInfo2): Unit {
+    public fun onPayersInfo(payersInfo: GamePlayersInfo): Unit {
     }
 
     public fun onMatchReset(): Unit {

@@ -3,7 +3,7 @@ package medal2
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import app.http.RequestFlag as RequestMarker
 import com.lanlatix.frame.base.Resource
 import app.medal.data.HistoryMedalRes as HistoryMedalPage
@@ -24,7 +24,7 @@ interface MedalApi {
      * Same endpoint as getOwnedMedals, but with status=1 and an explicit uid.
      */
     @GET("config/getUserMedals?status=1")
-    suspend fun getMedalsOfUser(@Query2("uid") uid: Long): Resource<ApiResponse<List<MedalData>>>
+    suspend fun getMedalsOfUser(@Query("uid") uid: Long): Resource<ApiResponse<List<MedalData>>>
 
     @GET("config/getUserMedals?exp=1")
     suspend fun getExpiringMedals(): Resource<ApiResponse<List<MedalData>>>

@@ -1,7 +1,7 @@
 package solsarel
 
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.oblanex.data.OblanexGameOverNotify
 import com.lanlatix.alrivio.module.oblanex.data.OblanexMatchStatus
@@ -29,7 +29,7 @@ interface OblanexListener: BaseView {
 
     fun onRoundInfo(roundInfo: RalsatraSession)
 
-    fun onTurnChanged(gamePlayersInfo2: GamePlayersInfo2)
+    fun onTurnChanged(gamePlayersInfo2: GamePlayersInfo)
 
     fun onGameOver(notify: OblanexGameOverNotify)
 }

@@ -1,7 +1,7 @@
 package app.okey101
 
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.module.okey101.data.Okey101MatchStatus
@@ -21,7 +21,7 @@ interface Okey101Callback : BaseView {
     
     fun onTableUpdated(table: RalsatraSession)
     
-    fun onGameStarted(gameInfo: GamePlayersInfo2)
+    fun onGameStarted(gameInfo: GamePlayersInfo)
     
     fun onRewardsReceived(rewards: List<GameRewardData>)
     

@@ -8,7 +8,7 @@ import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 
 interface CpInviteApi {
@@ -22,7 +22,7 @@ interface CpInviteApi {
      * The target user's id is sent as query parameter "uid".
      */
     @GET("user/getCpBlessGiftList")
-    suspend fun getCpBlessGiftList(@Query2("uid") targetUid: Long): Resource<ApiResponse<List<CpBlessGiftListRes>>>
+    suspend fun getCpBlessGiftList(@Query("uid") targetUid: Long): Resource<ApiResponse<List<CpBlessGiftListRes>>>
 
     /**
      * Returns no typed payload; only the response status is meaningful.

@@ -18,7 +18,7 @@ import app.net.ApiResponse
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -64,8 +64,8 @@ interface IntimacyApi {
      */
     @GET("user/getIntimacyInfoListByUid")
     suspend fun getIntimacyInfoListByUid(
-        @Query2("uids") uids: List<Long>,
-        @Query2("type") type: Int
+        @Query("uids") uids: List<Long>,
+        @Query("type") type: Int
     ): Resource<ApiResponse<Map<Long, List<IntimacyInfo>>>>
 
     @HttpPost("user/reportIntimacyOnMicTime")
@@ -81,7 +81,7 @@ interface IntimacyApi {
      * Type is nullable, but status must always be given.
      */
     @GET("user/getIntimacyInfo")
-    suspend fun getIntimacyInfo(@Query2("uid") targetUid: Long, @Query2("type") type: Int?, @Query2("status") status: Int): Resource<ApiResponse<CpListResponse>>
+    suspend fun getIntimacyInfo(@Query("uid") targetUid: Long, @Query("type") type: Int?, @Query("status") status: Int): Resource<ApiResponse<CpListResponse>>
 
     @HttpPost("user/inviteProposal")
     suspend fun inviteProposal(@HttpBody args: CpProposalArgs): Resource<ApiResponse<Any>>

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.eldevia.data.SingFinishReq
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -56,10 +56,10 @@ interface EldeViaApi {
      */
     @GET("match/mic_grab/switch")
     suspend fun getEldeViaEntrance(
-        @Query2("versionCode") versionCode: Int = AppInfo.getVersionCode(),
-        @Query2("platform") platform: String = "android",
-        @Query2("packageName") packageName: String = AppInfo.getPackageName(),
-        @Query2("channel") channel: String = ChannelHelper.getChannelName()
+        @Query("versionCode") versionCode: Int = AppInfo.getVersionCode(),
+        @Query("platform") platform: String = "android",
+        @Query("packageName") packageName: String = AppInfo.getPackageName(),
+        @Query("channel") channel: String = ChannelHelper.getChannelName()
     ): Resource<ApiResponse<EldeViaEntranceRes>>
 
     /**
@@ -90,8 +90,8 @@ interface EldeViaApi {
      */
     @GET("activity/getRoomMicValueStat")
     suspend fun getRoomMicValueStat(
-        @Query2("roomid") roomId:Long,
-        @Query2("statId") statId:String
+        @Query("roomid") roomId:Long,
+        @Query("statId") statId:String
     ): Resource<ApiResponse<EldeViaRankRes>>
 
     /**

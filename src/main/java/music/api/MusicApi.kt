@@ -4,7 +4,7 @@ import com.lanlatix.frame.util.AppInfo
 import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import app.net.ApiResponse
 import music2.MusicListRes
 import music2.RemoveMusicReq
@@ -23,7 +23,7 @@ interface MusicApi {
      * 获取自己的音乐列表
      */
     @GET("music/my_list")
-    suspend fun getMyMusicList(@Query2("seqId") seqId: Long = 0): Resource<ApiResponse<MusicListRes>>
+    suspend fun getMyMusicList(@Query("seqId") seqId: Long = 0): Resource<ApiResponse<MusicListRes>>
 
 
     /**
@@ -31,10 +31,10 @@ interface MusicApi {
      */
     @GET("music/hot_list")
     suspend fun getHotMusicList(
-        @Query2("offset") offset: Long,
-        @Query2("limit") limit: Int,
-        @Query2("seqId") seqId: Long = 0L,
-        @Query2("clientVersion") clientVersion: Int = AppInfo.getAppVersionCode()
+        @Query("offset") offset: Long,
+        @Query("limit") limit: Int,
+        @Query("seqId") seqId: Long = 0L,
+        @Query("clientVersion") clientVersion: Int = AppInfo.getAppVersionCode()
     ): Resource<ApiResponse<MusicListRes>>
 
     /**

@@ -3,7 +3,7 @@ package reward.api
 import com.lanlatix.alrivio.module.reward.data.RewardDetailData
 import app.net.ApiResponse
 import retrofit2.http.GET
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -15,5 +15,5 @@ interface RewardPackageApi {
      * @param packageId 奖励包ID
      */
     @GET("activity/getRewardPackageInfo")
-    suspend fun getRewardPackageInfo(@Query2("packageId") packageId: String): Resource<ApiResponse<List<RewardDetailData>>>
+    suspend fun getRewardPackageInfo(@Query("packageId") packageId: String): Resource<ApiResponse<List<RewardDetailData>>>
 }

@@ -15,7 +15,7 @@ import retrofit2.http.GET
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
 import retrofit2.http.Path
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import app.net.ApiResponse
 import follow.FollowRelation
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -37,12 +37,12 @@ interface FollowApi {
 
     // 获取关注与粉丝数量
     @GET("user/getFollowCount")
-    suspend fun getFollowInfo(@Query2("buid") params: Long? = null): Resource<ApiResponse<FollowStatus>>
+    suspend fun getFollowInfo(@Query("buid") params: Long? = null): Resource<ApiResponse<FollowStatus>>
 
 
     // 批量获取用户关系
     @GET("user/getBatchUserRelationShip")
-    suspend fun getBatchUserRelationShip(@Query2("bUids") params: List<Long>): Resource<ApiResponse<List<BatchUserRelation>>>
+    suspend fun getBatchUserRelationShip(@Query("bUids") params: List<Long>): Resource<ApiResponse<List<BatchUserRelation>>>
 
     // 获取关注列表
     @GET("user/getFollowings")
@@ -62,7 +62,7 @@ interface FollowApi {
 
     // 获取推荐用户
     @GET("user/getRecommendUsers")
-    suspend fun getRecommendUsers(@Query2("gender") params: Int): Resource<ApiResponse<List<RecommendUser>>>
+    suspend fun getRecommendUsers(@Query("gender") params: Int): Resource<ApiResponse<List<RecommendUser>>>
 
     // 获取用户列表
     @HttpPost("user/getUserRelationShip")

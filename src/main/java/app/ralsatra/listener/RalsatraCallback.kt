@@ -2,7 +2,7 @@ package app.ralsatra.listener
 
 import app.ralsatra.state.RalsatraState
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import com.lanlatix.frame.frame.BaseView
 import com.lanlatix.alrivio.zalvovo.data.GameRewardData
 import com.lanlatix.alrivio.module.ralsatra.data.RalsatraMatchStatus
@@ -15,7 +15,7 @@ interface RalsatraCallback : BaseView {
 
     fun onGameEvent(msg: RalsatraSession)
 
-    fun onGameMessage(msg: GamePlayersInfo2)
+    fun onGameMessage(msg: GamePlayersInfo)
 
     /**
      * 更新players

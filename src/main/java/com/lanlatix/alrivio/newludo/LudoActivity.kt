@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.DialogFragment
 import app.chat.MessageOpListener
 import app.zalvovo.ExitGameDialogData
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameRoomData
 import app.zalvovo.GameStartParams
 import app.toast2.Toaster
@@ -73,7 +73,7 @@ class LudoActivity : BaseCocosWebGameActivity<LudoViewModel, ActivityLudoBinding
 
     private var chatMessage: ZalvoVoChatMessageComp? = null
 
-    private var ludoState: GamePlayersInfo2? = null
+    private var ludoState: GamePlayersInfo? = null
 
     override fun inflateBinding(): ActivityLudoBinding = binding
 

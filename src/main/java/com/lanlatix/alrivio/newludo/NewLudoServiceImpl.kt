@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.newludo
 
 import audio.control2.AudioControl
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeData
 import com.lanlatix.frame.data.collections.SynchronizedList
 import com.lanlatix.frame.media.MediaConflictConfig
@@ -122,7 +122,7 @@ class NewLudoServiceImpl : INewLudoService, LudoMatchListener {
         super.onStepData(stepData)
     }
 
-    override fun onPayersInfo(payersInfo: GamePlayersInfo2) {
+    override fun onPayersInfo(payersInfo: GamePlayersInfo) {
         super.onPayersInfo(payersInfo)
     }
 

@@ -60,7 +60,6 @@ import app.room.api2.RoomApi
 import app.room.listener.MicListener
 import app.room.listener.RoomStateListener
 import app.view.ResourceUtils
-import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
 import com.lanlatix.frame.room.data.FlowStateInfo
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
@@ -275,7 +274,7 @@ class RoomServiceImpl : IRoomService, RoomStateListener, MicListener {
         return ViewModelProvider(owner, ViewModelFactory()).get(RoomFlowViewModel::class.java)
     }
 
-    override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2 {
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel {
         return ViewModelProvider(owner, ViewModelFactory()).get(RoomAttrViewModel::class.java)
     }
 

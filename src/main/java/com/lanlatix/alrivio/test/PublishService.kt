@@ -3,7 +3,7 @@ package com.lanlatix.alrivio.test
 import com.lanlatix.frame.base.Resource
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.POST as HttpPost
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import app.net.ApiResponse
 import okhttp3.RequestBody
 
@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 interface PublishService {
     @HttpPost("/publish/single/user")
     suspend fun publishSingleUser(
-        @Query2("channel") channel:String,
+        @Query("channel") channel:String,
         @HttpBody body: RequestBody
     ): Resource<ApiResponse<Any>>
 }

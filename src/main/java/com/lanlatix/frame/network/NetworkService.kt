@@ -12,7 +12,7 @@ import app.AppHolder as Frame
 import result.StringCallback as SearchActiveChangeListener
 import com.lanlatix.frame.coroutine.dispatcher.Dispatcher
 import com.lanlatix.frame.data.collections.SynchronizedList
-import com.lanlatix.frame.data.json.toJson as toJson2
+import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.network.ban.NetAntiBanApi as INetAntiBanManager
 import com.lanlatix.frame.network.ban.NetAntiBanManager
 import com.lanlatix.frame.network.data.ProtocolEncodeType
@@ -522,7 +522,7 @@ class NetworkService(
      * caller's thread. Otherwise it runs later from the network executor.
      */
     override fun send(msgWrapper: SocketMsgWrapper<*>, callback: SearchActiveChangeListener<String>) {
-        val msg = toJson2(msgWrapper)
+        val msg = toJson(msgWrapper)
         if (msg != null && msg.isNotEmpty()) {
             sendMsg(msg, callback)
         } else {
@@ -1095,7 +1095,7 @@ class NetworkService(
         msg?.also {
             response.message = it
         }
-        return toJson2(response) ?: ""
+        return toJson(response) ?: ""
     }
 
     /**

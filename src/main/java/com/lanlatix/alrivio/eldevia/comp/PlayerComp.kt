@@ -47,7 +47,7 @@ import app.log.Logger
 import app.view.ResourceUtils
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import auth.AuthSource
 import app.share.ShareImages
 import app.toast2.toastResult
@@ -62,7 +62,7 @@ import app.lyric.databinding.ClPlayerBinding
 class PlayerComp(lifecycleOwner: LifecycleOwner, private val binding: ClPlayerBinding) :
     ViewComponent(lifecycleOwner) {
 
-    private val roomAttrViewModel: RoomAttrViewModel2? by LazyFactory.create {
+    private val roomAttrViewModel: RoomAttrViewModel? by LazyFactory.create {
         RoomModule.getBannerViewModel(viewModelStoreOwner)
     }
 

@@ -6,9 +6,9 @@ import activitymessage.ChatMessage
 import activitymessage.UnreadActivityRewardInfo
 import chat.match.ChatMatchConfig
 import com.lanlatix.frame.aab.ModuleService
-import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import messageviewmodel.MessageRepository
-import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -30,9 +30,9 @@ interface IMessageService : ModuleService<IMessageService> {
      */
     fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository?
 
-    fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2?
+    fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel?
 
-    fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2?
+    fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel?
 
     fun formatContent(msgContent: ChatMessage): Spanned?
 

@@ -7,9 +7,9 @@ import activitymessage.UnreadActivityRewardInfo
 import chat.match.ChatMatchConfig
 import com.lanlatix.frame.aab.BaseDynamicModule
 import com.lanlatix.frame.aab.constant.AABModuleNotInitError
-import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import messageviewmodel.MessageRepository
-import com.lanlatix.alrivio.message.viewmodel.MessageViewModel as MessageViewModel2
+import com.lanlatix.alrivio.message.viewmodel.MessageViewModel
 import com.lanlatix.frame.base.Resource
 
 /**
@@ -31,8 +31,8 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         override suspend fun fetchSessionList(): Resource<UnreadActivityRewardInfo> = Resource.Failure(AABModuleNotInitError())
         override suspend fun fetchConfig(): Resource<ChatMatchConfig> = Resource.Failure(AABModuleNotInitError())
         override fun getMessageRepository(owner: ViewModelStoreOwner): MessageRepository? = null
-        override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2? = null
-        override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2? = null
+        override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel? = null
+        override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel? = null
         override fun formatContent(msgContent: ChatMessage): Spanned? = null
         // The fallback exposes no inner service of its own.
         override fun getService(): IMessageService? = null
@@ -60,12 +60,12 @@ object MessageModule : BaseDynamicModule<IMessageService>(IMessageService::class
         return getService().getMessageRepository(owner)
     }
 
-    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel2? {
+    override fun getMessageHelper(owner: ViewModelStoreOwner): MessageViewModel? {
         requestInstall()
         return getService().getMessageHelper(owner)
     }
 
-    override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel2? {
+    override fun getMessageStore(owner: ViewModelStoreOwner): ChatMatchViewModel? {
         requestInstall()
         return getService().getMessageStore(owner)
     }

@@ -21,7 +21,7 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
 import com.lanlatix.alrivio.module.room.data.RewardNotify
 import com.lanlatix.alrivio.module.room.sdk.data.MicIndex
-import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import roomevent.MicEventListener
 import roomevent.RoomEventListener
 import com.lanlatix.frame.base.Resource
@@ -44,7 +44,7 @@ interface IRoomService : ModuleService<IRoomService>, MediaSessionProvider {
 
     fun getMicStatusViewModel(owner: ViewModelStoreOwner): PlayCenterView?
 
-    fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2?
+    fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel?
 
     suspend fun fetchRoomId(): Resource<Long>
 

@@ -24,7 +24,7 @@ import kotlin.Pair
 import app.net.ApiResponse
 import app.contract.UserProfileSource
 import com.lanlatix.frame.base.Resource
-import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import app.playcenter.PlayCenterView
 import app.contract.RoomMembersSource
 import app.contract.RoomStateProvider
@@ -105,7 +105,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
             override fun getMicViewModel(owner: ViewModelStoreOwner): RoomStateProvider? = null
 
-            override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2? = null
+            override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel? = null
 
             override fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource? = null
 
@@ -235,7 +235,7 @@ object RoomModule : BaseDynamicModule<IRoomService>(IRoomService::class), IRoomS
 
     override fun getMicViewModel(owner: ViewModelStoreOwner): RoomStateProvider? = service.getMicViewModel(owner)
 
-    override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel2? = service.getBannerViewModel(owner)
+    override fun getBannerViewModel(owner: ViewModelStoreOwner): RoomAttrViewModel? = service.getBannerViewModel(owner)
 
     override fun getMicListViewModel(owner: ViewModelStoreOwner): RoomMembersSource? = service.getMicListViewModel(owner)
 

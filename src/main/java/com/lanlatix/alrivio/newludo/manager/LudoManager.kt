@@ -35,7 +35,7 @@ import app.zalvovo.CocosErrorMapper
 import app.zalvovo.CreateGameRes
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeData
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
@@ -683,7 +683,7 @@ class LudoManager: BaseFrame<LudoMatchListener>(), LudoGameService {
                     it.onRoundResult(JoinCodeData(info.teamCode, info.codeExpireTime))
                 }
                 it.onRewardsReceived(configInfo.gameRewardInfoList)
-                it.onPayersInfo(GamePlayersInfo2(players, validPlayerCount, selfTeamCreatorUid, selfGroupId))
+                it.onPayersInfo(GamePlayersInfo(players, validPlayerCount, selfTeamCreatorUid, selfGroupId))
             }
             // 更新房间数据
             cocosRoomManager.updatePlayers(players)

@@ -6,7 +6,7 @@ import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.fastLazy
@@ -278,7 +278,7 @@ class OblanexManager : BaseFrame<OblanexListener>(), OblanexGameService {
       dispatch {
         // selfGroupId is never reassigned, so 0 is always sent.
         it.onTurnChanged(
-          GamePlayersInfo2(players, validPlayerCount, selfTeamCreatorUid, selfGroupId)
+          GamePlayersInfo(players, validPlayerCount, selfTeamCreatorUid, selfGroupId)
         )
       }
       cocosRoomManager.updatePlayers(players)

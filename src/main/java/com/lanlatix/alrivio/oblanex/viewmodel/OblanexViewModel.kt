@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.GameViewConfig as GameBindData
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameStartParams
 import app.zalvovo.OpMicStatusData
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
@@ -67,7 +67,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     override fun getGame(): Game = Game.OBLANEX
 
     // UI 状态
-    val payersInfo: ObservableLiveData<GamePlayersInfo2> = ObservableDataImpl()
+    val payersInfo: ObservableLiveData<GamePlayersInfo> = ObservableDataImpl()
     private val actionResult: ObservableLiveData<Any> = ObservableDataImpl()
     val matchStatus: ObservableLiveData<OblanexMatchStatus> = ObservableDataImpl()
     val gameState: ObservableLiveData<GameStatus> = ObservableDataImpl()
@@ -411,7 +411,7 @@ class OblanexViewModel : BaseCocosWebGameViewModel<OblanexGameType, OblanexGameM
     }
 
 
-    override fun onTurnChanged(payersInfo: GamePlayersInfo2) {
+    override fun onTurnChanged(payersInfo: GamePlayersInfo) {
         // An unsupported valid-player count falls back to 4 players. isCheck = false means the
         // count is also persisted.
         OblanexPlayerCount.fromValue(payersInfo.validPlayersCount)?.also {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.okey101.binding.MatchingBinding
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import com.lanlatix.frame.mvvm.view.ViewComponent
 import com.lanlatix.frame.mvvm.viewmodel.activityViewModels
 import com.lanlatix.frame.router.Router
@@ -65,7 +65,7 @@ class PlayerMatchComp(
         }
     }
 
-    private fun updatePlayers(playersInfo: GamePlayersInfo2) {
+    private fun updatePlayers(playersInfo: GamePlayersInfo) {
         val gameType = viewModel.gameType
         playersInfo.players.forEachIndexed { index, player ->
             val view = matchingViews[index]

@@ -21,7 +21,7 @@ import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
@@ -632,7 +632,7 @@ class Okey101Manager : BaseFrame<Okey101Callback>(), Okey101GameService {
             dispatch {
                 it.onRewardsReceived(gameConfig.gameRewardInfoList)
                 it.onGameStarted(
-                    GamePlayersInfo2(
+                    GamePlayersInfo(
                         players = players,
                         validPlayersCount = validPlayerCount,
                         creatorUid = selfTeamCreatorUid,

@@ -25,7 +25,7 @@ import com.lanlatix.alrivio.okey101.manager.okey101Manager
 import com.lanlatix.frame.base.Resource
 import app.zalvovo.RalsatraSession
 import app.zalvovo.GameViewConfig as CocosGameData
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.game.GameState
 import app.game.GameStateLoading
 import app.game.GameStateWithFlag
@@ -53,7 +53,7 @@ class Okey101ZalvoVoViewModel : BaseCocosWebGameViewModel<Okey101GameType, Okey1
         emitDefault(gameStateLiveData, toState)
     }
 
-    override fun onGameStarted(payersInfo: GamePlayersInfo2) {}
+    override fun onGameStarted(payersInfo: GamePlayersInfo) {}
 
     override fun onGameOver(data: Okey101GameOverNotify) {}
 

@@ -5,8 +5,8 @@ import app.AppHolder
 import com.lanlatix.frame.data.json.getGson
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.alrivio.commonui.BaseFragment
-import com.lanlatix.frame.commonui.widget.choicelist.OnImageChoiceCheckChangeListener as ChoiceCheckListener2
-import com.lanlatix.frame.commonui.widget.choicelist.ImageChoiceModel as ChoiceModel2
+import com.lanlatix.frame.commonui.widget.choicelist.OnImageChoiceCheckChangeListener
+import com.lanlatix.frame.commonui.widget.choicelist.ImageChoiceModel
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.profile.R
 import profile.binding.ImageChoiceBinding as FragmentSelectReportPhotoBinding
@@ -22,7 +22,7 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
 
     private val binding by viewBinding { FragmentSelectReportPhotoBinding.bind(it) }
 
-    private var imageList = arrayListOf<ChoiceModel2>()
+    private var imageList = arrayListOf<ImageChoiceModel>()
 
     private var choiceImageUrlList = arrayListOf<String>()
 
@@ -51,12 +51,12 @@ class SelectReportPhotoFragment : BaseFragment(R.layout.fragment_select_report_p
         }
 
         imageUrlList?.forEachIndexed { index, it ->
-            val model = ChoiceModel2(index, it, index == 0)
+            val model = ImageChoiceModel(index, it, index == 0)
             imageList.add(model)
         }
         binding.choiceList.choiceModelList = imageList
-        binding.choiceList.setOnCheckChangeListener(object : ChoiceCheckListener2 {
-            override fun onCheckChange(chosenModelList: List<ChoiceModel2>) {
+        binding.choiceList.setOnCheckChangeListener(object : OnImageChoiceCheckChangeListener {
+            override fun onCheckChange(chosenModelList: List<ImageChoiceModel>) {
                 binding.reportButton.isEnabled = chosenModelList.isNotEmpty()
                 // Replaces the whole selection with the chosen URLs; an empty choice leaves an
                 // empty list and a disabled button.

@@ -29,7 +29,7 @@ import com.lanlatix.alrivio.module.room.data.MemberInfoDialogSource
 import com.lanlatix.frame.base.LazyFactory
 import com.lanlatix.frame.base.Resource
 import user.profile.DecorService
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.profile.frame.RoomMicListener as CarromGameHost
 import app.ralsatra.state.GamingState
 import app.view.ResourceUtils
@@ -71,7 +71,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
     override fun observeViewModel() {
         super.observeViewModel()
         ralsatraViewModel.let {
-            it.getPayersInfoLiveData().observeEvent(viewLifecycleOwner) { data: GamePlayersInfo2 -> showPlayers(data) }
+            it.getPayersInfoLiveData().observeEvent(viewLifecycleOwner) { data: GamePlayersInfo -> showPlayers(data) }
             it.getMatchStatusLiveData().observeEvent(viewLifecycleOwner) { status ->
                 when (status) {
                     RalsatraMatchStatus.START -> onMatchStart()
@@ -142,7 +142,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
         binding.ivClose.hide()
     }
 
-    private fun showPlayers(data: GamePlayersInfo2) {
+    private fun showPlayers(data: GamePlayersInfo) {
         val gameType = ralsatraViewModel.getCurrentGameType()
         data.players.forEachIndexed { i, player ->
             matchingViewMap[i]?.bindPlayer(gameType, player)

@@ -4,7 +4,7 @@ import app.zalvovo.RalsatraSession
 import app.zalvovo.CocosErrorMapper
 import app.zalvovo.ExitGameReq as ExitGameRequest
 import app.zalvovo.GameConfigReq as GameConfigRequest
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.JoinCodeReq
 import app.zalvovo.RestartGameReq as RestartGameRequest
 import app.zalvovo.SocketJoinRoomReq as SocketJoinRoomRequest
@@ -362,7 +362,7 @@ class RalsatraManagerImpl : BaseFrame<RalsatraCallback>(), RalsatraManager {
             }
             dispatch {
                 it.showRewards(config.gameRewardInfoList)
-                it.onGameMessage(GamePlayersInfo2(newPlayers, readyCount, creatorUid, teamGroup))
+                it.onGameMessage(GamePlayersInfo(newPlayers, readyCount, creatorUid, teamGroup))
             }
             cocosRoomManager.updatePlayers(newPlayers)
         }

@@ -11,7 +11,7 @@ import app.ralsatra.state.InitState
 import app.ralsatra.state.WaitingState
 import app.zalvovo.RalsatraSession
 import app.zalvovo.GameViewConfig as GameBindData
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameStartParams
 import app.zalvovo.JoinCodeData
 import app.zalvovo.OpMicStatusData
@@ -73,7 +73,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
 
     private val game: Game = Game.RALSATRA
 
-    val payersInfo = ObservableDataImpl<GamePlayersInfo2>()
+    val payersInfo = ObservableDataImpl<GamePlayersInfo>()
     val anyLiveData = ObservableDataImpl<Any>()
 
     // 获取比赛状态
@@ -125,7 +125,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         return gamePage
     }
 
-    fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo2> = payersInfo
+    fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo> = payersInfo
 
     override fun onGameStop() {
         // 注销
@@ -593,7 +593,7 @@ class RalsatraViewModel : BaseCocosWebGameViewModel<RalsatraGameType, RalsatraGa
         return liveData
     }
 
-    override fun onGameMessage(payersInfo: GamePlayersInfo2) {
+    override fun onGameMessage(payersInfo: GamePlayersInfo) {
         emit(getPayersInfoLiveData(), payersInfo)
     }
 

@@ -49,7 +49,7 @@ import com.lanlatix.alrivio.share.viewmodel.ShareViewModelFactory
 import app.share.ShareImages
 import keyboard.KeyboardHelper
 import app.view.res2String as getResString
-import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel as RoomAttrViewModel2
+import com.lanlatix.alrivio.room.attr.viewmodel.RoomAttrViewModel
 import messageviewmodel.MessageRepository
 import share.ShareItemData
 import app.toast2.toastResourceFor
@@ -109,7 +109,7 @@ class ShareToFriendsDialog :
     var otherRoomId: Long? = null
     var otherRoomImgUrl: String? = null
     var otherRoomName: String? = null
-    private val attrViewModel: RoomAttrViewModel2? by LazyFactory.create { RoomModule.getBannerViewModel(requireActivity()) }
+    private val attrViewModel: RoomAttrViewModel? by LazyFactory.create { RoomModule.getBannerViewModel(requireActivity()) }
     private val relationPageAdapter: RelationPageAdapter by LazyFactory.create { RelationPageAdapter() }
     private val selectedUserRecentContactsMap = mutableMapOf<Long, ShareUserItemData>()
     private val selectedUserFollowMap = mutableMapOf<Long, ShareUserItemData>()

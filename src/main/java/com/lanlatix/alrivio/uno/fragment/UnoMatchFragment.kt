@@ -29,7 +29,7 @@ import uno.ui.UnoMatchingBinding as FragmentUnoMatchBinding
 import com.lanlatix.alrivio.uno.dialog.UnoGameDialog
 import com.lanlatix.alrivio.uno.view.SingleMatchingView
 import app.coins.CoinCollectComponent
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.toast2.Toaster
 import app.view.ResourceUtils
 import sound.click.setSoundClickListener
@@ -194,7 +194,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), RoomMicLi
     /**
      * 显示匹配信息
      */
-    private fun showPlayers(players: GamePlayersInfo2) {
+    private fun showPlayers(players: GamePlayersInfo) {
         val gameType = unoViewModel.getGameType()
         // Only indexes 0 to 3 have views, so players beyond the fourth are skipped.
         players.players.forEachIndexed { index, player ->

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import zalvovo.GameApi
 import app.zalvovo.RalsatraSession
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import app.zalvovo.GameStartParams
 import app.zalvovo.JoinCodeData as GameTeamInfo
 import app.zalvovo.GameViewConfig as GameViewData
@@ -66,7 +66,7 @@ import java.util.HashMap
 
 class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagicMode, UnoPlayerCount>(), UnoView {
     private val game = Game.UNO
-    private val payersInfoLiveData = ObservableDataImpl<GamePlayersInfo2>()
+    private val payersInfoLiveData = ObservableDataImpl<GamePlayersInfo>()
     private val resultLiveData = ObservableDataImpl<Any>()
     private val matchStatusLiveData = ObservableDataImpl<UnoMatchStatus>()
 
@@ -184,7 +184,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
     fun getMatchStatusLiveData(): ObservableLiveData<UnoMatchStatus> = matchStatusLiveData
     fun getPageLiveData() = pageLiveData
 
-    fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo2> = payersInfoLiveData
+    fun getPayersInfoLiveData(): ObservableLiveData<GamePlayersInfo> = payersInfoLiveData
     fun getRewards() = rewardsLiveData.value ?: emptyList()
     fun getRewardsLiveData() = rewardsLiveData
     fun getRoomCode() = roomInfoLiveData.value?.code ?: ""
@@ -209,7 +209,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
             val currentUserInfo = info.players.find { it.playerId == AccountModule.getUid() }?.let { listOf(it) }
                 ?: emptyList()
             getPayersInfoLiveData().emit(
-                GamePlayersInfo2(
+                GamePlayersInfo(
                     players = currentUserInfo,
                     creatorUid = info.creatorUid,
                     validPlayersCount = currentUserInfo.size,
@@ -366,7 +366,7 @@ class UnoViewModel : BaseCocosWebGameViewModel<UnoGameType, UnoGameMode, UnoMagi
         )
     }
 
-    override fun setGamePlayersInfo(payersInfo: GamePlayersInfo2) {
+    override fun setGamePlayersInfo(payersInfo: GamePlayersInfo) {
         getPayersInfoLiveData().emit(payersInfo)
     }
 

@@ -17,7 +17,7 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.room.mic.MicSeatsNotify
-import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo as RoomMicModeInfo2
+import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import app.room.mic.SyncVideoRoomStatusReq
 import com.lanlatix.frame.base.Resource
 import app.room.GetMicSeatsReq as RoomInfoReq
@@ -89,7 +89,7 @@ class YoutubeViewModel : BaseViewModel() {
                     return@launch
                 }
                 val modeInfo =
-                    res.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2?
+                    res.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo?
                 if (modeInfo?.micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                     // A null videoInfo from the server still replaces the cached one and is
                     // emitted.
@@ -183,7 +183,7 @@ class YoutubeViewModel : BaseViewModel() {
                 return false
             }
             val modeInfo =
-                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2?
+                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo?
             if (modeInfo?.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                 return false
             }
@@ -193,7 +193,7 @@ class YoutubeViewModel : BaseViewModel() {
         override fun onReceive(data: MicSeatsNotify) {
             // A missing "mode" entry casts to null, and the push is dropped.
             val modeInfo =
-                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo2? ?: return
+                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo? ?: return
             dispatchVideoInfo(modeInfo.videoInfo)
         }
     }

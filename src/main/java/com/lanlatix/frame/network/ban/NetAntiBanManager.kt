@@ -2,7 +2,7 @@ package com.lanlatix.frame.network.ban
 
 import app.AppHolder as AppContextHolder
 import com.lanlatix.frame.data.json.getGson
-import com.lanlatix.frame.data.json.toJson as toJson2
+import com.lanlatix.frame.data.json.toJson
 import com.lanlatix.frame.frame.BaseFrame
 import com.lanlatix.frame.network.ban.data.ConfigPayload
 import com.lanlatix.frame.network.ban.data.HostGroup
@@ -176,7 +176,7 @@ class NetAntiBanManager(
             if (payload != null) {
                 // 按 Gson 序列化为 JSON 存入 SP，下次启动 init 时 fromJson 即可恢复完整配置
                 val merged = mergeConfig(payload)
-                val json = toJson2(merged)
+                val json = toJson(merged)
                 // If serialization returns null, SP keeps the older JSON while memory holds the
                 // new config.
                 if (json != null) {

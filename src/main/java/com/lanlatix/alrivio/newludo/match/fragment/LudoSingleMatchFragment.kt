@@ -32,7 +32,7 @@ import com.lanlatix.alrivio.newludo.viewmodel.LudoViewModel
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.simpleLazy
 import user.profile.DecorService
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import game.player.GamePlayerActionListener
 import com.lanlatix.alrivio.module.newludo.data.GamingState as RetryState
 import app.view.ResourceUtils
@@ -192,7 +192,7 @@ class LudoSingleMatchFragment : BaseFragment(R.layout.fragment_ludo_single_match
         binding.tvTitle.setText(ResourceUtils.getString(strRes))
     }
 
-    private fun showPlayers(r: GamePlayersInfo2) {
+    private fun showPlayers(r: GamePlayersInfo) {
         val gameType = ludoViewModel.getGameType()
         r.players.forEachIndexed { index, info ->
             matchingViewMap[index]?.updatePlayer(gameType, info)

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.oblanex.fragment.match
 
 import android.os.Bundle
 import android.view.View
-import app.zalvovo.GamePlayersInfo as GamePlayersInfo2
+import app.zalvovo.GamePlayersInfo
 import com.lanlatix.frame.ext.isActive
 import com.lanlatix.frame.mvvm.view.viewBinding
 import com.lanlatix.frame.router.Router
@@ -66,7 +66,7 @@ class Match4PPage : BaseMatchPage(R.layout.layout_oblanex_4p_match) {
      * The list position is the seat index, so players past index 3 have no view and are skipped.
      * Seats past the list's end keep whatever they showed before.
      */
-    private fun showPlayers(playersInfo: GamePlayersInfo2) {
+    private fun showPlayers(playersInfo: GamePlayersInfo) {
         val gameType = oblanexViewModel.currentGameType
         playersInfo.players.forEachIndexed { index, gamePlayerInfo ->
             val matchingView = matchingViewMap[index]

@@ -40,7 +40,7 @@ import com.lanlatix.alrivio.room.roomlist.viewmodel.PopularRoomListViewModel
 import com.lanlatix.alrivio.room.viewmodel.ViewModelFactory
 import diff.DiffCallback
 import diff.ListItemFactory
-import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel as ChatMatchViewModel2
+import com.lanlatix.alrivio.message.match.viewmodel.ChatMatchViewModel
 import factory.NestedScrollViewModelFactory
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.base.lazyInit
@@ -55,7 +55,7 @@ class CountryRoomListFragment : BaseFragment(com.lanlatix.alrivio.room.R.layout.
      */
     private val roomListViewModel by viewModels<PopularRoomListSecondaryViewModel>(ownerProducer = { requireParentFragment() }, factoryProducer = { ViewModelFactory() })
     private val countryRoomListViewModel by viewModels<PopularRoomListViewModel>(factoryProducer = { ViewModelFactory() })
-    private val chatMatchViewModel: ChatMatchViewModel2? by lazyInit { MessageModule.getMessageStore(requireActivity()) }
+    private val chatMatchViewModel: ChatMatchViewModel? by lazyInit { MessageModule.getMessageStore(requireActivity()) }
     /**
      * Parent-scoped and shared by all tabs; each tab attaches its own list on resume.
      */

@@ -2,7 +2,7 @@ package com.lanlatix.alrivio.room.wedding.datasource
 
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketInfo
 import retrofit2.http.GET
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import app.net.ApiResponse
 import com.lanlatix.frame.base.Resource
 
@@ -10,8 +10,8 @@ interface WeddingApi {
 
     @GET("activity/getCpWeddingInfo")
     suspend fun getCpWeddingInfo(
-       @Query2("roomid")  roomId: Long,
-       @Query2("showRewardInfo") showRewardInfo: Int,
-       @Query2("showWeekRankInfo") showWeekRankInfo: Int,
+       @Query("roomid")  roomId: Long,
+       @Query("showRewardInfo") showRewardInfo: Int,
+       @Query("showWeekRankInfo") showWeekRankInfo: Int,
     ): Resource<ApiResponse<WeddingRedPacketInfo>>
 }
