@@ -100,8 +100,7 @@ class EnterEffectManager : BaseFrame<ProfileDecorateView>(), IEnterEffectManager
     }
 
     private fun getFilePath(url: String): String {
-        val filePath = filePathOf(url)
-        return filePath
+        return filePathOf(url)
     }
 
     override suspend fun downloadResource(url: String, priority: TaskPriority, resType: DownloadResType): Resource<WeFile> {

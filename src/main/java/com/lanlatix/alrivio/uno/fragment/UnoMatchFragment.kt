@@ -278,8 +278,7 @@ class UnoMatchFragment : BaseUnoFragment(R.layout.fragment_uno_match), RoomMicLi
 
     companion object {
         fun create(): UnoMatchFragment {
-            val fragment = UnoMatchFragment()
-            return fragment
+            return UnoMatchFragment()
         }
 
         private const val PLAY_NEXT_TIPS = 5000L

@@ -52,8 +52,7 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
     }
 
     fun setMicMuteWithReason(muted: Boolean, reason: MicMuteReason): Resource<Any> {
-        val result = deviceController.muteMic(muted, reason)
-        return result
+        return deviceController.muteMic(muted, reason)
     }
 
     fun toggleMic() {
