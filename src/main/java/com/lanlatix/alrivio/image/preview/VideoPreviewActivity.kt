@@ -54,7 +54,7 @@ class VideoPreviewActivity : BaseActivity() {
         binding.viewPager.adapter = adapter
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(i: Int) {}
-            override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(i: Int) {
                 binding.tvIndex.text = "${i + 1}/${videos.size}"
             }

@@ -89,12 +89,12 @@ object HappyEyeballsAddressSorter {
         ipv6List: List<DnsRecord>,
         ipv4List: List<DnsRecord>
     ): List<DnsRecord> {
-        var i6 = 0
-        var i4 = 0
+        var ipv6Index = 0
+        var ipv4Index = 0
         val out = mutableListOf<DnsRecord>()
-        while (i6 < ipv6List.size || i4 < ipv4List.size) {
-            if (i6 < ipv6List.size) out.add(ipv6List[i6++])
-            if (i4 < ipv4List.size) out.add(ipv4List[i4++])
+        while (ipv6Index < ipv6List.size || ipv4Index < ipv4List.size) {
+            if (ipv6Index < ipv6List.size) out.add(ipv6List[ipv6Index++])
+            if (ipv4Index < ipv4List.size) out.add(ipv4List[ipv4Index++])
         }
         return out
     }

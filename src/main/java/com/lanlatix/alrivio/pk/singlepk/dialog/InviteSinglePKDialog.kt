@@ -155,16 +155,16 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
         rooMemberViewModel?.getUserList()?.observe(viewLifecycleOwner) {
             if (it is Resource.Success<*>) {
                 // The current user is always excluded so they cannot invite themselves.
-                val list2 = (it.data as List<UserInfo>).filter { user -> user.uid != ProfileModule.getSelfUserId() }.also { list ->
+                val otherMembers = (it.data as List<UserInfo>).filter { user -> user.uid != ProfileModule.getSelfUserId() }.also { list ->
                     members = list
                 }
-                if (list2.isEmpty()) {
+                if (otherMembers.isEmpty()) {
                     listAdapter.submitList(emptyList())
                     return@observe
                 }
                 val micUserIds = RoomModule.getMicUserIds()
                 val dataList = mutableListOf<DiffCallback>()
-                val micUserDataList = list2.sortedWith(MemberComparator(micUserIds)).also {
+                val micUserDataList = otherMembers.sortedWith(MemberComparator(micUserIds)).also {
                     binding.inRoomCl.show()
                 }.map { userInfo -> SinglePkUserItem(userInfo, false, micUserIds.contains(userInfo.uid)) }
                 dataList.addAll(micUserDataList)
@@ -236,7 +236,6 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     showSearchEmpty()
                     return@observe
                 }
-                val list1 = list
                 // Non-user items map to 0L, so only real uids can match a search result.
                 val checkedUserIds = selectedListAdapter.items.map {
                     if (it is SinglePkUserItem) it.memberInfo.uid else 0L
@@ -245,7 +244,7 @@ class InviteSinglePKDialog : BottomDialogFragment(com.lanlatix.alrivio.pk.R.layo
                     val check = userInfo.uid in checkedUserIds
                     // A search result already in the strip is shown as checked, so tapping it
                     // again deselects it.
-                    list1.add(SinglePkUserItem(userInfo, check, RoomModule.isAllInMic(setOf(userInfo.uid))))
+                    list.add(SinglePkUserItem(userInfo, check, RoomModule.isAllInMic(setOf(userInfo.uid))))
                 }
 
                 binding.inRoomCl.hide()
