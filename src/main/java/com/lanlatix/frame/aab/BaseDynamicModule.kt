@@ -244,8 +244,7 @@ abstract class BaseDynamicModule<T : ModuleService<T>>(private val clazz: KClass
                 return
             }
 
-            // Unchecked cast: the registry entry for clazz is assumed to be a T.
-            service.getService()?.let { this.service = it as T }
+            service.getService()?.let { this.service = it }
         } catch (e: Exception) {
             Log.e("tag_aab", "service:${clazz.simpleName} init error:$e")
         }

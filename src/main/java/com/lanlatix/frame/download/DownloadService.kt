@@ -274,7 +274,7 @@ class DownloadService(private val config: NetworkApi) : BaseFrame<BaseView>(), D
             task.notifyFinished()
             tasks.remove(task.taskId)
             // Uses the download result's data, not saveResult.
-            config.setEventListener(result.data as DownloadRecord)
+            config.setEventListener(result.data)
 
             // Only the current priority task advances the priority chain. Normal tasks finishing
             // meanwhile do not.

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import app.profile.action.ProfileCallback
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.TimeUtils
@@ -70,7 +69,7 @@ class CoupleItemViewBinder(
                 // extra_cp_uid carries the row's uid.
                 if (item.uid == ProfileModule.instance.selfUserId){ //自己的恋爱屋
                     binding.contentLayout.setOnClickListener {
-                        val activity = binding.root.findActivity() as? FragmentActivity ?: return@setOnClickListener
+                        val activity = binding.root.findActivity() ?: return@setOnClickListener
                         Router.build(activity, "/love_house").putExtra("extra_cp_uid", item.uid).navigate()
                     }
                 }else{
@@ -128,7 +127,7 @@ class CoupleItemViewBinder(
                 }
                 //恋爱屋
                 binding.contentLayout.setOnClickListener {
-                    val activity = binding.root.findActivity() as? FragmentActivity ?: return@setOnClickListener
+                    val activity = binding.root.findActivity() ?: return@setOnClickListener
                     Router.build(activity, "/love_house").putExtra("extra_cp_uid", item.uid).navigate()
                 }
             }else{

@@ -42,7 +42,7 @@ class GiftItemViewBinder : ItemViewBinder<GiftListRechargeData, GiftItemViewBind
             binding.root.setOnClickListener {
                 // A FragmentActivity is needed for its supportFragmentManager; any other context
                 // ignores the tap.
-                val baseActivity = it.findActivity() as? FragmentActivity ?: return@setOnClickListener
+                val baseActivity = it.findActivity() ?: return@setOnClickListener
                 // If the route yields no fragment, the tap opens nothing.
                 val dialog = Router.createFragment("/operation/recharge_package") as BaseDialogFragment?
                 if (dialog != null) {

@@ -33,12 +33,12 @@ class LevelRewardAdapter: ItemViewBinder<ThemeItem, BindingViewHolder<CustomThem
         // the three theme images are still set below.
         if (item.rewardList.size == 3) {
             // Each entry must be an ItemRewardListData, or the cast throws ClassCastException.
-            holder.binding.levelLimit1.text = ResourceUtils.getString(R.string.level_level_num_2, (item.rewardList[0] as ItemRewardListData).level.toString())
-            holder.binding.levelLimit2.text = ResourceUtils.getString(R.string.level_level_num_2, (item.rewardList[1] as ItemRewardListData).level.toString())
-            holder.binding.levelLimit3.text = ResourceUtils.getString(R.string.level_level_num_2, (item.rewardList[2] as ItemRewardListData).level.toString())
-            holder.binding.receivedLabel1.showIf((item.rewardList[0] as ItemRewardListData).received)
-            holder.binding.receivedLabel2.showIf((item.rewardList[1] as ItemRewardListData).received)
-            holder.binding.receivedLabel3.showIf((item.rewardList[2] as ItemRewardListData).received)
+            holder.binding.levelLimit1.text = ResourceUtils.getString(R.string.level_level_num_2, item.rewardList[0].level.toString())
+            holder.binding.levelLimit2.text = ResourceUtils.getString(R.string.level_level_num_2, item.rewardList[1].level.toString())
+            holder.binding.levelLimit3.text = ResourceUtils.getString(R.string.level_level_num_2, item.rewardList[2].level.toString())
+            holder.binding.receivedLabel1.showIf(item.rewardList[0].received)
+            holder.binding.receivedLabel2.showIf(item.rewardList[1].received)
+            holder.binding.receivedLabel3.showIf(item.rewardList[2].received)
         }
         holder.binding.ivTheme1.setImageUrl(theme1Url)
         holder.binding.ivTheme2.setImageUrl(theme2Url)

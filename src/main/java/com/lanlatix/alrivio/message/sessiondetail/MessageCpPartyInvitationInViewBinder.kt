@@ -97,7 +97,7 @@ class MessageCpPartyInvitationInViewBinder(
 
                // Clicks are ignored unless the view resolves to a FragmentActivity, since show
                // needs its supportFragmentManager.
-               val activity = it.findActivity() as? FragmentActivity ?: return@setOnDebounceClickListener
+               val activity = it.findActivity() ?: return@setOnDebounceClickListener
                // If the route yields no fragment, nothing opens.
                val fragment = Router.getFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                if (fragment != null) {

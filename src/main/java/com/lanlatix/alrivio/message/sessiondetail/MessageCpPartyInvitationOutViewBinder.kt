@@ -88,7 +88,7 @@ class MessageCpPartyInvitationOutViewBinder :
             }
             binding.bg.setDebounceClick {
                 // The click does nothing when the view is not hosted in a FragmentActivity.
-                val activity = (it.findActivity() as? FragmentActivity) ?: return@setDebounceClick
+                val activity = it.findActivity() ?: return@setDebounceClick
                 // The route can resolve to null, in which case no card is shown.
                 val fragment = Router.newFragment("/couple_wedding_invitation_card") as BaseDialogFragment?
                 if (fragment != null) {

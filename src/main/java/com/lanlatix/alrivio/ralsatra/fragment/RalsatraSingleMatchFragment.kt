@@ -113,7 +113,7 @@ class RalsatraSingleMatchFragment : BaseRalsatraFragment(R.layout.fragment_ralsa
                             // non-empty id gets the exit prompt instead of a toast, and the page
                             // is not reset here; the dialog's positive button does that.
                             if (result.error is CocosInGamingError) {
-                                ((result.error as CocosInGamingError).data as? String)?.let { gameId ->
+                                (result.error.data as? String)?.let { gameId ->
                                     if (gameId.isNotEmpty()) showGamingExitTip(gameId) else Toaster.toastResult(result)
                                 } ?: Toaster.toastResult(result)
                             } else {

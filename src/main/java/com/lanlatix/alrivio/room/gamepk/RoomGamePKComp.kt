@@ -171,7 +171,7 @@ class RoomGamePKComp(
                 when (res) {
                     is Resource.Success -> {
                         // A missing key gives null, which is treated as no permission.
-                        val hasGamePk = res.data.configMap[AdminPermissionSetting.GAME_PK.value] as Boolean?
+                        val hasGamePk = res.data.configMap[AdminPermissionSetting.GAME_PK.value]
                         if (gamePkView.isAttached()) {
                             gamePkView.getView()?.viewBinding?.ivClose?.setVisibleIf(shouldShow(hasGamePk = hasGamePk == true))
                         }

@@ -1,7 +1,6 @@
 package com.lanlatix.alrivio.room.headline
 
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.LifecycleOwner
 import com.lanlatix.frame.router.Router
@@ -30,7 +29,7 @@ class HeadlineComp(
         super.onCreate()
 
         headlineContainer.withView { container ->
-            val fragment = Router.getFragment("/headline/fragment") as Fragment?
+            val fragment = Router.getFragment("/headline/fragment")
             if (fragment != null && isActive()) {
                 // This commit does not throw if the host state is already saved. The fragment is
                 // added only when the router returns one and the component is still active.

@@ -64,11 +64,11 @@ abstract class AbsDynamicDecorView<V : View>(
         if (view == null) {
             // The first callback caches the view and runs onViewReady before the action runs.
             dynamicLayers.postAddView<V>(viewId, {
-                val castedView = it as V
+                val castedView = it
                 viewRef = WeakReference(castedView)
                 onViewReady(castedView)
             }, {
-                function.invoke(it as V)
+                function.invoke(it)
             })
         } else {
             function.invoke(view)

@@ -41,7 +41,7 @@ suspend fun WalletViewModel.buyProduct(weakAct: WeakReference<Activity>, product
         )
     } else if (result is Resource.Failure) {
         // 购买失败回调
-        val failure = result as Resource.Failure
+        val failure = result
         val errorCode = result.error.serverCode
         Logger.e("tag_wallet", "onBuyFailed, resCode$errorCode")
         // Codes 1007, 1008 and 1012 get fixed toasts and never show the server message.

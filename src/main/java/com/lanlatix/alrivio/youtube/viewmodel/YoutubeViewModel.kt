@@ -17,7 +17,6 @@ import com.lanlatix.alrivio.module.youtube.data.YoutubeVideoInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.room.mic.MicSeatsNotify
-import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import app.room.mic.SyncVideoRoomStatusReq
 import com.lanlatix.frame.base.Resource
 import app.room.GetMicSeatsReq as RoomInfoReq
@@ -89,7 +88,7 @@ class YoutubeViewModel : BaseViewModel() {
                     return@launch
                 }
                 val modeInfo =
-                    res.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo?
+                    res.micSeatsInfo.micModeInfo["mode"]
                 if (modeInfo?.micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                     // A null videoInfo from the server still replaces the cached one and is
                     // emitted.
@@ -183,7 +182,7 @@ class YoutubeViewModel : BaseViewModel() {
                 return false
             }
             val modeInfo =
-                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo?
+                data.micSeatsInfo.micModeInfo["mode"]
             if (modeInfo?.micMode != RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                 return false
             }
@@ -191,9 +190,9 @@ class YoutubeViewModel : BaseViewModel() {
         }
 
         override fun onReceive(data: MicSeatsNotify) {
-            // A missing "mode" entry casts to null, and the push is dropped.
+            // A missing "mode" entry is null, and the push is dropped.
             val modeInfo =
-                data.micSeatsInfo.micModeInfo["mode"] as RoomMicModeInfo? ?: return
+                data.micSeatsInfo.micModeInfo["mode"] ?: return
             dispatchVideoInfo(modeInfo.videoInfo)
         }
     }

@@ -185,7 +185,7 @@ open class NetworkImageView @JvmOverloads constructor(
     open fun drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
         // A BitmapDrawable returns its own bitmap at its own size, ignoring width and height.
         if (drawable is BitmapDrawable) {
-            val bmp = (drawable as BitmapDrawable).getBitmap()
+            val bmp = drawable.getBitmap()
             if (bmp != null) {
                 return bmp
             }

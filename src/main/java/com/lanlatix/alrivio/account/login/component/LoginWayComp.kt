@@ -116,7 +116,7 @@ class LoginWayComp(lifecycleOwner: LifecycleOwner, val binding: LoginWayBinding,
                     // handle() below instead of being swallowed here.
                     if (clientType == ThirdType.GOOGLE && result.error is AccountLoginAuthError && isNetworkAvailable()) {
                         // Status codes 7 and 0 do not fall back to the email based Google login
-                        val statusCode = (result.error as AccountLoginAuthError).statusCode
+                        val statusCode = result.error.statusCode
                         // Any other status code redirects to the email-based Google login; either
                         // way the failure is never passed to handle().
                         if (statusCode != 7 && statusCode != 0) {

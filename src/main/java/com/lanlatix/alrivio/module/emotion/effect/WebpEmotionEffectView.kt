@@ -88,7 +88,7 @@ class WebpEmotionEffectView @JvmOverloads constructor(
                 if (loopForever) {
                   callback?.onInfiniteLoop()
                 } else {
-                  (animatable as AnimatedDrawable).stop()
+                  animatable.stop()
                   clearAndComplete(callback)
                 }
               }

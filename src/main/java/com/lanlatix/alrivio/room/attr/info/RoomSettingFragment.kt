@@ -583,7 +583,7 @@ class RoomSettingFragment : BaseFragment(R.layout.fragment_room_setting) {
                 .setOnCheckChangedListener { checked, data, dialog ->
                     if (!isViewAlive()) return@setOnCheckChangedListener
                     if (data.data is GetVipMicConfigInfoRes) {
-                        val item = data.data as GetVipMicConfigInfoRes
+                        val item = data.data
                         // The new state goes out for the tier stored on the item; a null checked
                         // state counts as off. Failures only toast, so the switch is not rolled
                         // back here.

@@ -256,7 +256,7 @@ class ChatInputDialog : KeyboardBottomDialogFragment(R.layout.dialog_chat_messag
         // Span positions are collected only when the editable is a SpannableStringBuilder.
         // Otherwise the message goes out with no spans.
         if (editSpanStr is SpannableStringBuilder) {
-            spanBuilder = editSpanStr as SpannableStringBuilder
+            spanBuilder = editSpanStr
         }
         val spanLists = binding.editText.text?.getSpans(
             0,

@@ -43,7 +43,6 @@ import com.lanlatix.alrivio.module.room.data.JaldeVikInfo
 import app.eldevia.data.MicSeatsInfo
 import com.lanlatix.alrivio.module.room.data.MicSeatsInfoRes
 import com.lanlatix.alrivio.module.room.data.MicSeatsNotify
-import com.lanlatix.alrivio.module.room.data.RoomMicModeInfo
 import com.lanlatix.alrivio.module.room.data.RoomUserInfo
 import com.lanlatix.frame.room.data.FlowStateInfo
 import kotlinx.coroutines.CoroutineScope
@@ -385,7 +384,7 @@ class CocosRoomManager : ZalvoVoRoomManager, BaseFrame<RoomStateListener>(), Med
                 return@launch
             }
             micVersion = serverVersion
-            val mode = micSeatsInfo.micModeInfo[MicModeKey.MODE.key] as RoomMicModeInfo?
+            val mode = micSeatsInfo.micModeInfo[MicModeKey.MODE.key]
             val brainInfo = mode?.brainGameInfo
             // Without brainGameInfo the seat and player maps are left as they were.
             if (brainInfo == null) {

@@ -46,7 +46,7 @@ class ProfileRingItemViewBinder : ItemViewBinder<ProfileRingItemData, BindingVie
             holder.binding.checkLayout.setOnClickListener {
                 // The click does nothing if the view has no FragmentActivity or the route returns
                 // null.
-                val activity = holder.binding.root.findActivity() as? FragmentActivity ?: return@setOnClickListener
+                val activity = holder.binding.root.findActivity() ?: return@setOnClickListener
                 val fragment = Router.getFragment("/ring_review") as BaseDialogFragment? ?: return@setOnClickListener
                 val bundle = Bundle().apply {
                     // The review dialog gets both the dynamic and the static resource URL of this

@@ -232,7 +232,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
 
         // Column centres at 16/30, 4/30 and 26/30 of the free width. Example: swayBase 840 gives
         // 448, 112 and 728.
-        final int swayBase = (int) (surfaceWidth - packetBitmap.getWidth());
+        final int swayBase = surfaceWidth - packetBitmap.getWidth();
         final int xCenterA = swayBase * 16 / 30;
         final int xCenterB = swayBase * 4 / 30;
         final int xCenterC = swayBase * 26 / 30;
@@ -270,7 +270,7 @@ public class RedPacketRainRenderer implements TextureView.SurfaceTextureListener
                 if (i < 3) {
                     zone = 0;
                 } else {
-                    int maxNoise = (int) dx;
+                    int maxNoise = dx;
                     zone = random.nextInt(maxNoise * 2 + 1) - maxNoise;
                     // Vertical jitter is capped at a quarter of the gap, so neighbouring packets
                     // keep their order.
