@@ -64,9 +64,8 @@ abstract class AbsDynamicDecorView<V : View>(
         if (view == null) {
             // The first callback caches the view and runs onViewReady before the action runs.
             dynamicLayers.postAddView<V>(viewId, {
-                val castedView = it
-                viewRef = WeakReference(castedView)
-                onViewReady(castedView)
+                viewRef = WeakReference(it)
+                onViewReady(it)
             }, {
                 function.invoke(it)
             })

@@ -146,7 +146,7 @@ class FamilyInfoViewModel : BaseViewModel(), RoomDataSource, FamilyManagerObserv
                     liveData.emit(
                         Resource.Failure(
                             mapFamilyError(
-                                (res as Resource.Failure).error
+                                res.error
                             )
                         )
                     )

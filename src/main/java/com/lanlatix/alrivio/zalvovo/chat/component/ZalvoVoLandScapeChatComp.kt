@@ -143,7 +143,7 @@ class ZalvoVoLandScapeChatComp(
                 return
             }
         }
-        val roomId = (roomResult as Resource.Success<Long>).data
+        val roomId = roomResult.data
         val service = emotionViewModel ?: return
         val result = service.sendEmotion(roomId, emotionInfo.id, scene)
         result?.observe(viewLifecycleOwner) {

@@ -782,7 +782,7 @@ class WPJoinController(
                     cancelRejoinChannel()
                     scheduleRejoinChannel()
                     // 通知回调加入失败
-                    joinCallbacks.forEach { it.onResult(channel, (tokenRes as Resource.Failure).error) }
+                    joinCallbacks.forEach { it.onResult(channel, tokenRes.error) }
                     // Only this call's own callback is removed. Callbacks that other calls queued
                     // are dispatched but stay in joinCallbacks.
                     callback?.let { joinCallbacks.remove(it) }
