@@ -80,7 +80,7 @@ interface MomentApi {
     suspend fun topTopic(@Body data: TopTopicReq): Resource<ApiResponse<Any>>
 
     /**
-     * The only call taking a single u_2 value instead of an a_2 object; topicId may be null.
+     * The only call taking a single @Query value instead of a @Body object; topicId may be null.
      */
     @GET("moment/topic/get")
     suspend fun getTopic(@Query("topicId") topicId: Long?): Resource<ApiResponse<MomentTopicDetailData>>
