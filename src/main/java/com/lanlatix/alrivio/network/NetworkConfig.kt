@@ -118,7 +118,7 @@ class NetworkConfig : NetworkProvider {
     }
 
     override fun getHostEndpointUrl(): String {
-        return "http://203.0.113.20:8080/api/config/getHostEndpointConfig"
+        return "https://203.0.113.20:8080/api/config/getHostEndpointConfig"
     }
 
     override fun getRemoteHostConfigUrl(): String {
