@@ -9,8 +9,8 @@ import app.message.entity.MessageEntity
 /**
  * insertMessages replaces rows whose key already exists. queryMessages bounds both ids
  * inclusively, so passing the last row's ids repeats that row; rows sort by msg_id, and the
- * official id only breaks ties. queryRecentMessages and deleteBySessionId ignore uid, so they
- * reach every user's rows in that session.
+ * official id only breaks ties. Every query and delete is bounded by uid, so a session id that
+ * several users share reaches only the given user's rows.
  */
 @Dao
 interface MessageDao {
@@ -41,19 +41,21 @@ interface MessageDao {
     /**
      * 获取指定会话最近几条聊天消息
      *
+     * @param uid       当前用户ID
      * @param sessionId 会话ID
      * @param limitSize 限制条数
      * @return 消息实体列表
      */
-    @Query("SELECT * FROM message_table WHERE session_id = :sessionId order by msg_id DESC limit :limitSize")
-    fun queryRecentMessages(sessionId: String, limitSize: Int): List<MessageEntity>
+    @Query("SELECT * FROM message_table WHERE uid = :uid AND session_id = :sessionId order by msg_id DESC limit :limitSize")
+    fun queryRecentMessages(uid: Long, sessionId: String, limitSize: Int): List<MessageEntity>
 
     /**
      * 根据会话ID删除消息
      *
+     * @param uid       当前用户ID
      * @param sessionId 会话ID
      * @return 删除的消息数量
      */
-    @Query("DELETE FROM message_table WHERE session_id = :sessionId")
-    fun deleteBySessionId(sessionId: String): Int
+    @Query("DELETE FROM message_table WHERE uid = :uid AND session_id = :sessionId")
+    fun deleteBySessionId(uid: Long, sessionId: String): Int
 }

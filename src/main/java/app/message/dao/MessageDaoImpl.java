@@ -54,7 +54,7 @@ public final class MessageDaoImpl implements MessageDao {
             @Override
             @NonNull
             public String createQuery() {
-                return "DELETE FROM message_table WHERE session_id = ?";
+                return "DELETE FROM message_table WHERE uid = ? AND session_id = ?";
             }
         };
     }
@@ -72,10 +72,12 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public int deleteBySessionId(final String sessionId) {
+    public int deleteBySessionId(final long uid, final String sessionId) {
         this.database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.preparedStmtOfDeleteBySessionId.acquire();
         int _argIndex = 1;
+        _stmt.bindLong(_argIndex, uid);
+        _argIndex = 2;
         _stmt.bindString(_argIndex, sessionId);
         try {
             this.database.beginTransaction();
@@ -105,11 +107,12 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public List<MessageEntity> queryRecentMessages(final String sessionId, final int limitSize) {
-        final String _sql = "SELECT * FROM message_table WHERE session_id = ? order by msg_id DESC limit ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-        _statement.bindString(1, sessionId);
-        _statement.bindLong(2, limitSize);
+    public List<MessageEntity> queryRecentMessages(final long uid, final String sessionId, final int limitSize) {
+        final String _sql = "SELECT * FROM message_table WHERE uid = ? AND session_id = ? order by msg_id DESC limit ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, uid);
+        _statement.bindString(2, sessionId);
+        _statement.bindLong(3, limitSize);
         return query(_statement);
     }
 

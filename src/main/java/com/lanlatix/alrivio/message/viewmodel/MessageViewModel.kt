@@ -20,6 +20,7 @@ import app.log.Logger
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.message.manager.messageManager
 import com.lanlatix.alrivio.module.message.data.CommonMessageType
+import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.frame.base.CommonDataNullError
 import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.mvvm.livedata.ResultLiveData
@@ -194,7 +195,7 @@ class MessageViewModel : BaseViewModel(), RoomSessionListener {
             }
             val messages = withContext(Dispatcher.background()) {
                 MessageDatabase.getDatabase().messageDao
-                    .queryRecentMessages(session.sessionId, C2C_MESSAGE_QUERY_SIZE)
+                    .queryRecentMessages(ProfileModule.getSelfUserId(), session.sessionId, C2C_MESSAGE_QUERY_SIZE)
                     .map { it.buildChatMessage() }
                     .reversed()
             }

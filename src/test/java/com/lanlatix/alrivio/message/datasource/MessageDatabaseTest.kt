@@ -28,8 +28,22 @@ class MessageDatabaseTest {
         assertEquals(listOf(7L, 9L), session.uids)
         assertEquals(3L, session.latestMessageInfo?.msgId)
         assertEquals(listOf(2L, 1L), database.messageDao.queryMessages(7L, "s1", 2L, 0L).map { it.msgId })
-        assertEquals(3, database.messageDao.deleteBySessionId("s1"))
-        assertEquals(emptyList<MessageEntity>(), database.messageDao.queryRecentMessages("s1", 5))
+        assertEquals(3, database.messageDao.deleteBySessionId(7L, "s1"))
+        assertEquals(emptyList<MessageEntity>(), database.messageDao.queryRecentMessages(7L, "s1", 5))
+        database.close()
+    }
+
+    /** Deleting a session that two users share removes only the deleting user's messages. */
+    @Test
+    fun deletingASharedSessionKeepsTheOtherUsersMessages() {
+        val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), MessageDatabase::class.java)
+            .allowMainThreadQueries().build()
+        fun row(uid: Long, msgId: Long) =
+            MessageEntity(MessageEntity.buildKey("official", uid, msgId, 0L), uid, "official", msgId, 0L, "{}", 100L + msgId, 1L)
+        database.messageDao.insertMessages(listOf(row(7L, 1L), row(7L, 2L), row(8L, 1L)))
+
+        assertEquals(2, database.messageDao.deleteBySessionId(7L, "official"))
+        assertEquals(listOf(8L), database.messageDao.queryMessages(8L, "official", 9L, 0L).map { it.uid })
         database.close()
     }
 }

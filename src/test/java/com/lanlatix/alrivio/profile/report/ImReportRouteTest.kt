@@ -46,7 +46,7 @@ class ImReportRouteTest {
             runBlocking { messageManager.updateSession(session); messageManager.hideSession(session) }
             runBlocking(Dispatchers.IO) {
                 // The one database lives on between tests: the session holds only these two.
-                MessageDatabase.getDatabase().messageDao.deleteBySessionId("3_7")
+                MessageDatabase.getDatabase().messageDao.deleteBySessionId(7L, "3_7")
                 MessageDatabase.getDatabase().messageDao.insertMessages(listOf(fromPeer, mine).map { it.toSessionData("3_7") })
             }
 
