@@ -105,9 +105,11 @@ class HeaderMultiTypeAdapter constructor(context: Context, fragment: Fragment? =
      * @param headerView View
      */
     fun setHeaderView(headerView: View) {
+        val replacing = this.headerView != null
         this.headerView = headerView
-        // Only an insert at position 0 is reported, and the existing items shift by one.
-        notifyItemInserted(0)
+        // A first header is an insert at position 0 that shifts the items by one; a later one
+        // replaces the header in place, so the count stays the same.
+        if (replacing) notifyItemChanged(0) else notifyItemInserted(0)
     }
 
     /**
