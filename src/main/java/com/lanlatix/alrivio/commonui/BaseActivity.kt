@@ -85,8 +85,8 @@ open class BaseActivity : AppCompatActivity() {
             onInitViews()
             observeViewModel()
             onPreInit()
-            onPostSetup()
             onPreSetup()
+            onPostSetup()
             // 异常上报添加用户信息
             initCrashlytics()
             handleSubPage(intent)
