@@ -11,6 +11,7 @@ import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.frame.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import com.lanlatix.alrivio.App
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
@@ -62,5 +63,16 @@ class EldeViaRouteTest {
         assertEquals(view.context.getString(R.string.mic_grab_sit_and_prepare), button.text.toString())
         assertTrue(button.isEnabled)
         assertFalse(view.findViewById<View>(R.id.cl_my_health).isShown)
+    }
+
+    @Test
+    fun `a grab result with a leader but nobody who grabbed the mic shows no singer lyrics`() {
+        val view = openPage().requireView()
+        val manager = getEldeViaManager() as EldeViaManager
+        manager.initialize("""{"gameId":"g1","roomId":7,"status":7,"leaderUid":5}""", 100L)
+        shadowOf(manager.handler.looper).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotEquals(View.VISIBLE, view.findViewById<View>(R.id.rv_lyric).visibility)
     }
 }

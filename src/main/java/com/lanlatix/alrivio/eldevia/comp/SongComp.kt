@@ -94,10 +94,10 @@ class SongComp(
             EldeViaGameStatus.GRAB_MIC_RESULT -> {
                 leaderSingBinding.root.hide()
                 albumBinding.root.hide()
-                val leaderUid = eldeViaViewModel.getGrabSettings()?.leaderUid
-                // A missing or zero leader uid means there is no singer for this round, so the
+                val singerUid = eldeViaViewModel.getGrabSettings()?.singerUid
+                // A missing or zero singer uid means nobody grabbed the mic this round, so the
                 // lyrics stay hidden.
-                if (leaderUid == null || leaderUid == 0L) {
+                if (singerUid == null || singerUid == 0L) {
                     singerLyrics.hide()
                 } else {
                     singerLyrics.show()
