@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.core.content.IntentCompat
 import com.google.gson.Gson
 import com.lanlatix.alrivio.JobRoutes
+import app.game.binding.RedPacketItemBinding
 import com.lanlatix.alrivio.game.redpacket.data.RedPacketCoverItemData
+import com.lanlatix.alrivio.game.redpacket.view.CustomPacketCoverFragment
 import com.lanlatix.alrivio.store.manager.StoreManager
 import com.lanlatix.alrivio.store.manager.storeManager
 import com.sun.net.httpserver.HttpServer
@@ -72,6 +74,16 @@ class RedPacketSelectCoverRouteTest {
             field.set(storeManager, original)
             server.stop(0)
         }
+    }
+
+    @Test
+    fun `an owned cover's page shows the days left on it`() {
+        val host = JobRoutes.host()
+        val page = CustomPacketCoverFragment.newInstance(
+            RedPacketCoverItemData.CustomRedPacketCoverItemData(12, "Jade", "", "", "", 7 * 86400L, enable = true))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("7 days", RedPacketItemBinding.bind(page.requireView()).tvLastTime.text.toString())
     }
 
     private fun idleUntil(answered: Semaphore, done: () -> Boolean) {

@@ -10,6 +10,7 @@ import com.lanlatix.alrivio.game.redpacket.data.RedPacketCoverItemData
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.CommonLevelType
 import com.lanlatix.frame.base.createLazy
+import com.lanlatix.frame.util.TimeUtils
 import app.game.binding.RedPacketItemBinding
 import app.view.ResourceUtils
 
@@ -37,12 +38,14 @@ class CustomPacketCoverFragment : BaseFragment(R.layout.layout_red_packet_custom
     }
 
     private fun setStoreRemainTime(view: AppCompatTextView, expireTime: Long) {
-        // A zero expireTime leaves the label empty. Any other value shows the permanent-expiry
-        // text, whatever the number is.
+        // A zero expireTime (a cover the user does not own) leaves the label empty. A negative one
+        // shows the permanent-expiry text, and a positive one the days left (it is in seconds).
         if (expireTime == 0L) {
             view.text = ""
-        } else {
+        } else if (expireTime < 0L) {
             view.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_expire_permanent)
+        } else {
+            view.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_days, TimeUtils.millisToDays(expireTime * 1000L))
         }
     }
 
