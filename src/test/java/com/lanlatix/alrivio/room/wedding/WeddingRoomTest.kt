@@ -1,15 +1,23 @@
 package com.lanlatix.alrivio.room.wedding
 
+import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.room.binding.FragmentSeatsTemplateWeddingRoomBinding
+import com.lanlatix.alrivio.JobRoutes
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.room.data.RedPacketRankRewardInfo
 import com.lanlatix.alrivio.module.room.data.RoomMicMode
+import com.lanlatix.alrivio.module.room.data.RoomNotifyType
+import com.lanlatix.alrivio.module.room.data.WeddingRedPacketUpgradeNotify
+import com.lanlatix.alrivio.module.room.wedding.WeddingHeadlineOpListener
+import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketEffectInfo
+import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketHeadlineEffectView
+import com.lanlatix.alrivio.module.room.wedding.WeddingRedPacketHeadlineView
 import com.lanlatix.alrivio.module.room.data.WeddingRedPacketRewardNotify
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chatroom.JoinedChatRoom
@@ -107,5 +115,18 @@ class WeddingRoomTest {
             room.leave()
             http.set(weddingRedPacketManager, saved)
         }
+    }
+
+    /** The headline's listener is set after the view is made, as its callers can only do; an open tap reaches it. */
+    @Test
+    fun `a wedding red packet headline reports the open tap to its listener`() {
+        val view = WeddingRedPacketHeadlineEffectView(JobRoutes.host())
+        val heard = mutableListOf<RoomNotifyType?>()
+        view.headlineOpListener = object : WeddingHeadlineOpListener {
+            override fun onNotify(type: RoomNotifyType?, bundle: Bundle?) { heard += type }
+        }
+        view.play(WeddingRedPacketEffectInfo(notify = WeddingRedPacketUpgradeNotify(77L, 2, "", null, 1L)), null)
+        (view.getChildAt(0) as WeddingRedPacketHeadlineView).binding.clOpen.performClick()
+        assertEquals(listOf<RoomNotifyType?>(null), heard)
     }
 }

@@ -38,6 +38,10 @@ class WeddingRedPacketHeadlineEffectView @JvmOverloads constructor(
     }
 
     var headlineOpListener: WeddingHeadlineOpListener? = null
+        set(value) {
+            field = value
+            curHeadlineView.headlineOpListener = value
+        }
 
     init {
         addView(curHeadlineView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
