@@ -84,11 +84,11 @@ class HeadlineFragment : BaseFragment(R.layout.fragment_healine), HeadlineClickL
     private var isShowInviteRebate: Boolean? = null
     private fun checkAndGoInviteRebate() {
         val isShowInviteRebate = this.isShowInviteRebate
-        // While the state is unknown, wait for the login state and open the invite page on the
-        // next Success.
+        // While the state is unknown, wait for the login state and open the invite page when the
+        // next Success says to show it.
         if (isShowInviteRebate == null) {
             shareViewModel?.observeLoginState()?.observe(viewLifecycleOwner) { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.Success && result.data) {
                     showInviteRebate()
                 }
             }

@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import auth.AuthSource
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.R
 import com.lanlatix.alrivio.headline.view.HeadlineContainer
@@ -17,12 +21,18 @@ import com.lanlatix.alrivio.module.room.data.BroadcastDataType
 import com.lanlatix.alrivio.module.room.data.CommonGlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import com.lanlatix.alrivio.module.room.data.RoomNotifyType
+import com.lanlatix.alrivio.module.share.IShareService
+import com.lanlatix.alrivio.module.share.ShareModule
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.alrivio.share.viewmodel.ShareViewModel
+import com.lanlatix.frame.base.CommonDataNullError
+import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.effect.view.EffectView
 import com.lanlatix.frame.router.Router
 import effectcallback.EffectCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +86,33 @@ class HeadlineFragmentTest {
 
         assertFalse(container.isHidden)
         assertEquals(listOf("Jackpot", "complete"), events)
+    }
+
+    @Test
+    fun `the invite reward button opens no invite page when the login state then says not to show it`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The first login state (the fragment's own load) fails; the one the tap waits for says not to show.
+        val answers = mutableListOf<Resource<Boolean>>(Resource.Failure(CommonDataNullError()), Resource.Success(false))
+        val inert = ShareModule.service
+        ShareModule.service = object : IShareService by inert {
+            override fun getService(): IShareService = this
+            override fun getShareViewModel(owner: ViewModelStoreOwner): AuthSource = object : AuthSource by ShareViewModel() {
+                override fun observeLoginState(): LiveData<Resource<Boolean>> = MutableLiveData(answers.removeFirst())
+            }
+        }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = Router.getFragment("/headline/fragment") as HeadlineFragment
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            fragment.onHeadlineRightBtnClick(RoomNotifyType.InviteReward, null)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(answers.isEmpty())
+            assertNull(shadowOf(host).nextStartedActivity)
+        } finally {
+            ShareModule.service = inert
+        }
     }
 }
