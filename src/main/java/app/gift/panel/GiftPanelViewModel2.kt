@@ -25,7 +25,7 @@ interface GiftPanelViewModel2 {
 
     val targetUid: ObservableLiveData<Long>
 
-    val roomUid: ObservableLiveData<Long>
+    val protectVal: ObservableLiveData<Long>
 
     val giftPageData: ObservableLiveData<SendBackpackItemNotify>
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class GiftViewModel : BaseViewModel(), GiftPanelViewModel2, GiftView {
 
     override val targetUid = ObservableDataImpl<Long>()
-    override val roomUid = ObservableDataImpl<Long>()
+    override val protectVal = ObservableDataImpl<Long>()
     override val giftPageData = ObservableDataImpl<SendBackpackItemNotify>()
     override val giftListData = ObservableDataImpl<SendGiftNotify>()
     override val sendResult = ObservableDataImpl<Resource<GiftComboData>>()

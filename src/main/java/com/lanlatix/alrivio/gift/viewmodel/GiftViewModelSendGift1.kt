@@ -12,7 +12,7 @@ internal suspend fun sendGift1(model: GiftViewModel, param: GiftComboData) {
     when (resp) {
         is Resource.Success -> {
             // protectVal falls back to 0 when the response has no data.
-            model.emit(model.roomUid, resp.value.data?.protectVal ?: 0L, false)
+            model.emit(model.protectVal, resp.value.data?.protectVal ?: 0L, false)
             // The entities are attached before sendResult is emitted, so observers receive param
             // with them already set.
             param.dynamicEntities = resp.value.data?.notifyGiftInfo?.dynamicEntities
