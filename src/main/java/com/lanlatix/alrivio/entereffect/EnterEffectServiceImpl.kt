@@ -17,6 +17,7 @@ class EnterEffectServiceImpl : IEnterEffectService {
 
     override fun clearEffects() {
         enterEffectManager.register()
+        enterEffectManager.clearUnhandledEnterNotifyMap()
     }
 
     /**

@@ -7,6 +7,7 @@ import com.lanlatix.frame.network.UriSubscriber
 import android.os.Looper
 import app.download.types.CarResType
 import com.lanlatix.alrivio.effect.EffectSaveResource
+import com.lanlatix.alrivio.entereffect.EnterEffectServiceImpl
 import com.lanlatix.alrivio.entereffect.viewmodel.EnterEffectViewModel
 import com.lanlatix.alrivio.server.ServerProcess
 import com.lanlatix.frame.download.task.TaskPriority
@@ -51,6 +52,24 @@ class EnterEffectManagerTest {
         manager.receive(RoomUserEnterNotify(1L, mapOf(9L to DecorateItem(userNick = "c"))))
         assertEquals(listOf(9L), selected)
         assertTrue(manager.pollUnhandledEnterNotifyMap().isEmpty())
+    }
+
+    @Test
+    fun `clearing the effects before a room is entered drops the entrances still waiting from the room before`() {
+        // The app's one manager, with no view model listening and nothing waiting, as between two rooms.
+        val manager = enterEffectManager as EnterEffectManager
+        val listening = manager.listeners.toList()
+        manager.listeners.clear()
+        try {
+            manager.pollUnhandledEnterNotifyMap()
+            manager.receive(RoomUserEnterNotify(1L, mapOf(7L to DecorateItem(userNick = "a"))))
+
+            // As EnterRoomUriInterceptor does before it joins the next room.
+            EnterEffectServiceImpl().clearEffects()
+            assertTrue(manager.pollUnhandledEnterNotifyMap().isEmpty())
+        } finally {
+            manager.listeners.replaceAll(listening)
+        }
     }
 
     @Test
