@@ -61,7 +61,7 @@ class WeAnimEmotionEffectView @JvmOverloads constructor(
     }
 
     override fun pause() {
-        weAnimView.resumePlay()
+        weAnimView.pausePlay()
     }
 
     override fun play(effectInfo: BaseEffectInfo<out EffectView2>?, callback: EffectCallback?) {
