@@ -1,8 +1,8 @@
 package com.lanlatix.alrivio.module.emotion.effect
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 import com.lanlatix.alrivio.module.emotion.data.EmotionInfo
 import com.opensource.svgaplayer.SVGAImageView
 import effectcallback.EffectCallback
@@ -20,8 +20,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WeAnimEmotionEffectViewTest {
 
-    private fun View.svga(): SVGAImageView? = this as? SVGAImageView
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).svga() } }
+    private fun ViewGroup.svga(): SVGAImageView? = descendants.filterIsInstance<SVGAImageView>().firstOrNull()
 
     @Test
     fun `pausing a playing emotion stops its animation`() {
