@@ -92,7 +92,7 @@ class MusicManager : BaseFrame<MusicManagerListener>(), MusicManagerApi, MediaSt
     return playMode
   }
 
-  fun switchPlayMode() {
+  override fun switchPlayMode() {
     launch {
       // Cycles ORDER → RANDOM → CYCLE → ORDER. A mode missing from PLAY_MODES gives index -1 + 1 =
       // 0, which is ORDER.

@@ -41,6 +41,11 @@ interface MusicManagerApi : FrameManager<MusicManagerListener> {
     fun setPlayMode(mode: MusicPlayMode)
 
     /**
+     * 切换到下一个播放模式
+     */
+    fun switchPlayMode()
+
+    /**
      * 停止播放
      * @param reason 停止原因,默认为 [StopMusicReason.INITIATIVE]
      */

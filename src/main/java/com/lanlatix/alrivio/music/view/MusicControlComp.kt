@@ -52,7 +52,7 @@ class MusicControlComp(
 
     private fun bindListeners() {
         binding.playButton.setOnClickListener(::onPlayPauseClick)
-        binding.playModeButton.setOnClickListener(::onSkipClick)
+        binding.playModeButton.setOnClickListener(::onPlayModeClick)
         binding.volumeButton.setOnClickListener(::onVolumeClick)
         binding.closeButton.setOnClickListener(::onCloseClick)
         binding.progressBar.setOnSeekBarChangeListener(
@@ -78,8 +78,8 @@ class MusicControlComp(
         }
     }
 
-    private fun onSkipClick(view: View) {
-        musicViewModel.releasePlayer()
+    private fun onPlayModeClick(view: View) {
+        musicViewModel.switchPlayMode()
     }
 
     private fun onVolumeClick(view: View) {

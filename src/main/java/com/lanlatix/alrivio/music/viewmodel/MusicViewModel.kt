@@ -421,8 +421,8 @@ class MusicViewModel : BaseViewModel(), MediaMusicController, MusicManagerListen
         musicManager.setPlayMode(MusicPlayMode.values()[mode])
     }
 
-    fun releasePlayer() {
-        musicManager.release()
+    fun switchPlayMode() {
+        musicManager.switchPlayMode()
     }
 
 
