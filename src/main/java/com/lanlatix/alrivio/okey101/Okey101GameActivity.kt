@@ -458,7 +458,7 @@ class Okey101GameActivity :
     }
 
     fun getWsUrl(): String {
-        return if (AppHolder.isDebugMode()) {
+        return if (AppHolder.isRelease()) {
             "wss://" + App.getInstance().networkService.getBaseUrl().extractHost() + "/api/gamewebsocket"
         } else {
             DebugPrefs.gameSocketUrl

@@ -2,6 +2,7 @@ package com.lanlatix.alrivio.okey101
 
 import android.content.Intent
 import android.os.Looper
+import app.AppHolder
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,8 @@ import app.game.GameStateLoading
 import app.game.GameStateWithFlag
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.debug.DebugPrefs
 import com.lanlatix.alrivio.module.account.AccountModule
 import com.lanlatix.alrivio.module.game.data.Game
 import com.lanlatix.alrivio.module.oblanex.data.GamePlayerResult
@@ -27,6 +30,8 @@ import com.lanlatix.alrivio.zalvovo.data.CocosPosition
 import com.lanlatix.alrivio.zalvovo.data.CocosViewSize
 import com.lanlatix.alrivio.zalvovo.data.GamePlayerInfo
 import com.lanlatix.frame.router.Router
+import com.lanlatix.frame.util.extractHost
+import contextprovider.AppContextProvider
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
 import org.junit.Assert.assertEquals
@@ -137,5 +142,23 @@ class Okey101GameRouteTest {
         assertEquals(null, page.supportFragmentManager.findFragmentById(R.id.fcv_chat_message))
         page.finish()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `a release build gives the game the server's socket url, a debug build the one set on the debug screen`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val page = Robolectric.buildActivity(Okey101GameActivity::class.java, Intent(app, Okey101GameActivity::class.java)).setup().get()
+        try {
+            AppHolder.setProvider(object : AppContextProvider() { override val isDebugBuild = false })
+            val host = App.getInstance().networkService.getBaseUrl().extractHost()
+            assertEquals("wss://$host/api/gamewebsocket", page.getWsUrl())
+            AppHolder.setProvider(object : AppContextProvider() { override val isDebugBuild = true })
+            assertEquals(DebugPrefs.gameSocketUrl, page.getWsUrl())
+        } finally {
+            AppHolder.setProvider(AppContextProvider())
+            page.finish()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
