@@ -225,12 +225,12 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
 
         seatViewModel.videoRoomSwitchDialog.observe(this) {
             if (it != null) {
-                showSwitchToVideoOrLudoRoomConfirmDialog(false, it)
+                showSwitchToVideoOrLudoRoomConfirmDialog(true, it)
             }
         }
         seatViewModel.ludoSwitchDialog.observe(this) {
             if (it != null) {
-                showSwitchToVideoOrLudoRoomConfirmDialog(true, it)
+                showSwitchToVideoOrLudoRoomConfirmDialog(false, it)
             }
         }
     }
@@ -544,7 +544,7 @@ class RoomActivity : BaseActivity(), RoomLeaveCallback {
         val message = if (toVideo) {
             ResourceUtils.getString(R.string.room_switch_to_video_room_confirm)
         } else {
-            ResourceUtils.getString(R.string.room_switch_to_video_room_confirm)
+            ResourceUtils.getString(R.string.room_switch_to_ludo_room_confirm)
         }
         CommonDialog.CommonDialogBuilder()
             .message(message)
