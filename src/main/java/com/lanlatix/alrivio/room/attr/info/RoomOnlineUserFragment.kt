@@ -222,6 +222,13 @@ class RoomOnlineUserFragment : BaseFragment(RoomR.layout.fragment_room_online_us
                 notifyMembersChanged()
             }
         }
+        // The checks that isFollowed starts, and each follow or unfollow, keep the member's state
+        // for the follow tap.
+        followViewModel?.getFollowChanges()?.observe(viewLifecycleOwner) {
+            if (it is Resource.Success) {
+                followedMap[it.data.first] = it.data.second
+            }
+        }
     }
 
     override fun onMemberClick(member: UserInfo) {

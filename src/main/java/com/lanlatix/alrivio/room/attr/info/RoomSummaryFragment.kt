@@ -137,6 +137,13 @@ class RoomSummaryFragment : BaseFragment(R.layout.fragment_room_summary), RoomMe
                 notifyMembersChanged()
             }
         }
+        // The checks that isFollowed starts, and each follow or unfollow, keep the member's state
+        // for the follow tap.
+        followViewModel?.getFollowChanges()?.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                followedMap[result.data.first] = result.data.second
+            }
+        }
     }
 
     private fun notifyMembersChanged() {

@@ -10,6 +10,8 @@ import app.room.binding.MemberSearchBinding
 import app.room.control.RoomMemberController
 import app.room.control.RoomSession
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.follow.viewmodel.FollowViewModel
+import com.lanlatix.alrivio.module.follow.FollowModule
 import com.lanlatix.alrivio.module.profile.IProfileService
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.profile.data.UserInfo
@@ -18,6 +20,7 @@ import com.lanlatix.frame.base.Resource
 import com.lanlatix.frame.room.data.MemberRoomRole
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,5 +96,32 @@ class RoomOnlineUserFragmentTest {
         } finally {
             ProfileModule.testService = inert
         }
+    }
+
+    @Test
+    fun `a member's follow state, once told, is kept for the list's follow tap`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val members = answering<RoomMemberController<*>> { name, _ ->
+            when (name) {
+                "fetchUserList" -> Resource.Success(listOf(UserInfo.createCacheBean(2002L, "Omar")))
+                "getMemberRole" -> MemberRoomRole.AUDIENCE
+                else -> null
+            }
+        }
+        val session = answering<RoomSession<*>> { name, _ -> if (name == "getCurrentRoomId") 77L else null }
+        RoomSdkService.install(answering { name, _ ->
+            when (name) {
+                "getMemberController" -> members
+                "getRoomSession" -> session
+                else -> null
+            }
+        })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = RoomOnlineUserFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // The follow service tells the page's follow view model that Omar is followed (as after a check or a follow).
+        (FollowModule.getFollowViewModel(host) as FollowViewModel).onStateChanged(2002L, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFollowed(2002L))
     }
 }
