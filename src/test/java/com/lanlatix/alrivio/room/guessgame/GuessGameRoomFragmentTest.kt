@@ -3,6 +3,10 @@ package com.lanlatix.alrivio.room.guessgame
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
+import com.lanlatix.alrivio.App
+import com.lanlatix.alrivio.room.JoinedRoom
+import com.lanlatix.alrivio.room.operate.BottomOperateItem
+import com.lanlatix.frame.media.MediaService2
 import com.lanlatix.alrivio.room.R
 import com.lanlatix.alrivio.room.chat.ChatMessageFragment
 import com.lanlatix.alrivio.room.guessgame.dialog.TemporaryRoomOnlineUserDialog
@@ -10,6 +14,7 @@ import com.lanlatix.alrivio.room.guessgame.fragment.GuessGameBottomOperateFragme
 import com.lanlatix.alrivio.room.jaldevik.guessgame.GuessSeatsTemplate
 import com.lanlatix.alrivio.room.sdk.service.RoomSdkService
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +72,28 @@ class GuessGameRoomFragmentTest {
         assertTrue("$fragments", fragments.any { it is TemporaryRoomOnlineUserDialog && it.isResumed })
         room.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the bottom bar's speaker turns the room's sound off and leaves the own mic as it is`() {
+        val localMuted = mutableListOf<Boolean>()
+        val remoteMuted = mutableListOf<Boolean>()
+        JoinedRoom.join(media = object : MediaService2 by App.instance.mediaService {
+            override fun muteLocalAudioStream(mute: Boolean) { localMuted += mute }
+            override fun muteAllRemoteAudioStreams(mute: Boolean) { remoteMuted += mute }
+        })
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val bar = GuessGameBottomOperateFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, bar).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            bar.getOperateItemById(BottomOperateItem.SPEAKER)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(true), remoteMuted)
+            assertEquals(emptyList<Boolean>(), localMuted)
+        } finally {
+            JoinedRoom.leave()
+        }
     }
 }

@@ -60,9 +60,9 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
     }
 
     fun toggleSpeakerMuted(): Resource<Any> {
-        val result = deviceController.muteMic(!(isSpeakerMuted()), MicMuteReason.USER_INITIATIVE)
-        if (result is Resource.Success) speakerMuteLiveData.emitDefault(isSpeakerMuted())
-        return result
+        deviceController.setMuteAll(!isSpeakerMuted())
+        speakerMuteLiveData.emitDefault(isSpeakerMuted())
+        return Resource.Success(Any())
     }
 
     override fun onAllowChanged(allowed: Boolean) {

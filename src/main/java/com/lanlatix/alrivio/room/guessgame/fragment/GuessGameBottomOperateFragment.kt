@@ -8,6 +8,7 @@ import sound.setSoundClickListener
 import com.lanlatix.frame.base.CommonSwitchStateSameError
 import com.lanlatix.frame.ext.isViewAvailable
 import com.lanlatix.frame.mvvm.view.ViewBindingDelegates
+import com.lanlatix.frame.room.data.MicMuteReason
 import com.lanlatix.frame.room.data.RoomJaldeVikMuteError
 import com.lanlatix.frame.router.Router
 import com.lanlatix.alrivio.commonui.BaseFragment
@@ -103,21 +104,19 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
 
     override fun loadData() {
         super.loadData()
-        // The speaker icon follows isMicMuted and the mic icon follows isSpeakerMuted, which is
-        // the same pairing the click handlers toggle.
-        updateSpeakerIcon(deviceViewModel.isMicMuted())
+        updateSpeakerIcon(deviceViewModel.isSpeakerMuted())
         showEmotionIcon(seatViewModel.getMicIndexByUid(selfUid) != MicIndex.MIC_OFF)
         showMicIcon(seatViewModel.getMicIndexByUid(selfUid) != MicIndex.MIC_OFF)
         // This runs after showMicIcon and re-inserts the mic item whenever no game is in progress,
         // so the later call decides visibility.
-        updateMicIcon(deviceViewModel.isSpeakerMuted())
+        updateMicIcon(deviceViewModel.isMicMuted())
     }
 
     override fun observeViewModel() {
-        deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { _ ->
-            updateMicIcon(deviceViewModel.isSpeakerMuted())
-        }
         deviceViewModel.micMuteLiveData.observe(viewLifecycleOwner) { muted ->
+            updateMicIcon(muted)
+        }
+        deviceViewModel.speakerMuteLiveData.observe(viewLifecycleOwner) { muted ->
             updateSpeakerIcon(muted)
         }
         seatViewModel.jaldeVikInfo.observe(viewLifecycleOwner) { jaldeVikInfo ->
@@ -171,9 +170,9 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
         // meaning the click turns it on.
         RoomBaseStatEvent.reportClick(
             RoomBaseStatEvent.Btn.MIC,
-            if (deviceViewModel.isSpeakerMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
+            if (deviceViewModel.isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
-        if (deviceViewModel.isSpeakerMuted()) {
+        if (deviceViewModel.isMicMuted()) {
             // Permission is only requested when turning the mic on. If permission is denied, the
             // mic state is left unchanged.
             RecordAudioPermissionUtils.requestPermission(
@@ -198,11 +197,11 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
     private fun onSpeakerIconClick() {
         RoomBaseStatEvent.reportClick(
             RoomBaseStatEvent.Btn.SPEAKER,
-            if (deviceViewModel.isMicMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
+            if (deviceViewModel.isSpeakerMuted()) RoomBaseStatEvent.Result.OPEN else RoomBaseStatEvent.Result.CLOSE
         )
-        deviceViewModel.toggleMic()
+        deviceViewModel.toggleSpeakerMuted()
         // This check runs after the toggle, so the toast appears only when the new state is muted.
-        if (deviceViewModel.isMicMuted()) Toaster.toastResource(R.string.room_speaker_closed_tip)
+        if (deviceViewModel.isSpeakerMuted()) Toaster.toastResource(R.string.room_speaker_closed_tip)
     }
 
     private fun showEmotionIcon(show: Boolean) {
@@ -263,8 +262,8 @@ class GuessGameBottomOperateFragment : BaseFragment(R.layout.fragment_guess_room
     }
 
     private fun switchMic() {
-        val result = deviceViewModel.toggleSpeakerMuted()
-        if (isViewAvailable) updateMicIcon(deviceViewModel.isSpeakerMuted())
+        val result = deviceViewModel.setMicMuteWithReason(!deviceViewModel.isMicMuted(), MicMuteReason.USER_INITIATIVE)
+        if (isViewAvailable) updateMicIcon(deviceViewModel.isMicMuted())
         // Only a mic seat mute error gives feedback. Success, same-state errors and any other
         // failure are silent.
         if (result is Resource.Failure) {

@@ -65,4 +65,26 @@ class WPMicMuteControllerTest {
             JoinedRoom.leave()
         }
     }
+
+    @Test
+    fun `the bottom bar's speaker button turns the room's sound off and on and leaves the own mic as it is`() {
+        val localMuted = mutableListOf<Boolean>()
+        val remoteMuted = mutableListOf<Boolean>()
+        JoinedRoom.join(media = object : MediaService2 by App.instance.mediaService {
+            override fun muteLocalAudioStream(mute: Boolean) { localMuted += mute }
+            override fun muteAllRemoteAudioStreams(mute: Boolean) { remoteMuted += mute }
+        })
+        try {
+            val device = RoomDeviceViewModel()
+            assertFalse(device.isSpeakerMuted())
+            device.toggleSpeakerMuted()
+            assertTrue(device.isSpeakerMuted())
+            device.toggleSpeakerMuted()
+            assertFalse(device.isSpeakerMuted())
+            assertEquals(listOf(true, false), remoteMuted)
+            assertEquals(emptyList<Boolean>(), localMuted)
+        } finally {
+            JoinedRoom.leave()
+        }
+    }
 }
