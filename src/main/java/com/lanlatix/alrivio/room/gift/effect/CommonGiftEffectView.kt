@@ -128,12 +128,15 @@ class CommonGiftEffectView @JvmOverloads constructor(
             play(toDefaultAnimator).before(toSmallRangeAnimator)
             play(toSmallRangeAnimator).before(toAreaAnimator)
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     // Created GONE so it is not seen before the set starts.
                     giftView.visibility = VISIBLE
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     listener?.onComplete()
                 }
 
@@ -143,6 +146,8 @@ class CommonGiftEffectView @JvmOverloads constructor(
                     post {
                         removeView(giftView)
                     }
+                    // A cancel (stop) ends the set too, and then the receiver stage doesn't start.
+                    if (cancelled) return
                     // Receiver copies start where the first gift ended, and at its final scale of
                     // 2, so the hand-off looks continuous.
                     playFlyingGifts(
@@ -231,14 +236,17 @@ class CommonGiftEffectView @JvmOverloads constructor(
                     builder?.with(animatorList[index])
             }
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     listener?.onComplete()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // Reported when the whole parallel set ends, i.e. after the slowest receiver
-                    // copy.
-                    listener?.onComplete()
+                    // copy; a cancel has reported it already.
+                    if (!cancelled) listener?.onComplete()
                 }
             })
         }

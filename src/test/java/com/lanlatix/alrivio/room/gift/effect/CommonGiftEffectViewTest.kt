@@ -1,0 +1,39 @@
+package com.lanlatix.alrivio.room.gift.effect
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.lanlatix.alrivio.module.gift.effect.CommonGiftEffectEntity
+import effectcallback.EffectCallback
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class CommonGiftEffectViewTest {
+
+    @Test
+    fun `stopping the gift on its way to the middle ends it once and sends no copies to the receivers`() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sender = View(host)
+        val receiver = View(host)
+        val effect = CommonGiftEffectView(host)
+        host.setContentView(FrameLayout(host).apply { addView(sender); addView(receiver); addView(effect) })
+        val info = CommonGiftEffectEntity("https://cdn.test/rose.png", 80, 1L, setOf(2L), { sender }, { setOf(receiver) },
+            { intArrayOf(0, 0) }, { intArrayOf(200, 300) })
+        var completed = 0
+        // The image is loaded (play's step before); the first stage starts.
+        CommonGiftEffectView::class.java.getDeclaredMethod("playSingleGift", CommonGiftEffectEntity::class.java, EffectCallback::class.java)
+            .apply { isAccessible = true }
+            .invoke(effect, info, object : EffectCallback { override fun onComplete() { completed++ } })
+
+        effect.stop()
+        ShadowLooper.idleMainLooper(5_000, TimeUnit.MILLISECONDS)
+        assertEquals(1, completed)
+        assertEquals(0, effect.childCount)
+    }
+}
