@@ -51,7 +51,7 @@ class GuessGameSettingMenuComp(
             title.text = ResourceUtils.getString(com.lanlatix.alrivio.R.string.common_music)
             root.setSoundClickListener {
                 popup?.dismiss()
-                soundViewModel.toggleSceneMute()
+                soundViewModel.toggleSceneOn()
             }
         }
     }
@@ -88,7 +88,7 @@ class GuessGameSettingMenuComp(
         val context = context ?: return
         // The music icon is refreshed on every open, because the mute state can change while the
         // menu is closed.
-        updateMusicIcon(soundViewModel.isSceneMuted)
+        updateMusicIcon(!soundViewModel.isSceneOn)
         // A new popup replaces the reference each time, so the entry handlers dismiss the one
         // currently shown.
         popup = PopupBuilder2.create(context, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -107,9 +107,9 @@ class GuessGameSettingMenuComp(
         binding.musicItem.apply {
             icon.setImageResource(
                 if (isMute) {
-                    R.drawable.room_guess_menu_setting_music_open_ic
-                } else {
                     R.drawable.room_guess_menu_setting_music_close_ic
+                } else {
+                    R.drawable.room_guess_menu_setting_music_open_ic
                 }
             )
         }
