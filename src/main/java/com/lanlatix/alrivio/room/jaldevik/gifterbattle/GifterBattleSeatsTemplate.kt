@@ -404,7 +404,7 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
         pkViewModel?.getBattleEvents()?.observe(viewLifecycleOwner) { resultData ->
             var rank1ItemView: GifterBattleItemView? = null
             currentTrackItemViewMap.values.forEach { itemViews ->
-                rank1ItemView = itemViews.find { it.currentUserPkInfo?.rank == 1 }
+                rank1ItemView = rank1ItemView ?: itemViews.find { it.currentUserPkInfo?.rank == 1 }
             }
             val rank1Item = rank1ItemView
             // With no rank-1 view to animate, the config is applied at once. Otherwise it is
