@@ -9,7 +9,6 @@ import app.room.binding.RoomOnlineUsersBinding
 import com.lanlatix.alrivio.commonui.ext.hideView
 import com.lanlatix.alrivio.commonui.ext.showView
 import com.lanlatix.frame.commonui.fresco.AvatarView
-import com.lanlatix.alrivio.profile.data.UserInfo
 import com.lanlatix.alrivio.room.member.manager.OnlineAudienceMemberData
 import unitconvert.UnitConverter
 
@@ -37,7 +36,7 @@ class RoomOnlineUsersView @JvmOverloads constructor(
         repeat(4) { index ->
             val avatarView = AvatarView(context).apply {
                 setOnClickListener { v ->
-                    val user = v.tag as? UserInfo ?: return@setOnClickListener
+                    val user = v.tag as? OnlineAudienceMemberData ?: return@setOnClickListener
                     userClickListener?.invoke(user.uid)
                 }
                 hideView()
