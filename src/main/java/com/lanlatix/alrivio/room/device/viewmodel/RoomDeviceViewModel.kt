@@ -59,10 +59,9 @@ class RoomDeviceViewModel : BaseViewModel(), SwitchListener {
         deviceController.setMicLocked(!isMicMuted())
     }
 
-    fun toggleSpeakerMuted(): Resource<Any> {
+    fun toggleSpeakerMuted() {
         deviceController.setMuteAll(!isSpeakerMuted())
         speakerMuteLiveData.emitDefault(isSpeakerMuted())
-        return Resource.Success(Any())
     }
 
     override fun onAllowChanged(allowed: Boolean) {
