@@ -184,9 +184,11 @@ class WPAttrController(ctx: RoomServiceProvider, serialHandler: Handler) :
                 if (infos.isEmpty()) {
                     Resource.Failure(RoomInfoSizeError())
                 } else {
-                    // This waits for the config fetch to finish so roomConfigs is refreshed before
-                    // success is returned. The fetch result itself is ignored.
-                    getNecessaryRoomConfig(roomId)
+                    // Unless another room is joined, this waits for the config fetch to finish so
+                    // roomConfigs is refreshed before success is returned. The fetch result itself is
+                    // ignored; the joined room's configs are kept when another room is asked about.
+                    val joinedRoomId = context.roomSdkService.roomSession.getCurrentRoomId()
+                    if (joinedRoomId == null || joinedRoomId == roomId) getNecessaryRoomConfig(roomId)
                     Resource.Success(infos[0])
                 }
             }
