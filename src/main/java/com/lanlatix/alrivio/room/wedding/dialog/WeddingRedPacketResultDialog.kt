@@ -44,6 +44,7 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        notify = arguments?.getParcelable(EXTRA_NOTIFY)
     }
 
 
@@ -153,10 +154,13 @@ class WeddingRedPacketResultDialog : BaseDialogFragment(R.layout.dialog_wedding_
 
 
     companion object {
+        private const val EXTRA_NOTIFY = "extra_notify"
+
         /**
-         * The notify value is kept only in a field, not in the arguments. While it is null,
-         * showResult shows the pity state and fills neither ranking.
+         * The notify value is kept in the arguments, so a dialog the system makes again still has it.
+         * While it is null, showResult shows the pity state and fills neither ranking.
          */
-        fun create(rewardNotify: WeddingRedPacketRewardNotify): WeddingRedPacketResultDialog = WeddingRedPacketResultDialog().apply { this.notify = rewardNotify }
+        fun create(rewardNotify: WeddingRedPacketRewardNotify): WeddingRedPacketResultDialog =
+            WeddingRedPacketResultDialog().apply { arguments = Bundle().apply { putParcelable(EXTRA_NOTIFY, rewardNotify) } }
     }
 }
