@@ -18,6 +18,9 @@ import com.lanlatix.alrivio.wallet.databinding.FragmentDiamondBinding
 import com.lanlatix.alrivio.wallet.diamond.DiamondFragment
 import com.lanlatix.alrivio.wallet.manager.WalletManager
 import com.lanlatix.alrivio.wallet.manager.walletManager
+import com.lanlatix.alrivio.wallet.viewmodel.WalletViewModel
+import com.lanlatix.frame.base.Resource
+import billing.ChargeNotify
 import walletapi.WalletHttpService
 import com.lanlatix.frame.commonui.widget.CommonTabLayout
 import com.lanlatix.frame.router.Router
@@ -69,6 +72,35 @@ class WalletRouteTest {
             val count = FragmentDiamondBinding.bind(page.requireView()).diamondCount
             LocalApi.idleUntil { count.text.toString() == "12.57" }
             assertEquals("12.57", count.text.toString())
+        } finally {
+            http.set(walletManager, saved)
+            ProfileModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `the order status check answers its observer, also when there are no lucky coins`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+            override fun getSelfUserInfo(): UserInfo = UserInfo.createCacheBean(1001L, "Ann")
+        }
+        val http = WalletManager::class.java.getDeclaredField("walletHttpService\$delegate").apply { isAccessible = true }
+        val saved = http.get(walletManager)
+        fun check(luckyCoins: Int): Resource<List<ChargeNotify>>? {
+            http.set(walletManager, lazyOf(LocalApi.of(WalletHttpService::class.java, mapOf(
+                "getCurrency" to """{"user_id":1001,"balances":[{"code":11,"balance":$luckyCoins}]}""",
+                "getUserChargeNotify" to """[{"user_id":1001,"currency_type":11,"amount":5,"update_time":7}]"""))))
+            var answer: Resource<List<ChargeNotify>>? = null
+            WalletViewModel().observeRankEntries().observeForever { answer = it }
+            LocalApi.idleUntil { answer != null }
+            return answer
+        }
+        try {
+            assertEquals(Resource.Success(listOf(ChargeNotify(1001L, 11, 5L, 7L))), check(3))
+            assertEquals(Resource.Success(emptyList<ChargeNotify>()), check(0))
         } finally {
             http.set(walletManager, saved)
             ProfileModule.testService = inert

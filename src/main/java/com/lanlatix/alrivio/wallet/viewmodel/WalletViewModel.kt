@@ -305,6 +305,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             // 幸运弹窗判断
             if (userCoinsResource2.isSuccess() && (userCoinsResource2 as Resource.Success<Long>).value <= 0) {
                 WebLocalService.instance.needToShowLuckyDialog = "false"
+                emit2(result, Resource.Success(emptyList()))
                 return@launch
             }
             val currencies = listOf(Currency.LuckyCoins.value.toInt())
@@ -312,6 +313,7 @@ class WalletViewModel : BaseViewModel(), ChargeNotifyListener, BalanceProvider, 
             if (response.isSuccess()) {
                 response.getSuccessValue()?.forEach { onChargeNotify(it) }
             }
+            emit2(result, response)
         }
         return result
     }

@@ -78,6 +78,8 @@ class OkHttpResourceLoader(
                 okHttpResp.headers.getEncoding(),
                 okHttpResp.body?.byteStream()
             ).apply {
+                // WebResourceResponse refuses an empty reason phrase, which HTTP/2 replies carry.
+                setStatusCodeAndReasonPhrase(okHttpResp.code, okHttpResp.message.ifBlank { okHttpResp.code.toString() })
                 responseHeaders = okHttpResp.headers.toMap()
             }
 

@@ -151,8 +151,8 @@ class ZalvoVoWebView : SPWebView, WebViewWrapper {
         try {
             (parent as? ViewGroup)?.removeView(this)
             stopLoading()
-            // pauseTimers affects every WebView in the process, not only this one.
-            pauseTimers()
+            // onPause pauses this view only; pauseTimers would stop every WebView in the process.
+            onPause()
             // Replaces the page, so game scripts stop before the view is destroyed.
             loadUrl("about:blank")
             clearHistory()
