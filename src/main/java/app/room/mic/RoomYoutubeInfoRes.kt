@@ -7,5 +7,5 @@ data class RoomYoutubeInfoRes(
 
     @SerializedName("micInfo")
     @GsonNullable
-    val micSeatsInfo: MicSeatsInfo,
+    val micSeatsInfo: MicSeatsInfo?,
 )

@@ -130,6 +130,28 @@ class YoutubeRouteTest {
         controller.destroy()
     }
 
+    @Test
+    fun `a room info answer without micInfo leaves the video unset`() {
+        val viewModel = YoutubeViewModel()
+        val noMic = object : VideoRoomSocketService {
+            override suspend fun getRoomInfo(req: GetMicSeatsReq) = reply<RoomYoutubeInfoRes?>("{}")
+        }
+        YoutubeViewModel::class.java.getDeclaredField("videoRoomSocketService\$delegate").apply { isAccessible = true }.set(viewModel, lazyOf(noMic))
+        // A coroutine's uncaught exception ends the app on a device; here it reaches the thread's handler.
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            viewModel.syncVideoInfo(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(null, viewModel.currentVideoInfo)
+    }
+
     /** Opens "/youtube" and its "select video" (the add-video page, "/add_youtube"), as the room's owner does. */
     private fun openAddVideoPage(): Pair<Fragment, AddYoutubeVideoFragment> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -88,7 +88,7 @@ class YoutubeViewModel : BaseViewModel() {
                     return@launch
                 }
                 val modeInfo =
-                    res.micSeatsInfo.micModeInfo["mode"]
+                    res.micSeatsInfo?.micModeInfo?.get("mode")
                 if (modeInfo?.micMode == RoomMicMode.ROOM_MIC_VIDEO_ROOM.modeId) {
                     // A null videoInfo from the server still replaces the cached one and is
                     // emitted.
