@@ -24,9 +24,10 @@ fun applyLikeOperation(item: MomentLikeOperation,topicItem:TopicDetailInfo):Topi
         if (topicItem.likeCount < 0) {
             topicItem.likeCount = 0
         }
-        // Unliking removes the first entry, whoever it is.
-        if (likeInfos.size > 0) {
-            likeInfos.removeAt(0)
+        // Unliking removes the current user's own entry.
+        val selfIndex = likeInfos.indexOfFirst { it.userInfo?.uid == ProfileModule.instance.getSelfUserId() }
+        if (selfIndex >= 0) {
+            likeInfos.removeAt(selfIndex)
         }
     }
     topicItem.likeInfos = likeInfos.toList()

@@ -72,7 +72,12 @@ class DownloadCoroutineManager(private val task: Task) {
                     // within that chunk.
                     val raf = SafeRandomAccessFile(task.absolutePath)
                     val chunkRaf = SafeRandomAccessFile(task.chunkPath)
-                    downloader.downloadChunk(task, raf, chunkRaf, index, startPos[index], endPos[index])
+                    try {
+                        downloader.downloadChunk(task, raf, chunkRaf, index, startPos[index], endPos[index])
+                    } finally {
+                        raf.close()
+                        chunkRaf.close()
+                    }
                 }
             }
         } else {
@@ -81,7 +86,12 @@ class DownloadCoroutineManager(private val task: Task) {
                 async(Dispatcher.io) {
                     val raf = SafeRandomAccessFile(task.absolutePath)
                     val chunkRaf = SafeRandomAccessFile(task.chunkPath)
-                    downloader.downloadChunk(task, raf, chunkRaf, 0, startPos[0], endPos[0])
+                    try {
+                        downloader.downloadChunk(task, raf, chunkRaf, 0, startPos[0], endPos[0])
+                    } finally {
+                        raf.close()
+                        chunkRaf.close()
+                    }
                 }
             )
         }

@@ -14,7 +14,8 @@ class SafeRandomAccessFile(val path: String) {
     /**
      * Opened read-write on first use, creating the file if it is absent.
      */
-    private val raf: RandomAccessFile by lazy { RandomAccessFile(path, "rw") }
+    private val rafLazy = lazy { RandomAccessFile(path, "rw") }
+    private val raf: RandomAccessFile by rafLazy
 
     private val lock: ReentrantLock by lazy { ReentrantLock() }
 
@@ -56,6 +57,15 @@ class SafeRandomAccessFile(val path: String) {
         lock.withLock {
             raf.seek(seekPos)
             raf.writeLong(value)
+        }
+    }
+
+    /**
+     * 关闭文件（未打开时不做处理）
+     */
+    fun close() {
+        lock.withLock {
+            if (rafLazy.isInitialized()) raf.close()
         }
     }
 }
