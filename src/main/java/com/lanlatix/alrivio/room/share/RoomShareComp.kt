@@ -79,8 +79,8 @@ class RoomShareComp(
     private fun doShare() {
         val activity = getActivity() ?: return
         val roomInfo = wpRoomService().roomSession.getRoomDetail() ?: return
-        // The room name is passed on as the share image url; a room without a name shares nothing.
-        val shareImageUrl = roomInfo.roomName ?: return
+        // The room cover is passed on as the share image url.
+        val shareImageUrl = roomInfo.roomCover
         val shareChannel = shareBtn.currentChannel
         val shortId = ProfileModule.instance.getSelfUserInfo()?.shortId ?: return
         val host = Uri.parse(Router.buildUrl("/room"))

@@ -22,15 +22,15 @@ import org.robolectric.Shadows.shadowOf
 class RoomShareCompTest {
 
     @Test
-    fun `the room's share button opens the share sheet with the room's invite link`() {
+    fun `the room's share button opens the share sheet with the room's invite link and cover`() {
         val inert = ProfileModule.createService()
         ProfileModule.testService = object : IProfileService by inert {
             override fun getService(): IProfileService = this
             override fun getSelfUserId(): Long = 7L
             override fun getSelfUserInfo(): UserInfo = UserInfo(uid = 7L, shortId = 300L, name = "Rana")
         }
-        // The room joined: room 77, "Night talk".
-        val detail = RoomInfo().apply { roomId = 77L; roomName = "Night talk" }
+        // The room joined: room 77, "Night talk", with its cover picture.
+        val detail = RoomInfo().apply { roomId = 77L; roomName = "Night talk"; roomCover = "https://img.example/room77.png" }
         val room = JoinedChatRoom { sdk ->
             object : RoomSdkService by sdk {
                 override val roomSession = object : RoomSession<app.room.listener.RoomStateListener> by sdk.roomSession {
@@ -46,7 +46,7 @@ class RoomShareCompTest {
             val link = Uri.parse(sheet.requireArguments().getString("extra_share_deeplink"))
             assertEquals("77", link.getQueryParameter("room_id"))
             assertEquals("300", link.getQueryParameter("inviter_sid"))
-            assertEquals("Night talk", sheet.requireArguments().getString("extra_share_image_url"))
+            assertEquals("https://img.example/room77.png", sheet.requireArguments().getString("extra_share_image_url"))
         } finally {
             room.leave()
             ProfileModule.testService = inert
