@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
+import com.lanlatix.alrivio.LocalApiServer
+import com.lanlatix.alrivio.commonui.BaseActivity
 import com.lanlatix.alrivio.commonui.dialogfragment.BaseDialogFragment
 import com.lanlatix.alrivio.game.WeldaDexViewModel
 import com.lanlatix.alrivio.module.game.data.Game
@@ -15,7 +17,10 @@ import com.lanlatix.alrivio.room.VideoRoomActivity
 import com.lanlatix.frame.router.Router
 import com.sun.net.httpserver.HttpServer
 import converter.ProtocolConverterFactory
+import android.app.Dialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +66,35 @@ class NewUserInvitePlayGameRouteTest {
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             server.stop(0)
+        }
+    }
+
+    @Test
+    fun `a mic grab match that finds no room hides the loading it showed`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        val server = LocalApiServer().serve("/gamePlatform/hub/tabs", """{"code":0,"data":{"tabs":[]}}""")
+            .serve("/match/mic_grab", """{"code":0,"data":{}}""").install()
+        try {
+            val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+            val dialog = Router.createFragment("/operation/play_game") as BaseDialogFragment
+            dialog.arguments = Bundle().apply { putInt("extra_game_type", Game.MIC_GRAB.type) }
+            dialog.show(host.supportFragmentManager, "play_game")
+            shadowOf(Looper.getMainLooper()).idle()
+            val loading = BaseActivity::class.java.getDeclaredField("loadingDialog").apply { isAccessible = true }
+
+            DialogNewUserInvitePlayGameBinding.bind(dialog.requireView()).btnGo.performClick()
+            assertTrue((loading.get(host) as Dialog).isShowing)
+            val end = System.currentTimeMillis() + 5_000
+            while ((server.asked.isEmpty() || (loading.get(host) as Dialog).isShowing) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertEquals(listOf("/match/mic_grab"), server.asked.filter { it == "/match/mic_grab" })
+            assertFalse((loading.get(host) as Dialog).isShowing)
+            dialog.dismissAllowingStateLoss()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            server.close()
         }
     }
 }

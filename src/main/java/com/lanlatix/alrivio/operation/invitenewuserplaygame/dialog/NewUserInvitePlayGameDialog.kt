@@ -70,6 +70,7 @@ class NewUserInvitePlayGameDialog :
         showLoading()
         // Observing with viewLifecycleOwner stops delivery once the dialog's view is destroyed.
         eldeViaViewModel?.getMatchRoomInfo()?.observe(viewLifecycleOwner) {
+            dismissLoading()
             when (it) {
                 is Resource.Success -> {
                     val res = it.data.data
