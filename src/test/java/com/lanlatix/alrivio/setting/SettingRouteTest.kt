@@ -7,12 +7,14 @@ import android.webkit.WebView
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.LocalApi
 import com.lanlatix.alrivio.setting.blacklist.BlackListActivity
+import com.lanlatix.alrivio.setting.stat.BlackListStatEvent
 import com.lanlatix.alrivio.webview.WebViewActivity
 import com.lanlatix.frame.commonui.widget.CommonDialog
 import com.lanlatix.frame.router.Router
 import com.lanlatix.frame.util.AppInfo
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,12 @@ class SettingRouteTest {
         assertEquals(BlackListActivity::class.java.name, intent.component?.className)
         Robolectric.buildActivity(BlackListActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun `the black list logs a remove tap apart from an avatar tap`() {
+        // Both taps go under the "blacklist" event; the btn value tells them apart.
+        assertNotEquals(BlackListStatEvent.Btn.AVATAR.value, BlackListStatEvent.Btn.DELETE.value)
     }
 
     @Test

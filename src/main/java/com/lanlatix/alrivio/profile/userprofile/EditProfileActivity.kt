@@ -46,7 +46,7 @@ import java.io.File
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
-class EditProfileActivity : BaseActivity() {
+class EditProfileActivity : BaseActivity(), ConstellationCallback {
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { EditProfileBinding.inflate(layoutInflater) }
     private val profileViewModel: ProfileViewModel by viewModels { UserProfileViewModelFactory() }
@@ -368,13 +368,13 @@ class EditProfileActivity : BaseActivity() {
     private fun showConstellationDialog() {
         SelectConstellationDialog.newInstance(
             (constellation ?: Constellation.Aquarius).id,
-            object : ConstellationCallback {
-                override fun onConstellationSelected(constellation: Constellation) {
-                    this@EditProfileActivity.constellation = constellation
-                    binding.tvConstellation.text = constellation.getDisplayName()
-                }
-            }
+            this
         ).show(supportFragmentManager, "SelectConstellationDialog")
+    }
+
+    override fun onConstellationSelected(constellation: Constellation) {
+        this.constellation = constellation
+        binding.tvConstellation.text = constellation.getDisplayName()
     }
 
     private fun showBirthdayPicker() {

@@ -12,6 +12,6 @@ class BlackListStatEvent(override val action: EventAction) : StatisticsEvent("bl
 
     enum class Btn(override val value: String, val desc: String) : EventAction {
         AVATAR("1", "头像"),
-        DELETE("1", "移除黑名单")
+        DELETE("2", "移除黑名单")
     }
 }

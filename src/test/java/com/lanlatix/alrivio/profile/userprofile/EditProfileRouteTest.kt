@@ -10,6 +10,11 @@ import com.lanlatix.alrivio.module.wealthlevel.IWealthLevelService
 import com.lanlatix.alrivio.module.wealthlevel.WealthLevelModule
 import org.robolectric.shadows.ShadowToast
 import profile.binding.ProfileEditBinding
+import profile.binding.ConstellationDialogBinding
+import profile.binding.EditProfileBinding
+import android.view.ViewGroup
+import com.lanlatix.alrivio.profile.data.Constellation
+import com.lanlatix.alrivio.profile.userprofile.dialog.SelectConstellationDialog
 import wealth.level.ProfileDecorateSource
 import androidx.lifecycle.ViewModelProvider
 import app.profile.data.ProfileEditPhotoItemData
@@ -121,6 +126,35 @@ class EditProfileRouteTest {
             assertNull(photoPath.get(activity))
             val photo = pick(300)
             assertEquals(photo.path, photoPath.get(activity))
+        } finally {
+            ProfileModule.testService = inert
+        }
+    }
+
+    @Test
+    fun `a constellation picked in the dialog made again after a rotation reaches the page`() {
+        val app = RuntimeEnvironment.getApplication()
+        FirebaseApp.initializeApp(app)
+        val inert = ProfileModule.createService()
+        ProfileModule.testService = object : IProfileService by inert {
+            override fun getService(): IProfileService = this
+            override fun getSelfUserId(): Long = 1001L
+        }
+        try {
+            Router.navigate(app, "/editProfile").open()
+            val controller = Robolectric.buildActivity(EditProfileActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            fun page() = EditProfileBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            page().clConstellation.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            // The system makes the page and its open dialog again.
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = controller.get().supportFragmentManager.findFragmentByTag("SelectConstellationDialog") as SelectConstellationDialog
+            val sheet = ConstellationDialogBinding.bind(dialog.requireView())
+            sheet.constellationWheel.setCurrentIndex(3)
+            sheet.confirmButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Constellation.values()[3].getDisplayName(), page().tvConstellation.text.toString())
         } finally {
             ProfileModule.testService = inert
         }

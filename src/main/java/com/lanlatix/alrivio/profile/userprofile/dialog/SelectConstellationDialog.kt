@@ -49,8 +49,9 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
         }
         binding.constellationWheel.setCurrentIndex(selectConstellationIndex)
         binding.confirmButton.setOnClickListener {
-            // With no callback set, confirm only dismisses.
-            selectConstellationCallback?.onConstellationSelected(constellationList[selectConstellationIndex])
+            // A dialog the system made again (rotation, process restore) has lost its callback, so
+            // the pick then goes to the host activity when it is a ConstellationCallback.
+            (selectConstellationCallback ?: activity as? ConstellationCallback)?.onConstellationSelected(constellationList[selectConstellationIndex])
             dismiss()
         }
         binding.cancelButton.setOnClickListener {
@@ -72,7 +73,7 @@ class SelectConstellationDialog : BottomDialogFragment(R.layout.dialog_select_co
             return SelectConstellationDialog().apply {
                 arguments = args
                 // The callback lives only in this field, while the id travels in the arguments
-                // Bundle.
+                // Bundle; a recreated dialog falls back to its activity.
                 selectConstellationCallback = callback
             }
         }
