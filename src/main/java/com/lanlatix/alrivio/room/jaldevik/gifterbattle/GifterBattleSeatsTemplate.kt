@@ -481,7 +481,10 @@ class GifterBattleSeatsTemplate : BaseSeatsTemplate<GifterBattleSeatsView, RoomS
     private fun updateMySendCoin() {
         binding.tvMyCoin.text = mySendCoin.toString()
         // Indexes 0..2 map to the Top1..Top3 avatar slots. The list never holds more than three
-        // entries, as the sender handler above shows.
+        // entries, as the sender handler above shows. A slot the list no longer fills (after a
+        // result or a shorter snapshot) goes back to its empty frame.
+        listOf(binding.ivAvatarTop1, binding.ivAvatarTop2, binding.ivAvatarTop3).forEach { it.setVisible(false) }
+        listOf(binding.ivAvatarFrameTop1, binding.ivAvatarFrameTop2, binding.ivAvatarFrameTop3).forEach { it.show() }
         lastThreeSendGiftUser.forEachIndexed { index, _ ->
             when (index) {
                 0 -> {

@@ -1,5 +1,6 @@
 package com.lanlatix.alrivio.room.jaldevik.gifterbattle
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
 import com.lanlatix.alrivio.module.pk.PKModule
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import pkdata.CloseGiftPkResult
+import pkdata.GiftPkUserInfo
 import pkdata.GifterBattleTrackInfo
 import pkdata.GifterBattleUserPkInfo
 
@@ -70,5 +72,26 @@ class GifterBattleSeatsTemplateTest {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    @Test
+    fun `a rank snapshot with one sender fewer empties the avatar slot it no longer fills`() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        RoomSdkService.install(quiet(RoomSdkService::class.java) as RoomSdkService)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val template = GifterBattleSeatsTemplate()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, template).commitNow()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        val battle = PKModule.getPkViewModel(host) as GifterBattleViewModel
+        val secondAvatar = template.requireView().findViewById<View>(com.lanlatix.alrivio.room.R.id.iv_avatar_top2)
+        val secondFrame = template.requireView().findViewById<View>(com.lanlatix.alrivio.room.R.id.iv_avatar_frame_top2)
+
+        battle.onPkInfo(GiftPkUserInfo(300L, listOf(UserInfo(uid = 7L, name = "Ann"), UserInfo(uid = 9L, name = "Omar"))))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(View.VISIBLE, secondAvatar.visibility)
+        battle.onPkInfo(GiftPkUserInfo(400L, listOf(UserInfo(uid = 7L, name = "Ann"))))
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(View.GONE, secondAvatar.visibility)
+        assertEquals(View.VISIBLE, secondFrame.visibility)
     }
 }
