@@ -2,6 +2,20 @@ package com.lanlatix.alrivio.level
 
 import com.lanlatix.alrivio.testService
 import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.level.LevelMicDecorationListItemData
+import app.level.LevelMomentDecorationItemData
+import app.level.LevelValnoToCoverItemData
+import app.level.binding.LevelRewardBannerBinding
+import com.drakeet.multitype.ItemViewBinder
+import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.commonui.recycleview.adapter.BindingViewHolder
+import com.lanlatix.alrivio.level.adapter.LevelMicDecorationViewBinder
+import com.lanlatix.alrivio.level.adapter.LevelMomentCoverListViewBinder
+import com.lanlatix.alrivio.level.adapter.LevelValnoToCoverListViewBinder
+import com.lanlatix.alrivio.level.data.ItemRewardListData
 import androidx.lifecycle.ViewModelProvider
 import app.level.api.LevelApi
 import app.level.binding.LevelDetailBinding
@@ -140,5 +154,32 @@ class LevelDetailRouteTest {
             LevelRewardTabItemBinding.bind(page.tabLayout.getTabAt(it)!!.customView!!).vIndicator.visibility == View.VISIBLE
         }
         assertEquals(listOf(5), shown)
+    }
+
+    /** The first reward level that each of two banner rows, bound one after the other, shows. */
+    private fun <T : Any> bannerLevels(binder: (FragmentActivity) -> ItemViewBinder<T, BindingViewHolder<LevelRewardBannerBinding>>,
+                                       row: (List<ItemRewardListData>) -> T): List<Int> {
+        val host = JobRoutes.host()
+        val rows = binder(host)
+        return listOf(10, 20).map { level ->
+            rows.onCreateViewHolder(LayoutInflater.from(host), FrameLayout(host)).also {
+                rows.onBindViewHolder(it, row(listOf(ItemRewardListData(level, "", "Reward $level"))))
+            }
+        }.map { (it.binding.banner.adapter.getData(0) as ItemRewardListData).level }
+    }
+
+    @Test
+    fun `two lucky bag cover rows each show their own covers`() {
+        assertEquals(listOf(10, 20), bannerLevels(::LevelValnoToCoverListViewBinder) { LevelValnoToCoverItemData(it, "Covers") })
+    }
+
+    @Test
+    fun `two moment decoration rows each show their own decorations`() {
+        assertEquals(listOf(10, 20), bannerLevels(::LevelMomentCoverListViewBinder) { LevelMomentDecorationItemData(it, "Moments") })
+    }
+
+    @Test
+    fun `two mic decoration rows each show their own decorations`() {
+        assertEquals(listOf(10, 20), bannerLevels(::LevelMicDecorationViewBinder) { LevelMicDecorationListItemData(it, "Mics") })
     }
 }

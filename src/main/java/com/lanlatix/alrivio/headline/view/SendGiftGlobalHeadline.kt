@@ -206,9 +206,9 @@ class SendGiftGlobalHeadline @JvmOverloads constructor(
 
         // 无房间时不显示前往按钮
         if (notify.roomId == 0L) {
-            // The button is only hidden here. Nothing in this method makes it visible again for a
-            // later notify that has a room.
             binding.btnGo.gone()
+        } else {
+            binding.btnGo.visible()
         }
 
         binding.btnGo.setOnClickListener {

@@ -10,15 +10,13 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
-import com.lanlatix.frame.base.createLazy
 import unitconvert.scaleIntToInt
 import app.level.LevelMicDecorationListItemData
 import app.view.ResourceUtils
 
 /**
- * Binds one mic decoration item into a looping banner. The banner adapter belongs to the binder,
- * not the holder, so every holder it creates shares that adapter, and binding an item replaces the
- * data shown by all of them.
+ * Binds one mic decoration item into a looping banner. Each holder this binder creates gets a
+ * banner adapter of its own, so binding an item replaces only the data its holder shows.
  */
 class LevelMicDecorationViewBinder(
     private val lifecycleOwner: LifecycleOwner
@@ -36,9 +34,8 @@ class LevelMicDecorationViewBinder(
             getOssService().getUrl("/big_img/level/level_mic decoration_2.png")
     }
 
-    private val bannerAdapter by createLazy {
+    private val bannerAdapter get() =
         RewardIconRatioDelegate(emptyList(), 1.2804878F)
-    }
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<LevelRewardBannerBinding>,
@@ -47,7 +44,7 @@ class LevelMicDecorationViewBinder(
         holder.binding.tvTitle.text = item.title
         // The image is picked by position, not by level: the first reward gets image 1 and every
         // later reward gets image 2. An empty reward list gives an empty banner.
-        bannerAdapter.setDatas(item.rewardList.mapIndexed { index, itemRewardListData ->
+        (holder.binding.banner.adapter as RewardIconRatioDelegate).setDatas(item.rewardList.mapIndexed { index, itemRewardListData ->
             ItemRewardListData(
                 itemRewardListData.level,
                 if (index == 0) decorationImageUrl1 else decorationImageUrl2,

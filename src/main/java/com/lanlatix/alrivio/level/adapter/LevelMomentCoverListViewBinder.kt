@@ -9,30 +9,28 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import com.lanlatix.alrivio.level.data.ItemRewardListData
 import app.level.binding.LevelRewardBannerBinding
-import com.lanlatix.frame.base.createLazy
 import unitconvert.scaleIntToInt
 import app.level.pickMomentDecor
 import app.level.LevelMomentDecorationItemData
 import app.view.ResourceUtils
 
 /**
- * Binds one moment decoration item into a looping banner. The banner adapter is shared by every
- * holder this binder creates, so each bind replaces the data shown by all of them.
+ * Binds one moment decoration item into a looping banner. Each holder this binder creates gets a
+ * banner adapter of its own, so a bind replaces only the data its holder shows.
  */
 class LevelMomentCoverListViewBinder(
     private val lifecycleOwner: LifecycleOwner
 ) : ItemViewBinder<LevelMomentDecorationItemData, BindingViewHolder<LevelRewardBannerBinding>>() {
 
-    private val bannerAdapter by createLazy {
+    private val bannerAdapter get() =
         RewardIconRatioDelegate(emptyList(), 2.0063694f)
-    }
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<LevelRewardBannerBinding>,
         item: LevelMomentDecorationItemData
     ) {
         holder.binding.tvTitle.text = item.title
-        bannerAdapter.setDatas(
+        (holder.binding.banner.adapter as RewardIconRatioDelegate).setDatas(
             item.rewardList.map {
                 ItemRewardListData(
                     it.level,

@@ -10,7 +10,6 @@ import com.drakeet.multitype.ItemViewBinder
 import com.youth.banner.indicator.RectangleIndicator
 import com.lanlatix.alrivio.level.R
 import app.level.binding.LevelRewardBannerBinding
-import com.lanlatix.frame.base.lazyValue
 import unitconvert.UnitConverter
 
 class LevelValnoToCoverListViewBinder(
@@ -18,14 +17,13 @@ class LevelValnoToCoverListViewBinder(
 ) : ItemViewBinder<LevelValnoToCoverItemData, BindingViewHolder<LevelRewardBannerBinding>>() {
 
     /**
-     * A single banner adapter shared by all holders of this binder. The ratio is passed through
-     * unchanged.
+     * A new banner adapter on each read, so each holder's banner gets its own. The ratio is passed
+     * through unchanged.
      */
-    private val bannerAdapter: RewardIconRatioDelegate by lazyValue {
+    private val bannerAdapter: RewardIconRatioDelegate get() =
         RewardIconRatioDelegate(
             emptyList(), 0.9100346f
         )
-    }
 
     override fun onBindViewHolder(holder: BindingViewHolder<LevelRewardBannerBinding>, item: LevelValnoToCoverItemData) {
         holder.binding.tvTitle.text = item.title
@@ -34,7 +32,7 @@ class LevelValnoToCoverListViewBinder(
         item.rewardList.forEach {
             it.localDesc = ResourceUtils.getString(R.string.level_red_packet_desc)
         }
-        bannerAdapter.setDatas(item.rewardList)
+        (holder.binding.banner.adapter as RewardIconRatioDelegate).setDatas(item.rewardList)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder<LevelRewardBannerBinding> {

@@ -58,8 +58,8 @@ class MomentDetailItemViewBinder(
             holder.binding.momentBg.goneView()
         }
 
-        // The avatar frame takes the first map entry whatever its key.
-        val avatarFrameConfigValue = item.content.userInfo?.configType2ConfigInfoMap?.entries?.firstOrNull()?.value?.configValue
+        // The avatar frame config is looked up by the AVATAR_FRAME value as a string key.
+        val avatarFrameConfigValue = item.content.userInfo?.configType2ConfigInfoMap?.get(DecorType.AVATAR_FRAME.value.toString())?.configValue
         // On Failure the frame is left as it was.
         userInfoListener.getAvatarFrame(item.content.uid, avatarFrameConfigValue) {
             when (it) {

@@ -1,15 +1,19 @@
 package com.lanlatix.alrivio.headline.view
 
+import android.view.View
+import android.widget.FrameLayout
 import com.google.gson.Gson
 import com.lanlatix.alrivio.JobRoutes
+import com.lanlatix.alrivio.module.room.data.GiftSendNotify
 import com.lanlatix.alrivio.module.room.data.GlobalRoomBroadcastNotify
 import headline.binding.LuckyGiftJackpotHeadlineBinding2
+import headline.binding.SendGiftHeadlineBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The win headlines put the winner and the coins won into their text. */
+/** The win headlines put the winner and the coins won into their text; the send-gift headline offers its go button for a room. */
 @RunWith(RobolectricTestRunner::class)
 class WinHeadlinesTest {
 
@@ -36,5 +40,17 @@ class WinHeadlinesTest {
         headline.updateUI(notify)
         val text = headline.binding.tvContent.text.toString()
         assertEquals(listOf(true, true), listOf(text.contains("Ann"), text.contains("1200")))
+    }
+
+    @Test
+    fun `a send-gift headline shown without a room shows its go button again for a gift sent in a room`() {
+        fun gift(roomId: Long) = GiftSendNotify(roomId, 7, listOf(8), 1, 1, emptyMap(), null, 0, false, null, null, 0, false, "", "")
+        val headline = SendGiftGlobalHeadline(JobRoutes.host())
+        FrameLayout(headline.context).addView(headline)
+        val go = SendGiftHeadlineBinding.bind(headline.getChildAt(0)).btnGo
+        headline.bindSendGift(gift(0))
+        assertEquals(View.GONE, go.visibility)
+        headline.bindSendGift(gift(100001))
+        assertEquals(View.VISIBLE, go.visibility)
     }
 }

@@ -6,7 +6,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import app.moment2.MomentCallback
 import app.moment2.MomentDetailCallback
+import com.lanlatix.alrivio.module.profile.data.ConfigInfo
+import com.lanlatix.alrivio.module.profile.decorate.data.AvatarFrameDecor
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.data.UserInfo
+import com.lanlatix.frame.base.Resource
 import moment2.ContentInfo
 import moment2.MomentReplyItem
 import moment2.TopicContentInfo
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import userinfo.UserInfoProvider
 
 /** A moment row of the square shows its author, text, counts and its last two replies. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +56,27 @@ class MomentItemViewBinderTest {
         assertEquals(View.VISIBLE, binding.tvReply2.visibility)
         // The author is followed (the list says so): no follow button.
         assertEquals(View.INVISIBLE, binding.ilUser.binding.tvFollow.visibility)
+    }
+
+    @Test
+    fun `a moment detail asks for the author's avatar frame with the frame config, not the moment background`() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
+        var frameConfig: String? = null
+        val users = object : UserInfoProvider {
+            override fun getAvatarFrame(uid: Long, configValue: String?, callback: (Resource<AvatarFrameDecor>) -> Unit) {
+                frameConfig = configValue
+            }
+        }
+        val binder = MomentDetailItemViewBinder(rows, users)
+        val holder = binder.onCreateViewHolder(LayoutInflater.from(context), FrameLayout(context))
+        val author = UserInfo(11L, 11L, "Lina", "", 0).apply {
+            configType2ConfigInfoMap = linkedMapOf(
+                DecorType.MOMENT_BG.value.toString() to ConfigInfo(DecorType.MOMENT_BG.value, """{"url":"bg.png"}""", 11),
+                DecorType.AVATAR_FRAME.value.toString() to ConfigInfo(DecorType.AVATAR_FRAME.value, """{"url":"frame.png"}""", 11),
+            )
+        }
+        binder.onBindViewHolder(holder, TopicDetailInfo(0, null, 0, null,
+            TopicContentInfo(ContentInfo(null, "hello"), topicId = 7, uid = 11, userInfo = author)))
+        assertEquals("""{"url":"frame.png"}""", frameConfig)
     }
 }

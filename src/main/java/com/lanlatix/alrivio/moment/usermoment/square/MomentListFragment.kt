@@ -30,6 +30,7 @@ import com.lanlatix.alrivio.module.follow.data.FollowOpFrom
 import com.lanlatix.alrivio.module.anchor.data.FromScene
 import com.lanlatix.alrivio.module.profile.ProfileModule
 import com.lanlatix.alrivio.module.profile.data.ReportFrom
+import com.lanlatix.alrivio.module.profile.decorate.data.DecorType
 import com.lanlatix.alrivio.profile.data.ReportType
 import com.lanlatix.alrivio.moment.R
 import com.lanlatix.alrivio.moment.adapter.MomentEmptyErrorAdapter
@@ -267,11 +268,11 @@ class MomentListFragment :
                 // 30; after a refresh clears the list it starts at 0.
                 batchGetFollows(userList, momentListData.size, momentListData.size + userList.size)
                 // Decorations are resolved before the rows are appended, so the first bind already
-                // has them. Only the first config entry is used, and users without one keep no
-                // decoration.
+                // has them. Only the avatar frame config entry is used, and users without one keep
+                // no decoration.
                 it.data.topicDetailInfos.forEach { info ->
-                    val configValue = info.content.userInfo?.configType2ConfigInfoMap?.entries?.firstOrNull()
-                        ?.value?.configValue ?: return@forEach
+                    val configValue = info.content.userInfo?.configType2ConfigInfoMap?.get(DecorType.AVATAR_FRAME.value.toString())
+                        ?.configValue ?: return@forEach
                     info.decoration = ProfileModule.getDecorConfig(configValue)
                 }
                 momentListData.addAll(newInfos)
