@@ -61,4 +61,23 @@ class MomentTabTest {
             server.close()
         }
     }
+
+    @Test
+    fun `a square moment's author frame comes from the author's avatar frame config, not the moment background`() {
+        val configs = """{"112":{"configType":112,"configValue":"{\"url\":\"bg.png\"}","uid":11},
+            "0":{"configType":0,"configValue":"{\"url\":\"frame.png\",\"scaleRatio\":1.2}","uid":11}}"""
+        val server = LocalApiServer().serve("/moment/feed/square", """{"code":0,"data":{"hasMore":false,"score":0,"offset":0,
+            "topicDetailInfos":[{"likeCount":0,"replyCount":0,"topicInfo":{"topicId":7,"uid":11,"content":{"pics":[],"text":"hi"},
+            "userInfo":{"uid":11,"sid":11,"name":"Lina","url":"","gender":0,"configType2ConfigInfoMap":$configs}}}]}}""").install()
+        try {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val square = MomentListFragment.newInstance(MomentListFragment.MOMENT_FRAGMENT_SQUARE_TYPE)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, square).commitNow()
+            LocalApi.idleUntil { square.momentListData.isNotEmpty() }
+            assertEquals("frame.png", square.momentListData.single().decoration?.url)
+        } finally {
+            server.close()
+        }
+    }
 }
